@@ -1,0 +1,31 @@
+package cn.com.lanrerex.community.dongtai;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * a() passes false, meaning a full reload; b() passes true, meaning a load-more.
+ */
+class AttentionRefreshListener implements
+PullToRefreshBase.OnRefreshListener2<ListView> {
+	
+	final AttentionFragment fragment;
+	
+	AttentionRefreshListener(AttentionFragment attentionFragment) {
+		this.fragment = attentionFragment;
+	}
+
+	@Override
+	public void a(PullToRefreshBase<ListView> refreshView) {
+		fragment.onRefreshRequested(false);
+	}
+
+	@Override
+	public void b(PullToRefreshBase<ListView> refreshView) {
+		fragment.onRefreshRequested(true);
+	}
+	
+	
+
+}

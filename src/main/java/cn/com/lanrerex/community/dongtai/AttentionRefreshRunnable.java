@@ -1,0 +1,18 @@
+package cn.com.lanrerex.community.dongtai;
+
+/**
+ * Posted by postRefreshComplete so that listView.f() runs from the fragment's Handler queue.
+ */
+class AttentionRefreshRunnable implements Runnable {
+	
+	final AttentionFragment fragment;
+	
+	AttentionRefreshRunnable(AttentionFragment attentionFragment) {
+		this.fragment = attentionFragment;
+	}
+	
+		@Override
+		public void run() {
+			fragment.listView.f();
+		}
+}

@@ -1,0 +1,26 @@
+package cn.com.lanrerex.community.dongtai;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import cn.com.lanrerex.community.base.component.swipelist.SwipeListView2;
+
+/**
+ * a() reloads from page 1. b() requests the next page, subject to hasMore.
+ */
+class NoticeRefreshListener implements PullToRefreshBase.OnRefreshListener2<SwipeListView2> {
+	final NoticeFragment fragment;
+
+	NoticeRefreshListener(NoticeFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(PullToRefreshBase<SwipeListView2> refreshView) {
+		fragment.requestPage(false);
+	}
+
+	@Override
+	public void b(PullToRefreshBase<SwipeListView2> refreshView) {
+		fragment.requestPage(true);
+	}
+}

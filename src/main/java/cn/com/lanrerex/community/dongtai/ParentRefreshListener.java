@@ -1,0 +1,27 @@
+package cn.com.lanrerex.community.dongtai;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import cn.com.lanrerex.community.base.component.swipelist.SwipeListView2;
+
+/**
+ * Forwards both pull callbacks to the owning MessageFragment: a() passes false and b() passes
+ * true.
+ */
+class ParentRefreshListener implements PullToRefreshBase.OnRefreshListener2<SwipeListView2> {
+	final MessageFragment owner;
+
+	ParentRefreshListener(MessageFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(PullToRefreshBase<SwipeListView2> refreshView) {
+		this.owner.onRefreshRequested(false);
+	}
+
+	@Override
+	public void b(PullToRefreshBase<SwipeListView2> refreshView) {
+		this.owner.onRefreshRequested(true);
+	}
+}

@@ -1,0 +1,34 @@
+package cn.com.lanrerex.community.dongtai.service;
+
+import cn.com.lanrerex.community.base.bean.DT_MessageBean;
+import cn.com.lanrerex.community.base.service.BaseResponse;
+
+import java.util.List;
+
+public class DT_MsgResponse extends BaseResponse{
+	/**
+	 * info返回data
+	 */
+	private List<DT_MessageBean> data;
+	/**
+	 * data stays null until set, so readers must check it. noReadCount starts at 0.
+	 */
+	private int noReadCount;
+	
+	public List<DT_MessageBean> getData() {
+		return data;
+	}
+
+	public void setData(List<DT_MessageBean> data) {
+		this.data = data;
+	}
+
+	public int getNoReadCount() {
+		return noReadCount;
+	}
+
+	public void setNoReadCount(int noReadCount) {
+		this.noReadCount = noReadCount;
+	}
+
+}

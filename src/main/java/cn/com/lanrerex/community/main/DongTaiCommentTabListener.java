@@ -1,0 +1,32 @@
+package cn.com.lanrerex.community.main;
+
+import android.view.View;
+
+import cn.com.lanrerex.community.R;
+
+/**
+ * Selects the comment tab. All three tab listeners reset every icon and colour, since none reads
+ * the current selection.
+ */
+class DongTaiCommentTabListener implements View.OnClickListener
+{
+
+    DongTaiCommentTabListener(DongTaiFragment dongTaiFragment)
+    {
+        fragment = dongTaiFragment;
+    }
+
+    public void onClick(View view)
+    {
+        fragment.attentionIcon.setImageResource(R.drawable.sjhy_dt_attention_default);
+        fragment.attentionText.setTextColor(fragment.context.getResources().getColor(R.color.sjhy_postDetail_pop));
+        fragment.noticeIcon.setImageResource(R.drawable.sjhy_dt_notify_default);
+        fragment.noticeText.setTextColor(fragment.context.getResources().getColor(R.color.sjhy_postDetail_pop));
+        fragment.messageIcon.setImageResource(R.drawable.sjhy_new_comment_press);
+        fragment.messageText.setTextColor(fragment.context.getResources().getColor(R.color.sjhy_text_press_color));
+        // Index 2 of tabFragments belongs to this tab; attention uses 0 and notify uses 1.
+        fragment.getChildFragmentManager().a().b(R.id.realtabcontent, DongTaiFragment.tabFragments[2]).h();
+    }
+
+    final DongTaiFragment fragment;
+}

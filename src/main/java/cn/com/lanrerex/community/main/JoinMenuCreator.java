@@ -1,0 +1,32 @@
+package cn.com.lanrerex.community.main;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenuItem;
+
+/**
+ * Builds one swipe item titled "加入". Because it is the only item, JoinMenuItemListener receives it
+ * as index 0.
+ */
+class JoinMenuCreator implements SwipeMenuCreator {
+	private final HomeActivity activity;
+
+	JoinMenuCreator(HomeActivity homeActivity) {
+		activity = homeActivity;
+	}
+
+	@Override
+	public void create(SwipeMenu menu) {
+
+		SwipeMenuItem openItem = new SwipeMenuItem(this.activity.getApplicationContext());
+		openItem.b(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
+		openItem.g(this.activity.dpToPx(90));
+		openItem.setTitle("加入");
+		openItem.b(18);
+		openItem.c(Color.WHITE);
+		menu.a(openItem);
+	}
+}

@@ -1,0 +1,42 @@
+package cn.com.lanrerex.community.quanzi;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.j;
+
+/**
+ * Pull-down sets refreshing and reloads page 1. Pull-up reloads the current pageIndex only after a
+ * pull-down has set refreshing; otherwise it calls f() on the list.
+ */
+class CommunityPostsRefreshListener implements
+		j.f<ListView> {
+	final CommuityPostsListActivity activity;
+
+	CommunityPostsRefreshListener(CommuityPostsListActivity activity) {
+		this.activity = activity;		
+	}
+
+	/**
+	 * 下拉刷新
+	 */
+	@Override
+	public void a(
+			j<ListView> refreshView) {
+		activity.refreshing = true;
+		activity.pageIndex = 1;
+		activity.loadPosts(activity.relatedKeyword,activity.pageIndex);
+	}
+
+	/**
+	 * 上拉加载更多
+	 */
+	@Override
+	public void b(
+			j<ListView> refreshView) {
+		if (activity.refreshing) {
+			activity.loadPosts(activity.relatedKeyword,activity.pageIndex);
+		} else {
+			activity.listView.f();
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package cn.com.lanrerex.community.quanzi;
+
+import android.widget.ScrollView;
+
+import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.j.f;
+
+class FragmentRefreshListener implements f<ScrollView> {
+
+	final QuanZiTieZiFragment fragment;
+
+	FragmentRefreshListener(QuanZiTieZiFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(j<ScrollView> refreshView) {
+		// Restarts at page 1, which makes loadPosts empty both lists before requesting.
+		fragment.pageNo = 1;
+		fragment.loadPosts(fragment.pageNo);
+	}
+
+	@Override
+	public void b(j<ScrollView> refreshView) {
+		// When hasMore is false, no request is sent and pageNo stays as it is.
+		if (fragment.hasMore) {
+			fragment.loadPosts(fragment.pageNo);
+		} else {
+			fragment.refreshLayout.f();
+		}
+	}
+
+}

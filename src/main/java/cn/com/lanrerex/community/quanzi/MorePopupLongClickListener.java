@@ -1,0 +1,26 @@
+package cn.com.lanrerex.community.quanzi;
+
+import android.view.View;
+
+import cn.com.lanrerex.community.R;
+import cn.com.lanrerex.community.popup.MoreActionPopup;
+
+/**
+ * Long press on the post builds a new MoreActionPopup each time and stores it in notifyPopup.
+ */
+class MorePopupLongClickListener implements View.OnLongClickListener {
+    final TieZiXiangQingActivity activity;
+
+    MorePopupLongClickListener(TieZiXiangQingActivity tieZiXiangQingActivity) {
+        this.activity = tieZiXiangQingActivity;
+    }
+
+    @Override // android.view.View.OnLongClickListener
+    public boolean onLongClick(View view) {
+        this.activity.notifyPopup = new MoreActionPopup(this.activity.context, this.activity.ownerId, new PhotoPopupClickListener(this));
+        // Gravity 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL.
+        this.activity.notifyPopup.showAtLocation(this.activity.context.findViewById(R.id.empty_cart_view), 81, 0, 0);
+        // Returning false reports the long press as not consumed.
+        return false;
+    }
+}

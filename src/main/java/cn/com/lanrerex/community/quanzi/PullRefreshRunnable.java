@@ -1,0 +1,17 @@
+package cn.com.lanrerex.community.quanzi;
+
+/**
+ * Wraps a single postListView call so it can be posted and run later.
+ */
+class PullRefreshRunnable implements Runnable {
+    final TieZiXiangQingActivity activity;
+
+    PullRefreshRunnable(TieZiXiangQingActivity tieZiXiangQingActivity) {
+        this.activity = tieZiXiangQingActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        this.activity.postListView.f();
+    }
+}

@@ -1,0 +1,15 @@
+package cn.com.lanrerex.community.quanzi;
+
+import android.widget.ScrollView;
+
+class ScrollToTopRunnable2 implements Runnable {
+	final QuanZiTieZiFragment circleFragment;
+	ScrollToTopRunnable2(QuanZiTieZiFragment c){
+		this.circleFragment=c;
+	}
+	public void run() {
+		// The refreshable view must be a ScrollView, or this cast throws ClassCastException.
+		ScrollView mScrollView = (ScrollView) circleFragment.refreshLayout.getRefreshableView();
+		mScrollView.smoothScrollTo(0, 0);
+	}
+}

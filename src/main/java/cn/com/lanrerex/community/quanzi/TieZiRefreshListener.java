@@ -1,0 +1,36 @@
+package cn.com.lanrerex.community.quanzi;
+
+import android.widget.ScrollView;
+
+import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.j.f;
+
+/**
+ * Starting again resets the paging position that later loads continue from.
+ */
+class TieZiRefreshListener implements f<ScrollView> {
+
+	final QuanZiTieZiActivity activity;
+
+	TieZiRefreshListener(QuanZiTieZiActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(j<ScrollView> refreshView) {
+		activity.currentPage = 1;
+		activity.loadPosts(activity.currentPage);
+	}
+
+	@Override
+	public void b(j<ScrollView> refreshView) {
+		// loaded turns false once the server answers "no more data", and then no further page is
+		// requested here.
+		if (activity.loaded) {
+			activity.loadPosts(activity.currentPage);
+		} else {
+			activity.postScrollView.f();
+		}
+	}
+
+}

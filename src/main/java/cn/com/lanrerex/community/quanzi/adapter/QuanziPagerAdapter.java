@@ -1,0 +1,37 @@
+package cn.com.lanrerex.community.quanzi.adapter;
+
+import android.support.v4.app.Fragment;
+
+import java.util.ArrayList;
+
+public class QuanziPagerAdapter extends android.support.v4.app.y {
+	private ArrayList<Fragment> fragments;
+
+	/**
+	 * Leaves the fragment list null. Only the second constructor sets it, and the field has no
+	 * setter.
+	 */
+	public QuanziPagerAdapter(android.support.v4.app.q fm) {
+		super(fm);
+	}
+
+	public QuanziPagerAdapter(android.support.v4.app.q fm, ArrayList<Fragment> fragments) {
+		super(fm);
+		this.fragments = fragments;
+	}
+
+	@Override
+	public int b() {
+		return fragments.size();
+	}
+
+	@Override
+	public Fragment a(int position) {
+		return fragments.get(position);
+	}
+
+	@Override
+	public int a(Object object) {
+		return super.a(object);
+	}
+}

@@ -1,0 +1,24 @@
+package cn.com.lanrerex.community.quanzi.adapter;
+
+import android.view.View;
+
+class ReplyAvatarClickListener implements View.OnClickListener {
+    final ReplyListAdapter adapter;
+    private final int position;
+
+    ReplyAvatarClickListener(ReplyListAdapter adapter, int position) {
+      this.adapter = adapter;
+      this.position = position;
+  }
+
+  @Override
+  public void onClick(View v) {
+      // Does nothing without a listener. The position was fixed when the row was bound.
+      if(adapter.listener != null) {
+          adapter.listener.onAvatarClick(position);
+      }
+  }
+
+
+
+}

@@ -1,0 +1,10 @@
+package cn.com.lanrerex.community.quanzi.service;
+
+import cn.com.lanrerex.community.base.service.BaseResponse;
+
+/**
+ * Declares no fields; only members inherited from BaseResponse are available.
+ */
+public class ReplyPostResponse extends BaseResponse {
+
+}

@@ -1,0 +1,25 @@
+package cn.com.lanrerex.community.user;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ClearCheckTouchListener implements View.OnTouchListener{
+
+	final PushTitleActivity2 activity;
+
+	ClearCheckTouchListener(PushTitleActivity2 activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Touch-down unchecks faceCheckBox. Returning false lets the view still handle the touch.
+	 */
+	public boolean onTouch(View v, MotionEvent event) {
+		if(event.getAction()==MotionEvent.ACTION_DOWN){
+			
+			activity.faceCheckBox.setChecked(false);
+		}
+		return false;
+	}
+
+}

@@ -1,0 +1,52 @@
+package cn.com.lanrerex.community.user;
+
+import cn.com.lanrerex.community.base.service.BaseRequest;
+import cn.com.lanrerex.community.base.service.BaseResponse;
+import cn.com.lanrerex.community.base.service.NetListener;
+import cn.com.lanrerex.community.topic.service.GetTopicResponse;
+
+class MyTitleNetListener implements NetListener {
+    final MyTitleActivity activity;
+
+    MyTitleNetListener(MyTitleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPrepare() {
+
+    }
+
+    @Override
+    public void onLoading() {
+
+    }
+
+    /**
+     * refreshLayout.f() is called on both success and failure, but only success redraws the list.
+     */
+    @Override
+    public void onLoadSuccess(BaseResponse response) {
+        activity.refreshLayout.f();
+        activity.refreshView();
+    }
+
+    @Override
+    public void onFailed(Exception e, BaseResponse response) {
+        activity.refreshLayout.f();
+    }
+
+    @Override
+    public void onComplete(String sourceContent, BaseRequest request,
+                           BaseResponse response) {
+        // The cast throws ClassCastException for any response other than GetTopicResponse.
+        GetTopicResponse finalResponse = (GetTopicResponse) response;
+        activity.service.setResponse(finalResponse);
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package cn.com.lanrerex.community.user.service;
+
+import cn.com.lanrerex.community.base.bean.AttentionFansBean;
+import cn.com.lanrerex.community.base.service.BaseResponse;
+
+import java.util.List;
+
+/**
+ * 超人  他的关注
+ */
+public class HisAttentionResponse extends BaseResponse {
+	
+	private List<AttentionFansBean> userInfo;
+
+	/**
+	 * Null until the setter runs; the stored list is returned, not a copy.
+	 */
+	public List<AttentionFansBean> getUserInfo() {
+		return userInfo;
+	}
+
+	public void setUserInfo(List<AttentionFansBean> userInfo) {
+		this.userInfo = userInfo;
+	}
+}

@@ -1,0 +1,17 @@
+package cn.com.lanrerex.community.util;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler that only closes its dialog and does nothing else.
+ */
+class ThirdDismissListener implements	DialogInterface.OnClickListener {
+
+	ThirdDismissListener(){}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+
+}

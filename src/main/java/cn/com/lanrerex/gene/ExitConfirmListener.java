@@ -1,0 +1,21 @@
+package cn.com.lanrerex.gene;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirming exit resets state, closes the dialog, then finishes the activity.
+ */
+class ExitConfirmListener implements DialogInterface.OnClickListener {
+	final GeneMainActivity activity;
+
+	ExitConfirmListener(GeneMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		activity.reset();
+		paramDialogInterface.dismiss();
+		activity.finish();
+	}
+}

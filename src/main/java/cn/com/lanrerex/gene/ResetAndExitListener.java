@@ -1,0 +1,21 @@
+package cn.com.lanrerex.gene;
+
+import android.content.DialogInterface;
+
+/**
+ * Resets the main activity and closes the dialog before finishing the activity.
+ */
+class ResetAndExitListener implements DialogInterface.OnClickListener {
+	final GeneMainActivity activity;
+
+	ResetAndExitListener(GeneMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		activity.reset();
+		paramDialogInterface.dismiss();
+		activity.finish();
+	}
+}

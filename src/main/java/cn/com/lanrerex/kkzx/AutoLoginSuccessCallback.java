@@ -1,0 +1,25 @@
+package cn.com.lanrerex.kkzx;
+
+import cn.com.lanrerex.patient.callback.ProgressCallback;
+import cn.com.lanrerex.patient.util.ActiveSessionHolder;
+
+/**
+ * 自动登陆成功回调
+ */
+class AutoLoginSuccessCallback implements ProgressCallback {
+
+	final LoginResultCallback parentCallback;
+
+	AutoLoginSuccessCallback(LoginResultCallback parentCallback) {
+		this.parentCallback = parentCallback;
+	}
+
+	@Override
+	public void onProgress(Object... progress) {
+		// Removes the pending item from the list, rebinds the adapter, then marks the session
+		// initialized.
+		parentCallback.parentListener.activity.informeList.remove(parentCallback.parentListener.activity.pendingItem);
+		parentCallback.parentListener.activity.healthRecordAdapter.setItems(parentCallback.parentListener.activity.informeList);
+		ActiveSessionHolder.initialized = true;
+	}
+}

@@ -1,0 +1,29 @@
+package cn.com.lanrerex.kkzx;
+
+import android.content.DialogInterface;
+
+import cn.com.lanrerex.patient.enumclass.DzdaType;
+import cn.com.lanrerex.patient.task.DzdaFetchTask;
+
+/**
+ * Starts a DzdaFetchTask of type BL with three fixed string arguments; none come from user input.
+ */
+class BlDialogListener implements DialogInterface.OnClickListener {
+	
+	final SelectAddMethodActivity activity;
+
+	BlDialogListener(SelectAddMethodActivity param1) {
+		activity = param1;
+	}
+
+	@Override
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) { 
+		DzdaFetchTask task = new DzdaFetchTask(activity.activity, 
+				DzdaType.BL );
+		String[] arr = new String[3];
+		arr[0] = "1";
+		arr[1] = "201502090001";
+		arr[2] = "admin";
+		task.execute(arr);
+	}
+}

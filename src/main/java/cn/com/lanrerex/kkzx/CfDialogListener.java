@@ -1,0 +1,30 @@
+package cn.com.lanrerex.kkzx;
+
+import android.content.DialogInterface;
+
+import cn.com.lanrerex.patient.enumclass.DzdaType;
+import cn.com.lanrerex.patient.task.DzdaFetchTask;
+
+/**
+ * Starts a DzdaFetchTask of type CF with three fixed string arguments; none come from user input.
+ */
+class CfDialogListener implements DialogInterface.OnClickListener {
+
+	final SelectAddMethodActivity activity;
+
+	CfDialogListener(SelectAddMethodActivity param1) {
+		activity = param1;
+	}
+
+	@Override
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) { 
+		DzdaFetchTask task = new DzdaFetchTask(activity.activity, 
+				DzdaType.CF );
+		String[] arr = new String[3];
+		arr[0] = "1";
+		arr[1] = "CF000000000000000001";
+		arr[2] = "admin";
+		task.execute(arr);
+	}
+
+}

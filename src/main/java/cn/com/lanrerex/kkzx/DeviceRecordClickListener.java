@@ -1,0 +1,29 @@
+package cn.com.lanrerex.kkzx;
+
+import android.view.View;
+
+import cn.com.lanrerex.kkzx.devices.dbModels.BloodPressure;
+import cn.com.lanrerex.kkzx.devices.dbModels.BloodSugar;
+
+class DeviceRecordClickListener implements View.OnClickListener {
+
+	final HomePageActivity activity;
+
+	DeviceRecordClickListener(HomePageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Blood sugar rows open test 2 and blood pressure rows open test 1; any other row is
+		// ignored.
+		int index = (Integer) v.getTag();
+		Object object = activity.healthRecordAdapter.getItem(index);
+		if (object instanceof BloodSugar) {
+			activity.openDeviceTest2();
+		} else if (object instanceof BloodPressure) {
+			activity.openDeviceTest1();
+		}
+	}
+
+}

@@ -1,0 +1,35 @@
+package cn.com.lanrerex.kkzx;
+
+import cn.com.lanrerex.patient.entity.PrescriptionShareResults;
+import cn.com.lanrerex.patient.task.ShareTask;
+
+class DietDataCallback implements ShareTask.ShareListener
+{
+
+	final DietCookIntroduceActivity dietActivity;
+
+	DietDataCallback(DietCookIntroduceActivity activity)
+	{
+		dietActivity = activity;
+	}
+
+	@Override
+	public void onShareSuccess(PrescriptionShareResults data)
+	{
+		// Passes title, imageUrl, content and url to showShare unchanged.
+		dietActivity.showShare(data.title, data.imageUrl, data.content, data.url);
+	}
+
+	@Override
+	public void onShareStart()
+	{
+		dietActivity.showProgressDialog(null);
+	}
+
+	@Override
+	public void onShareFinish()
+	{
+		// As after recording, finishing reloads the prescription by prescriptionId.
+		dietActivity.findPrescription(dietActivity.prescriptionId);
+	}
+}

@@ -1,0 +1,19 @@
+package cn.com.lanrerex.kkzx;
+
+import cn.com.lanrerex.patient.base.TitleListLoader;
+
+import java.util.List;
+
+class DrugEncyclopediaDataCallback implements TitleListLoader.OnStringListListener {
+	private DrugEncyclopediaActivity activity2;
+
+	public DrugEncyclopediaDataCallback(DrugEncyclopediaActivity activity) {
+		this.activity2 = activity;
+	}
+
+	@Override
+	public void onListLoaded(List<String> result) {
+		// Replaces the titles that the search view offers as keywords.
+		activity2.titleList = result;
+	}
+}

@@ -1,0 +1,30 @@
+package cn.com.lanrerex.kkzx;
+
+import android.support.v4.view.ViewPager;
+import android.widget.RadioButton;
+
+class DrugEncyclopediaPageChangeListener implements ViewPager.f {
+	private DrugEncyclopediaActivity activity2;
+
+	public DrugEncyclopediaPageChangeListener(DrugEncyclopediaActivity activity) {
+		this.activity2 = activity;
+	}
+
+	@Override
+	public void a(int arg0, float arg1, int arg2) {
+	}
+
+	@Override
+	public void a(int position) {
+		// The page position is used as the tab group's child index. If that child is not a
+		// RadioButton, no tab is checked.
+		if (activity2.tabGroup.getChildAt(position) instanceof RadioButton) {
+			RadioButton temp = (RadioButton) activity2.tabGroup.getChildAt(position);
+			temp.setChecked(true);
+		}
+	}
+
+	@Override
+	public void b(int arg0) {
+	}
+}

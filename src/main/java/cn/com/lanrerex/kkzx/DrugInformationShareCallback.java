@@ -1,0 +1,47 @@
+package cn.com.lanrerex.kkzx;
+
+import android.text.TextUtils;
+
+import cn.com.lanrerex.patient.common.ToastUtil;
+import cn.com.lanrerex.patient.entity.StatusJsonWithUrl;
+import cn.com.lanrerex.patient.task.ShareLinkTask;
+
+import com.lanrerex.kkol.R;
+
+class DrugInformationShareCallback implements ShareLinkTask.ShareLinkCallback {
+	private DrugInformationActionListener listener;
+
+	public DrugInformationShareCallback(DrugInformationActionListener drugInformationActionListener) {
+		this.listener = drugInformationActionListener;
+	}
+
+	@Override
+	public void onResult(StatusJsonWithUrl result) {
+		if (result == null) {
+			ToastUtil.showNetworkError(listener.activity.activity2);
+		} else {
+			if (result.success) {
+				// A success without a URL shows the weak-network text and leaves shareResult
+				// unset.
+				if (TextUtils.isEmpty(result.url)) {
+					ToastUtil.showToast(DrugInformationActivity.application,
+							listener.activity.activity2.getString(R.string.weak_network));
+				} else {
+					listener.activity.shareResult = result;
+					// An empty image URL falls back to the default logo address.
+					if (!"".equals(listener.activity.imageUrl)) {
+						listener.activity.shareContent(listener.activity.drugName,
+								listener.activity.imageUrl, listener.activity.orientationSymptom, listener.activity.shareResult.url);
+					} else {
+						listener.activity.shareContent(listener.activity.drugName,
+								"http://downloads.healthportal.example/apk/logo.png", listener.activity.orientationSymptom, listener.activity.shareResult.url);
+					}
+				}
+			} else {
+				// A failure shows the server's error text, or the weak-network text when that is
+				// empty.
+				ToastUtil.showToast(DrugInformationActivity.application, TextUtils.isEmpty(result.error) ? listener.activity.activity2.getString(R.string.weak_network) : result.error);
+			}
+		}
+	}
+}

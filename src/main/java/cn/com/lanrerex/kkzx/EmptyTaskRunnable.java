@@ -1,0 +1,17 @@
+package cn.com.lanrerex.kkzx;
+
+/**
+ * A Runnable whose run has no effect. It only holds its task.
+ */
+class EmptyTaskRunnable implements Runnable {
+    final HealthRecordActivity.LoadMembersTask outer;
+
+    EmptyTaskRunnable(HealthRecordActivity.LoadMembersTask outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        // do nothing
+    }
+}

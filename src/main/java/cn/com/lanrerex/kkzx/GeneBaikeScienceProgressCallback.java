@@ -1,0 +1,19 @@
+package cn.com.lanrerex.kkzx;
+
+import cn.com.lanrerex.patient.net.HttpRequest;
+
+/**
+ * Forwards request progress to the detail task.
+ */
+class GeneBaikeScienceProgressCallback implements HttpRequest.ProgressListener {
+	final GeneBaikeScienceActivity.FetchDetailTask task;
+	GeneBaikeScienceProgressCallback(GeneBaikeScienceActivity.FetchDetailTask task) {
+		this.task=task;
+	}
+	@Override
+	public void onProgress(long progress, long total) {
+		// Passes progress and total through unchanged.
+		task.publishProgress(progress, total);
+	}
+
+}

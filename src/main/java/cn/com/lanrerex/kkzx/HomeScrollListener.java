@@ -1,0 +1,47 @@
+package cn.com.lanrerex.kkzx;
+
+import android.view.View;
+
+import com.lanrerex.kkol.R;
+
+import cn.com.lanrerex.patient.adapter.HomePageAdapter;
+
+class HomeScrollListener implements HomePageAdapter.TabSwitchListener {
+    final HomePageActivity outer;
+
+    /**
+     * Looked up and cached on first use, because either tab callback may run first.
+     */
+    private View divider = null;
+
+    HomeScrollListener(HomePageActivity outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onDzdaTabSelected() {
+        if (HomePageActivity.appData.isLoggedIn()) {
+            if (divider == null) {
+                divider = outer.findViewById(R.id.v_line);
+            }
+            divider.setVisibility(View.GONE);
+            outer.healthRecordAdapter.enterEditMode();
+            outer.loadImMessages();
+        } else {
+            // When not logged in, opens login instead of edit mode.
+            outer.openLogin();
+        }
+        // Both branches end by scrolling the list to its first row.
+        outer.healthRecordList.setSelection(0);
+    }
+
+    @Override
+    public void onMessageTabSelected() {
+        if (divider == null) {
+            divider = outer.findViewById(R.id.v_line);
+        }
+        divider.setVisibility(View.VISIBLE);
+        outer.healthRecordAdapter.exitEditMode();
+        outer.healthRecordList.setSelection(0);
+    }
+}

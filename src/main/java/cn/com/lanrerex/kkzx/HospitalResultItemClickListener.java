@@ -1,0 +1,35 @@
+package cn.com.lanrerex.kkzx;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.com.lanrerex.patient.entity.HospitalInfo;
+
+class HospitalResultItemClickListener implements AdapterView.OnItemClickListener {
+    final SelectHospitalActivity activity;
+
+    HospitalResultItemClickListener(SelectHospitalActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The hospital is returned with RESULT_OK under the same five keys as the search and SJHM
+     * pickers, so the caller can handle all three the same way.
+     */
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        HospitalInfo hospital = (HospitalInfo)activity.hospitalAdapter.getList().get(position);
+        String hospitalName = hospital.name;
+        String hospitalCode = hospital.code;
+
+        Intent intent = new Intent();
+        intent.putExtra("YYMC", hospitalName);
+        intent.putExtra("YYBH", hospitalCode);
+        intent.putExtra("BGCXWZ", hospital.reportUrl);
+        intent.putExtra("YYDH", hospital.phone);
+        intent.putExtra("FMAD", hospital.fmad);
+        activity.setResult(Activity.RESULT_OK, intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,35 @@
+package cn.com.lanrerex.kkzx;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.com.lanrerex.patient.entity.HospitalInfo;
+
+class HospitalSearchItemClickListener implements AdapterView.OnItemClickListener {
+    final SelectHospitalActivity activity;
+
+    HospitalSearchItemClickListener(SelectHospitalActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // If the list is null or has no entry at position, the tap is ignored and the screen stays
+        // open.
+        if (activity.searchAdapter.getList() != null && activity.searchAdapter.getList().size() > position) {
+            HospitalInfo hospital = (HospitalInfo) activity.searchAdapter.getList().get(position);
+            String hospitalName = hospital.name;
+            String hospitalCode = hospital.code;
+            // These keys match the other hospital pickers.
+            Intent intent = new Intent();
+            intent.putExtra("YYMC", hospitalName);
+            intent.putExtra("YYBH", hospitalCode);
+            intent.putExtra("BGCXWZ", hospital.reportUrl);
+            intent.putExtra("YYDH", hospital.phone);
+            intent.putExtra("FMAD", hospital.fmad);
+            activity.setResult(Activity.RESULT_OK, intent);
+            activity.finish();
+        }
+    }
+}

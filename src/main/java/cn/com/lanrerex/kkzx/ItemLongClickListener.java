@@ -1,0 +1,28 @@
+package cn.com.lanrerex.kkzx;
+
+import android.view.View;
+
+/**
+ * 某一项的长按事件
+ */
+class ItemLongClickListener implements View.OnLongClickListener {
+
+	final HomePageActivity activity;
+
+	ItemLongClickListener(HomePageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onLongClick(View v) {
+		int index = (Integer) v.getTag();
+		// The index is kept even when no dialog opens. Returning true consumes the long press, so
+		// no click follows.
+		activity.lastSelectedIndex = index;
+		if (activity.healthRecordAdapter.getCount() > 0 && activity.healthRecordAdapter.getItem(index) != null) {
+			activity.reportOptionDialog.show();
+		}
+		return true;
+	}
+
+}

@@ -1,0 +1,38 @@
+package cn.com.lanrerex.kkzx;
+
+import cn.com.lanrerex.patient.reflect.NutritionBaikeItem;
+import cn.com.lanrerex.patient.widget.SearchDropdownPopup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class NutritionBaikeSortSuggestionSource implements SearchDropdownPopup.SearchCallback {
+	
+	final NutritionBaikeSortListActivity activity;
+	
+	NutritionBaikeSortSuggestionSource(NutritionBaikeSortListActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+    public void onItemSelected(String item) {
+	    activity.openItem(item);
+    }
+	
+	@Override
+    public List<String> getItems() {
+		if ( activity.sortNames == null ) {
+			activity.sortNames = new ArrayList<String>();
+		}
+		
+		// Fills the names once, on first use, from dataLoader. The load thread must already have
+		// set dataLoader, or this fails.
+		if ( activity.sortNames.size() <= 0 ) {
+    		for (NutritionBaikeItem item : activity.dataLoader.itemList ) {
+    			activity.sortNames.add(item.swmc);
+    		}
+		}
+	    // Returns the activity's own list, so callers share it rather than getting a copy.
+	    return activity.sortNames;
+    }
+}

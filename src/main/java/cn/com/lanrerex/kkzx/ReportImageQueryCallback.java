@@ -1,0 +1,168 @@
+package cn.com.lanrerex.kkzx;
+
+import android.text.TextUtils;
+
+import cn.com.lanrerex.patient.common.DebugLog;
+import cn.com.lanrerex.patient.entity.ReportImageDetailResults;
+import cn.com.lanrerex.patient.entity.TJ_TJBG_LR_PZ;
+import cn.com.lanrerex.patient.task.EntityQueryTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Merges the server's image list for a report with the locally stored photos, saves the merge,
+ * refreshes the adapter and passes waiting photos to the wifi upload.
+ */
+class ReportImageQueryCallback implements EntityQueryTask.EntityQueryCallback {
+
+    final ReportTakePhotosActivity activity;
+
+    ReportImageQueryCallback(ReportTakePhotosActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(ReportImageDetailResults result) {
+        if (result != null) {
+            DebugLog.printLong("查询图片报告明细: " + result.toString());
+        }
+        // With a null result or a non-zero status, the hint keeps showing the adapter's current
+        // count.
+        if (result == null) {
+            if (activity.photoAdapter != null) {
+                activity.updateUploadHint(activity.photoAdapter.getItems().size(), false);
+            }
+        } else if (result.status != null && result.status.code == 0) {
+            if (activity.photoAdapter != null) {
+                // 本地图片
+                List<TJ_TJBG_LR_PZ> localPhotos = activity.photoAdapter.getItems();
+                // The adapter is emptied before merging. When neither side has photos, it stays
+                // empty.
+                activity.photoAdapter.setItems(null);
+                if (result.images == null || result.images.size() == 0) {
+                    // 服务端无图片时, 删除标记不为Y的图片
+                    if (localPhotos != null && localPhotos.size() != 0) {
+                        List<TJ_TJBG_LR_PZ> temp = new ArrayList<TJ_TJBG_LR_PZ>();
+                        for (TJ_TJBG_LR_PZ p : localPhotos) {
+                            // With no images on the server, only local photos flagged "Y" are
+                            // kept. All others are deleted from storage and from the list.
+                            if (p != null && !"Y".equals(p.localFlag)) {
+                                activity.getReportDao().deleteImage(p.recordId, p.imageName);
+                                temp.add(p);
+                            }
+                        }
+                        localPhotos.removeAll(temp);
+                        activity.photoAdapter.setItems(localPhotos);
+                        activity.photoAdapter.setEditable(false);
+                    }
+
+                    if (localPhotos != null && localPhotos.size() != 0) {
+                        activity.updateUploadHint(localPhotos.size(), false);
+                    }
+
+                    // Called even when localPhotos is null or empty.
+                    activity.uploadPhotosIfWifi(localPhotos);
+
+                    return;
+                }
+
+                // With no local photos, the server list is saved as it is.
+                if (localPhotos == null || localPhotos.size() == 0) {
+                    activity.getReportDao().saveImages(result.images);
+                } else {
+                    boolean isMatch;
+                    for (TJ_TJBG_LR_PZ p2 : result.images) {
+                        isMatch = false;
+                        for (TJ_TJBG_LR_PZ p1 : localPhotos) {
+                            // Photos are matched by imageName. The first local match takes the
+                            // server's fields, and the inner loop then stops.
+                            if (p2 != null && p1 != null && p2.imageName.equals(p1.imageName)) {
+                                // 根据图片名称匹配
+                                isMatch = true;
+
+                                p1.serverId = p2.serverId;
+                                p1.imageUrl = p2.imageUrl;
+                                p1.thumbnailUrl = p2.thumbnailUrl;
+                                // The upload flag is taken from the server, so a matched photo's
+                                // upload state follows the server.
+                                p1.localFlag = p2.localFlag;
+                                p1.uploadTime = p2.uploadTime;
+                                p1.width = p2.width;
+                                p1.height = p2.height;
+                                p1.fileSize = p2.fileSize;
+                                p1.sortIndex = p2.sortIndex;
+
+                                activity.getReportDao().updateImage(p1);
+                                break;
+                            }
+                        }
+                        if (!isMatch) {
+                            // 未匹配到则作为新增
+                            activity.getReportDao().insertImage(p2);
+                        }
+                    }
+                }
+
+                // Reloaded from storage by batch so the list reflects every update and insert
+                // above.
+                List<TJ_TJBG_LR_PZ> photos = activity.getReportDao().queryImagesByBatch(
+                        result.tjph);
+
+                // 待上传图片
+                List<TJ_TJBG_LR_PZ> wait = photos == null || photos.size() == 0 ?
+                        null :
+                        new ArrayList<TJ_TJBG_LR_PZ>();
+
+                // 异常图片
+                List<TJ_TJBG_LR_PZ> error = new ArrayList<TJ_TJBG_LR_PZ>();
+
+                for (TJ_TJBG_LR_PZ p1 : photos) {
+                    if (p1 != null) {
+                        // An empty flag marks the photo as invalid. "Y" means waiting for upload,
+                        // unless the batch or name is empty. Any other flag counts as uploaded.
+                        if (TextUtils.isEmpty(p1.localFlag)) {
+                            error.add(p1);
+                        } else {
+                            if ("Y".equals(p1.localFlag)) {
+                                p1.uploaded = false;
+
+                                if (TextUtils.isEmpty(p1.imageBatch) || TextUtils.isEmpty(p1.imageName)) {
+                                    // 图片批次或者名称为空
+                                    error.add(p1);
+                                } else {
+                                    wait.add(p1);
+                                }
+                            } else {
+                                p1.uploaded = true;
+                            }
+                        }
+                    }
+                }
+
+                // The list saved back excludes the invalid photos, and the adapter shows the same
+                // filtered list.
+                if (error != null && error.size() != 0) {
+                    photos.removeAll(error);
+
+                    // 移除异常图片后重新保存
+                    activity.getReportDao().saveImages(photos);
+                }
+
+                activity.photoAdapter.setItems(photos);
+
+                if (photos != null && photos.size() != 0) {
+                    activity.updateUploadHint(photos.size(), false);
+                }
+
+                // wait is null when storage returned no photos for the batch.
+                activity.uploadPhotosIfWifi(wait);
+            }
+        } else {
+            if (activity.photoAdapter != null) {
+                activity.updateUploadHint(activity.photoAdapter.getItems().size(), false);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package cn.com.lanrerex.kkzx;
+
+import android.view.View;
+
+/**
+ * Same as back: finishes with no result set, so the caller sees a cancel.
+ */
+class ReportTypeCloseListener implements View.OnClickListener {
+
+	final ReportTypeActivity activity;
+
+	ReportTypeCloseListener(ReportTypeActivity param1) {
+		activity = param1;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.finish();
+	}
+}

@@ -1,0 +1,27 @@
+package cn.com.lanrerex.kkzx;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class ReportTypeItemClickListener2 implements AdapterView.OnItemClickListener {
+	final ReportTypeActivity activity;
+
+	ReportTypeItemClickListener2(ReportTypeActivity param1) {
+		activity = param1;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		Intent intent = new Intent();
+		String field1 = ReportTypeActivity.class.getSimpleName();
+		// Returns the picked type under the key "ReportTypeActivity" with RESULT_OK (-1). A null
+		// list returns an empty string.
+		String field2 = activity.reportTypes == null ? ""
+				: (String) activity.reportTypes.get(position);
+		intent.putExtra(field1, field2);
+		activity.setResult(-1, intent);
+		activity.finish();
+	}
+}

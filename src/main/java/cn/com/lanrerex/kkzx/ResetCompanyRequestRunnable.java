@@ -1,0 +1,29 @@
+package cn.com.lanrerex.kkzx;
+
+import cn.com.lanrerex.patient.api.ApiClient;
+import cn.com.lanrerex.patient.reflect.ReturnResult;
+
+import com.umeng.socialize.utils.h;
+
+/**
+ * Runs off the main thread, so it must not touch views. It binds the screen's user to its
+ * companyCode.
+ */
+class ResetCompanyRequestRunnable implements Runnable {
+	final ResetCompanyClickListener listener;
+
+	ResetCompanyRequestRunnable(ResetCompanyClickListener param1) {
+		listener = param1;
+	}
+
+	@Override
+	public void run() {
+		ReturnResult result = ApiClient.getInstance().bindCompany(
+				listener.information.activity,
+				listener.information.currentUser.userId,
+				listener.information.companyCode);
+		h.b("aaa", result.ReturnMsg);
+		h.b("aaa", result.ReturnMsg);
+	}
+	
+}

@@ -1,0 +1,267 @@
+package cn.com.lanrerex.kkzx;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import cn.com.lanrerex.gene.GeneMainActivity;
+import cn.com.lanrerex.kkzx.base.util.HashUtil;
+import cn.com.lanrerex.patient.base.BaseActivity;
+import cn.com.lanrerex.patient.common.DebugLog;
+import cn.com.lanrerex.patient.common.ToastUtil;
+import cn.com.lanrerex.patient.db.ReportCacheHelper;
+import cn.com.lanrerex.patient.enumclass.DzdaType;
+
+import com.lanrerex.kkol.R;
+
+/**
+ * Screen that picks how a record is added. Children started with requestCode 300 close this screen
+ * as well when they return RESULT_OK.
+ */
+public class SelectAddMethodTwoActivity extends BaseActivity{
+	
+	private AlertDialog.Builder dialogBuilder;
+	private FrameLayout frameLayout;
+	private Handler handler;
+	private LinearLayout section1;
+	private LinearLayout section2;
+	private LinearLayout section3;
+	private LinearLayout section4;
+	private LinearLayout section5;
+	
+	private View[] sections;
+	
+	private View selectedView;
+	
+	ScrollView scrollView;
+	
+	private final int requestCode = 300;
+	
+	@Override
+	protected void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+	    setContentView(R.layout.layout_select_add_method2);
+	    setHeadTitle(R.string.cha_baogao);
+	    this.handler = new Handler();
+	    this.frameLayout = ((FrameLayout)findViewById(R.id.FrameLayout));
+	    this.scrollView = ((ScrollView)findViewById(R.id.ScrollView));
+	    this.section1 = ((LinearLayout)findViewById(R.id.LinearLayout1));
+	    this.section2 = ((LinearLayout)findViewById(R.id.LinearLayout2));
+	    this.section3 = ((LinearLayout)findViewById(R.id.LinearLayout3));
+	    this.section4 = ((LinearLayout)findViewById(R.id.LinearLayout4));
+	    this.section5 = ((LinearLayout)findViewById(R.id.LinearLayout5));
+	    this.sections = new View[5];
+	    this.sections[0] = this.section1;
+	    this.sections[1] = this.section2;
+	    this.sections[2] = this.section3;
+	    this.sections[3] = this.section4;
+	    this.sections[4] = this.section5;
+	    // The login check must stay ahead of every getCurrentUser() use below, including
+	    // updateEmptyView, which reads userId.
+	    if (app.getCurrentUser() == null) {
+	    	ToastUtil.show(app, "您还没有登录，请登录后再进行此操作");
+	    	finish();
+	    	return;
+	    }
+	    SpannableStringBuilder localSpannableStringBuilder1 =
+	    		new SpannableStringBuilder(
+	    				"如果您在体检中心预留的手机号码为" + app.getCurrentUser().phone + ",请点击");
+	    localSpannableStringBuilder1.setSpan(
+	    		new ForegroundColorSpan(Color.rgb(210, 73, 101)), 
+	    		16, 
+	    		27, 
+	    		34
+	    );
+	    SpannableStringBuilder localSpannableStringBuilder2 = 
+	    		new SpannableStringBuilder(
+	    				"如果您在医院预留的手机号码为" + app.getCurrentUser().phone + ",请点击");
+	    localSpannableStringBuilder2.setSpan(
+	    		new ForegroundColorSpan(Color.rgb(210, 73, 101)),
+	    		14,
+	    		25,
+	    		34
+	    );
+	    SpannableStringBuilder localSpannableStringBuilder3 = 
+	    		new SpannableStringBuilder(
+	    				"如果您在基因检测中心预留的手机号码为" + app.getCurrentUser().phone + ",请点击");
+	    localSpannableStringBuilder3.setSpan(
+	    		new ForegroundColorSpan(Color.rgb(210, 73, 101)), 
+	    		18, 
+	    		29, 
+	    		34
+	    );
+	    // One builder serves all four sample dialogs. Each click overwrites its message and
+	    // positive listener before create(), and the dialog cannot be dismissed by back.
+	    this.dialogBuilder = new AlertDialog.Builder(this)
+	      .setTitle("提示")
+	      .setNegativeButton("取消", null)
+	      .setCancelable(false)
+	      .setInverseBackgroundForced(true);
+	    updateEmptyView();
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		switch (paramView.getId()) {
+		default:
+			return;
+		// Every branch except button15 and the dialog buttons starts a child for a result.
+		// button15 opens the gene screen with no result, so it never closes this screen.
+		case R.id.button13:
+			startActivityForResult(new Intent(this, GeneInformeNameActivity.class), 
+					requestCode);
+			return;
+		case R.id.button14:
+			startActivityForResult(new Intent(this, HospitalQueryGeneInformeActivity.class), 
+					requestCode);
+			return;
+		case R.id.button15:
+			Intent localIntent5 = new Intent(this, GeneMainActivity.class);
+			localIntent5.putExtra("organID", "85");
+			localIntent5.putExtra("publishID", "SC-1009021");
+			localIntent5.putExtra("encryptPwd", HashUtil.encode("PASSWORD_PLACEHOLDER"));
+			startActivity(localIntent5);
+			return;
+		case R.id.button1:
+			Intent localIntent1 = new Intent(this, InformeNameActivity.class);
+			localIntent1.putExtra("TYPE", 3);
+			startActivityForResult(localIntent1, requestCode);
+			return;
+		case R.id.button2:
+			Intent localIntent2 = new Intent(this, HospitalQueryInformeActivity.class);
+			localIntent2.putExtra("TYPE", 1);
+			startActivityForResult(localIntent2, requestCode);
+			return;
+		case R.id.button3:
+			// The confirmation dialog only runs TjbgDialogClickListener on "添加"; "取消" just closes
+			// it.
+			this.dialogBuilder.setMessage("确定要添加示范报告吗？")
+				.setPositiveButton("添加", new TjbgDialogClickListener(this));
+			this.dialogBuilder.create().show();
+			return;
+		case R.id.button4:
+			Intent localIntent3 = new Intent(this, DzdaAddByNameActivity.class);
+			localIntent3.putExtra("TYPE", 3);
+			localIntent3.putExtra(DzdaType.class.getSimpleName(), DzdaType.JYD);
+			startActivityForResult(localIntent3, requestCode);
+			return;
+		case R.id.button5:
+			Intent localIntent4 = new Intent(this, DzdaAddByOrganizationActivity.class);
+			localIntent4.putExtra("TYPE", 1);
+			localIntent4.putExtra(DzdaType.class.getSimpleName(), DzdaType.JYD);
+			startActivityForResult(localIntent4, requestCode);
+			return;
+		case R.id.button6:
+			this.dialogBuilder.setMessage("确定要添加示范化验单吗？")
+				.setPositiveButton("添加", new JydDialogClickListener(this));
+			this.dialogBuilder.create().show();
+			return;
+		case R.id.button7:
+			Intent i = new Intent(this, DzdaAddByNameActivity.class);
+			i.putExtra("TYPE", 3);
+			i.putExtra(DzdaType.class.getSimpleName(), DzdaType.BL);
+			// This literal must equal requestCode (300), or onActivityResult ignores the result.
+			startActivityForResult(i, 300);
+			return;
+		case R.id.button8:
+			Intent localIntent7 = new Intent(this, DzdaAddByOrganizationActivity.class);
+			localIntent7.putExtra("TYPE", 1);
+			localIntent7.putExtra(DzdaType.class.getSimpleName(), DzdaType.BL);
+			startActivityForResult(localIntent7, requestCode);
+			return;
+		case R.id.button9:
+			this.dialogBuilder.setMessage("确定要添加示范电子病历吗？")
+				.setPositiveButton("添加", new BlDialogClickListener(this));
+			this.dialogBuilder.create().show();
+			return;
+		case R.id.button10:
+			Intent localIntent8 = new Intent(this, DzdaAddByNameActivity.class);
+			localIntent8.putExtra("TYPE", 3);
+			localIntent8.putExtra(DzdaType.class.getSimpleName(), DzdaType.CF);
+			startActivityForResult(localIntent8, requestCode);
+			return;
+		case R.id.button11:
+			Intent localIntent9 = new Intent(this, DzdaAddByOrganizationActivity.class);
+			localIntent9.putExtra("TYPE", 1);
+			localIntent9.putExtra(DzdaType.class.getSimpleName(), DzdaType.CF);
+			startActivityForResult(localIntent9, requestCode);
+			return;
+		case R.id.button12:
+			this.dialogBuilder.setMessage("确定要添加示范门诊处方吗？")
+				.setPositiveButton("添加", new CfDialogClickListener(this));
+			this.dialogBuilder.create().show();
+			return;
+		}
+	  
+	}
+
+	private void showSection(View paramView1, View paramView2) {
+		for (View view : sections){
+			if (view == paramView1){
+				view.setVisibility(View.VISIBLE);
+				handler.postDelayed(new ScrollToViewRunnable2(this, paramView2), 100L);
+			}
+			else {
+				view.setVisibility(View.GONE);
+			}
+		}
+		if (selectedView == null) {
+			selectedView = paramView2;
+			return;
+		}
+		if (selectedView == paramView2) {
+			return;
+		}
+		selectedView.setSelected(false);
+		selectedView = paramView2;
+	}
+
+	@Override
+	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+		// Only results for requestCode count. RESULT_OK is passed on to this screen's caller
+		// before it closes; any other result keeps the screen open.
+		if (paramInt1 == requestCode){
+			if (paramInt2 == RESULT_OK) {
+				setResult(paramInt2);
+				finish();
+			}
+		}
+	}
+
+	/**
+	 * Shows frameLayout only when the local cache holds no reports for the user. On an exception
+	 * the frame keeps its layout visibility, and the helper is closed either way.
+	 */
+	private void updateEmptyView()
+	{
+		ReportCacheHelper localReportCacheHelper = null;
+		try
+		{
+			localReportCacheHelper = new ReportCacheHelper(this);
+			// The frame is shown only when the current user has no stored reports
+			int i = localReportCacheHelper.countReports(app.getCurrentUser().userId, null);
+			if (i > 0){
+				this.frameLayout.setVisibility(View.GONE);
+			}
+			else{
+				this.frameLayout.setVisibility(View.VISIBLE);
+			}
+		}
+		catch (Exception localException) {
+			DebugLog.logException(localException);
+		}finally {
+			if (null != localReportCacheHelper)
+				localReportCacheHelper.close();
+		}
+	}
+	
+}

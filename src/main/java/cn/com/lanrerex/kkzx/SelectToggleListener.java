@@ -1,0 +1,35 @@
+package cn.com.lanrerex.kkzx;
+
+import android.view.View;
+
+import cn.com.lanrerex.patient.entity.DzdaAdapterEntity;
+import cn.com.lanrerex.patient.enumclass.DzdaType;
+
+/**
+ * 选择切换报告显示事件
+ */
+class SelectToggleListener implements View.OnClickListener {
+
+	final HomePageActivity activity;
+
+	SelectToggleListener(HomePageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		int index = (Integer) v.getTag();
+		Object item = activity.healthRecordAdapter.getItem(index);
+		if (item != null && item instanceof DzdaAdapterEntity) {
+			DzdaAdapterEntity dzda = (DzdaAdapterEntity) item;
+			// With no adapter context, the tapped row's type is selected; otherwise the selection
+			// is cleared. The cast picks the DzdaType overload.
+			if (activity.healthRecordAdapter.getContext() == null) {
+				activity.healthRecordAdapter.setSelectedType(dzda.dateHelper.getType(dzda));
+			} else {
+				activity.healthRecordAdapter.setSelectedType((DzdaType) null);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,30 @@
+package cn.com.lanrerex.kkzx;
+
+import android.content.DialogInterface;
+
+import cn.com.lanrerex.patient.enumclass.DzdaType;
+import cn.com.lanrerex.patient.task.DzdaFetchTask;
+
+/**
+ * Starts a DzdaFetchTask of type TJBG with three fixed string arguments; none come from user
+ * input.
+ */
+class TjbgDialogListener implements DialogInterface.OnClickListener {
+	
+	final SelectAddMethodActivity activity;
+
+	TjbgDialogListener(SelectAddMethodActivity param1) {
+		activity = param1;
+	}
+
+	@Override
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) { 
+		DzdaFetchTask task = new DzdaFetchTask(activity.activity, 
+				DzdaType.TJBG );
+		String[] arr = new String[3];
+		arr[0] = "85";
+		arr[1] = "102337";
+		arr[2] = "958613";
+		task.execute(arr);
+	}
+}

@@ -1,0 +1,47 @@
+package cn.com.lanrerex.kkzx;
+
+import com.lanrerex.kkol.R;
+
+import cn.com.lanrerex.patient.common.ToastUtil;
+import cn.com.lanrerex.patient.entity.ListResult;
+import cn.com.lanrerex.patient.task.RecordRequestTask;
+
+/**
+ * Handles the save result for the edited text.
+ */
+class TouchImageNewSaveListener implements RecordRequestTask.ResultListener {
+
+    /**
+	 * Host activity.
+	 */
+	final TouchImageNewActivity activity;
+	
+	TouchImageNewSaveListener(TouchImageNewActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onResult(ListResult listresult) {
+		if (listresult != null && listresult.status != null) {
+			// Only code 0 counts as success. A non-zero code, a null result or a null status all
+			// show save_failed.
+			if (listresult.status.code == 0) {
+				// Locks the field again, restores the labels, and keeps the saved text as the new
+				// baseline in editedContent.
+				activity.editText.setEnabled(false);
+				activity.editButton
+						.setText(activity.activity.getString(R.string.edit));
+				activity.originalTab
+						.setText(activity.activity.getString(R.string.text_yuanwen));
+				activity.editedContent = activity.editText.getText().toString();
+				activity.keywordAdapter.updateData(listresult.list);
+				ToastUtil.showToast(activity.activity, activity.activity.getString(R.string.save_success));
+			} else {
+				ToastUtil.showToast(activity.activity, activity.activity.getString(R.string.save_failed));
+			}
+		} else {
+			ToastUtil.showToast(activity.activity, activity.activity.getString(R.string.save_failed));
+		}
+	}
+
+}

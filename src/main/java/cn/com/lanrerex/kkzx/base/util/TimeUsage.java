@@ -1,0 +1,63 @@
+package cn.com.lanrerex.kkzx.base.util;
+
+import android.util.SparseArray;
+
+import cn.com.lanrerex.kkzx.base.common.DebugLog;
+
+/***
+ * 时间统计标记器(毫秒级)
+ * 
+ */
+public class TimeUsage {
+
+	private static SparseArray<Long> timestamps = null;
+	private static final int DEFAULT_ID = 0;
+
+	private static SparseArray<Long> getTimestamps() {
+		if (timestamps == null) {
+			timestamps = new SparseArray<Long>();
+		}
+		return timestamps;
+	}
+
+	public static long mark() {
+		return markId(0);
+	}
+
+	public static long elapsed() {
+		return elapsedId(0);
+	}
+
+	public static long elapsedAndReset() {
+		return elapsedAndResetId(0);
+	}
+
+	public static long markId(int id) {
+		long newTimestamp = System.currentTimeMillis();
+
+		getTimestamps().put(id, newTimestamp);
+
+		return newTimestamp;
+	}
+
+	public static long elapsedId(int id) {
+		return measure(id, false);
+	}
+
+	public static long elapsedAndResetId(int id) {
+		return measure(id, true);
+	}
+
+	// 记录自上次标记以来的耗时，返回当前时间
+	private static long measure(int id, boolean reset) {
+		long now = System.currentTimeMillis();
+		long lastTimestamp = getTimestamps().get(id, now);
+		long elapsed = now - lastTimestamp;
+		if (reset) {
+			getTimestamps().put(id, now);
+		}
+		DebugLog.logDebug("【TimeUseUtil】【ID:" + id + ""
+				+ elapsed + "");
+		return now;
+	}
+}

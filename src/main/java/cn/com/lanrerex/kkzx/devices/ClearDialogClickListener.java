@@ -1,0 +1,21 @@
+package cn.com.lanrerex.kkzx.devices;
+
+import android.view.View;
+
+class ClearDialogClickListener implements View.OnClickListener {
+	
+	final TestActivity activity;
+
+	ClearDialogClickListener(TestActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Hands the current crouton, if any, to b_2.a once, then clears the field.
+		if (activity.crouton != null) {
+			de.a.a.a.a.b_2.a(activity.crouton);
+			activity.crouton = null;
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package cn.com.lanrerex.kkzx.devices;
+
+import android.view.View;
+
+import cn.com.lanrerex.kkzx.devices.enums.DisplayMode;
+
+/**
+ * Steps the blood pressure history forward one month, updates the buttons at the list ends, and
+ * reloads the list or chart.
+ */
+class NextMonthClickListener implements View.OnClickListener {
+
+	final BloodPressureHistoryActivity activity;
+
+	NextMonthClickListener(BloodPressureHistoryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (activity.monthIndex + 1 <= activity.months.size()) {
+			// The label replaces "-" with 年 and appends 月.
+			activity.monthText.setText((activity.months.get(activity.monthIndex + 1)).replace(
+					"-", "年") + "月");
+			activity.monthIndex++;
+			// Reaching the last index disables next. Any index above 0 re-enables previous.
+			if (activity.monthIndex == activity.months.size() - 1) {
+				if (activity.nextButton.isEnabled()) {
+					activity.nextButton.setEnabled(false);
+				}
+			}
+			if (activity.monthIndex > 0) {
+				if (!activity.previousButton.isEnabled()) {
+					activity.previousButton.setEnabled(true);
+				}
+			}
+			if (activity.viewMode == DisplayMode.LIST) {
+				try {
+					// List mode reloads page 1 with 10 entries for the new month.
+					activity.listFragment.loadPage(activity.months.get(activity.monthIndex),
+							1, 10);
+				} catch (com.lidroid.xutils.c.b_2 e) {
+					e.printStackTrace();
+				}
+			} else {
+				activity.chartFragment.loadMonth(activity.months.get(activity.monthIndex));
+			}
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package cn.com.lanrerex.kkzx.devices;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Hands any current crouton to b_2.a and clears the field before opening the device list for this
+ * type.
+ */
+class TypeListClickListener implements View.OnClickListener {
+
+	final TestActivity activity;
+	
+	private final int type;
+
+	TypeListClickListener(TestActivity activity, int type) {
+		this.activity = activity;
+		this.type = type;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if (activity.crouton != null) {
+			de.a.a.a.a.b_2.a(activity.crouton);
+			activity.crouton = null;
+		}
+		Intent dli = new Intent(activity.context, DeviceListActivity.class);
+		dli.putExtra("type", type);
+		activity.startActivity(dli);
+	}
+}

@@ -1,0 +1,20 @@
+package cn.com.lanrerex.kkzx.fragment;
+
+import android.hardware.Camera;
+
+class FocusDoneCallback implements Camera.AutoFocusCallback {
+
+	final CameraFragment cameraFragment;
+
+	FocusDoneCallback(CameraFragment cameraFragment) {
+		this.cameraFragment = cameraFragment;
+	}
+
+	/**
+	 * Re-enables autofocus requests whether or not focus succeeded, because the flag is ignored.
+	 */
+	@Override
+	public void onAutoFocus(boolean flag, Camera camera) {
+		cameraFragment.canAutoFocus = true;
+	}
+}

@@ -1,0 +1,26 @@
+package cn.com.lanrerex.kkzx.fragment;
+
+import cn.com.lanrerex.patient.api.SoapRequestBuilder;
+import cn.com.lanrerex.patient.common.PatientApplication;
+import cn.com.lanrerex.patient.entity.ConsultantLoginResult;
+
+class LoginMessageTask implements Runnable {
+
+	final OrganizationHomeFragment.JsInterface jsInterface;
+
+	LoginMessageTask(OrganizationHomeFragment.JsInterface jsInterface) {
+		this.jsInterface = jsInterface;
+	}
+
+	@Override
+	public void run() {
+		// Nothing is sent to the page when no member is logged in.
+		ConsultantLoginResult consultantloginresult = PatientApplication
+				.getInstance2().getCurrentMember();
+		if (consultantloginresult != null)
+			OrganizationHomeFragment.callJs(jsInterface.this$0, "LoginMessage", new Object[] {
+					consultantloginresult.memberId,
+					SoapRequestBuilder.readGuidCache(),
+					consultantloginresult.phone });
+	}
+}

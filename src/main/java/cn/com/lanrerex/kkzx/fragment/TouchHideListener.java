@@ -1,0 +1,20 @@
+package cn.com.lanrerex.kkzx.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class TouchHideListener implements View.OnTouchListener {
+	final ExampleFragment fragment;
+
+	TouchHideListener(ExampleFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean onTouch(View arg0, MotionEvent arg1) {
+		// Any touch hides the example layout; returning true consumes the event.
+		fragment.exampleLayout.setVisibility(View.GONE);
+		return true;
+	}
+
+}

@@ -1,0 +1,35 @@
+package cn.com.lanrerex.kkzx.fragment;
+
+import cn.com.lanrerex.patient.service.GetBaikeListService;
+
+/**
+ * 轮询等待疾病列表下载完成
+ */
+class WaitBaikeListRunnable implements Runnable {
+    final DiseaseListFragment fragment;
+    boolean firstCheck;
+
+    WaitBaikeListRunnable(DiseaseListFragment diseaselistfragment) {
+        this.fragment = diseaselistfragment;
+        this.firstCheck = true;
+    }
+
+    /**
+     * Checks every 500 ms until downloadFinished is set, then hides loading and loads the list.
+     * waitingForList and the log are set on the first miss only.
+     */
+    public void run() {
+        if (GetBaikeListService.downloadFinished) {
+            this.fragment.waitingForList = false;
+            this.fragment.setLoadingVisibility(8);
+            this.fragment.loadDiseaseList();
+        } else {
+            if (firstCheck) {
+                this.fragment.waitingForList = true;
+                DebugLog.printLong("体检百科-正在等待体检百科疾病列表下载完成...");
+                firstCheck = false;
+            }
+            this.fragment.handler.postDelayed(this, 500L);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package cn.com.lanrerex.kkzx.yszx;
+
+import android.content.Intent;
+
+import com.lanrerex.custom_camera.NativeCameraActivity;
+
+import kkol.camera.file.StorageUtils;
+
+import cn.com.lanrerex.kkzx.yszx.widgets.FacePanel;
+
+class ChatMorePanelActionListener implements FacePanel.FacePanelListener {
+
+    final ChatActivity activity;
+
+    ChatMorePanelActionListener(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTakePhoto() {
+        Intent intent = new Intent(activity, NativeCameraActivity.class);
+        // The camera saves into the app photo directory. Its result comes back to the chat under
+        // request code 4.
+        intent.putExtra("SAVE_PATH", StorageUtils.getPhotoDir().getAbsolutePath());
+        activity.startActivityForResult(intent, 4);
+    }
+
+    @Override
+    public void onPickAlbum() {
+        // Album picking is handled by the chat's own image selector.
+        activity.openImageSelector();
+    }
+
+    @Override
+    public void onImportReport() {
+        activity.showToast("onReportShare");
+    }
+}

@@ -1,0 +1,45 @@
+package cn.com.lanrerex.kkzx.yszx;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class FreeChatRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+    
+    final FreeChatActivity activity;
+
+    FreeChatRefreshListener(final FreeChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        // Nothing happens while consultListener is null.
+        if (null != activity.consultListener) {
+            if (activity.hasMoreHistory) {
+                // Advanced before the request, so the first history pull after a reset asks for
+                // page 2.
+                activity.currentPage++;
+                activity.consultListener.onPullUp(refreshView, activity.currentPage, 10);
+            } else {
+                refreshView.f();
+            }
+        }
+    }
+
+    @Override
+    public void b(PullToRefreshBase<ListView> refreshView) {
+        if (null != activity.consultListener) {
+            // A reload is refused while a message is still processing, so the list is not replaced
+            // underneath it.
+            if (activity.hasProcessingMessage()) {
+                refreshView.f();
+            } else {
+                activity.hasMoreHistory = true;
+                // Reset before reloading, so history paging starts over.
+                activity.currentPage = 1;
+                activity.consultListener.onPullDown(refreshView, 10);
+            }
+        }
+    }
+}

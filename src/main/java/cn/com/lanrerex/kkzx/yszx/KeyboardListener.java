@@ -1,0 +1,30 @@
+package cn.com.lanrerex.kkzx.yszx;
+
+import android.view.View;
+import android.widget.ListView;
+
+import cn.com.lanrerex.kkzx.yszx.widgets.LinearLayoutEx;
+
+class KeyboardListener implements LinearLayoutEx.OnKeyboardShowListener {
+
+    final FreeChatActivity activity;
+
+    KeyboardListener(FreeChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onKeyboardShow(boolean visible) {
+        activity.logDebug("onKeyboardShow " + visible);
+        if (visible) {
+            activity.scrollEnabled = false;
+            // Removing first leaves a single pending scrollTask if the keyboard shows again within
+            // 500 ms.
+            activity.handler.removeCallbacks(activity.scrollTask);
+            activity.handler.postDelayed(activity.scrollTask, 500);
+            // The input panel is hidden while the keyboard is shown.
+            activity.inputBar.setPanelVisibility(View.GONE);
+            ((ListView)activity.listView.getRefreshableView()).setSelection(((ListView)activity.listView.getRefreshableView()).getBottom());
+        }
+    }
+}

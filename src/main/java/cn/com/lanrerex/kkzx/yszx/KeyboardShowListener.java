@@ -1,0 +1,32 @@
+package cn.com.lanrerex.kkzx.yszx;
+
+import android.view.View;
+import android.widget.ListView;
+
+import cn.com.lanrerex.kkzx.yszx.widgets.LinearLayoutEx;
+
+class KeyboardShowListener implements LinearLayoutEx.OnKeyboardShowListener {
+
+    final ChatActivity activity;
+
+    KeyboardShowListener(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onKeyboardShow(boolean show) {
+        activity.logDebug("onKeyboardShow " + show);
+        if (show) {
+            activity.active = false;
+            // Removing before posting leaves a single pending refresh, one second out, however
+            // often the keyboard shows.
+            activity.handler.removeCallbacks(activity.refreshTask);
+            activity.handler.postDelayed(activity.refreshTask, 1000);
+
+            // Only the show event acts: the footer is hidden and the list moved toward the bottom.
+            // Hide events change nothing.
+            activity.inputView.setFooterVisibility(View.GONE);
+            ((ListView) activity.listView.getRefreshableView()).setSelection(((ListView) activity.listView.getRefreshableView()).getBottom());
+        }
+    }
+}

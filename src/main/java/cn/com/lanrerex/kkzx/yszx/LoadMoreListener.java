@@ -1,0 +1,49 @@
+package cn.com.lanrerex.kkzx.yszx;
+
+import android.widget.ListView;
+
+import cn.com.lanrerex.kkzx.yszx.im.model.IMMessage;
+import cn.com.lanrerex.kkzx.yszx.im.utils.ImDBUtil;
+
+import java.util.List;
+
+class LoadMoreListener implements com.handmark.pulltorefresh.library.j.f<ListView> {
+
+    final ChatActivity activity;
+
+    LoadMoreListener(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.handmark.pulltorefresh.library.j<ListView> refreshView) {
+        // firstLoad stays true until a page comes back empty; after that each pull only shows a
+        // toast.
+        if (activity.firstLoad) {
+            //NOTE: Load one more page data from local db.
+            activity.page++;
+            try {
+                List<IMMessage> datas = ImDBUtil.getMessagePage(activity, activity.session, activity.page, 10);
+                if (datas == null || datas.size() == 0) {
+                    activity.firstLoad = false;
+                    //All history message loaded
+                } else {
+                    //NOTE: insert a page data to message list, current list index wont change.
+                    activity.messages.addAll(0, datas);
+                    activity.adapter.notifyDataSetChanged();
+                    activity.handler.post(new ScrollToBottomRunnable(this, datas));
+                }
+            } catch (com.lidroid.xutils.c.b_2 e) {
+                e.printStackTrace();
+            }
+            refreshView.f();
+        } else {
+            refreshView.f();
+            activity.showToast("没有更多记录");
+        }
+    }
+
+    @Override
+    public void b(com.handmark.pulltorefresh.library.j<ListView> refreshView) {
+    }
+}

@@ -1,0 +1,27 @@
+package cn.com.lanrerex.kkzx.yszx;
+
+import android.widget.ListView;
+
+import cn.com.lanrerex.kkzx.yszx.im.model.IMMessage;
+import cn.com.lanrerex.kkzx.yszx.utils.ConsultHelper;
+
+class MessageSendCallback implements ChatActivity.MessageListener {
+
+    final ChatActivity activity;
+
+    MessageSendCallback(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onMessageSent(String ddbh, IMMessage model) {
+        // Nothing is set or sent until consultDetail is loaded; the recipient comes from its YSBH
+        // before confirming.
+        if (activity.consultDetail != null) {
+            model.setToUser(activity.consultDetail.TWZXDetail.YSBH);
+            ConsultHelper.confirmSendImageAgain(activity, activity.ddbh, ddbh, model);
+            //Scroll to bottom
+            ((ListView)activity.listView.getRefreshableView()).setSelection(((ListView)activity.listView.getRefreshableView()).getBottom());
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package cn.com.lanrerex.kkzx.yszx;
+
+import android.widget.ListView;
+
+import java.util.List;
+
+class ScrollToBottomRunnable implements Runnable {
+
+    final LoadMoreListener listener;
+
+    private final List datas;
+
+    ScrollToBottomRunnable(LoadMoreListener listener, List datas) {
+        this.listener = listener;
+        this.datas = datas;
+    }
+
+    /**
+     * Selects the row that was first before the insert, e.g. index 10 after 10 older rows.
+     */
+    @Override
+    public void run() {
+        ((ListView)listener.activity.listView.getRefreshableView()).setSelection(datas.size());
+    }
+}

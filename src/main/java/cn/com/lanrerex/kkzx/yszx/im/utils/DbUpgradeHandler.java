@@ -1,0 +1,13 @@
+package cn.com.lanrerex.kkzx.yszx.im.utils;
+
+import com.lidroid.xutils.b_2;
+
+/**
+ * 数据库升级处理
+ */
+public abstract class DbUpgradeHandler {
+    /**
+     * Implementations may throw any exception. Handling it is left to the caller of onUpgrade.
+     */
+    public abstract void onUpgrade(b_2 db) throws Exception;
+}

@@ -1,0 +1,11 @@
+package cn.com.lanrerex.kkzx.yszx.utils;
+
+import android.content.DialogInterface;
+
+class CancelChatDialogListener implements DialogInterface.OnClickListener {
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,67 @@
+package cn.com.lanrerex.kkzx.yszx.utils;
+
+import android.app.Dialog;
+
+import cn.com.lanrerex.kkzx.yszx.FreeChatActivity;
+import cn.com.lanrerex.kkzx.yszx.model.ChatMsgModel;
+import cn.com.lanrerex.kkzx.yszx.model.FreeChatDetail;
+import cn.com.lanrerex.kkzx.yszx.parser.DataParser2;
+import cn.com.lanrerex.kkzx.yszx.parser.ResponseEntity;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import org.json.JSONException;
+
+/**
+ * Holds the activity only through a WeakReference, so a closed screen can be collected. The UI is
+ * then simply skipped.
+ */
+class ChatHistoryLoadCallback extends com.lidroid.xutils.d.a.d_2<String> {
+    private final Dialog dialog;
+    private final WeakReference activityRef;
+    ChatHistoryLoadCallback(final Dialog dialog, WeakReference activityRef) {
+        super();
+        this.dialog = dialog;
+        this.activityRef = activityRef;
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.d.e<String> arg0) {
+        // Dismisses before parsing, so the dialog also closes on the early return below.
+        if (dialog != null)
+            dialog.dismiss();
+        ResponseEntity<FreeChatDetail> response = new ResponseEntity<FreeChatDetail>();
+        ArrayList<ChatMsgModel> ls = null;
+        try {
+            ls = (ArrayList<ChatMsgModel>) DataParser2.parseChatMessages(arg0.a,
+                    response);
+            // A non-zero ReturnSuccess shows the server message and leaves chatTarget and the
+            // screen untouched.
+            if (response.getReturnSuccess() != 0) {
+                ToastUtils.showMessage(ReflectHelper.getAppInstance(), response.getReturnMsg());
+                return;
+            }
+            ConsultHelper.chatTarget = response.data.ZXBH;
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+        if(null != activityRef.get()) {
+            // An empty history shows the welcome message instead of an empty list.
+            if (ls.size() > 0) {
+                ((FreeChatActivity) activityRef.get()).setMessages(ls);
+            } else {
+                ((FreeChatActivity) activityRef.get()).sendWelcomeMessage();
+            }
+            ((FreeChatActivity) activityRef.get()).showConsultDetail(response.data);
+        }
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.c.c_2 arg0, String arg1) {
+        if (dialog != null)
+            dialog.dismiss();
+        // Toasts a fixed message and leaves the screen as it is.
+        ToastUtils.showToast(ReflectHelper.getAppInstance(), "请求失败");
+    }
+}

@@ -1,0 +1,76 @@
+package cn.com.lanrerex.kkzx.yszx.utils;
+
+import cn.com.lanrerex.kkzx.yszx.FreeChatActivity;
+import cn.com.lanrerex.kkzx.yszx.model.ChatMsgModel;
+import cn.com.lanrerex.kkzx.yszx.parser.DataParser2;
+
+import java.lang.ref.WeakReference;
+
+import org.json.JSONException;
+
+/**
+ * Tracks the send progress of one message: 50 in the no-argument overload, 100 after a response,
+ * and -1 in the exception overload. The list is refreshed at each step.
+ */
+class ChatMessageSendCallback extends com.lidroid.xutils.d.a.d_2<String> {
+
+    private final ChatMsgModel message;
+    private final WeakReference activityRef;
+    ChatMessageSendCallback(final ChatMsgModel message, WeakReference activityRef) {
+        super();
+        this.message = message;
+        this.activityRef = activityRef;
+    }
+
+    @Override
+    public void a() {
+        message.setProcessing(50);
+        if(null != activityRef.get()) {
+            ((FreeChatActivity)activityRef.get()).refreshMessages();
+        }
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.d.e<String> arg0) {
+        try {
+            // Without a consult id the response of the first message carries the new one
+            if (null == ConsultHelper.chatTarget || ConsultHelper.chatTarget.equals("")) {
+                String[] consultId = new String[2];
+                ConsultHelper.chatTarget = cn.com.lanrerex.kkzx.yszx.parser.DataParser2.parseNewConsultResult(arg0.a, consultId);
+                message.setProcessing(100);
+                if(null != activityRef.get()) {
+                    ((FreeChatActivity)activityRef.get()).refreshMessages();
+                    // Unless index 0 is "true", the text at index 1 is shown as a doctor message.
+                    if(!consultId[0].equals("true")) {
+                        String msgContent = consultId[1];
+                        ((FreeChatActivity)activityRef.get()).sendDoctorText(msgContent);
+                    }
+                }
+            } else {
+                // Set before parsing, so the message shows as done even if parsing throws.
+                message.setProcessing(100);
+                if(null != activityRef.get()) {
+                    ((FreeChatActivity)activityRef.get()).refreshMessages();
+                }
+                String[] sendResult = new String[4];
+                DataParser2.parseSendMessageResult(arg0.a, sendResult);
+                // Same rule as for a new consult, with the flag at index 2 and the text at index
+                // 3.
+                if (null != activityRef.get() && !sendResult[2].equals("true")) {
+                    String msgContent = sendResult[3];
+                    ((FreeChatActivity)activityRef.get()).sendDoctorText(msgContent);
+                }
+            }
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.c.c_2 arg0, String arg1) {
+        message.setProcessing(-1);
+        if(null != activityRef.get()) {
+            ((FreeChatActivity)activityRef.get()).refreshMessages();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package cn.com.lanrerex.kkzx.yszx.utils;
+
+import cn.com.lanrerex.kkzx.yszx.CommentListActivity;
+import cn.com.lanrerex.kkzx.yszx.model.CommentNewModel;
+import cn.com.lanrerex.kkzx.yszx.parser.DataParser;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import org.json.JSONException;
+
+/**
+ * Load-more result for the comment list; it appends the next page to the shown comments.
+ */
+class CommentListLoadMoreCallback extends com.lidroid.xutils.d.a.d_2<String> {
+    private final com.handmark.pulltorefresh.library.j pullToRefreshView;
+    private final WeakReference activityRef;
+
+    CommentListLoadMoreCallback(com.handmark.pulltorefresh.library.j pullToRefreshView, WeakReference activityRef) {
+        this.pullToRefreshView = pullToRefreshView;
+        this.activityRef = activityRef;
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.d.e<String> responseInfo) {
+        // The spinner stops before parsing, so it ends on every reply.
+        if (pullToRefreshView != null) pullToRefreshView.f();
+        try {
+            ArrayList<CommentNewModel> list = DataParser.parseComments(responseInfo.a);
+            if (activityRef.get() != null)
+                ((CommentListActivity) activityRef.get()).appendComments(list);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.c.c_2 exception, String s) {
+        if (pullToRefreshView != null) pullToRefreshView.f();
+        // Failure leaves the loaded comments as they are.
+        ToastUtils.showToast(ReflectHelper.getAppInstance(), "请求失败");
+    }
+}

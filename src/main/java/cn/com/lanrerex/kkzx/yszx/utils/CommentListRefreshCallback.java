@@ -1,0 +1,44 @@
+package cn.com.lanrerex.kkzx.yszx.utils;
+
+import cn.com.lanrerex.kkzx.yszx.CommentListActivity;
+import cn.com.lanrerex.kkzx.yszx.model.CommentNewModel;
+import cn.com.lanrerex.kkzx.yszx.parser.DataParser;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import org.json.JSONException;
+
+/**
+ * Pull-to-refresh result for the comment list; it replaces the shown comments.
+ */
+class CommentListRefreshCallback extends com.lidroid.xutils.d.a.d_2<String> {
+    private final com.handmark.pulltorefresh.library.j pullToRefreshView;
+    private final WeakReference activityRef;
+
+    CommentListRefreshCallback(com.handmark.pulltorefresh.library.j pullToRefreshView, WeakReference activityRef) {
+        this.pullToRefreshView = pullToRefreshView;
+        this.activityRef = activityRef;
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.d.e<String> responseInfo) {
+        // The spinner stops first, so it ends even when parsing fails or the activity is gone.
+        if (pullToRefreshView != null)
+            pullToRefreshView.f();
+        try {
+            ArrayList<CommentNewModel> list = DataParser.parseComments(responseInfo.a);
+            if (activityRef.get() != null)
+                ((CommentListActivity) activityRef.get()).replaceComments(list);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.c.c_2 exception, String s) {
+        if (pullToRefreshView != null) pullToRefreshView.f();
+        // On failure the list keeps its current comments.
+        ToastUtils.showToast(ReflectHelper.getAppInstance(), "请求失败");
+    }
+}

@@ -1,0 +1,56 @@
+package cn.com.lanrerex.kkzx.yszx.utils;
+
+import android.app.Dialog;
+import android.view.View;
+
+import cn.com.lanrerex.kkzx.yszx.FreeChatActivity;
+import cn.com.lanrerex.kkzx.yszx.parser.DataParser2;
+
+import java.lang.ref.WeakReference;
+
+import org.json.JSONException;
+
+/**
+ * Closes a consult. The activity is held weakly.
+ */
+class ConsultCloseCallback extends com.lidroid.xutils.d.a.d_2<String> {
+    private final Dialog dialog;
+    private final View view;
+    private final WeakReference activityRef;
+    ConsultCloseCallback(final Dialog dialog, WeakReference activityRef, final View view) {
+        super();
+        this.dialog = dialog;
+        this.activityRef = activityRef;
+        this.view = view;
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.d.e<String> arg0) {
+        if (dialog != null)
+            dialog.dismiss();
+
+        String[] getData = new String[2];
+        try {
+            DataParser2.parseCloseConsultResult(arg0.a, getData);
+            // On "0" the screen switches mode and hides the input bar, and view is disabled so the
+            // close cannot be sent twice.
+            if (getData[0].equals("0")) {
+                if(null != activityRef.get()) {
+                    ((FreeChatActivity)activityRef.get()).onEnterConsult();
+                    ((FreeChatActivity)activityRef.get()).setInputBarMode(View.GONE);
+                }
+                view.setEnabled(false);
+            }
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+        // Shows getData[1] for success and failure codes alike.
+        ToastUtils.showToast(ReflectHelper.getAppInstance(), getData[1]);
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.c.c_2 arg0, String arg1) {
+        if (dialog != null)
+            dialog.dismiss();
+    }
+}

@@ -1,0 +1,40 @@
+package cn.com.lanrerex.kkzx.yszx.utils;
+
+import cn.com.lanrerex.kkzx.yszx.DoctorInfoNewActivity;
+import cn.com.lanrerex.kkzx.yszx.model.DoctorDetailInfoModel;
+import cn.com.lanrerex.kkzx.yszx.parser.DataParser;
+
+import java.lang.ref.WeakReference;
+
+import org.json.JSONException;
+
+/**
+ * Parses the doctor's detail and shows it if the DoctorInfoNewActivity is still alive.
+ */
+class DoctorInfoCallback extends com.lidroid.xutils.d.a.d_2<String> {
+    private final WeakReference activityRef;
+
+    DoctorInfoCallback(WeakReference activityRef) {
+        this.activityRef = activityRef;
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.d.e<String> responseInfo) {
+        try {
+            DoctorDetailInfoModel model = DataParser.parseDoctorDetail(responseInfo.a);
+            if (activityRef.get() != null) {
+                ((DoctorInfoNewActivity) activityRef.get()).showDoctorInfo(model);
+            }
+        } catch (JSONException e1) {
+            // Parse errors are only logged; the activity is not told.
+            e1.printStackTrace();
+        }
+    }
+
+    /**
+     * Network failures are ignored.
+     */
+    @Override
+    public void a(com.lidroid.xutils.c.c_2 exception, String s) {
+    }
+}

@@ -1,0 +1,60 @@
+package cn.com.lanrerex.kkzx.yszx.utils;
+
+import android.widget.TextView;
+
+import cn.com.lanrerex.kkzx.yszx.model.PhoneConsultListModel;
+import cn.com.lanrerex.kkzx.yszx.parser.DataParser2;
+
+import org.json.JSONException;
+
+/**
+ * tag is the favourite state before the request. "0" adds a favourite and anything else removes
+ * it. Button text and the model's IsGZ flag change to match.
+ */
+class FavoriteToggleCallback extends com.lidroid.xutils.d.a.d_2<String> {
+    private final TextView button;
+    private final PhoneConsultListModel model;
+    private final String tag;
+    private final String defaultText;
+    FavoriteToggleCallback(final TextView button, final String tag, final PhoneConsultListModel model, final String defaultText) {
+        super();
+        this.button = button;
+        this.tag = tag;
+        this.model = model;
+        this.defaultText = defaultText;
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.d.e<String> arg0) {
+        // Re-enabled first in both overloads.
+        button.setEnabled(true);
+        String[] getData = new String[2];
+        try {
+            DataParser2.parseFavoriteResult(arg0.a, getData);
+            // Only "0" counts as success. Any other value changes neither the text nor the model
+            // and shows no toast.
+            if (getData[0].equals("0")) {
+                // "0" means the item was not yet a favorite
+                if (tag.equals("0")) {
+                    ToastUtils.showToast(ReflectHelper.getAppInstance(), "收藏成功");
+                    button.setText("+ 取消收藏");
+                    model.setIsGZ("1");
+                } else {
+                    ToastUtils.showToast(ReflectHelper.getAppInstance(), "取消收藏成功");
+                    button.setText("+ 收藏");
+                    model.setIsGZ("0");
+                }
+            }
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.c.c_2 arg0, String arg1) {
+        button.setEnabled(true);
+        // Restores the text the button had before the request.
+        button.setText(defaultText);
+        ToastUtils.showToast(ReflectHelper.getAppInstance(), "请求失败，请检查网络!");
+    }
+}

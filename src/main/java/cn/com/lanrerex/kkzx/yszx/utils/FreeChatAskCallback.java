@@ -1,0 +1,68 @@
+package cn.com.lanrerex.kkzx.yszx.utils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import cn.com.lanrerex.kkzx.yszx.AskActivity;
+import cn.com.lanrerex.kkzx.yszx.FreeChatActivity;
+import cn.com.lanrerex.kkzx.yszx.model.ChatMsgModel;
+import cn.com.lanrerex.kkzx.yszx.model.FreeChatDetail;
+import cn.com.lanrerex.kkzx.yszx.parser.DataParser2;
+import cn.com.lanrerex.kkzx.yszx.parser.ResponseEntity;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+
+/**
+ * Dismisses the dialog. If the response holds at least one message it opens FreeChatActivity,
+ * otherwise it opens AskActivity. The activity is held strongly.
+ */
+class FreeChatAskCallback extends com.lidroid.xutils.d.a.d_2<String> {
+
+    private final Dialog dialog;
+    private final Activity activity;
+
+    FreeChatAskCallback(Dialog dialog, Activity activity) {
+        this.dialog = dialog;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.d.e<String> responseInfo) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        // A parse error leaves messages null, which routes to AskActivity.
+        ArrayList<ChatMsgModel> messages = null;
+        ResponseEntity<FreeChatDetail> messageEntity = new ResponseEntity<FreeChatDetail>();
+        try {
+            messages = DataParser2.parseFreeChatMsgs(responseInfo.a, messageEntity);
+            // Writes the shared ConsultHelper.chatTarget, which is read just below as the ZXBH
+            // extra. This assumes messageEntity.data was filled.
+            ConsultHelper.chatTarget = messageEntity.data.ZXBH;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (messages != null && messages.size() > 0) {
+            Intent intent = new Intent(activity, FreeChatActivity.class);
+            intent.putExtra("SFJS", "1");
+            intent.putExtra("ZXBH", ConsultHelper.chatTarget);
+            intent.putExtra("from", "FROM_TWZX");
+            activity.startActivity(intent);
+        } else {
+            Intent intent = new Intent(activity, AskActivity.class);
+            activity.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.c.c_2 error, String msg) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        // Always shows the same network message, whatever error or msg were.
+        PatientInfo.showToast(ReflectHelper.getAppInstance(), "请求失败,请检查网络!");
+    }
+}

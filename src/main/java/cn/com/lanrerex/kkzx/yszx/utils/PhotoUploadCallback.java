@@ -1,0 +1,77 @@
+package cn.com.lanrerex.kkzx.yszx.utils;
+
+import cn.com.lanrerex.kkzx.yszx.FreeChatActivity;
+import cn.com.lanrerex.kkzx.yszx.model.ChatMsgModel;
+import cn.com.lanrerex.kkzx.yszx.parser.DataParser2;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+
+import org.json.JSONException;
+
+/**
+ * Tracks upload progress like ChatProgressCallback, then renames the local photo using data from
+ * the response.
+ */
+class PhotoUploadCallback extends com.lidroid.xutils.d.a.d_2<String> {
+
+    private final ChatMsgModel model;
+    private final WeakReference activityRef;
+    private final File file;
+    private final String zxbh;
+
+    PhotoUploadCallback(ChatMsgModel msgModel, WeakReference reference, File file, String zxbh) {
+        this.model = msgModel;
+        this.activityRef = reference;
+        this.file = file;
+        this.zxbh = zxbh;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void a(long total, long current, boolean isUploading) {
+        ChatApi.logRequest(String.format("requestPostPhoto onLoading total=%s current=%s isUploading=%s", total,
+                current, isUploading));
+        // Whole percent, for example 300 of 1200 bytes gives 25.
+        model.setProcessing((int) (100f * current / total));
+        if (activityRef.get() != null) {
+            ((FreeChatActivity) activityRef.get()).refreshMessages();
+        }
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.d.e<String> responseInfo) {
+        ChatApi.logRequest(String.format("requestPostPhoto onSuccess result=%s", responseInfo.a));
+        // parseVideoLink fills three slots. Slot 0 is tested against "0" and slot 2 goes into the
+        // new file name.
+        String[] tempData = new String[3];
+        try {
+            DataParser2.parseVideoLink(responseInfo.a, tempData);
+            // Any other value in slot 0 leaves the model text unchanged.
+            if ("0".equals(tempData[0])) {
+                // If the local file no longer exists, the model text is not updated.
+                if (file.exists()) {
+                    File renamed = new File(file.getParent(), ConsultHelper.buildPhotoFileName(
+                            ConsultHelper.getUserId(), zxbh, tempData[2]));
+                    // a File keeps its old path after renameTo, so use the target when the rename worked
+                    model.setText(file.renameTo(renamed) ? renamed.getAbsolutePath() : file.getAbsolutePath());
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.c.c_2 error, String msg) {
+        ChatApi.logRequest(String.format("requestPostPhoto onFailure error=%s msg=%s", error.getMessage(), msg));
+        // -1 marks failure on the model, apart from the 0 to 100 progress range.
+        model.setProcessing(-1);
+        if (activityRef.get() != null) {
+            ((FreeChatActivity) activityRef.get()).refreshMessages();
+        }
+    }
+}

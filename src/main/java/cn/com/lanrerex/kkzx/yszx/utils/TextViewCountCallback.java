@@ -1,0 +1,53 @@
+package cn.com.lanrerex.kkzx.yszx.utils;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.com.lanrerex.kkzx.yszx.adapter.ConsultAdapter;
+import cn.com.lanrerex.kkzx.yszx.parser.DataParser2;
+
+import org.json.JSONException;
+
+/**
+ * Shows textView only for a non-zero count. When showText is false, only the visibility changes
+ * and the text is left alone.
+ */
+class TextViewCountCallback extends com.lidroid.xutils.d.a.d_2<String> {
+    private final TextView textView;
+    private final boolean showText;
+    TextViewCountCallback(final TextView textView, final boolean showText) {
+        super();
+        this.textView = textView;
+        this.showText = showText;
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.d.e<String> arg0) {
+        String result = "";
+        try {
+            result = DataParser2.parseReturnData(arg0.a);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // An empty result and a parse error both become "0", which hides the view.
+        if (TextUtils.isEmpty(result)) {
+            result = "0";
+        }
+        // The view is only shown for a non-zero count
+        if (result != null && !result.equals("0")) {
+            textView.setVisibility(View.VISIBLE);
+            // Non-empty results other than "0" must be decimal integers for parseInt.
+            String display = ConsultAdapter.formatCount(Integer.parseInt(result));
+            if (showText) {
+                textView.setText(display);
+            }
+        } else {
+            textView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.c.c_2 arg0, String arg1) {
+    }
+}

@@ -1,0 +1,41 @@
+package cn.com.lanrerex.kkzx.yszx.utils;
+
+import android.text.TextUtils;
+
+import cn.com.lanrerex.kkzx.yszx.parser.DataParser;
+
+import org.json.JSONException;
+
+/**
+ * Passes the unread count to the listener as a string.
+ */
+class UnreadNumCallback extends com.lidroid.xutils.d.a.d_2<String> {
+    private final Invoker listener;
+
+    UnreadNumCallback(Invoker listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.d.e<String> responseInfo) {
+        String unreadNum = "";
+        try {
+            unreadNum = DataParser.parseUnreadNum(responseInfo.a);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // An empty or unparsable reply is reported as "0".
+        if(TextUtils.isEmpty(unreadNum))
+            unreadNum = "0";
+        if(listener != null)
+            listener.call(unreadNum);
+    }
+
+    /**
+     * Network failures never call the listener.
+     */
+    @Override
+    public void a(com.lidroid.xutils.c.c_2 exception, String s) {
+
+    }
+}

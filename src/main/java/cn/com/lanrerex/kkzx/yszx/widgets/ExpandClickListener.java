@@ -1,0 +1,22 @@
+package cn.com.lanrerex.kkzx.yszx.widgets;
+
+import android.view.View;
+
+class ExpandClickListener implements View.OnClickListener {
+	private final ExpandableTextView textView;
+
+	ExpandClickListener(ExpandableTextView expandableTextView) {
+		this.textView = expandableTextView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.textView.logEvent("onClick originText:"
+				+ ExpandableTextView.originText);
+		// expanded is true only during this setText, so the next setText collapses the text again.
+		ExpandableTextView.expanded = true;
+		this.textView.setText(ExpandableTextView.originText);
+		//恢复原状
+		ExpandableTextView.expanded = false;
+	}
+}

@@ -1,0 +1,33 @@
+package cn.com.lanrerex.kkzx.zice;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.com.lanrerex.kkzx.zice.db.ClockEntity;
+
+class EatBreakfastItemClickListener implements AdapterView.OnItemClickListener {
+	final EatBreakfastActivity activity;
+
+	EatBreakfastItemClickListener(EatBreakfastActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Opens the editor on the tapped clock. Flag 101 marks an edit, as opposed to 100 for a new
+	 * clock.
+	 */
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		ClockEntity entity = activity.clocks.get(position);
+		Intent intent = new Intent(activity.context,
+				AddModifyAlarmActivity.class);
+
+		intent.putExtra("title", "每天吃早餐");
+		intent.putExtra("clockEntity", entity);
+		intent.putExtra("flag", 101);
+		activity.startActivityForResult(intent, 1);
+
+	}
+}

@@ -1,0 +1,210 @@
+package cn.com.lanrerex.kkzx.zice;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.com.lanrerex.kkzx.zice.adapter.AlarmRemindAdapter;
+import cn.com.lanrerex.kkzx.zice.base.BaseActivity;
+import cn.com.lanrerex.kkzx.zice.db.ClockEntity;
+import cn.com.lanrerex.kkzx.zice.receiver.AlarmAlertService;
+import cn.com.lanrerex.kkzx.zice.receiver.AlarmReceiver;
+import cn.com.lanrerex.kkzx.zice.util.DensityUtil;
+import cn.com.lanrerex.kkzx.zice.util.SlideView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NewPlayAlarmSetActivity extends BaseActivity implements
+		AlarmRemindAdapter.OnSlideListener {
+	private TextView contentText;
+	private Button addButton;
+	ListView clockList;
+	List<ClockEntity> clocks;
+	Context context;
+	String title;
+	private String content;
+
+	AlarmRemindAdapter adapter;
+	com.lidroid.xutils.b_2 database;
+	int typeId;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.layout_newplay_alarmset_info);
+		context = this;
+		title=getIntent().getExtras().getString("title");
+		content=getIntent().getExtras().getString("content");
+		typeId = getIntent().getExtras().getInt("typeId");
+		initViews();
+		clockList = (ListView) this.findViewById(R.id.listView);
+		database = com.lidroid.xutils.b_2.a(context);
+		try {
+
+			clocks = database.b(com.lidroid.xutils.db.b.f.a(ClockEntity.class).a("typeId", "=", typeId));
+			if (clocks == null)
+				clocks = new ArrayList<ClockEntity>();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) clockList.getLayoutParams();
+		if (clocks != null)
+			lp.height = DensityUtil.dpToPx(this, 61.0F) * clocks.size();
+		clockList.setLayoutParams(lp);
+		adapter = new AlarmRemindAdapter(context, clocks);
+		adapter.setSlideListener(this);
+		clockList.setAdapter(adapter);
+		clockList.setOnItemClickListener(itemClickListener);
+		clockList.setOnItemLongClickListener(itemLongClickListener);
+	}
+
+	private void initViews() {
+		((TextView) this.findViewById(R.id.head_title_play)).setText(title);
+		((Button) this.findViewById(R.id.btn_right)).setText("分享");
+		contentText = (TextView) findViewById(R.id.content);
+		contentText.setText(content);
+		addButton = (Button) this.findViewById(R.id.add_new_alarm);
+		addButton.setOnClickListener(new NewPlayAddListener(this));
+	}
+
+	private static final int REQUEST_CODE_EDIT = 1;
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (REQUEST_CODE_EDIT == resultCode) {
+			int flag = data.getExtras().getInt("flag");
+			com.lidroid.xutils.b_2 db = com.lidroid.xutils.b_2.a(context);
+			ClockEntity clockEntity = (ClockEntity) data.getExtras().getSerializable("clockEntity");
+			if (flag == 101) {
+				try {
+					db.a(clockEntity, new String[0]);
+					String id = new StringBuilder(String.valueOf(clockEntity.getId())).toString();
+					for (int i = 0; i < clocks.size(); i++) {
+						if (id.equals(new StringBuilder(String.valueOf(clocks.get(i).getId())).toString())) {
+							ClockEntity item = clocks.get(i);
+							item.setClock(clockEntity.isClock());
+							item.setItem_hour(clockEntity.getItem_hour());
+							item.setItem_minute(clockEntity.getItem_minute());
+							item.setDay(clockEntity.getDay());
+							item.setRing_path(clockEntity.getRing_path());
+							item.setRing_title(clockEntity.getRing_title());
+							item.setLabel(clockEntity.getLabel());
+							adapter.notifyDataSetChanged();
+						}
+					}
+
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			} else if (flag == 100) {
+				try {
+					db.c(clockEntity);
+					clocks = db.b(com.lidroid.xutils.db.b.f.a(ClockEntity.class).a("typeId", "=", clockEntity.getTypeId()));
+					adapter.setClocks(clocks);
+					adapter.notifyDataSetChanged();
+					LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) clockList.getLayoutParams();
+					lp.height = DensityUtil.dpToPx(this, 61.0F) * clocks.size();
+					clockList.setLayoutParams(lp);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}else if(flag==102){
+				try {
+					db.c(clockEntity);
+					clocks = db.b(com.lidroid.xutils.db.b.f.a(ClockEntity.class).a("typeId", "=", clockEntity.getTypeId()));
+					adapter.setClocks(clocks);
+					adapter.notifyDataSetChanged();
+					LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) clockList.getLayoutParams();
+					lp.height = DensityUtil.dpToPx(this, 61.0F) * clocks.size();
+					clockList.setLayoutParams(lp);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+
+	private AdapterView.OnItemClickListener itemClickListener = new NewPlayItemClickListener(
+			this);
+	private AdapterView.OnItemLongClickListener itemLongClickListener = new NewPlayItemLongClickListener(
+			this);
+
+	@Override
+	public void onSlide(SlideView view, int status) {
+		ClockEntity localClockEntity = clocks.get(status);
+		if (localClockEntity.getDay().trim().equals("永不")) {
+			view.setChecked(false);
+		} else {
+			view.setChecked(localClockEntity.isClock());
+		}
+		for (int i = 0; i < status; i++) {
+			if (localClockEntity.isClock()) {
+				startAlarm(localClockEntity, String.valueOf(localClockEntity.getId()));
+			}
+		}
+	}
+
+	@Override
+	public void onSlideChanged(SlideView view, int status, boolean channage) {
+		ClockEntity localClockEntity = clocks.get(status);
+		if (!localClockEntity.getDay().equals("永不")) {// 如果选择永不响铃，就不响
+			localClockEntity.setClock(channage);
+			com.lidroid.xutils.b_2 db = com.lidroid.xutils.b_2.a(this);
+			try {
+				db.a(localClockEntity, "clock");
+			} catch (com.lidroid.xutils.c.b_2 e) {
+				e.printStackTrace();
+			}
+			if (channage) {
+				startAlarm(localClockEntity, String.valueOf(localClockEntity.getId()));
+				Toast.makeText(context, "闹钟设置成功", Toast.LENGTH_SHORT).show();
+			} else {
+				cancelAlarm(String.valueOf(localClockEntity.getId()));
+				Toast.makeText(context, "闹钟取消成功", Toast.LENGTH_SHORT).show();
+			}
+		} else {
+			Toast.makeText(context, "请设置闹钟响铃周期", Toast.LENGTH_SHORT).show();
+			if (channage) {
+				view.setChecked(false);
+			}
+		}
+	}
+
+	private void startAlarm(ClockEntity paramClockEntity, String paramString) {
+		if (!AlarmAlertService.isServiceRunning(context,
+				"cn.com.lanrerex.kkzx.zice.receiver.AlarmAlertService")) {
+			Intent localIntent = new Intent(context,
+					AlarmAlertService.class);
+			localIntent.putExtra("clockEntity", paramClockEntity);
+			localIntent.putExtra("requsetCode", paramString);
+			context.startService(localIntent);
+		}
+	}
+
+	private void cancelAlarm(String paramString) {
+		Intent localIntent = new Intent(context,
+				AlarmReceiver.class);
+		localIntent.setAction("org.lxh.action.setalarm");
+		PendingIntent localPendingIntent = PendingIntent.getBroadcast(context,
+				Integer.valueOf(paramString).intValue(), localIntent,
+				PendingIntent.FLAG_UPDATE_CURRENT);
+		((AlarmManager) context.getSystemService(ALARM_SERVICE))
+				.cancel(localPendingIntent);
+	}
+
+	@Override
+	public void onClickHeadRight(View v) {
+		super.onClickHeadRight(v);
+	}
+}

@@ -1,0 +1,20 @@
+package cn.com.lanrerex.patient.base;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.com.lanrerex.patient.common.PatientApplication;
+
+class ExitClickListener implements View.OnClickListener {
+	final ShareActivity activity;
+
+	ExitClickListener(ShareActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		PatientApplication.initSdks((Context) activity);
+	}
+
+}

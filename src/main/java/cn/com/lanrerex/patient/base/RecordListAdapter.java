@@ -1,0 +1,198 @@
+package cn.com.lanrerex.patient.base;
+
+import android.content.Context;
+
+import cn.com.lanrerex.kkzx.base.entity.FamilyMember;
+import cn.com.lanrerex.patient.adapter.HealthRecordAdapter;
+import cn.com.lanrerex.patient.adapter.HomePageAdapter;
+import cn.com.lanrerex.patient.callback.TaskCallback;
+import cn.com.lanrerex.patient.common.AppPrefs;
+import cn.com.lanrerex.patient.entity.ApiResult;
+import cn.com.lanrerex.patient.entity.DzdaAdapterEntity;
+import cn.com.lanrerex.patient.entity.DzdaResults;
+import cn.com.lanrerex.patient.enumclass.DzdaType;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * @description RecordList展开式适配器
+ * 
+ */
+public abstract class RecordListAdapter<T> {
+
+	/**
+	 * @description 适配器数据变更监听器接口
+	 * 
+	 */
+	public interface OnAdapterChangedListener {
+		void onDataChanged(RecordListAdapter<?> adapter);
+	}
+
+	private boolean readOnly;
+	private Context context;
+	private FamilyMember member;
+	private List<T> items;
+	private List<DzdaAdapterEntity> nodes;
+
+	public RecordListAdapter(Context context, FamilyMember member, List<T> items) {
+		this(context, member);
+
+		setItems(items);
+	}
+
+	public RecordListAdapter(Context context, FamilyMember member) {
+		this(context);
+
+		setMember(member);
+	}
+
+	public RecordListAdapter(Context context) {
+		this.context = context;
+	}
+
+	public boolean hasPermission(FamilyMember member) {
+		return member != null && AppPrefs.isDefaultValue(member.relation);
+	}
+
+	public List<Object> toObjectList(List<T> items) {
+		if (items != null) {
+			List<Object> lst = new ArrayList<>();
+			for (T item : items) {
+				lst.add(item);
+			}
+			return lst;
+		}
+		return null;
+	}
+
+	public void setItems(List<T> items) {
+		if (items != null) {
+			this.items = items;
+			// 解析节点
+			if (this.nodes == null) {
+				this.nodes = new ArrayList<>();
+			} else {
+				this.nodes.clear();
+			}
+			List<Object> objs = toObjectList(this.items);
+			for (int i = 0; i < objs.size(); i++) {
+				DzdaAdapterEntity node = new DzdaAdapterEntity();
+				node.dateHelper = this;
+				node.hyJtcy = member;
+				node.item = objs.get(i);
+				if (this.isInsertAtTop()) {
+					this.nodes.add(0, node);
+				} else {
+					this.nodes.add(node);
+				}
+			}
+		}
+	}
+
+	public boolean isInsertAtTop() {
+		return false;
+	}
+
+	public void setMember(FamilyMember member) {
+		this.member = member;
+		if (this.member != null) {
+			this.readOnly = AppPrefs.isDefaultValue(this.member.relation);
+		} else {
+			this.readOnly = false;
+		}
+	}
+
+	public Context getContext() {
+		return context;
+	}
+
+	public boolean isReadOnly() {
+		return readOnly;
+	}
+
+	public FamilyMember getMember() {
+		return member;
+	}
+
+	public List<DzdaAdapterEntity> getNodes() {
+		return nodes;
+	}
+
+	public List<T> getItems() {
+		return items;
+	}
+
+	public Date getDate(DzdaAdapterEntity node) {
+
+		String strDate = getItemText(node, false);
+
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+		Date date = null;
+		try {
+			date = sdf.parse(strDate);
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+
+		return date == null ? new Date() : date;
+	}
+
+	public DzdaType getType(DzdaAdapterEntity node) {
+		return getItemType((T) node.item);
+	}
+
+	public abstract int getCount(FamilyMember member, DzdaType type);
+
+	public abstract DzdaType getItemType(T item);
+
+	public abstract String getItemText(DzdaAdapterEntity node, boolean fullMode);
+
+	public abstract void onItemClick(FamilyMember member, DzdaAdapterEntity node);
+
+	public abstract void onNodeClick(FamilyMember member, DzdaResults results);
+
+	public abstract void onAddNode(FamilyMember member, DzdaType type, DzdaResults results);
+
+	public abstract void loadItemDetail(DzdaAdapterEntity node, HealthRecordAdapter.ViewHolder holder);
+
+	public abstract void bindItemEditor(DzdaAdapterEntity node, HomePageAdapter.TimelineHolder holder, boolean mode);
+
+	public abstract void loadItemData(DzdaAdapterEntity node, TaskCallback<ApiResult> callback);
+
+	public abstract void swapNodes(DzdaResults results, DzdaResults results2);
+
+	public abstract void setNodeItems(DzdaResults results, List<DzdaAdapterEntity> list);
+
+	public abstract void moveNode(DzdaType nodeType, DzdaResults group, DzdaResults results);
+
+	public abstract boolean canEdit(DzdaAdapterEntity node);
+
+	public abstract boolean canExpand(DzdaResults results);
+
+	public abstract List<T> loadItems(FamilyMember member, DzdaType type);
+
+	public abstract void removeNode(FamilyMember member, DzdaResults results);
+
+	public abstract void removeItem(DzdaAdapterEntity node);
+
+	public abstract boolean isNodeRemovable(DzdaResults results);
+
+	public abstract int getTotalCount(FamilyMember member);
+
+	public abstract void addNode(FamilyMember member, DzdaResults results);
+
+	public abstract List<T> loadAll(FamilyMember member);
+
+	public abstract void refresh(FamilyMember member);
+
+	public abstract String getSectionName();
+
+	public abstract String getSectionKey();
+
+	public abstract boolean isItemSelectable(DzdaAdapterEntity node);
+}

@@ -1,0 +1,13 @@
+package cn.com.lanrerex.patient.entity;
+
+import java.io.Serializable;
+
+/**
+ * The call status with one SicknessInfoModel payload.
+ */
+public class StatusResult implements Serializable {
+	private static final long serialVersionUID = 1L;
+	public ApiResult status;
+	public SicknessInfoModel payload;
+
+}

@@ -1,0 +1,20 @@
+package cn.com.lanrerex.patient.ui;
+
+import java.util.List;
+
+class MyCaiWuLoadRunnable implements Runnable {
+
+	final MyCaiWuActivity.RecordSyncTask owner;
+
+	private final List items;
+
+	MyCaiWuLoadRunnable(MyCaiWuActivity.RecordSyncTask owner, List items) {
+		this.owner = owner;
+		this.items = items;
+	}
+
+	@Override
+	public void run() {
+		owner.outer.setupBanners(items);
+	}
+}

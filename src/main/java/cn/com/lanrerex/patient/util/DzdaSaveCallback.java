@@ -1,0 +1,28 @@
+package cn.com.lanrerex.patient.util;
+
+import cn.com.lanrerex.kkzx.base.entity.FamilyMember;
+import cn.com.lanrerex.patient.base.RecordListAdapter;
+import cn.com.lanrerex.patient.entity.DzdaResults;
+import cn.com.lanrerex.patient.enumclass.DzdaType;
+
+class DzdaSaveCallback implements RecordListAdapter.OnAdapterChangedListener {
+
+    private final DzdaType type;
+    private final FamilyMember member;
+    private final DzdaResults info;
+    final SyncManager owner;
+
+    DzdaSaveCallback(final SyncManager owner, final FamilyMember member, final DzdaType type, final DzdaResults info) {
+        this.owner = owner;
+        this.member = member;
+        this.type = type;
+        this.info = info;
+    }
+
+    @Override
+    public void onDataChanged(RecordListAdapter<?> adapter) {
+        // Unlike UpdateRecordCallback, this passes the DzdaType to onAddNode, so the adapter also
+        // gets the record type.
+        adapter.onAddNode(member, type, info);
+    }
+}

@@ -1,0 +1,28 @@
+package cn.com.lanrerex.patient.util;
+
+import cn.com.lanrerex.patient.entity.ApiResult;
+import cn.com.lanrerex.patient.entity.DzdaAdapterEntity;
+import cn.com.lanrerex.patient.callback.BackgroundTask;
+import cn.com.lanrerex.patient.reflect.DAJYDInfo;
+import cn.com.lanrerex.patient.api.ApiClient;
+
+/**
+ * Background fetch of one lab report's details for the entry it was built with.
+ */
+class LabReportFetcher implements BackgroundTask<String, ApiResult> {
+    private final DzdaAdapterEntity entry;
+    final LabReportRecordHandler handler;
+
+    LabReportFetcher(LabReportRecordHandler outer, DzdaAdapterEntity entry) {
+        handler = outer;
+        this.entry = entry;
+    }
+
+    @Override
+    public ApiResult fetchRecord(String... params) {
+        // Calls the API in every flavor; the params are ignored, and entry.member and a DAJYDInfo
+        // in data must both be present.
+        ApiResult ret = ApiClient.getInstance().getLaboratoryDetail(((DAJYDInfo) entry.data).getYYBH(), entry.member.patientId, ((DAJYDInfo) entry.data).getJYH());
+        return ret;
+    }
+}

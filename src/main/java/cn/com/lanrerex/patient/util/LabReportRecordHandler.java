@@ -1,0 +1,254 @@
+package cn.com.lanrerex.patient.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import cn.com.lanrerex.kkzx.LaboratoryFragmentActivity;
+import cn.com.lanrerex.kkzx.base.entity.FamilyMember;
+import cn.com.lanrerex.patient.adapter.HealthRecordAdapter;
+import cn.com.lanrerex.patient.adapter.HomePageAdapter;
+import cn.com.lanrerex.patient.base.RecordListAdapter;
+import cn.com.lanrerex.patient.callback.TaskCallback;
+import cn.com.lanrerex.patient.common.AnalyticsHelper;
+import cn.com.lanrerex.patient.db.RecordRepository;
+import cn.com.lanrerex.patient.entity.ApiResult;
+import cn.com.lanrerex.patient.entity.DzdaAdapterEntity;
+import cn.com.lanrerex.patient.entity.DzdaResults;
+import cn.com.lanrerex.patient.enumclass.DzdaType;
+import cn.com.lanrerex.patient.reflect.DAJYDInfo;
+import cn.com.lanrerex.patient.task.CallbackTask;
+
+import com.lanrerex.kkol.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Record source for the lab report type; every item it handles reports DzdaType.JYD, so type
+ * filters either take all of its items or none.
+ */
+public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
+
+    public LabReportRecordHandler(Context context) {
+        super(context);
+    }
+
+    @Override
+    public boolean canEdit(DzdaAdapterEntity entry) {
+        // Deletes the stored records with this item's JYDH and always returns true; data must be a
+        // DAJYDInfo or the cast throws.
+        RecordRepository.deleteDajydInfos(((DAJYDInfo) entry.data).getJYDH());
+        return true;
+    }
+
+    @Override
+    public int getTotalCount(FamilyMember member) {
+        if (!hasPermission(member)) {
+            return 0;
+        }
+        // The long count is narrowed to int, so counts above Integer.MAX_VALUE wrap.
+        return (int) RecordRepository.countDajydInfos(member.patientId, member.familyId);
+    }
+
+    @Override
+    public List<DAJYDInfo> loadAll(FamilyMember member) {
+        // Without permission, callers get a new empty list rather than null.
+        if (!hasPermission(member)) {
+            return new ArrayList<>();
+        }
+        return RecordRepository.queryDajydInfos(member.patientId, member.familyId);
+    }
+
+    @Override
+    public void onNodeClick(FamilyMember member, DzdaResults results) {
+        // Each item's CYBH is reset to "0" before saving; a null list skips the loop but is still
+        // passed to the save.
+        if (results.daJydInfoList != null) {
+            for (DAJYDInfo info : results.daJydInfoList) {
+                info.setCYBH("0");
+            }
+        }
+        RecordRepository.saveDajydInfos(member.patientId, member.familyId, results.daJydInfoList);
+    }
+
+    @Override
+    public void removeNode(FamilyMember member, DzdaResults results) {
+        // Same CYBH reset as onNodeClick, but the list goes to update instead of save.
+        if (results.daJydInfoList != null) {
+            for (DAJYDInfo info : results.daJydInfoList) {
+                info.setCYBH("0");
+            }
+        }
+        RecordRepository.updateDajydInfos(member.patientId, member.familyId, results.daJydInfoList);
+    }
+
+    @Override
+    public void removeItem(DzdaAdapterEntity entry) {
+        AnalyticsHelper.logEventKeyValue(getContext(), "SampleInforme", "ViewCount", "门诊处方");
+    }
+
+    @Override
+    public void onItemClick(FamilyMember member, DzdaAdapterEntity entry) {
+        DAJYDInfo item = (DAJYDInfo) entry.data;
+        // Null data opens nothing; the extra key is the class's simple name, so the receiving
+        // activity must read it under that key.
+        if (item != null) {
+            Intent intent = new Intent(getContext(), LaboratoryFragmentActivity.class);
+            intent.putExtra(DAJYDInfo.class.getSimpleName(), item);
+            getContext().startActivity(intent);
+        }
+    }
+
+    @Override
+    public void loadItemData(DzdaAdapterEntity entry, TaskCallback<ApiResult> taskCallback) {
+        // A null entry starts no task, so the callback is never called.
+        if (entry != null) {
+            new CallbackTask<>(taskCallback, new LabReportFetcher(this, entry)).execute();
+        }
+    }
+
+    @Override
+    public void refresh(FamilyMember member) {
+        RecordRepository.saveDajydInfos(member.patientId, member.familyId, null);
+    }
+
+    @Override
+    public boolean isNodeRemovable(DzdaResults data) {
+        // True for both a null and an empty list.
+        return data.daJydInfoList == null || data.daJydInfoList.size() == 0;
+    }
+
+    @Override
+    public boolean canExpand(DzdaResults data) {
+        // True only for a list that exists and is empty; null gives false, unlike isNodeRemovable.
+        return data.daJydInfoList != null && data.daJydInfoList.size() == 0;
+    }
+
+    @Override
+    public boolean isItemSelectable(DzdaAdapterEntity entry) {
+        if (entry.data instanceof DAJYDInfo) {
+            // Selecting an entry also binds it to this handler through dateHelper; other data
+            // leaves the entry unchanged.
+            entry.dateHelper = this;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void addNode(FamilyMember member, DzdaResults results) {
+        results.daJydInfoList = loadAll(member);
+    }
+
+    @Override
+    public void setNodeItems(DzdaResults result, List<DzdaAdapterEntity> nodes) {
+        // A null or empty list leaves the caller's node list untouched.
+        if (result.daJydInfoList == null || result.daJydInfoList.size() == 0) {
+            return;
+        }
+        setItems(result.daJydInfoList);
+        nodes.addAll(getNodes());
+    }
+
+    @Override
+    public void swapNodes(DzdaResults results1, DzdaResults results2) {
+        moveNode(null, results1, results2);
+    }
+
+    @Override
+    public String getSectionName() {
+        return getContext().getString(R.string.inspection_id);
+    }
+
+    @Override
+    public String getSectionKey() {
+        return getContext().getString(R.string.inspection_date);
+    }
+
+    @Override
+    public void bindItemEditor(DzdaAdapterEntity entry, HealthRecordAdapter.TimelineHolder holder, boolean animate) {
+        // Unlike onItemClick, there is no null check on the item; empty hospital name or sex fall
+        // back to placeholder strings.
+        DAJYDInfo item = (DAJYDInfo) entry.data;
+        holder.titleText.setText(TextUtils.isEmpty(item.getYYMC()) ? getContext().getString(R.string.text_not_filled_hospital) : item.getYYMC());
+        holder.valueText.setText(item.getXM());
+        holder.unitText.setText(TextUtils.isEmpty(item.getXB()) ? getContext().getString(R.string.text_unknown) : item.getXB());
+        holder.dateText.setText(getItemText(entry, false));
+        holder.stateText.setText(item.getJYH());
+        holder.extraText.setText(getContext().getString(R.string.laboratory));
+        holder.icon.setImageResource(R.drawable.icon_informe_timeline_hospital_logo_default);
+        holder.statusIcon.setImageResource(R.drawable.icon_informe_timeline_dzda_type_relevance);
+        holder.actionIcon.setImageResource(getType(item).getTypeResId(getContext()));
+    }
+
+    @Override
+    public String getItemText(DzdaAdapterEntity entry, boolean split) {
+        // With split, the normalized date needs at least one '-', or array[1] throws; e.g.
+        // "2015-03-20" becomes "03-20\n2015".
+        String jysj = ((DAJYDInfo) entry.data).getJYSJ();
+        String date = DateUtil.normalizeIsoDate(jysj);
+        String[] array;
+        if (split) {
+            // Cut at the first '-' and put the remainder on the line above the leading part
+            date = date.replaceFirst("-", "#");
+            array = date.split("#");
+            date = array[1] + "\n" + array[0];
+        }
+        return date;
+    }
+
+    @Override
+    public int getCount(FamilyMember member, DzdaType type) {
+        // Any type other than JYD counts as zero, even when records exist.
+        return DzdaType.JYD.equals(type) ? getTotalCount(member) : 0;
+    }
+
+    @Override
+    public List<DAJYDInfo> loadItems(FamilyMember member, DzdaType type) {
+        return (DzdaType.JYD.equals(type)) ? loadAll(member) : new ArrayList<>();
+    }
+
+    @Override
+    public void onAddNode(FamilyMember member, DzdaType type, DzdaResults data) {
+        data.daJydInfoList = loadItems(member, type);
+    }
+
+    @Override
+    public void loadItemDetail(DzdaAdapterEntity entry, HomePageAdapter.ViewHolder holder) {
+        DAJYDInfo item = (DAJYDInfo) entry.data;
+        holder.hospitalText.setText(TextUtils.isEmpty(item.getYYMC()) ? getContext().getString(R.string.text_not_filled_hospital) : item.getYYMC());
+        holder.nameText.setText(item.getXM());
+        holder.sexText.setText(TextUtils.isEmpty(item.getXB()) ? getContext().getString(R.string.text_unknown) : item.getXB());
+        holder.dateText.setText(getItemText(entry, false));
+
+        holder.idText.setText(item.getJYH());
+        holder.hospitalIcon.setImageResource(R.drawable.icon_informe_timeline_hospital_logo_default);
+        holder.typeIcon.setImageResource(R.drawable.icon_informe_timeline_dzda_type_relevance);
+    }
+
+    @Override
+    public DzdaType getType(DAJYDInfo item) {
+        return DzdaType.JYD;
+    }
+
+    @Override
+    public void moveNode(DzdaType type, DzdaResults results1, DzdaResults results2) {
+        // The target list is created lazily so items can always be appended.
+        if (results2.daJydInfoList == null) {
+            results2.daJydInfoList = new ArrayList<DAJYDInfo>();
+        }
+
+        if (type == null) {
+            // With a null type the source list must be non-null, since addAll throws
+            // NullPointerException on null; items are shared by reference and stay in the source.
+            results2.daJydInfoList.addAll(results1.daJydInfoList);
+        } else if (results1.daJydInfoList != null && results1.daJydInfoList.size() > 0) {
+            for (DAJYDInfo info : results1.daJydInfoList) {
+                if (type.equals(getType(info))) {
+                    results2.daJydInfoList.add(info);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package cn.com.lanrerex.patient.util;
+
+import android.content.Context;
+
+import com.lidroid.xutils.BitmapUtils;
+import com.lanrerex.kkol.R;
+
+public class LoadingBitmapUtils extends BitmapUtils {
+    public LoadingBitmapUtils(Context context) {
+        super(context,null);
+        // The same loading drawable is passed to both calls during construction.
+        setLoadingImage();
+    }
+
+    void setLoadingImage(){
+        a(R.drawable.icon_img_loading);
+        b(R.drawable.icon_img_loading);
+    }
+}

@@ -1,0 +1,256 @@
+package cn.com.lanrerex.patient.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import cn.com.lanrerex.kkzx.ElectronicCaseHistoryPrescriptionActivity;
+import cn.com.lanrerex.kkzx.base.entity.FamilyMember;
+import cn.com.lanrerex.patient.adapter.HealthRecordAdapter;
+import cn.com.lanrerex.patient.adapter.HomePageAdapter;
+import cn.com.lanrerex.patient.base.RecordListAdapter;
+import cn.com.lanrerex.patient.callback.TaskCallback;
+import cn.com.lanrerex.patient.common.AnalyticsHelper;
+import cn.com.lanrerex.patient.db.RecordRepository;
+import cn.com.lanrerex.patient.entity.ApiResult;
+import cn.com.lanrerex.patient.entity.DzdaAdapterEntity;
+import cn.com.lanrerex.patient.entity.DzdaResults;
+import cn.com.lanrerex.patient.enumclass.DzdaType;
+import cn.com.lanrerex.patient.reflect.DACFInfo;
+import cn.com.lanrerex.patient.task.CallbackTask;
+
+import com.lanrerex.kkol.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Record source for the prescription type; every item it handles reports DzdaType.CF, so type
+ * filters either take all of its items or none.
+ */
+public class PrescriptionRecordHandler extends RecordListAdapter<DACFInfo> {
+
+    public PrescriptionRecordHandler(Context context) {
+        super(context);
+    }
+
+    @Override
+    public boolean canEdit(DzdaAdapterEntity entry) {
+        // Deletes the stored records with this item's CFBH before answering and always returns
+        // true; data must be a DACFInfo or the cast throws.
+        RecordRepository.deleteDacfInfos(((DACFInfo) entry.data).getCFBH());
+        return true;
+    }
+
+    @Override
+    public int getTotalCount(FamilyMember member) {
+        if (!hasPermission(member)) {
+            return 0;
+        }
+        // The long count is narrowed to int, so counts above Integer.MAX_VALUE wrap.
+        return (int) RecordRepository.countDacfInfos(member.patientId, member.familyId);
+    }
+
+    @Override
+    public List<DACFInfo> loadAll(FamilyMember member) {
+        // Without permission, callers get a new empty list rather than null.
+        if (!hasPermission(member)) {
+            return new ArrayList<>();
+        }
+        return RecordRepository.queryDacfInfos(member.patientId, member.familyId);
+    }
+
+    @Override
+    public void onNodeClick(FamilyMember member, DzdaResults results) {
+        // Each item's CYBH is reset to "0" before saving; a null list skips the loop but is still
+        // passed to the save.
+        if (results.dacfInfoList != null) {
+            for (DACFInfo info : results.dacfInfoList) {
+                info.setCYBH("0");
+            }
+        }
+        RecordRepository.saveDacfInfos(member.patientId, member.familyId, results.dacfInfoList);
+    }
+
+    @Override
+    public void removeNode(FamilyMember member, DzdaResults results) {
+        // Same CYBH reset as onNodeClick, but the list goes to update instead of save.
+        if (results.dacfInfoList != null) {
+            for (DACFInfo info : results.dacfInfoList) {
+                info.setCYBH("0");
+            }
+        }
+        RecordRepository.updateDacfInfos(member.patientId, member.familyId, results.dacfInfoList);
+    }
+
+    @Override
+    public void removeItem(DzdaAdapterEntity entry) {
+        AnalyticsHelper.logEventKeyValue(this.getContext(), "SampleInforme", "ViewCount", "门诊处方");
+    }
+
+    @Override
+    public void onItemClick(FamilyMember member, DzdaAdapterEntity entry) {
+        DACFInfo item = (DACFInfo) entry.data;
+        // Null data opens nothing; the extra key is the class's simple name, so the receiving
+        // activity must read it under that key.
+        if (item != null) {
+            Intent intent = new Intent(getContext(), ElectronicCaseHistoryPrescriptionActivity.class);
+            intent.putExtra(DACFInfo.class.getSimpleName(), item);
+            getContext().startActivity(intent);
+        }
+    }
+
+    @Override
+    public void loadItemData(DzdaAdapterEntity entry, TaskCallback<ApiResult> taskCallback) {
+        // A null entry starts no task, so the callback is never called.
+        if (entry != null) {
+            new CallbackTask<>(taskCallback, new PrescriptionFetcher(this, entry)).execute();
+        }
+    }
+
+    @Override
+    public void refresh(FamilyMember member) {
+        RecordRepository.saveDacfInfos(member.patientId, member.familyId, null);
+    }
+
+    @Override
+    public boolean isNodeRemovable(DzdaResults data) {
+        // True for both a null and an empty list.
+        return data.dacfInfoList == null || data.dacfInfoList.size() == 0;
+    }
+
+    @Override
+    public boolean canExpand(DzdaResults data) {
+        // True only for a list that exists and is empty; null gives false, unlike isNodeRemovable.
+        return data.dacfInfoList != null && data.dacfInfoList.size() == 0;
+    }
+
+    @Override
+    public boolean isItemSelectable(DzdaAdapterEntity entry) {
+        if ((entry.data instanceof DACFInfo)) {
+            // Selecting an entry also binds it to this handler through dateHelper;
+            // non-prescription data leaves the entry unchanged.
+            entry.dateHelper = this;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void addNode(FamilyMember member, DzdaResults results) {
+        results.dacfInfoList = loadAll(member);
+    }
+
+    @Override
+    public void setNodeItems(DzdaResults result, List<DzdaAdapterEntity> nodes) {
+        List<DACFInfo> items = result.dacfInfoList;
+        // A null or empty list leaves the caller's node list untouched.
+        if (items == null || items.size() == 0) {
+            return;
+        }
+        this.setItems(items);
+        nodes.addAll(this.getNodes());
+    }
+
+    @Override
+    public void swapNodes(DzdaResults results1, DzdaResults results2) {
+        // A null type means moveNode copies every item without filtering.
+        this.moveNode(null, results1, results2);
+    }
+
+    @Override
+    public String getSectionName() {
+        return getContext().getString(R.string.attendance_id);
+    }
+
+    @Override
+    public String getSectionKey() {
+        return getContext().getString(R.string.inspection_date);
+    }
+
+    @Override
+    public void bindItemEditor(DzdaAdapterEntity entry, HealthRecordAdapter.TimelineHolder holder, boolean animate) {
+        // Unlike onItemClick, there is no null check on the item; empty hospital name or sex fall
+        // back to placeholder strings.
+        DACFInfo item = (DACFInfo) entry.data;
+        holder.titleText.setText(TextUtils.isEmpty(item.getYYMC()) ? getContext().getString(R.string.text_not_filled_hospital) : item.getYYMC());
+        holder.valueText.setText(item.getXM());
+        holder.unitText.setText(TextUtils.isEmpty(item.getXB()) ? getContext().getString(R.string.text_unknown) : item.getXB());
+        holder.dateText.setText(getItemText(entry, false));
+        holder.stateText.setText(item.getCFBH());
+        holder.extraText.setText(getContext().getString(R.string.outpatient_prescription));
+        holder.icon.setImageResource(R.drawable.icon_informe_timeline_hospital_logo_default);
+        holder.statusIcon.setImageResource(R.drawable.icon_informe_timeline_dzda_type_relevance);
+        holder.actionIcon.setImageResource(getType(item).getTypeResId(getContext()));
+    }
+
+    @Override
+    public String getItemText(DzdaAdapterEntity entry, boolean split) {
+        // With split, the normalized date needs at least one '-', or array[1] throws; e.g.
+        // "2015-03-20" becomes "03-20\n2015".
+        String cfrq = ((DACFInfo) entry.data).getCFRQ();
+        String date = DateUtil.normalizeIsoDate(cfrq);
+        String[] array;
+        if (split) {
+            // Cut at the first '-' and put the remainder on the line above the leading part
+            date = date.replaceFirst("-", "#");
+            array = date.split("#");
+            date = array[1] + "\n" + array[0];
+        }
+        return date;
+    }
+
+    @Override
+    public int getCount(FamilyMember member, DzdaType type) {
+        // Any type other than CF counts as zero, even when records exist.
+        return DzdaType.CF.equals(type) ? getTotalCount(member) : 0;
+    }
+
+    @Override
+    public List<DACFInfo> loadItems(FamilyMember member, DzdaType type) {
+        return (DzdaType.CF.equals(type)) ? loadAll(member) : new ArrayList<>();
+    }
+
+    @Override
+    public void onAddNode(FamilyMember member, DzdaType type, DzdaResults data) {
+        data.dacfInfoList = loadItems(member, type);
+    }
+
+    @Override
+    public void loadItemDetail(DzdaAdapterEntity entry, HomePageAdapter.ViewHolder holder) {
+        DACFInfo item = (DACFInfo) entry.data;
+        holder.hospitalText.setText(TextUtils.isEmpty(item.getYYMC()) ? getContext().getString(R.string.text_not_filled_hospital) : item.getYYMC());
+        holder.nameText.setText(item.getXM());
+        holder.sexText.setText(TextUtils.isEmpty(item.getXB()) ? getContext().getString(R.string.text_unknown) : item.getXB());
+        holder.dateText.setText(getItemText(entry, false));
+
+        holder.idText.setText(item.getCFBH());
+        holder.hospitalIcon.setImageResource(R.drawable.icon_informe_timeline_hospital_logo_default);
+        holder.typeIcon.setImageResource(R.drawable.icon_informe_timeline_dzda_type_relevance);
+    }
+
+    @Override
+    public DzdaType getType(DACFInfo item) {
+        return DzdaType.CF;
+    }
+
+    @Override
+    public void moveNode(DzdaType type, DzdaResults results1, DzdaResults results2) {
+        // The target list is created lazily so items can always be appended.
+        if (results2.dacfInfoList == null) {
+            results2.dacfInfoList = new ArrayList<DACFInfo>();
+        }
+
+        if (type == null) {
+            // With a null type the source list must be non-null, since addAll throws
+            // NullPointerException on null; items are shared by reference and stay in the source.
+            results2.dacfInfoList.addAll(results1.dacfInfoList);
+        } else if (results1.dacfInfoList != null && results1.dacfInfoList.size() > 0) {
+            for (DACFInfo info : results1.dacfInfoList) {
+                if (type.equals(getType(info))) {
+                    results2.dacfInfoList.add(info);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.a.http;
+
+import android.os.Handler;
+import android.os.Message;
+
+class DownloadHandler implements Handler.Callback {
+	final Downloader downloader;
+	
+	DownloadHandler(Downloader dl) {
+		downloader = dl;
+	}
+
+	@Override
+	public boolean handleMessage(Message msg) {
+		switch (msg.what) {
+		case 0: // progress
+			if (downloader.listener!= null) {
+				downloader.listener.onProgress(downloader.targetFile.getAbsolutePath(),downloader.downloadedBytes,downloader.totalSize);
+			}
+			break;
+		case 1: // cancelled
+			if (downloader.listener!= null) {
+				downloader.listener.onCancelled();;
+			}
+			break;
+		default:
+			break;
+		}
+		return false;
+	}
+}

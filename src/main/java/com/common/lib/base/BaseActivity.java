@@ -1,0 +1,6 @@
+package com.common.lib.base;
+
+import android.app.Activity;
+
+public class BaseActivity extends Activity {
+}

@@ -1,0 +1,5 @@
+package com.common.lib.data;
+
+public interface JsonParser<T> {
+    public T parse(String json, Class<T> clazz);
+}

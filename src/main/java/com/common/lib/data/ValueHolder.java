@@ -1,0 +1,5 @@
+package com.common.lib.data;
+
+public interface ValueHolder {
+    public Object getValue();
+}

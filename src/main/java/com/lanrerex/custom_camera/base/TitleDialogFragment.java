@@ -1,0 +1,46 @@
+package com.lanrerex.custom_camera.base;
+
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Dialog fragment base with a title bar.
+ */
+public class TitleDialogFragment extends DialogFragment {
+    private TitleBarHelper titleBar;
+
+    /**
+     * 重写后需要调用super.a(savedInstanceState)
+     */
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        a(0, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        // titleBar exists only after this, so setTitle() before a(Bundle) has run throws.
+        titleBar = new TitleBarHelper(new TitleDialogFragmentHost(this));
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+    }
+
+    public void setTitle(String title) {
+        // The title view is found through the fragment's view, so this works only once that view
+        // exists.
+        titleBar.setTitle(title);
+    }
+
+    public void onHeadLeftClick(View v) {
+        a();
+    }
+
+    public void onHeadRightClick(View v) {
+    }
+
+    protected void showToast(String content) {
+        Toast.makeText(q().getApplicationContext(), content, Toast.LENGTH_SHORT).show();
+    }
+}

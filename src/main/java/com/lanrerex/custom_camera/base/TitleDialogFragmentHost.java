@@ -1,0 +1,31 @@
+package com.lanrerex.custom_camera.base;
+
+import android.view.View;
+
+/**
+ * Forwards title bar lookups to the view returned by fragment.H(). Clicks go to the fragment's
+ * onHeadLeftClick and onHeadRightClick.
+ */
+class TitleDialogFragmentHost implements TitleBarHelper.TitleBarHost {
+    final TitleDialogFragment fragment;
+
+    TitleDialogFragmentHost(TitleDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public View findViewById2(int id) {
+        // Lookups fail while fragment.H() returns null.
+        return fragment.H().findViewById(id);
+    }
+
+    @Override
+    public void onLeftClick(View view) {
+        fragment.onHeadLeftClick(view);
+    }
+
+    @Override
+    public void onRightClick(View view) {
+        fragment.onHeadRightClick(view);
+    }
+}
