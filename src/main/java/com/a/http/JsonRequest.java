@@ -76,9 +76,6 @@ public class JsonRequest extends HttpRequest{
 				}
 				if (callback != null && response != null && response.length() > 0) {
 					t = parse(response, type);
-					if (t!= null) {
-						callback.onFailure(t);
-					}
 				}
 				if (callback.isCancelled()) {
 					return null;
@@ -110,7 +107,11 @@ public class JsonRequest extends HttpRequest{
 			super.onPostExecute(result);
 			info("onPostExecute");
 			if (this.callback!=null && !this.callback.isCancelled()) {
-				callback.onSuccess(result);
+				if (result != null) {
+					callback.onSuccess(result);
+				} else {
+					callback.onFailure(null);
+				}
 			}
 		}
 

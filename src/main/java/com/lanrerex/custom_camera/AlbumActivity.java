@@ -39,7 +39,7 @@ public class AlbumActivity extends TitleActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.cc_activity_albums);
 
-		setHeadTitle("相册选择");
+		setTitle("相册选择");
 
 		// Runs first, so gridView and adapter exist before loading starts and before the listener
 		// is bound.

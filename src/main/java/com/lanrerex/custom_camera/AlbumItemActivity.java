@@ -66,7 +66,7 @@ public class AlbumItemActivity extends TitleActivity {
 		album = (Album) getIntent().getSerializableExtra("imagelist");
 		adapter = new ImageGridAdapter(album.getImages(), AlbumItemActivity.this);
 		gridView.setAdapter(adapter);
-		setHeadTitle(album.getName());
+		setTitle(album.getName());
 		setRightButtonVisibility(View.VISIBLE);
 		setRightButtonText("完成");
 	}

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.lujianfei.custom_camera.R;
+import cn.com.lanrerex.patient.util.BitmapUtils;
 import com.lanrerex.custom_camera.base.TitleActivity;
 import com.lanrerex.custom_camera.crop.CropFragment;
-import com.lanrerex.custom_camera.utils.BitmapUtils;
 import com.lanrerex.custom_camera.utils.CameraUtils;
 import com.lanrerex.custom_camera.utils.ImageUtils;
 import com.lanrerex.custom_camera.utils.Logger;

@@ -1,5 +1,7 @@
 package kkol.camera.file;
 
+import cn.com.lanrerex.community.util.CommonUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -464,8 +466,8 @@ public class BitmapScaler2 {
 	
 	@SuppressWarnings({ "deprecation" })
 	public static Options createScreenOptions(Context context, final String path, final int ss, BigDecimal ylc) {
-		BigDecimal sw = new BigDecimal(ScreenUtil.getScreenWidth(context));
-		BigDecimal sh = new BigDecimal(ScreenUtil.getScreenHeight(context));
+		BigDecimal sw = new BigDecimal(CommonUtils.getScreenWidth(context));
+		BigDecimal sh = new BigDecimal(CommonUtils.getScreenHeight(context));
 
 		BigDecimal rsw = sw.divide(ylc, ss, BigDecimal.ROUND_HALF_UP);
 		BigDecimal rsh = sh.divide(ylc, ss, BigDecimal.ROUND_HALF_UP);

@@ -1,5 +1,7 @@
 package kkol.camera.file;
 
+import cn.com.lanrerex.community.util.CommonUtils;
+
 import android.content.Context;
 import android.hardware.Camera;
 
@@ -18,8 +20,8 @@ public class CameraSizeUtils {
 		// the largest area not above the screen's. For example, on a 1080x1920 screen with
 		// [4000x3000, 1920x1080, 1280x720], 1920x1080 is picked because its area of 2,073,600
 		// equals the screen's.
-		int widthPixels = ScreenUtil.getScreenWidth(context);
-		int heightPixels = ScreenUtil.getScreenHeight(context);
+		int widthPixels = CommonUtils.getScreenWidth(context);
+		int heightPixels = CommonUtils.getScreenHeight(context);
 		
 		Camera.Size selectSize = null;
 		List<Camera.Size> sizes = CameraSizeCompat.getSupportedPictureSizes(parameters);
@@ -70,8 +72,8 @@ public class CameraSizeUtils {
 	 * 取最接近于屏幕分辨率的相机预览分辨率
 	 */
 	public static Camera.Size pickPreviewSize(Context context, Camera.Parameters parameters) {
-		int widthPixels = ScreenUtil.getScreenWidth(context);
-		int heightPixels = ScreenUtil.getScreenHeight(context);
+		int widthPixels = CommonUtils.getScreenWidth(context);
+		int heightPixels = CommonUtils.getScreenHeight(context);
 		Camera.Size selectSize = null;
 		List<Camera.Size> sizes = CameraSizeCompat.getSupportedPreviewSizes(parameters);
 		if (sizes != null && sizes.size() > 0) {

@@ -15,8 +15,8 @@ public abstract class BaseTabFragment extends Fragment {
 	int position = 0;
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The arguments bundle must be present. position stays 0 when the key is missing.
 		position = getArguments().getInt(BaseTabFragment.POSITION_KEY, position);
 	}

@@ -59,8 +59,8 @@ public class RiskOverviewFragment extends BaseTabFragment {
 			panels.put(categoryTitles[i], panel);
 
 			// Tab tags are the index as text, from "0" to "3".
-			tabHost.a(
-					tabHost.a(i + "").a(categoryTitles[i]).b(tabContainer));
+			tabHost.addTab(
+					tabHost.newTabSpec(i + "").setIndicator(categoryTitles[i]).setContent(tabContainer));
 		}
 
 		bindData();
@@ -118,8 +118,8 @@ public class RiskOverviewFragment extends BaseTabFragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	/**

@@ -9,9 +9,9 @@ import cn.com.lanrerex.gene.adapter.SicknessExpandableAdapter;
 import cn.com.lanrerex.gene.listener.ReportClickListener;
 import cn.com.lanrerex.gene.model.Sickness;
 import cn.com.lanrerex.gene.widget.MyTreeView;
+import cn.com.lanrerex.gene.widget.dialog.CommonDialog;
 import cn.com.lanrerex.patient.util.ServiceCallHelper;
 
-import com.common.lib.widget.dialog.CustomDialog;
 import com.lanrerex.kkol.R;
 
 /**
@@ -37,9 +37,10 @@ public class SicknessDetailActivity extends Activity implements ReportClickListe
 		}
 
 		if (this.sickness == null) {
-			CustomDialog.Builder dialog = new CustomDialog.Builder(this);
+			CommonDialog.Builder dialog = new CommonDialog.Builder(this);
 			dialog.setCancelable(false).setCanceledOnTouchOutside(false).setTitle(null).setMessage("数据有误！");
 			dialog.setPositiveButton("返回", new FinishDialogListener(this));
+			dialog.create().show();
 		} else {
 			titleView = (TextView) findViewById(R.id.titleText);
 			titleView.setText(this.sickness.getSickName());

@@ -60,7 +60,7 @@ public class AbnormalPhysicalInterpretationActivity extends BaseActivity {
 	public static final String	EXTRA_YYBH		= "YYBH";
 	ScrollView scrollView;
 
-	private DoctorListAdapter	listAdapter;
+	DoctorListAdapter	listAdapter;
 	boolean	hasMore;
 	DoctorBasicInfo			detail;
 	private GetDoctorListRequest	doctorRequest;

@@ -25,7 +25,7 @@ import cn.com.lanrerex.kkzx.base.entity.FamilyMember;
 import cn.com.lanrerex.kkzx.devices.widget.AlertDialogHelper;
 import cn.com.lanrerex.kkzx.member.PhoneBookActivity;
 import cn.com.lanrerex.kkzx.member.SelectAvatorActivity;
-import cn.com.lanrerex.kkzx.member.phonebook.PhoneBookContact;
+import cn.com.lanrerex.kkzx.member.bean.PhoneBookContact;
 import cn.com.lanrerex.patient.api.ApiClient;
 import cn.com.lanrerex.patient.base.BaseActivity;
 import cn.com.lanrerex.patient.common.DebugLog;
@@ -333,7 +333,7 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
 				ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
 				byte[] bytes = outputStream.toByteArray();
-				new UploadAvatarTask(bitmap).execute(org.c.a.a_2.a(bytes));
+				new UploadAvatarTask(bitmap).execute(org.codec.base64.Base64Encoder.encode(bytes));
 				break;
 			case REQUEST_PHONE_BOOK:
 				// 获取电话号码完成
@@ -522,7 +522,7 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * true selects the man layout. Exactly one of the two layouts is selected at a time.
 	 */
-	private void setGenderSelected(boolean b) {
+	void setGenderSelected(boolean b) {
 		manLayout.setSelected(b);
 		womanLayout.setSelected(!b);
 	}
@@ -773,7 +773,7 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
 	 * 
 	 * @param popupWindow
 	 */
-	private void dismissPopup(PopupWindow popupWindow) {
+	void dismissPopup(PopupWindow popupWindow) {
 
 		// Dismissing is skipped when the window is not showing or the activity is finishing.
 		if (popupWindow != null && popupWindow.isShowing() && !isFinishing()) {

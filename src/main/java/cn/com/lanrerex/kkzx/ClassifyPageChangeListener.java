@@ -16,9 +16,9 @@ class ClassifyPageChangeListener implements ViewPager.OnPageChangeListener {
      * Logs a page-view event with the title of the newly selected classify page.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         AnalyticsHelper.logEventKeyValue(activity, "HealthInformation", "ClassifyViewCount",
-                activity.adapter.c(position).toString());
+                activity.adapter.getPageTitle(position).toString());
     }
 
     @Override
@@ -26,7 +26,7 @@ class ClassifyPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
 }

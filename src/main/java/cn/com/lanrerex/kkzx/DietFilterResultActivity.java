@@ -167,7 +167,7 @@ public class DietFilterResultActivity extends BaseActivity implements
 		return -1;
 	}
 
-	private QueryType getQueryType(YYCF_SearchString params) {
+	QueryType getQueryType(YYCF_SearchString params) {
 		// Null parameters yield ERROR. Both tasks then skip their request and deliver null.
 		if (params == null) {
 			return QueryType.ERROR;
@@ -269,7 +269,7 @@ public class DietFilterResultActivity extends BaseActivity implements
 		ERROR
 	}
 
-	private class SearchTask extends AsyncTask<Void, Void, PrescriptionCategoryResults> {
+	class SearchTask extends AsyncTask<Void, Void, PrescriptionCategoryResults> {
 		private YYCF_SearchString searchParams;
 		private String searchKey;
 		

@@ -103,9 +103,9 @@ public class DietMainActivity extends ShareActivity2 {
 		// The search fragment goes into searchLayout, which was hidden just above. It is seen only
 		// once that layout is made visible again.
 		DietSearchFragment searchFragment = new DietSearchFragment();
-		android.support.v4.app.ac transaction = f().a();
-		transaction.b(searchLayout.getId(), searchFragment);
-		transaction.h();
+		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.replace(searchLayout.getId(), searchFragment);
+		transaction.commit();
 
 		headLayout = (RelativeLayout) findViewById(R.id.head_layout_3);
 		setLeftButtonVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class DietMainActivity extends ShareActivity2 {
 		fragments.add(fragment1);
 		fragments.add(fragment2);
 		fragments.add(fragment3);
-		viewPager.setAdapter(new FragmentListAdapter(f(), fragments));
+		viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragments));
 		viewPager.setOnPageChangeListener(new TabPageChangeListener());
 		// The adapter must already be set here, because the page position is checked against the
 		// adapter's page count.
@@ -223,14 +223,14 @@ public class DietMainActivity extends ShareActivity2 {
 		return super.onKeyDown(keyCode, event);
 	}
 
-	public class TabPageChangeListener implements ViewPager.f {
+	public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void b(int arg0) {
+		public void onPageScrollStateChanged(int arg0) {
 		}
 
 		@Override
-		public void a(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int arg0, float arg1, int arg2) {
 		}
 
 		/**
@@ -239,7 +239,7 @@ public class DietMainActivity extends ShareActivity2 {
 		 * report is refreshed on every visit to that page.
 		 */
 		@Override
-		public void a(int arg0) {
+		public void onPageSelected(int arg0) {
 			switch (arg0) {
 			case 0:
 				tabGroup.check(R.id.rb_left);

@@ -72,7 +72,7 @@ public class DiseaseListActivity extends BaseSearchActivity {
 		fragmentList.add(categoryFragment);
 		fragmentList.add(detailFragment);
 		viewPager.setOffscreenPageLimit(0);
-		viewPager.setAdapter(new FragmentsAdapter(f(), fragmentList));
+		viewPager.setAdapter(new FragmentsAdapter(getSupportFragmentManager(), fragmentList));
 
 		// Both fragments receive this intent's "title" extra, which may be null.
 		for (BaseFragment frag : fragmentList) {
@@ -146,22 +146,22 @@ public class DiseaseListActivity extends BaseSearchActivity {
 	 * Holds the caller's list itself, not a copy. The page count is the list's size, and positions
 	 * index the list directly.
 	 */
-	class FragmentsAdapter extends android.support.v4.app.aa {
+	class FragmentsAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
 		List<BaseFragment> fragments;
 
-		public FragmentsAdapter(android.support.v4.app.q fm, List<BaseFragment> fragments) {
+		public FragmentsAdapter(android.support.v4.app.FragmentManager fm, List<BaseFragment> fragments) {
 			super(fm);
 			this.fragments = fragments;
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			return fragments.get(position);
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return fragments.size();
 		}
 	}

@@ -3,7 +3,7 @@ package cn.com.lanrerex.kkzx;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 
-class DiseaseListPageChangeListener implements ViewPager.f {
+class DiseaseListPageChangeListener implements ViewPager.OnPageChangeListener {
 	private DiseaseListActivity activity2;
 
 	public DiseaseListPageChangeListener(DiseaseListActivity activity) {
@@ -11,11 +11,11 @@ class DiseaseListPageChangeListener implements ViewPager.f {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// The page position is used as the tab group's child index. If that child is not a
 		// RadioButton, no tab is checked.
 		if (activity2.tabGroup.getChildAt(position) instanceof RadioButton) {
@@ -25,6 +25,6 @@ class DiseaseListPageChangeListener implements ViewPager.f {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 }

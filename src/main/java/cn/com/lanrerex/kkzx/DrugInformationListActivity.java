@@ -79,7 +79,7 @@ public class DrugInformationListActivity extends BaseActivity {
 	/**
 	 * 加载分页数据
 	 */
-	private void loadDrugList(DrugListSearchParam params, boolean append) {
+	void loadDrugList(DrugListSearchParam params, boolean append) {
 		new LoadDrugListTask(params, append).execute();
 	}
 	

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.com.lanrerex.kkzx.zsglrj.AppFlavor;
-import cn.com.lanrerex.kkzx.zsglrj.MinKangApi;
 import cn.com.lanrerex.kkzx.zsglrj.MinKangDACFDetails;
 import cn.com.lanrerex.kkzx.zsglrj.MinKangDACFInfos;
 import cn.com.lanrerex.patient.api.PatientApi;
@@ -195,7 +194,7 @@ public class ElectronicCaseHistoryPrescriptionActivity extends BaseActivity {
                     if (!AppFlavor.isDefaultServer()
                             && !LicenseType.isThirdAccount(prescriptionInfo.getYYBH(), prescriptionInfo.getCFBH())) {
                         if (AppFlavor.isZsglrj()) {
-                            MinKangDACFInfos infos = MinKangApi.getPrescriptions(params[0], params[1], params[4]);
+                            MinKangDACFInfos infos = ZsglrjApi.queryDacfInfos(params[0], params[1], params[4]);
                             if (infos == null) {
                                 result = null;
                             } else {
@@ -367,7 +366,7 @@ public class ElectronicCaseHistoryPrescriptionActivity extends BaseActivity {
                     if (!AppFlavor.isDefaultServer()
                             && !LicenseType.isThirdAccount(prescriptionInfo.getYYBH(), prescriptionInfo.getCFBH())) {
                         if (AppFlavor.isZsglrj()) {
-                            MinKangDACFDetails details = MinKangApi.getPrescriptionDetails(params[1], params[4], params[2]);
+                            MinKangDACFDetails details = ZsglrjApi.queryDacfDetails(params[1], params[4], params[2]);
                             if (details == null) {
                                 result = null;
                             } else {

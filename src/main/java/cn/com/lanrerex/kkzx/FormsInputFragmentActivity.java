@@ -69,15 +69,15 @@ public class FormsInputFragmentActivity extends BaseActivity
      */
     public interface OnFormsInputListener
     {
-        public String getFormsTitle();
+        public String getFormName();
 
-        public GetMemberListResult getMemberList();
+        public GetMemberListResult getHistoryList();
 
-        public OperateReportParam getOperateReportParam();
+        public OperateReportParam getSaveData();
 
-        public boolean onFormsInputAction(FormsInputAction action);
+        public boolean canHandleAction(FormsInputAction action);
 
-        public void onFormsInputChanged();
+        public void refresh();
     }
 
     public static final String TAG = FormsInputFragmentActivity.class
@@ -277,9 +277,9 @@ public class FormsInputFragmentActivity extends BaseActivity
                 activity.getString(R.string.text_save)))
         {
             if (listener != null
-                    && listener.onFormsInputAction(FormsInputAction.ActionBack))
+                    && listener.canHandleAction(FormsInputAction.ActionBack))
             {
-                OperateReportParam p = listener.getOperateReportParam();
+                OperateReportParam p = listener.getSaveData();
                 new RequestTask2(activity, p, getResources().getString(
                         R.string.saving), true, saveListener).execute();
             }
@@ -300,9 +300,9 @@ public class FormsInputFragmentActivity extends BaseActivity
                 activity.getString(R.string.text_save)))
         {
             if (listener != null
-                    && listener.onFormsInputAction(FormsInputAction.ActionSave))
+                    && listener.canHandleAction(FormsInputAction.ActionSave))
             {
-                OperateReportParam p = listener.getOperateReportParam();
+                OperateReportParam p = listener.getSaveData();
                 new RequestTask2(activity, p, getResources().getString(
                         R.string.saving), true, saveListener).execute();
             }
@@ -374,18 +374,18 @@ public class FormsInputFragmentActivity extends BaseActivity
         Bundle args = new Bundle();
         args.putBoolean(FormsInputShowFragment.class.getSimpleName(),
                 pageAnimated);
-        contentFragment.g(args);
+        contentFragment.setArguments(args);
         replaceFragment(R.id.layout_content, contentFragment,
                 FormsInputShowFragment.class.getSimpleName());
     }
 
-    private void showSaveFragment(boolean pageAnimated)
+    void showSaveFragment(boolean pageAnimated)
     {
         setRightButtonText2(activity.getString(R.string.text_save));
         ReportEditFragment contentFragment = new ReportEditFragment();
         Bundle args = new Bundle();
         args.putBoolean(ReportEditFragment.class.getSimpleName(), pageAnimated);
-        contentFragment.g(args);
+        contentFragment.setArguments(args);
         replaceFragment(R.id.layout_content, contentFragment,
                 ReportEditFragment.class.getSimpleName());
     }
@@ -491,11 +491,11 @@ public class FormsInputFragmentActivity extends BaseActivity
      * entry with the same id. Example: [A, 0, B] becomes [p, A, B]. Any other member leaves the
      * list order as it was.
      */
-    private void recordHistory(FamilyMember p)
+    void recordHistory(FamilyMember p)
     {
         GetMemberListResult members = null;
         if (listener != null)
-            members = listener.getMemberList();
+            members = listener.getHistoryList();
 
         if (members == null)
             members = new GetMemberListResult();
@@ -575,13 +575,13 @@ public class FormsInputFragmentActivity extends BaseActivity
 
         DebugLog.logDebug("FormsInputFragmentActivity replaceFragment "
                 + containerViewId + " " + fragment + " " + tag);
-        FragmentManager manager = f();
-        FragmentTransaction transaction = manager.a();
-        if (manager.a(containerViewId) != null)
-            transaction.b(containerViewId, fragment, tag);
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        if (manager.findFragmentById(containerViewId) != null)
+            transaction.replace(containerViewId, fragment, tag);
         else
-            transaction.a(containerViewId, fragment, tag);
-        transaction.h();
+            transaction.add(containerViewId, fragment, tag);
+        transaction.commit();
     }
 
     /**

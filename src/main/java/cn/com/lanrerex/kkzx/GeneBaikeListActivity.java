@@ -3,7 +3,7 @@ package cn.com.lanrerex.kkzx;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -72,7 +72,7 @@ public class GeneBaikeListActivity extends SearchActivity
         ((SickListFragment) listFragment).showResult((ScienceFragment) detailFragment);
         fragments.add(listFragment);
         fragments.add(detailFragment);
-        viewPager.setAdapter(new FragmentsAdapter(f(), fragments));
+        viewPager.setAdapter(new FragmentsAdapter(getSupportFragmentManager(), fragments));
         ((SickListFragment) listFragment).setResultListener(new GeneBaikeTagListCallback(this));
     }
 
@@ -97,7 +97,7 @@ public class GeneBaikeListActivity extends SearchActivity
         popupMenu.showAsDropDown(v);
     }
 
-    class FragmentsAdapter extends aa
+    class FragmentsAdapter extends FragmentStatePagerAdapter
     {
         List<BaseFragment> fragments;
 
@@ -108,13 +108,13 @@ public class GeneBaikeListActivity extends SearchActivity
         }
 
         @Override
-        public Fragment a(int position)
+        public Fragment getItem(int position)
         {
             return fragments.get(position);
         }
 
         @Override
-        public int b()
+        public int getCount()
         {
             return fragments.size();
         }

@@ -225,13 +225,13 @@ public class GeneBaikeScienceActivity extends ShareActivity2
      * Expanding and collapsing only change the arrow's selected state and the content's
      * visibility.
      */
-    private void expandSection(LinearLayout itemLayout, TextView titleTV, ImageView arrowIV, LinearLayout content)
+    void expandSection(LinearLayout itemLayout, TextView titleTV, ImageView arrowIV, LinearLayout content)
     {
         arrowIV.setSelected(true);
         content.setVisibility(View.VISIBLE);
     }
 
-    private void collapseSection(LinearLayout itemLayout, TextView titleTV, ImageView arrowIV, LinearLayout content)
+    void collapseSection(LinearLayout itemLayout, TextView titleTV, ImageView arrowIV, LinearLayout content)
     {
         arrowIV.setSelected(false);
         content.setVisibility(View.GONE);

@@ -1185,7 +1185,7 @@ public class HealthRecordActivity extends ShareActivity implements View.OnClickL
 	/**
 	 * The doctor strip and the ad placeholder are shown alternately, never both.
 	 */
-	private void setBannerVisible(boolean visible) {
+	void setBannerVisible(boolean visible) {
 		if (visible) {
 			doctorScroll.setVisibility(View.VISIBLE);
 			if (adPlaceholder != null) {

@@ -122,7 +122,7 @@ public class HealthRecordListActivity extends BaseActivity
      * 
      * @param callback
      */
-    private void loginThenRun(SimpleCallback callback)
+    void loginThenRun(SimpleCallback callback)
     {
         boolean autologin = preferences.getBoolean("autologin", false);
         if (autologin)

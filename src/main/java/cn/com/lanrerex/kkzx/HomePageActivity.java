@@ -404,7 +404,7 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 	}
 	
 	
-	private void autoLogin(SimpleCallback callback) {
+	void autoLogin(SimpleCallback callback) {
 		if (preferences.getBoolean("autologin", false)) {
 			DebugLog.printLong("开始自动登录");
 			Accounts accounts = new Accounts("",PasswordCodec.decode(preferences.getString("pass", "")), preferences.getString("account", ""),"","");
@@ -987,7 +987,7 @@ private void prepareQuery() {
 	}
 }
 
-private void startReportFetch(HospitalInfo2 info) {
+void startReportFetch(HospitalInfo2 info) {
 	new ReportDetailThread(this, info).start();
 }
 }
@@ -1010,7 +1010,7 @@ private void startReportFetch(HospitalInfo2 info) {
 	
 	private View adView;
 	
-	private void toggleAdView(boolean showDoctors) {
+	void toggleAdView(boolean showDoctors) {
 		if (showDoctors) {
 			hsv_doctors.setVisibility(View.VISIBLE);
 			if (adView != null)
@@ -1408,7 +1408,7 @@ private void startReportFetch(HospitalInfo2 info) {
 	}
 	
 	
-	private void updateIMSessions(boolean showMessages,
+	void updateIMSessions(boolean showMessages,
 			List<PushMessage2> list, AtomicInteger loadingCount) {
 		// Replaces the messages only in collect mode and only after the last pending source has
 		// finished.

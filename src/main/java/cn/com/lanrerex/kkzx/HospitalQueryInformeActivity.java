@@ -201,7 +201,7 @@ public class HospitalQueryInformeActivity extends BaseActivity {
 		startActivity(intent);
 	}
 
-	private void dismissDialogSafely(Dialog dialog) {
+	void dismissDialogSafely(Dialog dialog) {
 		// Only dismisses a dialog that is showing, and never while the activity is finishing.
 		if (dialog != null && dialog.isShowing() && !activity.isFinishing()) {
 			dialog.dismiss();

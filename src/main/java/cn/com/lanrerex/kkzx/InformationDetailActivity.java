@@ -327,7 +327,7 @@ public class InformationDetailActivity extends ShareActivity2 {
 		(new FavoriteTask(true)).execute(articleId);
 	}
 
-	private void unfavorite(String articleId) {
+	void unfavorite(String articleId) {
 		(new FavoriteTask(false)).execute(articleId);
 	}
 

@@ -28,7 +28,7 @@ public class LaboratoryFragmentActivity extends BaseActivity {
 	}
 
 	@Override
-	public void a(Fragment fragment) {
+	public void onAttachFragment(Fragment fragment) {
 		try {
 			// Any fragment passed here must implement OnLaboratoryListener. Otherwise a
 			// ClassCastException naming this activity is thrown.
@@ -36,7 +36,7 @@ public class LaboratoryFragmentActivity extends BaseActivity {
 		} catch (Exception e) {
 			throw new ClassCastException(toString() + " must implement OnLaboratoryListener");
 		}
-		super.a(fragment);
+		super.onAttachFragment(fragment);
 	}
 
 	@Override
@@ -80,14 +80,14 @@ public class LaboratoryFragmentActivity extends BaseActivity {
 	private RequestTask.RequestResultCallback loadCallback = new LaboratoryLoadCallback(this);
 
 	public void replaceFragment(int containerViewId, Fragment targetFragment, String withTag) {
-		android.support.v4.app.q fm = f();
-		android.support.v4.app.ac trans = fm.a();
-		if (fm.a(containerViewId) != null) {
-			trans.b(containerViewId, targetFragment, withTag);
+		android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
+		android.support.v4.app.FragmentTransaction trans = fm.beginTransaction();
+		if (fm.findFragmentById(containerViewId) != null) {
+			trans.replace(containerViewId, targetFragment, withTag);
 		} else {
-			trans.a(containerViewId, targetFragment, withTag);
+			trans.add(containerViewId, targetFragment, withTag);
 		}
-		trans.h();
+		trans.commit();
 	}
 
 	public LabResultAdapter.ItemClickCallback dataCallback = new LabResultItemClickHandler(this);

@@ -92,7 +92,7 @@ public class MemberManagementActivity extends BaseActivity
         // Name and subtitle stay blank until a load finds a default member.
         headerViewHolder.nameView.setText("");
         headerViewHolder.subtitleView.setText("");
-        ImageLoader2.displayImage(headerViewHolder.avatarView, UserManager.getUserInfo().avatarUrl);
+        ImageLoader2.displayImage(headerViewHolder.avatarView, UserManager.getUserInfo().photoUrl);
         listView.addHeaderView(headerView);
         // Swipe offset is screen width less 128dp. For example, a 1080px screen at density 3 gives
         // 1080 − 384 = 696px.

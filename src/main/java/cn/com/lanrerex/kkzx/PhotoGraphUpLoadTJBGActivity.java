@@ -302,10 +302,10 @@ public class PhotoGraphUpLoadTJBGActivity extends ShareActivity2 implements
 		}
 
 		if (!this.pendingCameraReturn) {
-			TextDialogFragment helperFragment = (TextDialogFragment) f()
-					.a(TextDialogFragment.class.getSimpleName());
+			TextDialogFragment helperFragment = (TextDialogFragment) getSupportFragmentManager()
+					.findFragmentByTag(TextDialogFragment.class.getSimpleName());
 			if (helperFragment != null) {
-				f().a().a(helperFragment).h();
+				getSupportFragmentManager().beginTransaction().remove(helperFragment).commit();
 			}
 		} else {
 			// This branch runs only when the flag is true, so it just clears the flag and the next
@@ -473,7 +473,7 @@ public class PhotoGraphUpLoadTJBGActivity extends ShareActivity2 implements
 	/**
 	 * Negative counts are ignored. In limit mode the tip shows MAX_PHOTO_COUNT, not photoCount.
 	 */
-	private void showPhotoCount(int photoCount, boolean isLimitMaxCount) {
+	void showPhotoCount(int photoCount, boolean isLimitMaxCount) {
 		if (photoCount >= 0) {
 			if (isLimitMaxCount) {
 
@@ -588,7 +588,7 @@ public class PhotoGraphUpLoadTJBGActivity extends ShareActivity2 implements
 	}
 
 	private void showUnsavedDialog() {
-		new SaveDataDialogFragment().a(f(),
+		new SaveDataDialogFragment().show(getSupportFragmentManager(),
 				SaveDataDialogFragment.class.getSimpleName());
 	}
 
@@ -730,7 +730,7 @@ public class PhotoGraphUpLoadTJBGActivity extends ShareActivity2 implements
 
 	// --------------------------------------------------------------------
 
-	private void uploadPhotos(List<TJ_TJBG_LR_PZ> data) {
+	void uploadPhotos(List<TJ_TJBG_LR_PZ> data) {
 		// A background update needs network type 1, a non-empty list, photos in the grid, all
 		// fields complete and an existing record.
 		if (DeviceUtils.getNetworkType(activity) == 1
@@ -1052,7 +1052,7 @@ public class PhotoGraphUpLoadTJBGActivity extends ShareActivity2 implements
 
 	}
 
-	private void startUploadService(ArrayList<TJ_TJBG_LR_PZ> data) {
+	void startUploadService(ArrayList<TJ_TJBG_LR_PZ> data) {
 		logEvent("startUploadByService");
 		Intent startService = new Intent(this, DownAndUpLoadService.class);
 		// The pending list goes under "data" with do_flag 21.
@@ -1464,8 +1464,8 @@ public class PhotoGraphUpLoadTJBGActivity extends ShareActivity2 implements
 		Bundle extras = new Bundle();
 		extras.putString(TextDialogFragment.class.getSimpleName(),
 				activity.getString(R.string.camera_opening));
-		helperFragment.g(extras);
-		helperFragment.a(f(),
+		helperFragment.setArguments(extras);
+		helperFragment.show(getSupportFragmentManager(),
 				TextDialogFragment.class.getSimpleName());
 
 		Intent cameraApp = new Intent(this, CameraSurfaceViewActivity.class);
@@ -1477,10 +1477,10 @@ public class PhotoGraphUpLoadTJBGActivity extends ShareActivity2 implements
 		cameraApp.putExtra(CameraSurfaceViewActivity.class.getSimpleName(), maxCount);
 		startActivityForResult(cameraApp, REQUEST_CAMERA_CAPTURE);
 
-		TextDialogFragment textDialogFragment = (TextDialogFragment) f()
-				.a(TextDialogFragment.class.getSimpleName());
+		TextDialogFragment textDialogFragment = (TextDialogFragment) getSupportFragmentManager()
+				.findFragmentByTag(TextDialogFragment.class.getSimpleName());
 		if (textDialogFragment != null) {
-			f().a().a(textDialogFragment).h();
+			getSupportFragmentManager().beginTransaction().remove(textDialogFragment).commit();
 		}
 	}
 
@@ -1919,7 +1919,7 @@ public class PhotoGraphUpLoadTJBGActivity extends ShareActivity2 implements
 		}
 	}
 
-	private void dismissPopup(PopupWindow window) {
+	void dismissPopup(PopupWindow window) {
 		if (window != null && window.isShowing()) {
 			window.dismiss();
 		}
@@ -2290,7 +2290,7 @@ public class PhotoGraphUpLoadTJBGActivity extends ShareActivity2 implements
 	}
 
 	// 记录选择的默认成员并置顶
-	private void recordHospitalHistory(FamilyMember member) {
+	void recordHospitalHistory(FamilyMember member) {
 		if (hospitalHistory == null) {
 			hospitalHistory = new GetMemberListResult();
 		}
@@ -2406,21 +2406,21 @@ public class PhotoGraphUpLoadTJBGActivity extends ShareActivity2 implements
 		if (!TextUtils.isEmpty(tag)) {
 			// When dialogFragment is non-null, the save is attempted; otherwise the screen closes.
 			if (tag.equals(SaveDataDialogFragment.class.getSimpleName())) {
-				SaveDataDialogFragment dialogFragment = (SaveDataDialogFragment) f()
+				SaveDataDialogFragment dialogFragment = (SaveDataDialogFragment) getSupportFragmentManager()
 						.a(SaveDataDialogFragment.class
 								.getSimpleName());
 				if (dialogFragment != null) {
-					f().a().a(dialogFragment).h();
+					getSupportFragmentManager().beginTransaction().remove(dialogFragment).commit();
 					requestLogin(FormsInputFragmentActivity.FormsInputAction.ActionSave);
 				} else {
 					finish();
 				}
 			} else if (tag.equals(ShareDialogFragment.class.getSimpleName())) {
-				ShareDialogFragment dialogFragment = (ShareDialogFragment) f()
+				ShareDialogFragment dialogFragment = (ShareDialogFragment) getSupportFragmentManager()
 						.a(ShareDialogFragment.class
 								.getSimpleName());
 				if (dialogFragment != null) {
-					f().a().a(dialogFragment).h();
+					getSupportFragmentManager().beginTransaction().remove(dialogFragment).commit();
 				}
 
 				// Sharing happens only when ReportTask left a share URL in shareInfo. The title
@@ -2456,19 +2456,19 @@ public class PhotoGraphUpLoadTJBGActivity extends ShareActivity2 implements
 		if (!TextUtils.isEmpty(tag)) {
 			// For the save dialog, this path discards the edits and always closes the screen.
 			if (tag.equals(SaveDataDialogFragment.class.getSimpleName())) {
-				SaveDataDialogFragment dialogFragment = (SaveDataDialogFragment) f()
+				SaveDataDialogFragment dialogFragment = (SaveDataDialogFragment) getSupportFragmentManager()
 						.a(SaveDataDialogFragment.class
 								.getSimpleName());
 				if (dialogFragment != null) {
-					f().a().a(dialogFragment).h();
+					getSupportFragmentManager().beginTransaction().remove(dialogFragment).commit();
 				}
 				finish();
 			} else if (tag.equals(ShareDialogFragment.class.getSimpleName())) {
-				ShareDialogFragment dialogFragment = (ShareDialogFragment) f()
+				ShareDialogFragment dialogFragment = (ShareDialogFragment) getSupportFragmentManager()
 						.a(ShareDialogFragment.class
 								.getSimpleName());
 				if (dialogFragment != null) {
-					f().a().a(dialogFragment).h();
+					getSupportFragmentManager().beginTransaction().remove(dialogFragment).commit();
 				}
 			}
 		}

@@ -68,7 +68,7 @@ public class PhysicalExamListActivity extends SearchActivity
 		fragments.add(secondFragment);
 
 		viewPager.setOffscreenPageLimit(0);
-		viewPager.setAdapter(new ExamPagerAdapter(f(), fragments));
+		viewPager.setAdapter(new ExamPagerAdapter(getSupportFragmentManager(), fragments));
 
 		// 为第二个Fragment设置回调
 		((PhysicalExamIndexFragment) secondFragment).setListener(new ListResultCallback(this));
@@ -94,7 +94,7 @@ public class PhysicalExamListActivity extends SearchActivity
 		}
 	}
 
-	private void launchWikiInterpret(String itemName)
+	void launchWikiInterpret(String itemName)
 	{
 		Intent intent = new Intent(this, WikiInterpretActivity.class);
 
@@ -112,24 +112,24 @@ public class PhysicalExamListActivity extends SearchActivity
 		super.onResume();
 	}
 
-	class ExamPagerAdapter extends android.support.v4.app.aa
+	class ExamPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter
 	{
 		List<BaseFragment> pageFragments;
 
-		public ExamPagerAdapter(android.support.v4.app.q fm, List<BaseFragment> fragments)
+		public ExamPagerAdapter(android.support.v4.app.FragmentManager fm, List<BaseFragment> fragments)
 		{
 			super(fm);
 			this.pageFragments = fragments;
 		}
 
 		@Override
-		public Fragment a(int position)
+		public Fragment getItem(int position)
 		{
 			return pageFragments.get(position);
 		}
 
 		@Override
-		public int b()
+		public int getCount()
 		{
 			return pageFragments.size();
 		}

@@ -24,11 +24,11 @@ public class PushMsgSubListActivity extends BaseActivity{
 		setContentView(R.layout.layout_push_msg_sub_list);
 		pushMsg = (PushMessage2) getIntent().getSerializableExtra(PushMessage2.class.getName());
 		setHeadTitle(pushMsg.topicName);
-		PushMessageFragment pushMessageFragment = (PushMessageFragment)f().a(PushMessageFragment.class.getName());
+		PushMessageFragment pushMessageFragment = (PushMessageFragment)getSupportFragmentManager().findFragmentByTag(PushMessageFragment.class.getName());
 		if (pushMessageFragment==null) {
 			pushMessageFragment = new PushMessageFragment();
 			pushMessageFragment.setPushMessage(userManager.getCurrentUser().userId, preferences.getString("InformeHospitals", ""), userManager.getCurrentUser().userCode, pushMsg);
-			f().a().b(R.id.container, pushMessageFragment, PushMessageFragment.class.getName()).h();
+			getSupportFragmentManager().beginTransaction().replace(R.id.container, pushMessageFragment, PushMessageFragment.class.getName()).commit();
 		}else {
 			pushMessageFragment.setPushMessage(userManager.getCurrentUser().userId, preferences.getString("InformeHospitals", ""), userManager.getCurrentUser().userCode, pushMsg);
 		}

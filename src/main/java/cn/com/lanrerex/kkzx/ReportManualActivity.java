@@ -169,7 +169,7 @@ public class ReportManualActivity extends BaseActivity {
 	}
 
 	// 记录最近查看历史
-	private void saveRecentReport(FamilyMember familyMember) {
+	void saveRecentReport(FamilyMember familyMember) {
 		// 获取历史列表
 		GetMemberListResult listResult = summaryFragment.getHistoryList();
 
@@ -435,9 +435,9 @@ public class ReportManualActivity extends BaseActivity {
 	}
 
 	// 显示指定Fragment
-	private void showFragment(BaseFragment baseFragment) {
+	void showFragment(BaseFragment baseFragment) {
 		FragmentUtil
-				.replaceFragment(f(), R.id.layout_content, baseFragment, baseFragment.getClass().getSimpleName());
+				.replaceFragment(getSupportFragmentManager(), R.id.layout_content, baseFragment, baseFragment.getClass().getSimpleName());
 	}
 
 	public Dialog showLoading(Activity context, String msg) {

@@ -20,9 +20,9 @@ class ReportPageChangeListener implements ViewPager.OnPageChangeListener {
      * Logs the page view, then shows the guide on the second page.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         AnalyticsHelper.logEventKeyValue(activity, "PhysicalExamInformeDetail",
-                "ViewCount", activity.viewPager.getAdapter().c(position).toString());
+                "ViewCount", activity.viewPager.getAdapter().getPageTitle(position).toString());
         // The adapter must be a ReportPagerAdapter; page 1 may not exist yet, hence the null
         // check.
         InformeDetailPage pageIn = (InformeDetailPage) ((InformeDetailActivity.ReportPagerAdapter) activity.viewPager.getAdapter())
@@ -38,7 +38,7 @@ class ReportPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 

@@ -406,7 +406,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
         setHeadTitle(getString(R.string.add_tijian_baogao));
     }
 
-    private void showTitle(String text) {
+    void showTitle(String text) {
         setRightButtonText(text);
     }
 
@@ -2191,7 +2191,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
                 // When the save dialog is still found, it goes through the transaction below and
                 // then the save flow runs. When it is not found, the screen finishes.
                 if (saveDataDialogFragment != null) {
-                    getSupportFragmentManager().beginTransaction().a(saveDataDialogFragment).h();
+                    getSupportFragmentManager().beginTransaction().remove(saveDataDialogFragment).commit();
                     requestLogin(FormsInputFragmentActivity.FormsInputAction.ActionSave);
                 } else {
                     finish();
@@ -2201,7 +2201,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
                 ShareDialogFragment fragment = (ShareDialogFragment) getSupportFragmentManager().findFragmentByTag(
                         ShareDialogFragment.class.getSimpleName());
                 if (fragment != null) {
-                    getSupportFragmentManager().beginTransaction().a(fragment).h();
+                    getSupportFragmentManager().beginTransaction().remove(fragment).commit();
                 }
 
                 // Sharing runs only once shareInfo holds a non-empty url. The title's '*' becomes
@@ -2236,7 +2236,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
                 SaveDataDialogFragment saveDataDialogFragment = (SaveDataDialogFragment) getSupportFragmentManager()
                         .findFragmentByTag(SaveDataDialogFragment.class.getSimpleName());
                 if (saveDataDialogFragment != null) {
-                    getSupportFragmentManager().beginTransaction().a(saveDataDialogFragment).h();
+                    getSupportFragmentManager().beginTransaction().remove(saveDataDialogFragment).commit();
                 }
                 // Declining to save always finishes the screen.
                 finish();
@@ -2245,7 +2245,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
                 ShareDialogFragment fragment = (ShareDialogFragment) getSupportFragmentManager().findFragmentByTag(
                         ShareDialogFragment.class.getSimpleName());
                 if (fragment != null) {
-                    getSupportFragmentManager().beginTransaction().a(fragment).h();
+                    getSupportFragmentManager().beginTransaction().remove(fragment).commit();
                 }
 
             }

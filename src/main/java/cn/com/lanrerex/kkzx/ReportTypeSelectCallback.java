@@ -16,7 +16,7 @@ class ReportTypeSelectCallback implements ReportStepOneFragment.ItemSelectCallba
 	public void onClick(CheckCategory category) {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("data", category);
-		activity.editFragment.g(bundle);
+		activity.editFragment.setArguments(bundle);
 		activity.showFragment(activity.editFragment);
 		activity.setHeadTitle(category.categoryName);
 		// The category name becomes the header and the static lastTitle, which then filters the

@@ -25,7 +25,7 @@ public class ScanAddCompanyActivtiy extends BaseActivity {
 		setContentView(R.layout.layout_scan_add_company);
 		initTitle();
 		scanFragment = new ScanFragment();
-		f().a().b(R.id.frame_scan, scanFragment).h();
+		getSupportFragmentManager().beginTransaction().replace(R.id.frame_scan, scanFragment).commit();
 		scanFragment.setCallback(new ScanResultListener(this));
 	}
 

@@ -90,8 +90,8 @@ public class SearchActivity extends BaseActivity {
 		dietSearchContainer = (FrameLayout) findViewById(R.id.dietSearch);
 		DietSearchFragment fragment = new DietSearchFragment();
 		FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-		fm.b(dietSearchContainer.getId(), fragment);
-		fm.h();
+		fm.replace(dietSearchContainer.getId(), fragment);
+		fm.commit();
 
 	}
 

@@ -58,7 +58,7 @@ class SearchTextListener implements XSearchEditText.SearchListener {
 				category.categoryName = categoryName;
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("data", category);
-				activity.editFragment.g(bundle);
+				activity.editFragment.setArguments(bundle);
 				activity.showFragment(activity.editFragment);
 				activity.setHeadTitle(category.categoryName);
 				ReportManualActivity.lastTitle = category.categoryName;

@@ -67,7 +67,7 @@ public class SelectHospitalActivity extends BaseActivity {
 	
 	private AdapterView.OnItemClickListener cityItemListener = new CityItemClickListener(this);
 
-	private AdapterView.OnItemClickListener hospitalItemListener = new HospitalItemClickListener(this);
+	private AdapterView.OnItemClickListener hospitalItemListener = new HospitalResultItemClickListener(this);
 
 	private AdapterView.OnItemClickListener searchItemListener = new SearchItemClickListener(this);
 

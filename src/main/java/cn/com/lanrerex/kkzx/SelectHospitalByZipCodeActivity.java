@@ -32,8 +32,8 @@ public class SelectHospitalByZipCodeActivity extends BaseActivity {
 
 	private ListView listView;
 	private HospitalAdapter adapter;
-	private static final String hospitalCodeKey = "YYBH";// 医院ID
-	private static final String hospitalNameKey = "YYMC";
+	static final String hospitalCodeKey = "YYBH";// 医院ID
+	static final String hospitalNameKey = "YYMC";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -306,7 +306,7 @@ public class SportBaiKeItemActivity extends BaseActivity {
 	 * @param append
 	 *            告知是否是追加
 	 */
-	private void reload(boolean append) {
+	void reload(boolean append) {
 		// The append flag decides whether the loaded page is added to the current list or replaces
 		// it.
 		new LoadItemTask(append).execute();

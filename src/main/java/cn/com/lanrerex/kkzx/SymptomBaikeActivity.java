@@ -124,7 +124,7 @@ public class SymptomBaikeActivity extends SearchActivity {
 	 * The adapter is built once, from the first non-null data. Later calls only notify the
 	 * existing adapter and ignore the data argument.
 	 */
-	private void updateList(List<BK_ZZXX> data) {
+	void updateList(List<BK_ZZXX> data) {
 		if (symptomList.getAdapter() == null) {
 			if (data != null) {
 				adapter = new IndexedBkDiseaseAdapter(activity, data,

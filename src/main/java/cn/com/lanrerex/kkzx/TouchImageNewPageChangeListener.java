@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * Reacts to page changes in the record pager.
  */
-class TouchImageNewPageChangeListener implements ViewPager.f {
+class TouchImageNewPageChangeListener implements ViewPager.OnPageChangeListener {
 	
 	final TouchImageNewActivity activity;
 	
@@ -14,16 +14,16 @@ class TouchImageNewPageChangeListener implements ViewPager.f {
 	}
 	
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Resets the view, stores the new position, then refreshes the index text and the current
 		// record, in that order.
 		activity.resetView();

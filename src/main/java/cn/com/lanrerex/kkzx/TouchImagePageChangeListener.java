@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * Reacts to page changes in the image pager.
  */
-class TouchImagePageChangeListener implements ViewPager.f {
+class TouchImagePageChangeListener implements ViewPager.OnPageChangeListener {
 	
 	final TouchImageActivity activity;
 	
@@ -14,16 +14,16 @@ class TouchImagePageChangeListener implements ViewPager.f {
 	}
 	
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Resets the panels, stores the new position, then refreshes the index text and loads the
 		// image, in that order.
 		activity.resetPanels();

@@ -13,6 +13,7 @@ import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -20,13 +21,13 @@ import android.widget.Toast;
 import cn.com.lanrerex.kkzx.yszx.utils.Logger;
 import cn.com.lanrerex.patient.common.DebugLog;
 import cn.com.lanrerex.patient.common.PatientApplication;
-import cn.com.lanrerex.patient.entity.PatientInfo;
+import cn.com.lanrerex.patient.entity.ConsultantLoginResult;
 import cn.com.lanrerex.youzan.base.BaseHeadActivity;
 
 import com.lanrerex.kkol.R;
-import com.youzan.sdk.d_2;
-import com.youzan.sdk.g;
-import com.youzan.sdk.h;
+import com.youzan.sdk.ShopSdk;
+import com.youzan.sdk.UserInfo2;
+import com.youzan.sdk.web.ShopBridge;
 import com.youzan.sdk.web.plugin.YouzanBrowser;
 
 import java.lang.ref.WeakReference;
@@ -49,7 +50,7 @@ public class H5Activity extends BaseHeadActivity {
 
 
 
-    private d_2 youzanSdk;
+    private ShopBridge youzanSdk;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +66,7 @@ public class H5Activity extends BaseHeadActivity {
      * member, the URL loads directly.
      */
     private void loadYouzanPage() {
-        PatientInfo patientInfo = PatientApplication.getInstance2().getCurrentMember();
+        ConsultantLoginResult patientInfo = PatientApplication.getInstance2().getCurrentMember();
         if (patientInfo!=null){
             syncUser(patientInfo,true);
         }else{
@@ -75,28 +76,28 @@ public class H5Activity extends BaseHeadActivity {
 
     /**
      * "男" maps to 1, "女" to 2, and anything else, null included, to 0. With interrupt true,
-     * H5SdkCallback is passed and its a() loads the intent URL. Otherwise the user goes with
+     * H5SdkCallback is passed and its onComplete() loads the intent URL. Otherwise the user goes with
      * youzanBrowser and nothing is loaded here.
      */
-    void syncUser(PatientInfo user, boolean interrupt){
-        h userInfo = new h();
-        userInfo.d(user.memberId);
-        userInfo.a(user.photoUrl);
+    void syncUser(ConsultantLoginResult user, boolean interrupt){
+        UserInfo2 userInfo = new UserInfo2();
+        userInfo.setUserId(user.memberId);
+        userInfo.setAvatar(user.photoUrl);
         int gender = 0;
         if ("男".equals(user.gender)){
             gender = 1;
         }else if ("女".equals(user.gender)){
             gender = 2;
         }
-        userInfo.a(gender);
-        userInfo.b(user.name);
-        userInfo.c(user.phone);
-        userInfo.e(user.name);
+        userInfo.setGender(gender);
+        userInfo.setUserName(user.name);
+        userInfo.setTelephone(user.phone);
+        userInfo.setNickName(user.name);
 
         if (interrupt){
-            g.a(userInfo, new H5SdkCallback(this));
+            ShopSdk.registerUser(userInfo, new H5SdkCallback(this));
         }else{
-            g.a(youzanBrowser, userInfo);
+            ShopSdk.syncUser(youzanBrowser, userInfo);
         }
     }
 
@@ -161,12 +162,12 @@ public class H5Activity extends BaseHeadActivity {
     }
 
     private void initYouzanSdk() {
-        youzanSdk = d_2.a(this, youzanBrowser)
-                .a(new H5WebViewClient(this))
-                .a(new H5ChromeClient(this))
-                .a();
+        youzanSdk = ShopBridge.build(this, youzanBrowser)
+                .setWebViewClient(new H5WebViewClient(this))
+                .setWebChromeClient(new H5ChromeClient(this))
+                .create();
 
-        youzanSdk.a(new H5LoginHandler(this));
+        youzanSdk.addLoginEvent(new H5LoginHandler(this));
     }
 
     /**
@@ -200,7 +201,7 @@ public class H5Activity extends BaseHeadActivity {
 	}
     
     private void goBackInWebView() {
-    	logDebug("onClickHeadLeft pageGoBack=" + youzanSdk.b());
+    	logDebug("onClickHeadLeft pageGoBack=" + youzanSdk.pageGoBack());
 	}
 
 	@Override
@@ -237,7 +238,7 @@ public class H5Activity extends BaseHeadActivity {
             if (resultCode != RESULT_OK) {
             	goBackInWebView();
             } else {
-                PatientInfo user = PatientApplication.getInstance2().getCurrentMember();
+                ConsultantLoginResult user = PatientApplication.getInstance2().getCurrentMember();
                 if (user != null) {
                 	syncUser(user,false);
                 } else {
@@ -299,7 +300,7 @@ public class H5Activity extends BaseHeadActivity {
     /**
      * Holds the activity weakly, and every use checks get() for null.
      */
-    private static final class H5WebViewClient extends com.youzan.sdk.web.plugin.c_2 {
+    private static final class H5WebViewClient extends WebViewClient {
 
     	WeakReference<H5Activity> activity;
     	

@@ -18,7 +18,7 @@ import cn.com.lanrerex.kkzx.base.util.ToastHelper;
 
 import java.io.File;
 
-class H5ChromeClient extends com.youzan.sdk.web.plugin.a_2 {
+class H5ChromeClient extends WebChromeClient {
 	final H5Activity activity;
 	H5ChromeClient(H5Activity h5Activity) {
 		this.activity=h5Activity;

@@ -3,13 +3,14 @@ package cn.com.lanrerex.youzan;
 import cn.com.lanrerex.kkzx.yszx.utils.Logger;
 import cn.com.lanrerex.patient.common.ToastUtil;
 
-import com.youzan.sdk.http.e;
+import com.youzan.sdk.http.ApiCallback;
+import com.youzan.sdk.http.ApiError;
 
 /**
- * Used by syncUser when interrupt is true. a() continues to the intent URL; a(e) shows error.b()
- * as a toast and logs it with its code.
+ * Used by syncUser when interrupt is true. onComplete() continues to the intent URL; onError shows
+ * the error message as a toast and logs it with its code.
  */
-class H5SdkCallback implements com.youzan.sdk.b.b.d_2 {
+class H5SdkCallback implements ApiCallback {
     final H5Activity activity;
 
     H5SdkCallback(H5Activity activity) {
@@ -17,13 +18,13 @@ class H5SdkCallback implements com.youzan.sdk.b.b.d_2 {
     }
 
     @Override
-    public void a(e error) {
-        ToastUtil.showLongToast(activity, error.b());
-        Logger.debug(error.b() + " code:"+error.a());
+    public void onError(ApiError error) {
+        ToastUtil.showLongToast(activity, error.getMessage());
+        Logger.debug(error.getMessage() + " code:"+error.getCode());
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         activity.loadIntentUrl();
     }
 }

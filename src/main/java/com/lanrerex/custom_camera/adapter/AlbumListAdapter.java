@@ -9,11 +9,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.a.g;
-import com.f.a.b.a.m;
-import com.f.a.b.c_2;
-import com.f.a.b.d_2;
-import com.f.a.b.e_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lujianfei.custom_camera.R;
 import com.lanrerex.custom_camera.model.Album;
 
@@ -25,31 +25,31 @@ import java.util.List;
  * called.
  */
 public class AlbumListAdapter extends BaseAdapter {
-    private d_2 imageLoader = d_2.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
 
     private LayoutInflater inflater;
 
     private String TAG = AlbumListAdapter.class.getSimpleName();
 
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     public AlbumListAdapter(Context context) {
         inflater = LayoutInflater.from(context);
         albums = new ArrayList<Album>();
         // The loader configuration is built and applied in the constructor, so it is applied again
         // each time an adapter is created.
-        e_2.a_2 config = new e_2.a_2(context).b(3).a().a(new com.f.a.a.a.b.c_2()).a(m.LIFO);
-        config.a(96, 120);
-        e_2 ini = config.c();
-        imageLoader.a(ini);
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context).threadPriority(3).denyCacheImageMultipleSizesInMemory().discCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO);
+        config.memoryCacheExtraOptions(96, 120);
+        ImageLoaderConfiguration ini = config.build();
+        imageLoader.init(ini);
 
-        displayOptions = new c_2.a_2()
-                .a(R.drawable.cc_album_default_loading_pic)
-                .c(R.drawable.cc_album_default_loading_pic)
-                .d(R.drawable.cc_album_default_loading_pic)
-                .b(true)
-                .c(true)
-                .a(Bitmap.Config.RGB_565).a(g.IN_SAMPLE_INT).d();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showStubImage(R.drawable.cc_album_default_loading_pic)
+                .showImageForEmptyUri(R.drawable.cc_album_default_loading_pic)
+                .showImageOnFail(R.drawable.cc_album_default_loading_pic)
+                .cacheInMemory(true)
+                .cacheOnDisc(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class AlbumListAdapter extends BaseAdapter {
         holder.name.setText(albums.get(i).getName());
         // The cover is the first image of the album, so every album needs a non-empty image list
         // or get(0) throws.
-        imageLoader.a("file://" + albums.get(i).getImages().get(0).getPath(), holder.cover, displayOptions);
+        imageLoader.displayImage("file://" + albums.get(i).getImages().get(0).getPath(), holder.cover, displayOptions);
         return view;
     }
 

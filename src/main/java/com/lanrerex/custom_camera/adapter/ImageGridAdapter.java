@@ -9,9 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import com.f.a.b.a.g;
-import com.f.a.b.c_2;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lujianfei.custom_camera.R;
 import com.lanrerex.custom_camera.model.ImageItem;
 
@@ -24,23 +24,23 @@ import java.util.List;
 public class ImageGridAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private List<ImageItem> items;
-    private c_2 displayOptions;
-    private d_2 imageLoader;
+    private DisplayImageOptions displayOptions;
+    private ImageLoader imageLoader;
 
     public ImageGridAdapter(List<ImageItem> items, Context context) {
         this.items = items;
         inflater = LayoutInflater.from(context);
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
         // Built once and reused for every cell. It uses ARGB_8888, while the album list adapter
         // uses RGB_565.
-        displayOptions = new c_2.a_2()
-                .a(R.drawable.cc_album_default_loading_pic)
-                .c(R.drawable.cc_album_default_loading_pic)
-                .d(R.drawable.cc_album_default_loading_pic)
-                .b(true)
-                .c(true)
-                .a(Bitmap.Config.ARGB_8888)
-                .a(g.IN_SAMPLE_INT).d();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showStubImage(R.drawable.cc_album_default_loading_pic)
+                .showImageForEmptyUri(R.drawable.cc_album_default_loading_pic)
+                .showImageOnFail(R.drawable.cc_album_default_loading_pic)
+                .cacheInMemory(true)
+                .cacheOnDisc(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ImageGridAdapter extends BaseAdapter {
         } else {
             viewHolder = (ImageGridViewHolder) view.getTag();
         }
-        imageLoader.a("file://" + items.get(i).getPath(), viewHolder.imageView, displayOptions);
+        imageLoader.displayImage("file://" + items.get(i).getPath(), viewHolder.imageView, displayOptions);
         // Set on every call, not only on inflate, or a recycled cell would keep the previous
         // item's tick.
         viewHolder.checkBox.setChecked(items.get(i).isChecked());

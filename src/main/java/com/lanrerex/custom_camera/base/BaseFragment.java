@@ -13,18 +13,18 @@ import android.widget.Toast;
  */
 public class BaseFragment extends Fragment {
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     protected void showToast(String content) {
         // Uses the application context so the toast does not hold a reference to the fragment's
         // host.
-        Toast.makeText(q().getApplicationContext(), content, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity().getApplicationContext(), content, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 }

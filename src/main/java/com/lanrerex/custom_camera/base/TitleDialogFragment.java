@@ -12,19 +12,21 @@ public class TitleDialogFragment extends DialogFragment {
     private TitleBarHelper titleBar;
 
     /**
-     * 重写后需要调用super.a(savedInstanceState)
+     * 重写后需要调用super.onCreate(savedInstanceState)
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        a(0, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        // titleBar exists only after this, so setTitle() before a(Bundle) has run throws.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        // titleBar exists only after this, so setTitle() before onCreate(Bundle) has run throws.
         titleBar = new TitleBarHelper(new TitleDialogFragmentHost(this));
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The title bar views exist from here on, so their clicks are bound now.
+        titleBar.bindClickListeners();
     }
 
     public void setTitle(String title) {
@@ -34,13 +36,13 @@ public class TitleDialogFragment extends DialogFragment {
     }
 
     public void onHeadLeftClick(View v) {
-        a();
+        dismiss();
     }
 
     public void onHeadRightClick(View v) {
     }
 
     protected void showToast(String content) {
-        Toast.makeText(q().getApplicationContext(), content, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity().getApplicationContext(), content, Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,7 +3,7 @@ package com.lanrerex.custom_camera.base;
 import android.view.View;
 
 /**
- * Forwards title bar lookups to the view returned by fragment.H(). Clicks go to the fragment's
+ * Forwards title bar lookups to the view returned by fragment.getView(). Clicks go to the fragment's
  * onHeadLeftClick and onHeadRightClick.
  */
 class TitleDialogFragmentHost implements TitleBarHelper.TitleBarHost {
@@ -15,8 +15,8 @@ class TitleDialogFragmentHost implements TitleBarHelper.TitleBarHost {
 
     @Override
     public View findViewById2(int id) {
-        // Lookups fail while fragment.H() returns null.
-        return fragment.H().findViewById(id);
+        // Lookups fail while fragment.getView() returns null.
+        return fragment.getView().findViewById(id);
     }
 
     @Override

@@ -11,11 +11,11 @@ class CropConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The result is delivered before fragment.a() is called. Without a callback only
-        // fragment.a() runs.
+        // The result is delivered before the fragment is dismissed. Without a callback it is only
+        // dismissed.
         if (fragment.callback != null) {
             fragment.callback.onCropped(fragment.cropImageView.getCropImage());
         }
-        fragment.a();
+        fragment.dismiss();
     }
 }

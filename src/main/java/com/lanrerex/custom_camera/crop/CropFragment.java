@@ -23,14 +23,14 @@ public class CropFragment extends TitleDialogFragment {
     TextView confirmButton;
 
     /**
-     * setCallback() must be called before d(Bundle) runs, or no image is shown.
+     * setCallback() must be called before onActivityCreated(Bundle) runs, or no image is shown.
      */
     public static CropFragment newInstance() {
         return new CropFragment();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so the root's layout parameters are not applied.
         View v = inflater.inflate(R.layout.cc_fragment_custom_crop, null);
         cropImageView = (CropImageView) v.findViewById(R.id.img);
@@ -39,8 +39,8 @@ public class CropFragment extends TitleDialogFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setTitle("图片剪裁");
         // Without a callback the crop view stays empty, but the confirm button still works.
         if (callback != null) {

@@ -2,6 +2,8 @@ package com.youzan.sdk.http;
 
 import android.text.TextUtils;
 
+import cn.com.lanrerex.patient.common.UrlConfig;
+
 import com.youzan.sdk.SdkConfig;
 import com.youzan.sdk.YouzanException;
 import com.youzan.sdk.internal.SignatureHelper;
@@ -270,7 +272,7 @@ public abstract class ApiRequest<MODEL> {
             // when a callback is set.
             StringBuilder build = new StringBuilder(25);
             if (method != null) {
-                build.append("https://open.shop.example")
+                build.append(UrlConfig.host("https://open.shop.example"))
                         .append('/')
                         .append("gw")
                         .append('/')

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
+import cn.com.lanrerex.patient.common.UrlConfig;
+
 import com.youzan.sdk.Logger;
 import com.youzan.sdk.UserInfo2;
 import com.youzan.sdk.http.ApiCallback;
@@ -56,7 +58,7 @@ public final class CookieSyncCallback implements ResultCallback {
                 CookieSyncManager.createInstance(context);
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptCookie(true);
-                cookieManager.setCookie("http://shop.example", cookie);
+                cookieManager.setCookie(UrlConfig.host("http://shop.example"), cookie);
                 CookieSyncManager.getInstance().sync();
                 Logger.debug("cookie sync info success");
             } catch (Throwable ignore) {

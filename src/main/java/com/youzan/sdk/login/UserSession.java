@@ -2,6 +2,8 @@ package com.youzan.sdk.login;
 
 import android.content.Context;
 
+import cn.com.lanrerex.patient.common.UrlConfig;
+
 import com.youzan.sdk.UserInfo2;
 import com.youzan.sdk.internal.CookieHelper;
 import com.youzan.sdk.http.ApiCallback;
@@ -32,7 +34,7 @@ public final class UserSession {
             ApiCallback callback) {
         if (user != null) {
             new SessionCookieParser()
-                .setUrl("https://wap.shop.example/v2/buyer/kdtunion/index.json")
+                .setUrl(UrlConfig.host("https://wap.shop.example/v2/buyer/kdtunion/index.json"))
                 .addParam("user_id", user.getUserId())
                 .addParam("user_name", user.getUserName())
                 .addParam("telephone", user.getTelephone())
@@ -56,7 +58,7 @@ public final class UserSession {
             ApiCallback callback) {
         if (user != null) {
             new SessionCookieParser()
-                    .setUrl("https://wap.shop.example/v2/buyer/kdtunion/index.json")
+                    .setUrl(UrlConfig.host("https://wap.shop.example/v2/buyer/kdtunion/index.json"))
                     .addParam("user_id", user.getUserId())
                     .addParam("user_name", user.getUserName())
                     .addParam("telephone", user.getTelephone())

@@ -33,7 +33,7 @@ import java.util.List;
  * Paged list of followed posts with pull-down reload and pull-up load-more.
  */
 public class AttentionFragment extends BaseFragment implements
-		AttentionAdapter.OnAttentionItemClickListener {
+		AttentionAdapter.OnItemClickListener {
 
 	PullToRefreshListView listView;// 下拉刷新的列表
 	private AttentionAdapter adapter;// 动态列表的adapter
@@ -49,15 +49,15 @@ public class AttentionFragment extends BaseFragment implements
 	boolean hasMore = false;// 是否有更多数据
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		context = q();
+		context = getActivity();
 		View view = inflater.inflate(R.layout.sjhy_activity_dt_attetion, null);
 		handler = new Handler();
 		// Order matters: initAdapter needs listView, and loadAttentionList needs both adapter and
@@ -166,23 +166,23 @@ public class AttentionFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void g() {
-		super.g();
-		// Sets Fragment's private field N to null after super.g(); a missing or inaccessible field
+	public void onDetach() {
+		super.onDetach();
+		// Sets Fragment's private field mChildFragmentManager to null after super.onDetach(); a missing or inaccessible field
 		// becomes a RuntimeException.
 		try {
 			Field childFragmentManager = Fragment.class
-					.getDeclaredField("N");
+					.getDeclaredField("mChildFragmentManager");
 			childFragmentManager.setAccessible(true);
 			childFragmentManager.set(this, null);
 		} catch (NoSuchFieldException e) {

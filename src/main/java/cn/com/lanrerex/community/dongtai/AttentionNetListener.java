@@ -36,16 +36,16 @@ class AttentionNetListener implements NetListener{
 		if ("No more data"
 				.equalsIgnoreCase(response
 						.getResult())) {
-			com.handmark.pulltorefresh.library.c_2 proxy = fragment.listView
-					.a(false, true);
+			com.handmark.pulltorefresh.library.ILoadingLayout proxy = fragment.listView
+					.getLoadingLayoutProxy(false, true);
 			proxy.setLoadingDrawable(null);
 			proxy.setReleaseLabel("没有更多数据哦");
 			proxy.setRefreshingLabel("没有更多数据哦");
 			proxy.setPullLabel("没有更多数据哦");
 			fragment.hasMore = false;
 		} else {
-			com.handmark.pulltorefresh.library.c_2 proxy = fragment.listView
-					.a(false, true);
+			com.handmark.pulltorefresh.library.ILoadingLayout proxy = fragment.listView
+					.getLoadingLayoutProxy(false, true);
 			proxy.setLoadingDrawable(fragment.context.getResources()
 					.getDrawable(
 							R.drawable.icon_loading));

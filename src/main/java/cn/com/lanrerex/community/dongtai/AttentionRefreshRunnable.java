@@ -13,6 +13,6 @@ class AttentionRefreshRunnable implements Runnable {
 	
 		@Override
 		public void run() {
-			fragment.listView.f();
+			fragment.listView.onRefreshComplete();
 		}
 }

@@ -10,6 +10,6 @@ class ListRefreshStopRunnable implements Runnable {
 	@Override
 	public void run() {
 		// listView is read when this runs, not when it is constructed.
-		this.owner.listView.f();
+		this.owner.listView.onRefreshComplete();
 	}
 }

@@ -60,7 +60,7 @@ public class MessageFragment extends BaseFragment implements MessageAdapter.OnMe
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		context = q();
+		context = getActivity();
 		handler = new Handler();
 		View view = inflater.inflate(R.layout.sjhy_activity_message, null);
 		// initAdapter casts listView's refreshable view to SwipeListView2, and loadMessages uses
@@ -122,7 +122,7 @@ public class MessageFragment extends BaseFragment implements MessageAdapter.OnMe
 	public void updateUnreadCount(int count) {
 		// The cast below throws ClassCastException unless u() returns a DongTaiFragment.
 		Log.d("+++++sampledev+++++", "未读消息：" + unreadCount);
-		((DongTaiFragment) u()).setMessageUnreadCount(unreadCount);
+		((DongTaiFragment) getParentFragment()).setMessageUnreadCount(unreadCount);
 	}
 
 	/**
@@ -176,13 +176,13 @@ public class MessageFragment extends BaseFragment implements MessageAdapter.OnMe
 	}
 
 	@Override
-	public void g() {
-		super.g();
+	public void onDetach() {
+		super.onDetach();
 		try {
-			// Sets Fragment's private field N to null after super.g(); a missing or inaccessible
+			// Sets Fragment's private field mChildFragmentManager to null after super.onDetach(); a missing or inaccessible
 			// field becomes a RuntimeException.
 			Field childFragmentManager = Fragment.class
-					.getDeclaredField("N");
+					.getDeclaredField("mChildFragmentManager");
 			childFragmentManager.setAccessible(true);
 			childFragmentManager.set(this, null);
 		} catch (NoSuchFieldException e) {

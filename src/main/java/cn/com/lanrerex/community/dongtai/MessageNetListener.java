@@ -36,17 +36,17 @@ class MessageNetListener implements NetListener {
 				.getResult())) {
 			// On "No more data", in any case, the loading drawable is removed and all pull-up
 			// labels show the end text.
-			com.handmark.pulltorefresh.library.c_2 proxy = fragment.listView
-					.a(false, true);
+			com.handmark.pulltorefresh.library.ILoadingLayout proxy = fragment.listView
+					.getLoadingLayoutProxy(false, true);
 			proxy.setLoadingDrawable(null);
 			proxy.setReleaseLabel("没有更多数据哦");
 			proxy.setRefreshingLabel("没有更多数据哦");
 			proxy.setPullLabel("没有更多数据哦");
 			fragment.hasMore=false;
 		} else {
-			com.handmark.pulltorefresh.library.c_2 proxy = fragment.listView
-					.a(false, true);
-			proxy.setLoadingDrawable(fragment.r().getDrawable(
+			com.handmark.pulltorefresh.library.ILoadingLayout proxy = fragment.listView
+					.getLoadingLayoutProxy(false, true);
+			proxy.setLoadingDrawable(fragment.getResources().getDrawable(
 							R.drawable.icon_loading));
 			proxy.setReleaseLabel("释放加载更多");
 			proxy.setRefreshingLabel("正在加载");

@@ -61,7 +61,7 @@ public class NoticeFragment extends BaseFragment implements NoticeAdapter.OnNoti
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		this.context = q();
+		this.context = getActivity();
 		this.handler = new Handler();
 		View view = inflater.inflate(R.layout.sjhy_activity_message, null);
 		// Order matters: initViews sets listView, setupAdapter needs listView and creates
@@ -117,7 +117,7 @@ public class NoticeFragment extends BaseFragment implements NoticeAdapter.OnNoti
 		// Whatever u() returns is cast to DongTaiFragment, so the cast throws if it is any other
 		// type.
 		Log.d("+++++janedoe+++++", "未读通知：" + this.unreadCount);
-		((DongTaiFragment) u()).setNoticeUnreadCount(this.unreadCount);
+		((DongTaiFragment) getParentFragment()).setNoticeUnreadCount(this.unreadCount);
 	}
 
 	private void initViews(View view) {
@@ -164,16 +164,16 @@ public class NoticeFragment extends BaseFragment implements NoticeAdapter.OnNoti
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public void g() {
-		super.g();
+	public void onDetach() {
+		super.onDetach();
 		// Resets a private support Fragment field by reflection
 		try {
-			Field declaredField = Fragment.class.getDeclaredField("N");
+			Field declaredField = Fragment.class.getDeclaredField("mChildFragmentManager");
 			declaredField.setAccessible(true);
 			declaredField.set(this, null);
 			return;

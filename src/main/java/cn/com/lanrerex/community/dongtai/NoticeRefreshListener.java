@@ -15,12 +15,12 @@ class NoticeRefreshListener implements PullToRefreshBase.OnRefreshListener2<Swip
 	}
 
 	@Override
-	public void a(PullToRefreshBase<SwipeListView2> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<SwipeListView2> refreshView) {
 		fragment.requestPage(false);
 	}
 
 	@Override
-	public void b(PullToRefreshBase<SwipeListView2> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<SwipeListView2> refreshView) {
 		fragment.requestPage(true);
 	}
 }

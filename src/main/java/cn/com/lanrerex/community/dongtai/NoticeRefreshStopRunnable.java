@@ -10,6 +10,6 @@ class NoticeRefreshStopRunnable implements Runnable {
 	@Override
 	public void run() {
 		// listView is read at run time, after the posting callback has returned.
-		this.fragment.listView.f();
+		this.fragment.listView.onRefreshComplete();
 	}
 }

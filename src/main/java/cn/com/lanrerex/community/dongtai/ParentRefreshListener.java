@@ -16,12 +16,12 @@ class ParentRefreshListener implements PullToRefreshBase.OnRefreshListener2<Swip
 	}
 
 	@Override
-	public void a(PullToRefreshBase<SwipeListView2> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<SwipeListView2> refreshView) {
 		this.owner.onRefreshRequested(false);
 	}
 
 	@Override
-	public void b(PullToRefreshBase<SwipeListView2> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<SwipeListView2> refreshView) {
 		this.owner.onRefreshRequested(true);
 	}
 }

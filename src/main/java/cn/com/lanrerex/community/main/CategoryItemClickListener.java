@@ -17,7 +17,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     	
     	Log.d("+++++devuser+++++", "点击: "+i); 
     	//选中第i个
-    	activity.circleAdapter.setSelected(i);
+    	activity.circleAdapter.setSelectedPosition(i);
     	activity.circleAdapter.notifyDataSetInvalidated();
     	
     	//加上有参数分类ID提交到服务器，服务器返回数据

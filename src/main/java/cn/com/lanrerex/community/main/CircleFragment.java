@@ -93,14 +93,14 @@ public class CircleFragment extends Fragment{
 	Handler refreshHandler = new CircleRefreshHandler(this);
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		activity = q(); 
+		activity = getActivity(); 
 		rootView = LayoutInflater.from(activity).inflate(R.layout.sjhy_main_home3,null);
 		// Order matters: findViews assigns the views that setupAdapters and setListeners use, and
 		// its updateBannerSize call needs bannerContainer to be found first.
@@ -121,13 +121,13 @@ public class CircleFragment extends Fragment{
 	
 
 	@Override
-	public void I() {
+	public void onResume() {
 		// Ads and both circle lists are requested again every time I() runs, not only when the
 		// view is created.
 		loadAds();
 		refreshCircleList();
 		Log.d("CircleNewFragment", "onResume::");
-		super.I();
+		super.onResume();
 	}
 	
 	/**
@@ -212,7 +212,7 @@ public class CircleFragment extends Fragment{
 	}
 	
 	private void setListeners(){
-		myCircleList.setOnItemClickListener(new CircleItemClickListener(this));
+		myCircleList.setOnItemClickListener(new CircleItemClickListener2(this));
 		recommendList.setOnItemClickListener(new RecommendCircleItemClickListener(this));
 		addCircleView.setOnClickListener(new OpenQuanZiListener(this));
 		homeScrollView.setOnRefreshListener(new ScrollRefreshListener(this));
@@ -230,7 +230,7 @@ public class CircleFragment extends Fragment{
 	private void updateBannerSize(){
 		// 初审首页广告宽高
 		if (screenWidth == 0 || screenHeight == 0) {
-			DisplayMetrics dm = r().getDisplayMetrics();
+			DisplayMetrics dm = getResources().getDisplayMetrics();
 			screenWidth = dm.widthPixels;
 			screenHeight = dm.heightPixels;
 		}
@@ -249,22 +249,22 @@ public class CircleFragment extends Fragment{
 		String[] bannerUrls = getBannerUrls();
 		// A null or empty URL array shows no banner at all.
 		if (bannerUrls != null && bannerUrls.length != 0) {
-			android.support.v4.app.q manager = t();
-			AdBanner fragment = (AdBanner) manager.a("banner");
+			android.support.v4.app.FragmentManager manager = getChildFragmentManager();
+			AdBanner fragment = (AdBanner) manager.findFragmentByTag("banner");
 			// The banner is added only once and found again by the tag "banner". While it exists,
 			// newly loaded URLs are not applied to it.
 			if (fragment == null) {		
-				android.support.v4.app.ac transaction = manager.a();
+				android.support.v4.app.FragmentTransaction transaction = manager.beginTransaction();
 				AdBanner banner = new AdBanner();
 				Bundle b = new Bundle();
 				b.putStringArray("images", bannerUrls);
 				b.putInt("image_width",bannerWidth);
 				b.putInt("image_height", bannerHeight);
 				b.putInt("image_default", R.drawable.sjhy_no_image_default_new);
-				banner.g(b);
-				transaction.b(R.id.banner_container, banner, "banner");
-				if(!w()){
-					transaction.i();				
+				banner.setArguments(b);
+				transaction.replace(R.id.banner_container, banner, "banner");
+				if(!isDetached()){
+					transaction.commitAllowingStateLoss();				
 				}
 				banner.setClickListener(new AdClickListener(this));
 			}
@@ -329,13 +329,13 @@ public class CircleFragment extends Fragment{
 	 * 通过反射将Fragment中的子FragmentManager字段置空
 	 */
 	  @Override
-	    public void g() {
-	        super.g();
+	    public void onDetach() {
+	        super.onDetach();
 
 	        try {
-	            // Throws RuntimeException if Fragment has no declared field "N" or access is
+	            // Throws RuntimeException if Fragment has no declared field "mChildFragmentManager" or access is
 	            // refused, so the support library must keep that field.
-	            Field childFragmentManager = Fragment.class.getDeclaredField("N");
+	            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
 	            childFragmentManager.setAccessible(true);
 	            childFragmentManager.set(this, null);
 
@@ -347,14 +347,14 @@ public class CircleFragment extends Fragment{
 	    }
 	  
 		@Override
-		public void K() {
+		public void onDestroy() {
 			// Only the ad request is cancelled here. Circle service requests keep running.
 			adService.cancelTask();
-			super.K();
+			super.onDestroy();
 		}
 
 		@Override
-		public void g_() {
-			super.g_();
+		public void onDestroyView() {
+			super.onDestroyView();
 		}
 }

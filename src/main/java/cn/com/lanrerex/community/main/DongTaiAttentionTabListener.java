@@ -24,7 +24,7 @@ class DongTaiAttentionTabListener implements View.OnClickListener
         fragment.messageIcon.setImageResource(R.drawable.sjhy_new_comment_default);
         fragment.messageText.setTextColor(fragment.context.getResources().getColor(R.color.sjhy_postDetail_pop));
         // Index 0 of tabFragments belongs to this tab; notify uses 1 and comment uses 2.
-        fragment.getChildFragmentManager().a().b(R.id.realtabcontent, DongTaiFragment.tabFragments[0]).h();
+        fragment.getChildFragmentManager().beginTransaction().replace(R.id.realtabcontent, DongTaiFragment.tabFragments[0]).commit();
     }
 
     final DongTaiFragment fragment;

@@ -25,7 +25,7 @@ class DongTaiCommentTabListener implements View.OnClickListener
         fragment.messageIcon.setImageResource(R.drawable.sjhy_new_comment_press);
         fragment.messageText.setTextColor(fragment.context.getResources().getColor(R.color.sjhy_text_press_color));
         // Index 2 of tabFragments belongs to this tab; attention uses 0 and notify uses 1.
-        fragment.getChildFragmentManager().a().b(R.id.realtabcontent, DongTaiFragment.tabFragments[2]).h();
+        fragment.getChildFragmentManager().beginTransaction().replace(R.id.realtabcontent, DongTaiFragment.tabFragments[2]).commit();
     }
 
     final DongTaiFragment fragment;

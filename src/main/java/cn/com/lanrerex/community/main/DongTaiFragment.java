@@ -44,8 +44,8 @@ public class DongTaiFragment extends BaseFragment {
 	private TextView messageUnreadView;
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 	}
 
@@ -54,7 +54,7 @@ public class DongTaiFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		
 		// Must run before initTabs, which reads resources through context.
-		context = q();
+		context = getActivity();
 
 		View person = inflater.inflate(R.layout.sjhy_activity_dong_tai, null);
 
@@ -70,13 +70,13 @@ public class DongTaiFragment extends BaseFragment {
 	}
 
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	/**
@@ -133,9 +133,9 @@ public class DongTaiFragment extends BaseFragment {
 		messageText.setTextColor(context.getResources().getColor(
 				R.color.sjhy_postDetail_pop));
 
-		t().a()
-				.b(R.id.realtabcontent, tabFragments[0])
-				.h();
+		getChildFragmentManager().beginTransaction()
+				.replace(R.id.realtabcontent, tabFragments[0])
+				.commit();
 
 	}
 
@@ -195,14 +195,14 @@ public class DongTaiFragment extends BaseFragment {
 	}
 
 	@Override
-	public void g() {
-		super.g();
-		// Sets Fragment's private field "N" on this instance to null by reflection. If the field
+	public void onDetach() {
+		super.onDetach();
+		// Sets Fragment's private field "mChildFragmentManager" on this instance to null by reflection. If the field
 		// name is absent in the support library, the lookup fails and this throws a
 		// RuntimeException.
 		try {
 			Field childFragmentManager = Fragment.class
-					.getDeclaredField("N");
+					.getDeclaredField("mChildFragmentManager");
 			childFragmentManager.setAccessible(true);
 			childFragmentManager.set(this, null);
 		} catch (NoSuchFieldException e) {

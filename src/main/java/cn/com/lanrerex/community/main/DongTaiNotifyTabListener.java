@@ -24,7 +24,7 @@ class DongTaiNotifyTabListener implements View.OnClickListener
         fragment.messageIcon.setImageResource(R.drawable.sjhy_new_comment_default);
         fragment.messageText.setTextColor(fragment.context.getResources().getColor(R.color.sjhy_postDetail_pop));
         // Index 1 of tabFragments belongs to this tab; attention uses 0 and comment uses 2.
-        fragment.getChildFragmentManager().a().b(R.id.realtabcontent, DongTaiFragment.tabFragments[1]).h();
+        fragment.getChildFragmentManager().beginTransaction().replace(R.id.realtabcontent, DongTaiFragment.tabFragments[1]).commit();
     }
 
     final DongTaiFragment fragment;

@@ -45,7 +45,7 @@ public class FoundFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		context = q();
+		context = getActivity();
 
 		// A null root means the layout's own root layout_ attributes are not applied against a
 		// parent.

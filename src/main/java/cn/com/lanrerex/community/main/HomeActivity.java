@@ -325,7 +325,7 @@ public class HomeActivity extends BaseActivity {
 	private final class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void b(int position) {
+		public void onPageScrollStateChanged(int position) {
 		}
 
 		@Override
@@ -336,7 +336,7 @@ public class HomeActivity extends BaseActivity {
 		 * Stores the new page and leaves only that page's dot focused.
 		 */
 		@Override
-		public void a(int position) {
+		public void onPageSelected(int position) {
 			currentPage.getAndSet(position);
 			for (int i = 0; i < indicators.length; i++) {
 				indicators[position]
@@ -381,7 +381,7 @@ public class HomeActivity extends BaseActivity {
 	 * position must be a valid index into recommendCircles. confirmText is passed to the result
 	 * listener.
 	 */
-	private void addToCircle(final int position, int type, String confirmText) {
+	void addToCircle(final int position, int type, String confirmText) {
 
 		int circleId = recommendCircles.get(position).getId();
 		AddToCircleRequest request = new AddToCircleRequest(circleId,
@@ -404,12 +404,12 @@ public class HomeActivity extends BaseActivity {
 		}
 
 		@Override
-		public void a(View view, int position, Object object) {
+		public void destroyItem(View view, int position, Object object) {
 			((ViewPager) view).removeView(views.get(position));
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return views.size();
 		}
 

@@ -135,7 +135,7 @@ public class JdscActivity extends BaseActivity {
 		uuid = UserSession.getUuid();
 		hasLogin = UserSession.isLogin();
 		UserSession.saveUuid(uuid);
-		if (!CommonUtils.isEmpty(uuid) || !hasLogin) {
+		if (!CommonUtils.isEmptyString(uuid) || !hasLogin) {
 			GetUUIDRequest request = new GetUUIDRequest(uuid);
 			uuidService.setRequest(request);
 			uuidService.request(new LoginResponseListener(
@@ -199,7 +199,7 @@ public class JdscActivity extends BaseActivity {
 		setRightButtonVisibility(View.VISIBLE);
 		Button b = (Button) findViewById(R.id.btn_right);
 		// 12 dp converted to px for the horizontal padding, with half of that as vertical padding.
-		int charlength = CommonUtils.dip2px(context, 12);
+		int charlength = CommonUtils.dp2px(context, 12);
 		b.setPadding(charlength, charlength/2, charlength, charlength/2);
 		b.setBackgroundResource(R.drawable.sjhy_ic_individual_communities);
 	}
@@ -222,11 +222,11 @@ public class JdscActivity extends BaseActivity {
 		buyTab = (RadioButton) findViewById(R.id.main_tab_buy);
 		moreTab = (RadioButton) findViewById(R.id.main_tab_more);
 		cursorImage = (ImageView) findViewById(R.id.tabSelCursor);
-		homeTab.setPadding(CommonUtils.toPx(context, 20), 0, CommonUtils.toPx(context, 20), 0);
-		categoryTab.setPadding(CommonUtils.toPx(context, 20), 0, CommonUtils.toPx(context, 20), 0);
-		dongtaiTab.setPadding(CommonUtils.toPx(context, 20), 0, CommonUtils.toPx(context, 20), 0);
-		buyTab.setPadding(CommonUtils.toPx(context, 20), 0, CommonUtils.toPx(context, 20), 0);
-		moreTab.setPadding(CommonUtils.toPx(context, 20), 0, CommonUtils.toPx(context, 20), 0);
+		homeTab.setPadding(CommonUtils.dp2px(context, 20), 0, CommonUtils.dp2px(context, 20), 0);
+		categoryTab.setPadding(CommonUtils.dp2px(context, 20), 0, CommonUtils.dp2px(context, 20), 0);
+		dongtaiTab.setPadding(CommonUtils.dp2px(context, 20), 0, CommonUtils.dp2px(context, 20), 0);
+		buyTab.setPadding(CommonUtils.dp2px(context, 20), 0, CommonUtils.dp2px(context, 20), 0);
+		moreTab.setPadding(CommonUtils.dp2px(context, 20), 0, CommonUtils.dp2px(context, 20), 0);
 		// The checked button follows currentTab, which is TAB_HOME when the activity is created.
 		if (currentTab == TAB_HOME) {
 			homeTab.setChecked(true);
@@ -240,7 +240,7 @@ public class JdscActivity extends BaseActivity {
 			moreTab.setChecked(true);
 		}
 		updateCursorWidth();
-		f().a().b(R.id.realtabcontent, fragments[TAB_HOME]).h();
+		getSupportFragmentManager().beginTransaction().replace(R.id.realtabcontent, fragments[TAB_HOME]).commit();
 		tabGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
 	}
 
@@ -257,13 +257,13 @@ public class JdscActivity extends BaseActivity {
 		Animation animation = null;
 		switch (tabIndex) {
 		case TAB_HOME:// 社区
-			f().a().b(R.id.realtabcontent, fragments[TAB_HOME]).h();
+			getSupportFragmentManager().beginTransaction().replace(R.id.realtabcontent, fragments[TAB_HOME]).commit();
 			if (currentTab == TAB_CATEGORY) {// 1->0
 				animation = new TranslateAnimation(offset, 0, 0, 0);
 			}
 			break;
 		case TAB_CATEGORY:// 话题
-			f().a().b(R.id.realtabcontent, fragments[TAB_CATEGORY]).h();
+			getSupportFragmentManager().beginTransaction().replace(R.id.realtabcontent, fragments[TAB_CATEGORY]).commit();
 			if (currentTab == TAB_HOME) {// 0-->1
 				animation = new TranslateAnimation(0, offset, 0, 0);
 			}
@@ -304,7 +304,7 @@ public class JdscActivity extends BaseActivity {
 			} else {
 				UserSession.setExiting(true);
 				finish();
-				AppManager.getAppManager().exitApp();
+				AppManager.getInstance().exitApp();
 			}
 		} else {
 			ret = super.dispatchKeyEvent(event);
@@ -327,7 +327,7 @@ public class JdscActivity extends BaseActivity {
 				StringBuilder showMsg = new StringBuilder();
 				showMsg.append(EXTRA_MESSAGE + " : " + message + "\n");
 				// Extras are appended only when they are non-empty.
-				if (!CommonUtils.isEmpty(extras)) {
+				if (!CommonUtils.isEmptyString(extras)) {
 					showMsg.append(EXTRA_EXTRAS + " : " + extras + "\n");
 				}
 			}

@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Screen for one circle: a header with the circle's details, a title-bar button for posting, and
@@ -394,7 +395,7 @@ public class MainTabActivity extends BaseActivity {
 	}
 
 	public void loadIcon(String url) {
-		com.f.a.b.d_2.a().a(url, iconView);
+		ImageLoader.getInstance().displayImage(url, iconView);
 	}
 
 	public void setTitleText2(String text) {

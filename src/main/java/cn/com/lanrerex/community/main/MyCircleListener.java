@@ -26,7 +26,7 @@ class MyCircleListener implements NetListener {
 
 	@Override
 	public void onLoadSuccess(BaseResponse response) {
-		this.activity.refreshLayout.f();
+		this.activity.refreshLayout.onRefreshComplete();
 		this.activity.updateCircleList(this.activity.myCircles, false);
 	}
 
@@ -49,6 +49,6 @@ class MyCircleListener implements NetListener {
 
 	@Override
 	public void onCancel() {
-		this.activity.refreshLayout.f();
+		this.activity.refreshLayout.onRefreshComplete();
 	}
 }

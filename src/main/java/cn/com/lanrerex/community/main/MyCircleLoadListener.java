@@ -31,7 +31,7 @@ class MyCircleLoadListener implements NetListener {
         // An empty result resets the title text. Success, failure and cancel all call
         // homeScrollView.f().
         try {
-            fragment.homeScrollView.f();
+            fragment.homeScrollView.onRefreshComplete();
 
             if (((MyCircleResponse) fragment.myCircleService.getResponse()).getData().size() == 0) {
                 fragment.titleView.setText("我的圈子");
@@ -55,11 +55,11 @@ class MyCircleLoadListener implements NetListener {
 
     @Override
     public void onFailed(Exception e, BaseResponse response) {
-        fragment.homeScrollView.f();
+        fragment.homeScrollView.onRefreshComplete();
     }
 
     @Override
     public void onCancel() {
-        fragment.homeScrollView.f();
+        fragment.homeScrollView.onRefreshComplete();
     }
 }

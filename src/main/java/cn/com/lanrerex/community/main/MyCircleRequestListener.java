@@ -26,13 +26,13 @@ class MyCircleRequestListener implements NetListener {
 
 	@Override
 	public void onLoadSuccess(BaseResponse response) {
-		this.activity.refreshScrollView.f();
+		this.activity.refreshScrollView.onRefreshComplete();
 		((MyCircleResponse) this.activity.myCircleService.getResponse()).getData();
 	}
 
 	@Override
 	public void onFailed(Exception ex, BaseResponse response) {
-		this.activity.refreshScrollView.f();
+		this.activity.refreshScrollView.onRefreshComplete();
 	}
 
 	@Override
@@ -48,6 +48,6 @@ class MyCircleRequestListener implements NetListener {
 
 	@Override
 	public void onCancel() {
-		this.activity.refreshScrollView.f();
+		this.activity.refreshScrollView.onRefreshComplete();
 	}
 }

@@ -26,7 +26,7 @@ import cn.com.lanrerex.community.quanzi.service.GetChildTypeListService;
 import cn.com.lanrerex.community.util.CategoryAdapter;
 import cn.com.lanrerex.community.util.ChildCategoryAdapter;
 import cn.com.lanrerex.community.util.CommonUtils;
-import cn.com.lanrerex.community.util.MyListView;
+import cn.com.lanrerex.community.base.component.MyListView;
 import cn.com.lanrerex.community.util.UserSession;
 
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class QuanZiActivity extends BaseActivity implements View.OnClickListener
 	
 
 	private void bindSubListClick() {
-		subCategoryListView.setOnItemClickListener(new CircleItemClickListener(this));
+		subCategoryListView.setOnItemClickListener(new ChildCategoryItemClickListener(this));
 
 	}
 

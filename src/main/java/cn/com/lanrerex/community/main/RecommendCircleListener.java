@@ -28,7 +28,7 @@ class RecommendCircleListener implements NetListener {
 
 	@Override
 	public void onLoadSuccess(BaseResponse response) {
-		this.activity.refreshLayout.f();
+		this.activity.refreshLayout.onRefreshComplete();
 		this.activity.updateCircleList(this.activity.recommendCircles, true);
 	}
 
@@ -36,7 +36,7 @@ class RecommendCircleListener implements NetListener {
 	public void onFailed(Exception ex, BaseResponse response) {
 		// A failure is logged and f() is called, but recommendCircles keeps its old content.
 		Log.i("info", "getData Failed");
-		this.activity.refreshLayout.f();
+		this.activity.refreshLayout.onRefreshComplete();
 	}
 
 	@Override
@@ -50,6 +50,6 @@ class RecommendCircleListener implements NetListener {
 
 	@Override
 	public void onCancel() {
-		this.activity.refreshLayout.f();
+		this.activity.refreshLayout.onRefreshComplete();
 	}
 }

@@ -33,7 +33,7 @@ class RecommendCircleLoadListener implements NetListener {
      */
     @Override
     public void onLoadSuccess(BaseResponse response) {
-        fragment.homeScrollView.f();
+        fragment.homeScrollView.onRefreshComplete();
     }
 
     /**
@@ -51,11 +51,11 @@ class RecommendCircleLoadListener implements NetListener {
     @Override
     public void onFailed(Exception e, BaseResponse response) {
         Log.d("+++++alexdoe CircleFragment+++++", "getData Failed");
-        fragment.homeScrollView.f();
+        fragment.homeScrollView.onRefreshComplete();
     }
 
     @Override
     public void onCancel() {
-        fragment.homeScrollView.f();
+        fragment.homeScrollView.onRefreshComplete();
     }
 }

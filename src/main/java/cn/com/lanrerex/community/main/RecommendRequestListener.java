@@ -28,13 +28,13 @@ class RecommendRequestListener implements NetListener {
 
 	@Override
 	public void onLoadSuccess(BaseResponse response) {
-		this.activity.refreshScrollView.f();
+		this.activity.refreshScrollView.onRefreshComplete();
 	}
 
 	@Override
 	public void onFailed(Exception ex, BaseResponse response) {
 		Log.i("info", "getData Failed");
-		this.activity.refreshScrollView.f();
+		this.activity.refreshScrollView.onRefreshComplete();
 	}
 
 	@Override
@@ -48,6 +48,6 @@ class RecommendRequestListener implements NetListener {
 
 	@Override
 	public void onCancel() {
-		this.activity.refreshScrollView.f();
+		this.activity.refreshScrollView.onRefreshComplete();
 	}
 }

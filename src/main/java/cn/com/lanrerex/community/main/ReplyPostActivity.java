@@ -190,7 +190,7 @@ public class ReplyPostActivity extends BaseActivity {
 	 * The limit counts characters, not faces. The message assumes 4 characters per face: 10 faces
 	 * × 4 = 40 pass, and an 11th brings the count to 44, which is rejected.
 	 */
-	private void insertFace(SpannableString face) {
+	void insertFace(SpannableString face) {
 		faceCharCount += face.length();
 		if (faceCharCount > 40) {
 			CommonUtils.showShortToast(context, "只能输入10个表情哦");

@@ -43,7 +43,7 @@ class ReplyPostListener implements NetListener {
 
             //删除上传文件
             if (activity.uploadFiles.size() > 0) {
-                CommonUtils.deleteFile(activity.uploadFiles.get(0));
+                CommonUtils.deleteLanrerexFile(activity.uploadFiles.get(0));
             }
 
             activity.finish();
@@ -59,7 +59,7 @@ class ReplyPostListener implements NetListener {
     public void onFailed(Exception e, BaseResponse response) {
         CommonUtils.showShortToast(activity.context, "回复失败");
         if (activity.uploadFiles.size() > 0) {
-            CommonUtils.deleteFile(activity.uploadFiles.get(0));
+            CommonUtils.deleteLanrerexFile(activity.uploadFiles.get(0));
         }
     }
 

@@ -21,9 +21,9 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 		}else if (checkedId == R.id.main_tab_dongtai) {
 			activity.switchTab(2);
 		}else if (checkedId == R.id.main_tab_found) {
-			activity.f().a()
-			.b(R.id.realtabcontent, activity.fragments[3])
-			.h();
+			activity.getSupportFragmentManager().beginTransaction()
+			.replace(R.id.realtabcontent, activity.fragments[3])
+			.commit();
 		}else if (checkedId == R.id.main_tab_buy) {
 			activity.switchTab(3);
 		}else if (checkedId == R.id.main_tab_more) {

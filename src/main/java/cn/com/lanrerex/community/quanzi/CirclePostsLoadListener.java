@@ -31,7 +31,7 @@ class CirclePostsLoadListener implements NetListener {
 	}
 	@Override
 	public void onLoadSuccess(BaseResponse rep) {
-		circleFragment.refreshLayout.f();
+		circleFragment.refreshLayout.onRefreshComplete();
 		String result = rep.getResult();
 		Log.d("+++++debug+++++", "+++++result: +++++"+result);
 		// Compared exactly, so any other result, null included, takes the normal branch and
@@ -68,7 +68,7 @@ class CirclePostsLoadListener implements NetListener {
 
 	@Override
 	public void onFailed(Exception e, BaseResponse rep) {
-		circleFragment.refreshLayout.f();
+		circleFragment.refreshLayout.onRefreshComplete();
 	}
 
 	@Override
@@ -80,7 +80,7 @@ class CirclePostsLoadListener implements NetListener {
 
 	@Override
 	public void onCancel() {
-		circleFragment.refreshLayout.f(); 
+		circleFragment.refreshLayout.onRefreshComplete(); 
 	}
 
 }

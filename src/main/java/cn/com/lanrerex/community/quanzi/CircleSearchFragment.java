@@ -46,7 +46,7 @@ public class CircleSearchFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		context=q();
+		context=getActivity();
 		// Inflated with no parent, so the root element's layout parameters are not applied against
 		// a container.
 		View fragView =LayoutInflater.from(context).inflate(R.layout.sjhy_activity_quan_zi_sou_suo, null);
@@ -58,8 +58,8 @@ public class CircleSearchFragment extends Fragment {
 		return fragView;
 	}
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 	/**
 	 * 控件初始化

@@ -149,7 +149,7 @@ public class CommuityPostsListActivity extends BaseActivity implements
 		loadPosts(relatedKeyword, 1);
 	}
 
-	private void loadPosts(String cateId, int page) {
+	void loadPosts(String cateId, int page) {
 		SearchPostRequest request = new SearchPostRequest(relatedKeyword,
 				page, pageSize);
 		searchService.setRequest(request);

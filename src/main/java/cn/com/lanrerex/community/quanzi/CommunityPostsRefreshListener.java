@@ -2,14 +2,13 @@ package cn.com.lanrerex.community.quanzi;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pull-down sets refreshing and reloads page 1. Pull-up reloads the current pageIndex only after a
  * pull-down has set refreshing; otherwise it calls f() on the list.
  */
-class CommunityPostsRefreshListener implements
-		j.f<ListView> {
+class CommunityPostsRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final CommuityPostsListActivity activity;
 
 	CommunityPostsRefreshListener(CommuityPostsListActivity activity) {
@@ -20,8 +19,8 @@ class CommunityPostsRefreshListener implements
 	 * 下拉刷新
 	 */
 	@Override
-	public void a(
-			j<ListView> refreshView) {
+	public void onPullDownToRefresh(
+			PullToRefreshBase<ListView> refreshView) {
 		activity.refreshing = true;
 		activity.pageIndex = 1;
 		activity.loadPosts(activity.relatedKeyword,activity.pageIndex);
@@ -31,12 +30,12 @@ class CommunityPostsRefreshListener implements
 	 * 上拉加载更多
 	 */
 	@Override
-	public void b(
-			j<ListView> refreshView) {
+	public void onPullUpToRefresh(
+			PullToRefreshBase<ListView> refreshView) {
 		if (activity.refreshing) {
 			activity.loadPosts(activity.relatedKeyword,activity.pageIndex);
 		} else {
-			activity.listView.f();
+			activity.listView.onRefreshComplete();
 		}
 	}
 }

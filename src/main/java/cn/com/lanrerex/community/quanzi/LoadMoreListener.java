@@ -1,19 +1,19 @@
 package cn.com.lanrerex.community.quanzi;
 
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Forwards the callback to the activity's refresh handling.
  */
-class LoadMoreListener implements j.c_2 {
+class LoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
     final TieZiXiangQingActivity activity;
 
     LoadMoreListener(TieZiXiangQingActivity tieZiXiangQingActivity) {
         this.activity = tieZiXiangQingActivity;
     }
 
-    @Override // com.handmark.pulltorefresh.library.j.c_2
-    public void a() {
+    @Override // com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener
+    public void onLastItemVisible() {
         // Uses true, matching b in PullToRefreshListener.
         this.activity.handleRefreshRequest(true);
     }

@@ -1,6 +1,6 @@
 package cn.com.lanrerex.community.quanzi;
 
-import com.handmark.pulltorefresh.library.c_2;
+import com.handmark.pulltorefresh.library.ILoadingLayout;
 
 import cn.com.lanrerex.community.R;
 import cn.com.lanrerex.community.base.service.BaseRequest;
@@ -46,7 +46,7 @@ class PostDetailResponseListener implements NetListener {
             // The end-of-replies state applies only when the server says "No more data" and
             // postDetail has no replies. Otherwise the normal load-more state is used.
             if ("No more data".equals(result) && this.activity.postDetail.getReplay().size() == 0) {
-                c_2 loadingLayout = this.activity.postListView.a(false, true);
+                ILoadingLayout loadingLayout = this.activity.postListView.getLoadingLayoutProxy(false, true);
                 // The drawable is cleared and all three labels get the same text, so the list
                 // footer shows a fixed message.
                 loadingLayout.setLoadingDrawable(null);
@@ -55,7 +55,7 @@ class PostDetailResponseListener implements NetListener {
                 loadingLayout.setPullLabel("没有更多回复哦");
                 this.activity.needsFirstPage = false;
             } else {
-                c_2 loadingLayout = this.activity.postListView.a(false, true);
+                ILoadingLayout loadingLayout = this.activity.postListView.getLoadingLayoutProxy(false, true);
                 loadingLayout.setLoadingDrawable(this.activity.getResources().getDrawable(R.drawable.icon_loading));
                 loadingLayout.setReleaseLabel("释放加载更多");
                 loadingLayout.setRefreshingLabel("正在加载");

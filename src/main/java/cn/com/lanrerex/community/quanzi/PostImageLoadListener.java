@@ -4,23 +4,23 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.f.a.b.a.c_2;
-import com.f.a.b.a.n;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import cn.com.lanrerex.community.util.ScreenUtils;
 
 /**
  * Resizes contentImageView to the screen width while keeping the bitmap's aspect ratio.
  */
-class PostImageLoadListener extends n {
+class PostImageLoadListener extends SimpleImageLoadingListener {
     final TieZiXiangQingActivity activity;
 
     PostImageLoadListener(TieZiXiangQingActivity tieZiXiangQingActivity) {
         this.activity = tieZiXiangQingActivity;
     }
 
-    @Override // com.f.a.b.a.n
-    public void a(String str, View view, Bitmap bitmap) {
+    @Override
+    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         ViewGroup.LayoutParams layoutParams = this.activity.contentImageView.getLayoutParams();
@@ -31,7 +31,7 @@ class PostImageLoadListener extends n {
         this.activity.contentImageView.setLayoutParams(layoutParams);
     }
 
-    @Override // com.f.a.b.a.n
-    public void a(String str, View view, c_2 reason) {
+    @Override
+    public void onLoadingFailed(String str, View view, FailReason reason) {
     }
 }

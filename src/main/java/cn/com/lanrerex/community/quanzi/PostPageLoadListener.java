@@ -8,7 +8,7 @@ import cn.com.lanrerex.community.base.service.BaseResponse;
 import cn.com.lanrerex.community.base.service.NetListener;
 import cn.com.lanrerex.community.quanzi.service.GetCirclePostResponse;
 
-import com.handmark.pulltorefresh.library.c_2;
+import com.handmark.pulltorefresh.library.ILoadingLayout;
 
 /**
  * Handles one page of circle posts. The exact result text decides whether paging continues.
@@ -35,7 +35,7 @@ class PostPageLoadListener implements NetListener {
 	public void onLoadSuccess(BaseResponse response) {
 		// This same call runs on success, failure and cancel, so every outcome releases the scroll
 		// view.
-		activity.postScrollView.f();
+		activity.postScrollView.onRefreshComplete();
 
 		String result = response.getResult();
 
@@ -45,14 +45,14 @@ class PostPageLoadListener implements NetListener {
 		// advanced.
 		if ("no more data".equals(result)) {
 			// 没有更多数据，不再加载
-			c_2 loadingLayout = activity.postScrollView.a(false, true);
+			ILoadingLayout loadingLayout = activity.postScrollView.getLoadingLayoutProxy(false, true);
 			loadingLayout.setLoadingDrawable(null);
 			loadingLayout.setReleaseLabel("没有更多数据哦");
 			loadingLayout.setRefreshingLabel("没有更多数据哦");
 			loadingLayout.setPullLabel("没有更多数据哦");
 			activity.loaded = false;
 		} else {
-			c_2 loadingLayout = activity.postScrollView.a(false, true);
+			ILoadingLayout loadingLayout = activity.postScrollView.getLoadingLayoutProxy(false, true);
 			loadingLayout.setLoadingDrawable(activity.getResources().getDrawable(R.drawable.icon_loading));
 			loadingLayout.setReleaseLabel("正在加载");
 			loadingLayout.setRefreshingLabel("释放加载更多");
@@ -70,7 +70,7 @@ class PostPageLoadListener implements NetListener {
 
 	@Override
 	public void onFailed(Exception e, BaseResponse response) {
-		activity.postScrollView.f();
+		activity.postScrollView.onRefreshComplete();
 	}
 
 	@Override
@@ -82,7 +82,7 @@ class PostPageLoadListener implements NetListener {
 
 	@Override
 	public void onCancel() {
-		activity.postScrollView.f();
+		activity.postScrollView.onRefreshComplete();
 	}
 
 }

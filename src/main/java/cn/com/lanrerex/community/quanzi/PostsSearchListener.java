@@ -31,7 +31,7 @@ class PostsSearchListener implements NetListener {
 
 	@Override
 	public void onLoadSuccess(BaseResponse rep) {
-		activity.listView.f();
+		activity.listView.onRefreshComplete();
 		// showPosts runs before the result check, so it runs for both kinds of reply.
 		activity.showPosts();
 		
@@ -64,7 +64,7 @@ class PostsSearchListener implements NetListener {
 
 	@Override
 	public void onFailed(Exception e, BaseResponse rep) {
-		activity.listView.f();
+		activity.listView.onRefreshComplete();
 		// The list is hidden either way; connectivity only selects the server-error or
 		// network-error toast.
 		if(CommonUtils.isNetworkConnected(activity.context)){
@@ -85,7 +85,7 @@ class PostsSearchListener implements NetListener {
 
 	@Override
 	public void onCancel() {
-		activity.listView.f();
+		activity.listView.onRefreshComplete();
 	}
 
 }

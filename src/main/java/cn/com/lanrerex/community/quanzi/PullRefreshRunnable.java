@@ -12,6 +12,6 @@ class PullRefreshRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.activity.postListView.f();
+        this.activity.postListView.onRefreshComplete();
     }
 }

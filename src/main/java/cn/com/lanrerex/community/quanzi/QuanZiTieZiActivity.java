@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Circle post page: shows the circle header, pinned and ordinary posts, and the circle's tags. Any
@@ -215,7 +216,7 @@ public class QuanZiTieZiActivity extends BaseActivity{
 			circleContent = launchIntent.getStringExtra("CIRCLE_CONTENT");
 			isJoined = launchIntent.getIntExtra("CIRCLE_ISJOIN", 0);
 
-			com.f.a.b.d_2.a().a(circleIconUrl,
+			ImageLoader.getInstance().displayImage(circleIconUrl,
 					circleIcon);
 			titleText.setText(circleTitle);
 			contentText.setText(circleContent);

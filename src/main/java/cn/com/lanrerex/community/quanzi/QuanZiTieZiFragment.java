@@ -105,12 +105,12 @@ public class QuanZiTieZiFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		activity = q();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = getActivity();
 		// This needs the "maintabMap" entry written by newInstance, so the fragment must be
 		// created there.
-		circleInfo = ((DataMapHolder) n().get("maintabMap")).getData();
+		circleInfo = ((DataMapHolder) getArguments().get("maintabMap")).getData();
 	}
 
 	@Override
@@ -146,14 +146,14 @@ public class QuanZiTieZiFragment extends Fragment {
 	}
 
 	@Override
-	public void K() {
+	public void onDestroy() {
 		unregisterCircleReceiver();
-		super.K();
+		super.onDestroy();
 	}
 
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 	}
 
 	private void loadInitialData() {
@@ -180,8 +180,8 @@ public class QuanZiTieZiFragment extends Fragment {
 	}
 
 	@Override
-	public void J() {
-		super.J();
+	public void onPause() {
+		super.onPause();
 	}
 
 	private void loadTags() {
@@ -234,7 +234,7 @@ public class QuanZiTieZiFragment extends Fragment {
 		intent.putExtra("POST_DETAIL_REPLAY_NUM", replyNum);
 
 		// Request code 1 must match the check in onActivityResult.
-		a(intent, 1);
+		startActivityForResult(intent, 1);
 	}
 
 	/**

@@ -24,6 +24,9 @@ import cn.com.lanrerex.community.util.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * Circle detail page. The icon, title and admin name come from the launch extras first; the rest
@@ -66,12 +69,12 @@ public class QuanZiXiangQingActivity extends BaseActivity{
 	AddToCircleService addService;
 	Activity activity;
 	// 图片加载的配置对象
-	com.f.a.b.c_2 options = new com.f.a.b.c_2.a_2()
-			.b(R.drawable.sjhy_photo_default_large)
-			.c(R.drawable.sjhy_photo_default_large)
-			.d(R.drawable.sjhy_photo_default_large).c(true).b(true)
-			.a(com.f.a.b.a.g.IN_SAMPLE_POWER_OF_2)
-			.a(Bitmap.Config.RGB_565).d();
+	DisplayImageOptions options = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.sjhy_photo_default_large)
+			.showImageForEmptyUri(R.drawable.sjhy_photo_default_large)
+			.showImageOnFail(R.drawable.sjhy_photo_default_large).cacheOnDisc(true).cacheInMemory(true)
+			.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+			.bitmapConfig(Bitmap.Config.RGB_565).build();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -98,7 +101,7 @@ public class QuanZiXiangQingActivity extends BaseActivity{
 			circleUrl = intent.getStringExtra("CIRCLE_DETAIL_URL");
 			circleTitle = intent.getStringExtra("CIRCLE_DETAIL_TITLE");
 			adminName = intent.getStringExtra("CIRCLE_DETAIL_ADMIN");
-			com.f.a.b.d_2.a().a(circleUrl, userPhoto);
+			ImageLoader.getInstance().displayImage(circleUrl, userPhoto);
 			titleText.setText(circleTitle);
 
 			if (CommonUtils.isEmptyString(adminName)) {
@@ -146,7 +149,7 @@ public class QuanZiXiangQingActivity extends BaseActivity{
 		descText.setText(title);
 		categoryText.setText(type);
 		if (CommonUtils.isEmptyString(adminImageUrl) == false) {
-			com.f.a.b.d_2.a().a(adminImageUrl,adminIcon,options);
+			ImageLoader.getInstance().displayImage(adminImageUrl,adminIcon,options);
 		}else {
 			// INVISIBLE keeps the icon's space in the layout, while the host icon below uses GONE
 			// and collapses its space.
@@ -160,7 +163,7 @@ public class QuanZiXiangQingActivity extends BaseActivity{
 			String quanzhu = hosts.get(0).getQuanzhu();
 			String imageUrl = hosts.get(0).getImaggUrl();
 			typeText.setText(quanzhu);
-			com.f.a.b.d_2.a().a(imageUrl, hostIcon,options);
+			ImageLoader.getInstance().displayImage(imageUrl, hostIcon,options);
 			hostIcon.setOnClickListener(new CircleHostClickListener(this, imageUrl, quanzhu));
 		}else {
 			hostIcon.setVisibility(View.GONE);

@@ -2,13 +2,13 @@ package cn.com.lanrerex.community.quanzi;
 
 import android.widget.ScrollView;
 
-import com.handmark.pulltorefresh.library.j;
-import com.handmark.pulltorefresh.library.j.f;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * Starting again resets the paging position that later loads continue from.
  */
-class TieZiRefreshListener implements f<ScrollView> {
+class TieZiRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
 
 	final QuanZiTieZiActivity activity;
 
@@ -17,19 +17,19 @@ class TieZiRefreshListener implements f<ScrollView> {
 	}
 
 	@Override
-	public void a(j<ScrollView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		activity.currentPage = 1;
 		activity.loadPosts(activity.currentPage);
 	}
 
 	@Override
-	public void b(j<ScrollView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		// loaded turns false once the server answers "no more data", and then no further page is
 		// requested here.
 		if (activity.loaded) {
 			activity.loadPosts(activity.currentPage);
 		} else {
-			activity.postScrollView.f();
+			activity.postScrollView.onRefreshComplete();
 		}
 	}
 

@@ -60,6 +60,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * Title:帖子详情
@@ -136,12 +139,12 @@ public class TieZiXiangQingActivity extends BaseShareActivity implements ReplyLi
 	 * RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888 and drops alpha. The same default
 	 * avatar drawable is passed to all three resource setters.
 	 */
-	com.f.a.b.c_2 displayOptions = new com.f.a.b.c_2.a_2()
-			.b(R.drawable.sjhy_photo_default_user_large_new)
-			.c(R.drawable.sjhy_photo_default_user_large_new)
-			.d(R.drawable.sjhy_photo_default_user_large_new)
-			.c(true).b(true).a(com.f.a.b.a.g.IN_SAMPLE_POWER_OF_2)
-			.a(Bitmap.Config.RGB_565).d();
+	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.sjhy_photo_default_user_large_new)
+			.showImageForEmptyUri(R.drawable.sjhy_photo_default_user_large_new)
+			.showImageOnFail(R.drawable.sjhy_photo_default_user_large_new)
+			.cacheOnDisc(true).cacheInMemory(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+			.bitmapConfig(Bitmap.Config.RGB_565).build();
 	PopupWindow filterPopup;
 
 	@Override
@@ -262,7 +265,7 @@ public class TieZiXiangQingActivity extends BaseShareActivity implements ReplyLi
 			e2.printStackTrace();
 		}
 		// 异步加载图片
-		com.f.a.b.d_2.a().a(headImageUrl, headImageView,
+		ImageLoader.getInstance().displayImage(headImageUrl, headImageView,
 				this.displayOptions);
 
 		// 绑定PostContent到UI
@@ -294,7 +297,7 @@ public class TieZiXiangQingActivity extends BaseShareActivity implements ReplyLi
 		}
 		if (!CommonUtils.isEmptyString(contentImageUrl)) {
 			contentImageView.setVisibility(View.VISIBLE);
-			com.f.a.b.d_2.a().a(contentImageUrl, contentImageView,
+			ImageLoader.getInstance().displayImage(contentImageUrl, contentImageView,
 					new PostImageLoadListener(this));
 			contentImageView.setOnClickListener(new PostImageClickListener(this));
 		} else {
@@ -362,7 +365,7 @@ public class TieZiXiangQingActivity extends BaseShareActivity implements ReplyLi
 					praiseImageLayout.getChildAt(i).setVisibility(View.VISIBLE);
 					if (i < praiseImageLayout.getChildCount() - 1
 							&& praiseImageLayout.getChildAt(i) instanceof ImageView) {
-						com.f.a.b.d_2.a().a(
+						ImageLoader.getInstance().displayImage(
 								this.praiseLogoUrls.get(i),
 								(ImageView) praiseImageLayout.getChildAt(i),
 								this.displayOptions);
@@ -376,7 +379,7 @@ public class TieZiXiangQingActivity extends BaseShareActivity implements ReplyLi
 									: View.INVISIBLE);
 					if (i < this.praiseLogoUrls.size()
 							&& praiseImageLayout.getChildAt(i) instanceof ImageView) {
-						com.f.a.b.d_2.a().a(
+						ImageLoader.getInstance().displayImage(
 								this.praiseLogoUrls.get(i),
 								(ImageView) praiseImageLayout.getChildAt(i),
 								this.displayOptions);
@@ -420,7 +423,7 @@ public class TieZiXiangQingActivity extends BaseShareActivity implements ReplyLi
 		this.postListView = (PullToRefreshListView) findViewById(R.id.listView);
 		// BOTH lets the list be pulled from either end: from the top to refresh and from the
 		// bottom for more.
-		this.postListView.setMode(com.handmark.pulltorefresh.library.j.b_2.BOTH);
+		this.postListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 		this.postListView.setScrollingWhileRefreshingEnabled(true);
 		View postDetailHeaderView = LayoutInflater.from(context).inflate(
 				R.layout.sjhy_activity_tie_zi_xiang_qing_header, null);
@@ -834,8 +837,8 @@ public class TieZiXiangQingActivity extends BaseShareActivity implements ReplyLi
 		}
 	}
 
-	public com.handmark.pulltorefresh.library.j.f<ListView> refreshListener = new PullToRefreshListener(this);
-	public com.handmark.pulltorefresh.library.j.c_2 lastItemListener = new LoadMoreListener(this);
+	public com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new PullToRefreshListener(this);
+	public com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener lastItemListener = new LoadMoreListener(this);
 
 	public CompoundButton.OnCheckedChangeListener allCheckListener = new FilterAllCheckListener(this);
 	public CompoundButton.OnCheckedChangeListener louzhuCheckListener = new FilterLouzhuCheckListener(this);

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import cn.com.lanrerex.community.R;
 import cn.com.lanrerex.community.base.bean.NewPostBean;
 import cn.com.lanrerex.community.util.CommonUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import com.f.a.b.d_2;
 
 public class TopicDetail extends Activity {
 
@@ -92,8 +92,8 @@ public class TopicDetail extends Activity {
 			backNumber = post.getBackNumber();
 			// The author listener passes this id on as the user id for the home page.
 			userId = post.getId();
-			d_2.a().a(imageUrl, avatarImage);
-			d_2.a().a(contentImageUrl, contentImage);
+			ImageLoader.getInstance().displayImage(imageUrl, avatarImage);
+			ImageLoader.getInstance().displayImage(contentImageUrl, contentImage);
 			userText.setText(userName);
 			dateText.setText(CommonUtils.getTimeAgo(time));
 			contentText.setText(content);

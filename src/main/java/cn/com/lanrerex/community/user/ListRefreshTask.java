@@ -14,7 +14,7 @@ class ListRefreshTask implements Runnable {
     @Override
     public void run() {
 
-        fragment.listView.f();
+        fragment.listView.onRefreshComplete();
 
     }
 

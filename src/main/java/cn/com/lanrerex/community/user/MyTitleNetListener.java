@@ -27,13 +27,13 @@ class MyTitleNetListener implements NetListener {
      */
     @Override
     public void onLoadSuccess(BaseResponse response) {
-        activity.refreshLayout.f();
+        activity.refreshLayout.onRefreshComplete();
         activity.refreshView();
     }
 
     @Override
     public void onFailed(Exception e, BaseResponse response) {
-        activity.refreshLayout.f();
+        activity.refreshLayout.onRefreshComplete();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.ListView;
 /**
  * Every pull requests the post list again.
  */
-class MyTitlePullRefreshListener implements com.handmark.pulltorefresh.library.j.e<ListView> {
+class MyTitlePullRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
     final MyTitleActivity activity;
 
     MyTitlePullRefreshListener(MyTitleActivity activity) {
@@ -13,7 +13,7 @@ class MyTitlePullRefreshListener implements com.handmark.pulltorefresh.library.j
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.j<ListView> refreshView) {
+    public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         activity.requestPosts();
     }
 

@@ -12,12 +12,12 @@ class OpenHisAttentionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity.context,
+        Intent intent = new Intent(activity.activity,
                 HisAttentionActivity.class);
         // Passes the viewed user's id. The key spelling PERSON_PAGE_ATTETION must match the
         // receiver.
         intent.putExtra("PERSON_PAGE_ATTETION", activity.userId);
-        activity.context.startActivity(intent);
+        activity.activity.startActivity(intent);
 
     }
 }

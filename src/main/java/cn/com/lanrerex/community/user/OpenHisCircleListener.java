@@ -12,11 +12,11 @@ class OpenHisCircleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity.context,
+        Intent intent = new Intent(activity.activity,
                 HisCircleActivity.class);
         // Passes the viewed user's id under the same PERSON_PAGE_ATTETION key used by the
         // attention and fans pages.
         intent.putExtra("PERSON_PAGE_ATTETION", activity.userId);
-        activity.context.startActivity(intent);
+        activity.activity.startActivity(intent);
     }
 }

@@ -12,11 +12,11 @@ class OpenHisFansListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity.context,
+        Intent intent = new Intent(activity.activity,
                 HisFansActivity.class);
         // Passes the viewed user's id under the same PERSON_PAGE_ATTETION key used by the
         // attention and circle pages.
         intent.putExtra("PERSON_PAGE_ATTETION", activity.userId);
-        activity.context.startActivity(intent);
+        activity.activity.startActivity(intent);
     }
 }

@@ -76,9 +76,9 @@ public class PersonHomepageActivity extends BaseActivity {
 	 * The same default drawable is used for loading, empty and failed images. RGB_565 stores 2
 	 * bytes per pixel against 4 for ARGB_8888.
 	 */
-	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().b(R.drawable.sjhy_photo_default_large).c(R.drawable.sjhy_photo_default_large)
-			.d(R.drawable.sjhy_photo_default_large).c(true)
-			.b(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.RGB_565).build();
+	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.sjhy_photo_default_large).showImageForEmptyUri(R.drawable.sjhy_photo_default_large)
+			.showImageOnFail(R.drawable.sjhy_photo_default_large).cacheOnDisc(true)
+			.cacheInMemory(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

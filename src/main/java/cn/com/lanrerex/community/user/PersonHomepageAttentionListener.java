@@ -20,14 +20,14 @@ class PersonHomepageAttentionListener implements View.OnClickListener {
         // With no session token, only a login prompt is shown and no request is sent.
         if (CommonUtils.isEmptyString(token)) {
             JdscActivity
-                    .showDialog(activity.context, "立即登录", "取消", "系统检测到您还未登录，请先登录");
+                    .showDialog(activity.activity, "立即登录", "取消", "系统检测到您还未登录，请先登录");
         } else {
-            CommonUtils.requestUuid(activity.context, token);
+            CommonUtils.requestUuid(activity.activity, token);
             // Integer.valueOf throws NumberFormatException if the stored user id is not numeric.
             // Following yourself is blocked before any request is made.
             if (Integer.valueOf(UserSession.getUserId()).intValue() == activity.userId) {
                 CommonUtils.showShortToast(
-                        activity.context, "亲,不能自己关注自己");
+                        activity.activity, "亲,不能自己关注自己");
             } else {
                 String text = activity.attentionButton.getText().toString();
                 AttenHimRequest request;

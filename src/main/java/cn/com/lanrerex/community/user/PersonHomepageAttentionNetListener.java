@@ -41,9 +41,9 @@ class PersonHomepageAttentionNetListener implements NetListener {
             parent.activity.attentionButton.setText("关注");
             parent.activity.attentionButton.setBackgroundColor(0xFF54B8ED);
         }
-        CommonUtils.showShortToast(parent.activity.context,
+        CommonUtils.showShortToast(parent.activity.activity,
                 "操作成功");
-        parent.activity.refreshView();
+        parent.activity.refreshViews();
     }
 
     /**
@@ -51,7 +51,7 @@ class PersonHomepageAttentionNetListener implements NetListener {
      */
     @Override
     public void onFailed(Exception e, BaseResponse response) {
-        CommonUtils.showShortToast(parent.activity.context,
+        CommonUtils.showShortToast(parent.activity.activity,
                 "操作失败");
     }
 

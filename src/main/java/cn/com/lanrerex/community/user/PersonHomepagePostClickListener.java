@@ -21,7 +21,7 @@ class PersonHomepagePostClickListener implements View.OnClickListener {
         int isFresh = post.getIsFresh();
         int isEssence = post.getIsEssence();
 
-        Intent intent = new Intent(activity.context,
+        Intent intent = new Intent(activity.activity,
                 TieZiXiangQingActivity.class);
         intent.putExtra("CIRCLE_ID", post.getCricleId());
         intent.putExtra("POST_DETAIL_ID", post.getId());
@@ -46,6 +46,6 @@ class PersonHomepagePostClickListener implements View.OnClickListener {
         }
         intent.putExtra("POST_DETAIL_CONTENT", post.getName());
         intent.putExtra("POST_DETAIL_REPLAY_NUM", post.getBackNumber());
-        activity.context.startActivity(intent);
+        activity.activity.startActivity(intent);
     }
 }

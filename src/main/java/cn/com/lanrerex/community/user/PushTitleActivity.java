@@ -67,7 +67,7 @@ public class PushTitleActivity extends BaseActivity {
 	 * Built during field initialisation, so the listener holds this activity before onCreate has
 	 * found any views.
 	 */
-	View.OnClickListener clickListener = new PushTitleClickListener(this);
+	View.OnClickListener clickListener = new PushTitlePhotoListener(this);
 
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {

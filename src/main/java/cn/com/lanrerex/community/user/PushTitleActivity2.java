@@ -411,7 +411,7 @@ public class PushTitleActivity2 extends BaseActivity {
 	/**
 	 * 插入表情到EditText
 	 */
-	private void insertFace(SpannableString a) {
+	void insertFace(SpannableString a) {
 		// The counter is reset only when the content is blank. It counts characters of inserted
 		// spans, not faces, and deleting text does not lower it.
 		if (contentEdit.getText().toString().trim().length() == 0) {

@@ -13,7 +13,7 @@ class TopicAdapterRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.pullListView.f();
+        activity.pullListView.onRefreshComplete();
     }
 
 }

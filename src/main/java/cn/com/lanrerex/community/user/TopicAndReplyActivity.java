@@ -26,6 +26,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /** 用户中心 话题详情 **/
 public class TopicAndReplyActivity extends BaseActivity {
@@ -138,6 +139,8 @@ public class TopicAndReplyActivity extends BaseActivity {
 	}
 
 	public class TopicAdapter extends BaseAdapter {
+		final TopicAndReplyActivity activity = TopicAndReplyActivity.this;
+
 		class ViewHolder {
 			ImageView icon;
 			TextView title;
@@ -188,7 +191,7 @@ public class TopicAndReplyActivity extends BaseActivity {
 			String createTime = topics.get(position).getTime();
 			String replyNum = String.valueOf(topics.get(position).getBackNumber());
 
-			com.f.a.b.d_2.a().a(imageUrl, holder.icon);
+			ImageLoader.getInstance().displayImage(imageUrl, holder.icon);
 			holder.title.setText(name);
 			holder.type.setText(type);
 			holder.createTime.setText(CommonUtils.getTimeAgo(createTime));

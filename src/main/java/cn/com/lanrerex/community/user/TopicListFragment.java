@@ -74,14 +74,14 @@ public class TopicListFragment extends Fragment implements
     private List<NewPostBean> posts = new ArrayList<NewPostBean>();
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // context is assigned here, so it is null until the view has been created.
-        context = this.q();
+        context = this.getActivity();
         rootView = LayoutInflater.from(context).inflate(
                 R.layout.sjhy_activity_my_title2, null);
         // handler must exist before any refresh() call, which posts to it.
@@ -95,13 +95,13 @@ public class TopicListFragment extends Fragment implements
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
     }
 
     private void loadPosts(int pageNo) {
@@ -160,8 +160,8 @@ public class TopicListFragment extends Fragment implements
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         Log.d("+++++debug+++++", "圈子帖子 resultCode： " + resultCode);
         // Result code 1000 for request 1 carries POST_DETAIL_ID and POST_DETAIL_REPLAY_NUM. An id
         // of 0 (also the default) is ignored.
@@ -237,13 +237,13 @@ public class TopicListFragment extends Fragment implements
         intent.putExtra("imgurls_POS", 0);
         // overridePendingTransition is called straight after the start so the slide applies to it.
         // The cast needs context to be an Activity.
-        a(intent);
+        startActivity(intent);
         ((Activity) context).overridePendingTransition(R.anim.sjhy_push_in_right,
                 R.anim.sjhy_push_out_left);
     }
 
     @Override
-    public void onPostClick(int position) {
+    public void onItemClick2(int position) {
         // position indexes posts directly. A null entry opens nothing.
         NewPostBean post = posts.get(position);
         if (post != null) {
@@ -276,7 +276,7 @@ public class TopicListFragment extends Fragment implements
             intent.putExtra("POST_DETAIL_CONTENT", content);
             intent.putExtra("POST_DETAIL_REPLAY_NUM", replayNum);
             // Request code 1 matches the requestCode == 1 check in the result handler above.
-            a(intent, 1);
+            startActivityForResult(intent, 1);
         }
     }
 

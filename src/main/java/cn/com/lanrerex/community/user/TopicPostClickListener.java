@@ -8,10 +8,10 @@ import cn.com.lanrerex.community.quanzi.TieZiXiangQingActivity;
 
 class TopicPostClickListener implements View.OnClickListener {
 
-    final TopicAndReplyActivity.PostAdapter owner;
+    final TopicAndReplyActivity.TopicAdapter owner;
     private final NewPostBean post;
 
-    TopicPostClickListener(final TopicAndReplyActivity.PostAdapter o, NewPostBean post) {
+    TopicPostClickListener(final TopicAndReplyActivity.TopicAdapter o, NewPostBean post) {
         this.owner = o;
         this.post = post;
     }

@@ -16,7 +16,7 @@ class TopicRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
      * Pull-down clears topics and reloads from page 1.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
         if (activity.topics.size() > 0) {
             activity.topics.clear();
@@ -29,7 +29,7 @@ class TopicRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
      * nothing more is requested.
      */
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (activity.hasMore) {
             activity.loadPage(activity.page);
         } else {

@@ -36,7 +36,7 @@ class TopicReplyListener implements NetListener {
         if ("No more data".equals(response1.getResult())
                 && response1.getData().size() == 0) {
             ILoadingLayout loadingLayoutProxy = activity.pullListView
-                    .a(
+                    .getLoadingLayoutProxy(
                             false, true);
             loadingLayoutProxy.setLoadingDrawable(null);
             loadingLayoutProxy.setReleaseLabel("没有更多数据哦");
@@ -46,7 +46,7 @@ class TopicReplyListener implements NetListener {
             activity.hasMore = false;
         } else {
             ILoadingLayout loadingLayoutProxy = activity.pullListView
-                    .a(
+                    .getLoadingLayoutProxy(
                             false, true);
             loadingLayoutProxy.setLoadingDrawable(activity.getResources().getDrawable(R.drawable.icon_loading));
             loadingLayoutProxy.setReleaseLabel("释放加载更多");

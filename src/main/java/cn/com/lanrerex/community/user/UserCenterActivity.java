@@ -39,6 +39,9 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * User community home: profile, up to three of the user's own and replied topics, avatar change
@@ -89,18 +92,18 @@ public class UserCenterActivity extends BaseActivity {
 	/**
 	 * 加载头像的 选项
 	 */
-	com.f.a.b.c_2 displayOptions = new com.f.a.b.c_2.a_2()
-			.b(R.drawable.sjhy_photo_default_user_large_new)
-			.c(R.drawable.sjhy_photo_default_user_large_new)
-			.d(R.drawable.sjhy_photo_default_user_large_new).c(true).b(true)
-			.a(com.f.a.b.a.g.IN_SAMPLE_POWER_OF_2).a(Bitmap.Config.RGB_565).d();
+	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.sjhy_photo_default_user_large_new)
+			.showImageForEmptyUri(R.drawable.sjhy_photo_default_user_large_new)
+			.showImageOnFail(R.drawable.sjhy_photo_default_user_large_new).cacheOnDisc(true).cacheInMemory(true)
+			.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	public String imagePaths = "";
 
 	private String lastPath = "";
 	private ArrayList<File> cropFiles = new ArrayList<File>();
-	View.OnClickListener clickListener = new UserCenterClickListener(this);
-	Handler uiHandler = new UiHandler(this);
+	View.OnClickListener clickListener = new PhotoSourceClickListener(this);
+	Handler uiHandler = new UserCenterHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -178,7 +181,7 @@ public class UserCenterActivity extends BaseActivity {
 	 * userId2 must be a decimal int. Otherwise Integer.valueOf throws NumberFormatException before
 	 * any request is sent.
 	 */
-	private void requestUserCenter(String userId2) {
+	void requestUserCenter(String userId2) {
 		System.out.println("******当前UserId*****" + userId2);
 		UserCenterRequest uReq = new UserCenterRequest(
 				Integer.valueOf(userId2));
@@ -220,7 +223,7 @@ public class UserCenterActivity extends BaseActivity {
 				addPostViews(answerPosts, replyTopicsLayout);
 			}
 
-			com.f.a.b.d_2.a().a(userImage, headImage, displayOptions);
+			ImageLoader.getInstance().displayImage(userImage, headImage, displayOptions);
 			nickNameView.setText(userName);
 			myTopicView.setText("我的话题");
 			myReplyView.setText("回复话题");
@@ -259,7 +262,7 @@ public class UserCenterActivity extends BaseActivity {
 			String createTime2 = bean.getTime();
 			int replyNum2 = bean.getBackNumber();
 
-			com.f.a.b.d_2.a().a(imageUrl, icon, displayOptions);
+			ImageLoader.getInstance().displayImage(imageUrl, icon, displayOptions);
 			createTime.setText(CommonUtils.getTimeAgo(createTime2));
 			title.setText(name);
 			type.setText(type2);
@@ -435,7 +438,7 @@ public class UserCenterActivity extends BaseActivity {
 	 * 上传头像
 	 */
 
-	private void uploadAvatar(String[] selectedPaths) {
+	void uploadAvatar(String[] selectedPaths) {
 		ModifyUserInfoService modifyUserInfoService;
 		modifyUserInfoService = new ModifyUserInfoService(context);
 		ModifyUserInfoRequest req = new ModifyUserInfoRequest(

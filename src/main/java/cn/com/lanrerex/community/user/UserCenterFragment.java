@@ -63,7 +63,7 @@ public class UserCenterFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		context = q();
+		context = getActivity();
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
 		View view = layoutInflater.inflate(R.layout.sjhy_user_center, null);
 		// Views are looked up before services are created and listeners bound, because
@@ -75,15 +75,15 @@ public class UserCenterFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public void I() {
+	public void onResume() {
 		// Reloads the profile every time this method runs, before the superclass call.
 		loadUserCenter();
-		super.I();
+		super.onResume();
 	}
 
 	/**

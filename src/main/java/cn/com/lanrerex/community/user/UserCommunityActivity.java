@@ -89,28 +89,28 @@ public class UserCommunityActivity extends BaseActivity {
 	 * for ARGB_8888.
 	 */
 	DisplayImageOptions manDisplayOptions = new DisplayImageOptions.Builder()
-			.b(R.drawable.sjhy_default_community_man)
-			.c(R.drawable.sjhy_default_community_man)
-			.d(R.drawable.sjhy_default_community_man)
-			.c(true)
-			.b(true)
+			.showImageOnLoading(R.drawable.sjhy_default_community_man)
+			.showImageForEmptyUri(R.drawable.sjhy_default_community_man)
+			.showImageOnFail(R.drawable.sjhy_default_community_man)
+			.cacheOnDisc(true)
+			.cacheInMemory(true)
 			.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 			.bitmapConfig(Bitmap.Config.RGB_565)
-			.d();
+			.build();
 	
 	/**
 	 * Same settings as manDisplayOptions but with the female default drawable; used when sex
 	 * equals SEX_FEMALE.
 	 */
 	DisplayImageOptions womanDisplayOptions = new DisplayImageOptions.Builder()
-			.b(R.drawable.sjhy_default_community_woman)
-			.c(R.drawable.sjhy_default_community_woman)
-			.d(R.drawable.sjhy_default_community_woman)
-			.c(true)
-			.b(true)
+			.showImageOnLoading(R.drawable.sjhy_default_community_woman)
+			.showImageForEmptyUri(R.drawable.sjhy_default_community_woman)
+			.showImageOnFail(R.drawable.sjhy_default_community_woman)
+			.cacheOnDisc(true)
+			.cacheInMemory(true)
 			.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 			.bitmapConfig(Bitmap.Config.RGB_565)
-			.d();
+			.build();
 	
 	View.OnClickListener clickListener = new PhotoPickDialogListener(this);
 
@@ -264,7 +264,7 @@ public class UserCommunityActivity extends BaseActivity {
 	private void bindListeners() {
 		headImage.setOnClickListener(new AvatarClickListener(this));
 		birthdayText.setOnClickListener(new ProfileActionListener(this));
-		sexText.setOnClickListener(new GenderSelectListener(this));
+		sexText.setOnClickListener(new SexTextClickListener(this));
 		btnEdit.setOnClickListener(new UserCommunityEditToggleListener(this));
 		
 		nickNameEdit.addTextChangedListener(new NicknameLengthWatcher(this));
@@ -274,7 +274,7 @@ public class UserCommunityActivity extends BaseActivity {
 
 	protected void showSexDialog() {
 		new AlertDialog.Builder(context).setItems(SEX_OPTIONS,
-				new GenderItemClickListener(this)).create().show();
+				new GenderSelectListener(this)).create().show();
 	}
 
 	protected void saveUserInfo() {

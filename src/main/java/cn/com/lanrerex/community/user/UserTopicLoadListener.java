@@ -34,7 +34,7 @@ class UserTopicLoadListener implements NetListener {
 
 	@Override
 	public void onLoadSuccess(BaseResponse result) {
-		fragment.listView.f();
+		fragment.listView.onRefreshComplete();
 		fragment.emptyView.setVisibility(View.GONE);
 		fragment.updatePosts();
 		String msg = result.getResult();
@@ -66,7 +66,7 @@ class UserTopicLoadListener implements NetListener {
 
 	@Override
 	public void onFailed(Exception exc, BaseResponse result) {
-		fragment.listView.f();
+		fragment.listView.onRefreshComplete();
 		// The failure text depends on connectivity: a server error if connected, a network error
 		// if not.
 		if (CommonUtils.isNetworkConnected(fragment.context)) {
@@ -89,6 +89,6 @@ class UserTopicLoadListener implements NetListener {
 
 	@Override
 	public void onCancel() {
-		fragment.listView.f();
+		fragment.listView.onRefreshComplete();
 	}
 }

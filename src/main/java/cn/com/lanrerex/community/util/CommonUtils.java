@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import cn.com.lanrerex.community.R;
 import cn.com.lanrerex.community.base.component.MyListView;
-import cn.com.lanrerex.community.base.component.dialog.CustomDialog;
+import cn.com.lanrerex.community.base.component.dialog.DialogFactory;
 import cn.com.lanrerex.community.base.component.swipelist.PullToRefreshSwipeListView;
 import cn.com.lanrerex.community.quanzi.EditNickName;
 import cn.com.lanrerex.community.main.GetUUIDRequest;
@@ -125,7 +125,7 @@ public class CommonUtils {
 		// The left text labels the positive button, which closes the current screen. The right
 		// text only dismisses. The context must be a BaseActivity, since ExitDialogListener casts
 		// it.
-		CustomDialog.AlertDialogBuilder builder = new CustomDialog.AlertDialogBuilder(context);
+		DialogFactory.AlertDialogBuilder builder = new DialogFactory.AlertDialogBuilder(context);
 		builder.setMessage(content);
 		builder.setPositiveButton(leftTxt, new ExitDialogListener(context));
 		builder.setNegativeButton(rightTxt, new PlainDismissListener());
@@ -141,7 +141,7 @@ public class CommonUtils {
 	 */
 	public static void showDismissDialog(Context context,String leftTxt,String rightTxt,String content){
 		// Both buttons only dismiss the dialog; no other action follows.
-		CustomDialog.AlertDialogBuilder builder = new CustomDialog.AlertDialogBuilder(context);
+		DialogFactory.AlertDialogBuilder builder = new DialogFactory.AlertDialogBuilder(context);
 		builder.setMessage(content);
 		builder.setPositiveButton(leftTxt, new SecondDismissListener());
 		builder.setNegativeButton(rightTxt, new ThirdDismissListener());
@@ -905,7 +905,7 @@ public class CommonUtils {
 	public static boolean requestUuidWithCallback(Context context,String token,ResultCallback resultCallback){
 		GetUUIDService uuidService = new GetUUIDService(context);
 		uuidService.setRequest(new GetUUIDRequest(token));
-		uuidService.request(new UserIdListener(resultCallback));
+		uuidService.request(new DeviceDataManager(resultCallback));
 		return uuidRequestOk;
 	}
 	/**

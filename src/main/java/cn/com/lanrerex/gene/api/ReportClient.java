@@ -1,6 +1,7 @@
 package cn.com.lanrerex.gene.api;
 
 import cn.com.lanrerex.gene.model.UserModel;
+import cn.com.lanrerex.patient.common.UrlConfig;
 
 import com.a.http.HttpConfigHolder;
 import com.a.http.HttpRequest;
@@ -14,7 +15,7 @@ import java.util.HashMap;
  */
 public class ReportClient extends HttpConfigHolder {
 	private static ReportClient instance;
-	private final String baseUrl = "https://api.health.example/apiGene/Report/";
+	private final String baseUrl = UrlConfig.host("https://api.health.example/apiGene/Report/");
 
 	public enum RequestType {
 		GetGeneInfo
@@ -29,7 +30,7 @@ public class ReportClient extends HttpConfigHolder {
 	}
 
 	private ReportClient() {
-		JsonRequest.Builder builder = new JsonRequest.Builder(baseUrl)
+		JsonRequest.JsonRequestBuilder builder = new JsonRequest.JsonRequestBuilder(baseUrl)
 				.setLogEnabled(false).usePost();
 		setConfig(builder.build());
 	}

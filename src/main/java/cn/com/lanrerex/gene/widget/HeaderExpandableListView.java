@@ -234,7 +234,8 @@ public class HeaderExpandableListView extends ExpandableListView
         int groupPosition = ExpandableListView.getPackedPositionGroup(flatPos);
         int childPosition = ExpandableListView.getPackedPositionChild(flatPos);
 
-        int state = adapter.getHeaderState(groupPosition, childPosition);
+        // Until an adapter is set the header keeps its last state.
+        int state = adapter != null ? adapter.getHeaderState(groupPosition, childPosition) : lastState;
         // The header is laid out again only when the adapter's state changes, not on every layout
         // pass.
         if (headerView != null && adapter != null && state != lastState) {

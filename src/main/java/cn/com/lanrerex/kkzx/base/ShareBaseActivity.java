@@ -110,9 +110,9 @@ public class ShareBaseActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// When socialService.b() is true, back calls a() instead of leaving the activity.
-		if (socialService != null && socialService.b()) {
-			socialService.a();
+		// When socialService.isOpenShareBoard() is true, back calls a() instead of leaving the activity.
+		if (socialService != null && socialService.isOpenShareBoard()) {
+			socialService.dismissShareBoard();
 		} else {
 			super.onBackPressed();
 		}

@@ -82,7 +82,7 @@ class BloodPressureDownloadCallback implements TaskCallback<XY_GetListResult> {
 					activity.logDebug("Downloaded the blood pressure data ! Size=" + (list != null ? list.size() : 0));
 					activity.startPressureDataSync(list, TestActivity.getTargetMember(), true);
 				}
-			} catch (com.lidroid.xutils.c.b_2 e) {
+			} catch (com.lidroid.xutils.exception.DbException e) {
 				e.printStackTrace();
 			}
 		}

@@ -127,7 +127,7 @@ public class BloodPressureHistoryActivity extends BaseActivity {
     private void loadHistory(DeviceDBUtil.Callback callback) {
         try {
             DeviceDBUtil.loadPressureDates(context, getCurrentMember(), months, callback);
-        } catch (com.lidroid.xutils.c.b_2 e) {
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
     }

@@ -81,7 +81,7 @@ class BloodSugarDownloadCallback implements TaskCallback<XT_GetListResult> {
 					activity.logDebug("Downloaded the blood pressure data ! Size=" + (list != null ? list.size() : 0));
 					activity.startSugarDataSync(list, TestActivity.getTargetMember(), true);
 				}
-			} catch (com.lidroid.xutils.c.b_2 e) {
+			} catch (com.lidroid.xutils.exception.DbException e) {
 				e.printStackTrace();
 			}
 		}

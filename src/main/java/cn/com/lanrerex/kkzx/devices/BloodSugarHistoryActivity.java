@@ -129,7 +129,7 @@ public class BloodSugarHistoryActivity extends BaseActivity {
     private void loadHistory(DeviceDBUtil.Callback callback) {
         try {
             DeviceDBUtil.loadSugarDates(context, getCurrentMember(), months, callback);
-        } catch (com.lidroid.xutils.c.b_2 e) {
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
     }
@@ -151,8 +151,8 @@ public class BloodSugarHistoryActivity extends BaseActivity {
             if (monthIndex == months.size() - 1 && nextButton.isEnabled()) {
                 nextButton.setEnabled(false);
             }
-            previousButton.setOnClickListener(new BloodSugarPreviousMonthClickListener(this));
-            nextButton.setOnClickListener(new BloodSugarNextMonthClickListener(this));
+            previousButton.setOnClickListener(new PreviousMonthClickListener2(this));
+            nextButton.setOnClickListener(new NextMonthClickListener2(this));
         }
     }
 

@@ -14,7 +14,7 @@ class ClearDialogClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Hands the current crouton, if any, to b_2.a once, then clears the field.
 		if (activity.crouton != null) {
-			de.a.a.a.a.b_2.a(activity.crouton);
+			de.keyboardsurfer.android.widget.crouton.Crouton.hide(activity.crouton);
 			activity.crouton = null;
 		}
 	}

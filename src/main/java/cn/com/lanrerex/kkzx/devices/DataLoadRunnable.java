@@ -52,7 +52,7 @@ class DataLoadRunnable implements Runnable {
 						activity.bindListCallback);
 				activity.dataTask.execute();
 			}
-		} catch (com.lidroid.xutils.c.b_2 e) {
+		} catch (com.lidroid.xutils.exception.DbException e) {
 			e.printStackTrace();
 		}
 	}

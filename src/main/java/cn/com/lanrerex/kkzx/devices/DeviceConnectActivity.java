@@ -67,7 +67,7 @@ public class DeviceConnectActivity extends Activity implements BluetoothHelper.D
 		bindListeners();
 	}
 
-	private void scheduleRetry() {
+	void scheduleRetry() {
 		handler.postDelayed(new BluetoothCheckRunnable(this), 1000);
 	}
 
@@ -111,7 +111,7 @@ public class DeviceConnectActivity extends Activity implements BluetoothHelper.D
 	 *
 	 * @param enabled
 	 */
-	private void setConnectEnabled(boolean enabled) {
+	void setConnectEnabled(boolean enabled) {
 		connectButton.setEnabled(enabled);
 		connectButton.setText(enabled ? "开始" : "正在获取数据");
 	}
@@ -166,7 +166,7 @@ public class DeviceConnectActivity extends Activity implements BluetoothHelper.D
 	/**
 	 * The button is disabled before the delayed wait, so it can't be pressed again meanwhile.
 	 */
-	private void startWaitingForData() {
+	void startWaitingForData() {
 		setConnectEnabled(false);
 		handler.postDelayed(new WaitForDataRunnable(this), 1000);
 	}

@@ -38,7 +38,7 @@ public class EquipmentDetailsActivity extends BaseActivity {
     int caseNumber;
     DeviceModel deviceModel;
 
-    com.lidroid.xutils.a_2 bitmapUtils;
+    com.lidroid.xutils.BitmapUtils bitmapUtils;
     TextView unbindButton;
     ImageView equipmentPhoto;
     TextView equipmentNameText, snText, lastUseTimeText;
@@ -64,7 +64,7 @@ public class EquipmentDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.device_equipment_details_activity);
         setTitleText("设备详情");
-        bitmapUtils = new com.lidroid.xutils.a_2(this);
+        bitmapUtils = new com.lidroid.xutils.BitmapUtils(this);
         equipmentPhoto = (ImageView) findViewById(R.id.img_equipmentPhoto);
         equipmentNameText = (TextView) findViewById(R.id.tv_cpmc);
         snText = (TextView) findViewById(R.id.tv_sn);

@@ -47,9 +47,9 @@ class EquipmentDetailsLoadCallback implements BackgroundTask.TaskCallback<BaseRe
         activity.unbindButton.setEnabled(false);
 
         activity.bondUser.getUserList().remove(activity.selectedUser);
-        activity.userAdapter.setBondUser(activity.bondUser);
+        activity.userAdapter.setDeviceBondUser(activity.bondUser);
         // -1 is passed where a tapped position is passed elsewhere.
-        activity.userAdapter.getUser(-1);
+        activity.userAdapter.setSelectedPosition(-1);
         activity.userAdapter.notifyDataSetChanged();
     }
 }

@@ -53,7 +53,7 @@ class EquipmentDetailsUserClickListener implements AdapterView.OnItemClickListen
                 .isCurrentUser(activity.selectedUser)) {
             if (activity.selectedUser == null) {
                 activity.unbindButton.setEnabled(false);
-                activity.userAdapter.getUser(-1);
+                activity.userAdapter.setSelectedPosition(-1);
                 activity.userAdapter.notifyDataSetChanged();
                 Intent intent = new Intent();
                 intent.setClassName(activity.context,
@@ -69,11 +69,11 @@ class EquipmentDetailsUserClickListener implements AdapterView.OnItemClickListen
                 if (img.getVisibility() == View.VISIBLE) {
                     activity.unbindButton.setEnabled(false);
                     img.setVisibility(View.INVISIBLE);
-                    activity.userAdapter.getUser(-1);
+                    activity.userAdapter.setSelectedPosition(-1);
                     activity.selectedUser = null;
                 } else {
                     activity.unbindButton.setEnabled(true);
-                    activity.userAdapter.getUser(position);
+                    activity.userAdapter.setSelectedPosition(position);
                     activity.userAdapter.notifyDataSetChanged();
                 }
             }

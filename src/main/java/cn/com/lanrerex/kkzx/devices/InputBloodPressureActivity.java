@@ -163,7 +163,7 @@ public class InputBloodPressureActivity extends BaseActivity implements View.OnC
             } else if (BpValueConverter.isEmpty(heartRateView)) {
                 ToastUtil.show3(context, "请输入心率值");
             } else {
-                com.lidroid.xutils.b_2 db = com.lidroid.xutils.b_2.a(context, DbConstants.dbName);
+                com.lidroid.xutils.DbUtils db = com.lidroid.xutils.DbUtils.create(context, DbConstants.dbName);
                 BloodPressure model = new BloodPressure();
                 model.setSystolic("" + this.systolic);
                 model.setDiastolic("" + this.diastolic);
@@ -183,12 +183,12 @@ public class InputBloodPressureActivity extends BaseActivity implements View.OnC
                 model.setMemberid(getLoginUser().memberId);
                 model.setMemberRelationId(getLoginUser().memberRelationId);
                 model.setUpdateTime("" + System.currentTimeMillis());
-                db.c(model);
+                db.save(model);
                 DeviceDBUtil.markPressureNotUploaded(context, getLoginUser());
                 ToastUtil.showLong(context, "成功录入");
                 return true;
             }
-        } catch (com.lidroid.xutils.c.b_2 e) {
+        } catch (com.lidroid.xutils.exception.DbException e) {
             ToastUtil.showLong(context, "" + e.getMessage());
             e.printStackTrace();
         }

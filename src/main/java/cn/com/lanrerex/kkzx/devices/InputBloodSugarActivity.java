@@ -145,7 +145,7 @@ public class InputBloodSugarActivity extends BaseActivity implements View.OnClic
             if (cn.com.lanrerex.kkzx.devices.chart.BpValueConverter.isEmpty(bloodSugarView)) {
                 ToastUtil.show3(context, "请输入血糖值");
             } else {
-                com.lidroid.xutils.b_2 db = com.lidroid.xutils.b_2.a(context, DbConstants.dbName);
+                com.lidroid.xutils.DbUtils db = com.lidroid.xutils.DbUtils.create(context, DbConstants.dbName);
                 BloodSugar model = new BloodSugar();
                 // The value is joined from the two parts, e.g. 5 and 6 give "5.6". It is parsed
                 // back to a float below to derive the level.
@@ -170,12 +170,12 @@ public class InputBloodSugarActivity extends BaseActivity implements View.OnClic
                 GlucoseDisplay.applyLevel(Float.parseFloat(model.getValue()), isEmptyStomath, state);
                 model.setResult(state.getLevel());
                 model.setUpdateTime("" + System.currentTimeMillis());
-                db.c(model);
+                db.save(model);
                 DeviceDBUtil.markSugarNotUploaded(context, getLoginUser());
                 ToastUtil.showLong(context, "成功录入");
                 return true;
             }
-        } catch (com.lidroid.xutils.c.b_2 e) {
+        } catch (com.lidroid.xutils.exception.DbException e) {
             ToastUtil.showLong(context, "" + e.getMessage());
             e.printStackTrace();
         }

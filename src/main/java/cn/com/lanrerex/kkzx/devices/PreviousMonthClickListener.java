@@ -37,13 +37,13 @@ class PreviousMonthClickListener implements View.OnClickListener {
 			if (activity.viewMode == DisplayMode.LIST) {
 				try {
 					// List mode reloads page 1 with 10 entries for the new month.
-					activity.listFragment.loadPage(activity.months.get(activity.monthIndex),
+					activity.listFragment.loadRecords(activity.months.get(activity.monthIndex),
 							1, 10);
-				} catch (com.lidroid.xutils.c.b_2 e) {
+				} catch (com.lidroid.xutils.exception.DbException e) {
 					e.printStackTrace();
 				}
 			} else {
-				activity.chartFragment.loadMonth(activity.months.get(activity.monthIndex));
+				activity.chartFragment.loadRecords(activity.months.get(activity.monthIndex));
 			}
 		}
 	}

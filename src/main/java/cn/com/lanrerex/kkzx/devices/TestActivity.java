@@ -79,7 +79,7 @@ public class TestActivity extends ShareBaseActivity {
 	Fragment bloodSugarFragment = new BloodSugarTestFragment();
 	
 	public static final Configuration croutonConfig = new Configuration.Builder()
-			.a(-1).a();
+			.setDuration(-1).build();
 	Crouton crouton;
 	ImageView manualInputView;
 	ImageView doctorListView;
@@ -188,7 +188,7 @@ public class TestActivity extends ShareBaseActivity {
 				new TypeListClickListener(this, paramInt));
 		((ImageView) view.findViewById(R.id.device_crouton_tips_close_imgv))
 				.setOnClickListener(new ClearDialogClickListener(this));
-		crouton.setConfiguration(croutonConfig).c();
+		crouton.setConfiguration(croutonConfig).show();
 	}
 
 	// 根据当前显示的碎片切换测试类型
@@ -219,7 +219,7 @@ public class TestActivity extends ShareBaseActivity {
 			bloodPressureFetchTask.cancel(true);
 		if(bloodSugarFetchTask != null)
 			bloodSugarFetchTask.cancel(true);
-		Crouton.a();
+		Crouton.cancelAllCroutons();
 	}
 	
 	/* (non-Javadoc)
@@ -511,6 +511,6 @@ public class TestActivity extends ShareBaseActivity {
 	 */
 	Runnable delayedLoadRunnable = new DataLoadRunnable(this);
 	
-	BackgroundTask.TaskCallback<HY_BindListResult> bindListCallback = new TestActivityBindListCallback(this);
+	BackgroundTask.TaskCallback<HY_BindListResult> bindListCallback = new BindListCallback(this);
 	BindListRequest dataTask;
 }

@@ -21,7 +21,7 @@ class TypeListClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.crouton != null) {
-			de.a.a.a.a.b_2.a(activity.crouton);
+			de.keyboardsurfer.android.widget.crouton.Crouton.hide(activity.crouton);
 			activity.crouton = null;
 		}
 		Intent dli = new Intent(activity.context, DeviceListActivity.class);

@@ -57,8 +57,8 @@ public class DietEatWhatFragment extends Fragment {
     View loadingView;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // searchRequest is one shared object that listeners change in place and tasks read.
         hasMore = true;
         searchRequest = new YYCF_SearchString();
@@ -86,7 +86,7 @@ public class DietEatWhatFragment extends Fragment {
 
         // header spans the screen width with a 50:21 aspect ratio
         DisplayMetrics dm = new DisplayMetrics();
-        q().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
         // For example, a 1080 px wide screen gives 1080 / 50 * 21 = 453.6, truncated to 453 px.
         int height = (int) (width / 50f * 21f);
@@ -100,11 +100,11 @@ public class DietEatWhatFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        imageLoader = new BitmapUtils(q());
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        imageLoader = new BitmapUtils(getActivity());
         imageLoader.a(R.drawable.icon_img_loading_square);
-        adapter = new DietFilterAdapter(q(), null);
+        adapter = new DietFilterAdapter(getActivity(), null);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(adapter.getItemClickListener());
         listView.setOnRefreshListener(new LoadMoreListener(this));
@@ -144,11 +144,11 @@ public class DietEatWhatFragment extends Fragment {
             listView.f();
             loadingView.setVisibility(View.GONE);
             if (result == null) {
-                ToastUtil.showNetworkError(q());
+                ToastUtil.showNetworkError(getActivity());
                 return;
             }
             if (result.status.code != 0) {
-                ToastUtil.showMessageOrDefault(q(), result.status.message);
+                ToastUtil.showMessageOrDefault(getActivity(), result.status.message);
                 return;
             }
             // A null list or a short page ends paging and disables pulling. A full page of exactly
@@ -201,16 +201,16 @@ public class DietEatWhatFragment extends Fragment {
             super.onPostExecute(result);
             loadingView.setVisibility(View.GONE);
             if (result == null) {
-                ToastUtil.showNetworkError(q());
+                ToastUtil.showNetworkError(getActivity());
                 return;
             }
             if (result.status.code != 0) {
-                ToastUtil.showMessageOrDefault(q(), result.status.message);
+                ToastUtil.showMessageOrDefault(getActivity(), result.status.message);
                 return;
             }
             // An empty category list leaves the previous category views in place.
             if (result.categoryDetailList == null || result.categoryDetailList.size() == 0) {
-                ToastUtil.showToast(q(), "没有数据");
+                ToastUtil.showToast(getActivity(), "没有数据");
                 return;
             }
             // Old views are cleared so switching diet types does not stack categories.

@@ -39,10 +39,10 @@ public class DietFunctionSelectFragment extends Fragment implements View.OnClick
     private AdCache cache;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The application context is used, so the stored context does not depend on the activity.
-        context = q().getApplicationContext();
+        context = getActivity().getApplicationContext();
         cache = AdCache.getInstance(context);
     }
 
@@ -54,8 +54,8 @@ public class DietFunctionSelectFragment extends Fragment implements View.OnClick
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // A failed cache read is only logged, and the list stays empty until the network result
         // arrives.
         try {
@@ -83,7 +83,7 @@ public class DietFunctionSelectFragment extends Fragment implements View.OnClick
     public void onClick(View v) {
         // At least one function must be selected. A null or empty selection only shows a prompt.
         if (adapter.getSelectedNames() == null || adapter.getSelectedNames().size() == 0) {
-            ToastUtil.showToast(q(), d_(R.string.str_diet_function_selected_txt));
+            ToastUtil.showToast(getActivity(), getString(R.string.str_diet_function_selected_txt));
             return;
         }
         Intent intent = new Intent(context, DietFilterResultActivity.class);
@@ -106,7 +106,7 @@ public class DietFunctionSelectFragment extends Fragment implements View.OnClick
 
         public FunctionLoadTask() {
             // The loading view is looked up once, when the task is constructed.
-            loadingView = H().findViewById(R.id.lv_httping);
+            loadingView = getView().findViewById(R.id.lv_httping);
         }
 
         protected PrescriptionQueryListResults loadFunctions(Void... params) {
@@ -127,17 +127,17 @@ public class DietFunctionSelectFragment extends Fragment implements View.OnClick
             super.onPostExecute(result);
             loadingView.setVisibility(View.GONE);
             if (result == null) {
-                ToastUtil.showNetworkError(q());
+                ToastUtil.showNetworkError(getActivity());
                 return;
             }
             if (result.status.code != 0) {
-                ToastUtil.showMessageOrDefault(q(), result.status.message);
+                ToastUtil.showMessageOrDefault(getActivity(), result.status.message);
                 return;
             }
             // An empty result replaces the field but leaves the adapter and cache untouched, so
             // items already shown from the cache stay visible.
             if (result.queryList == null || result.queryList.size() == 0) {
-                ToastUtil.showToast(q(), "没有数据");
+                ToastUtil.showToast(getActivity(), "没有数据");
                 DietFunctionSelectFragment.this.result = new PrescriptionQueryListResults();
                 return;
             }

@@ -127,7 +127,7 @@ public class DiseaseListFragment extends BaseFragment implements DiseaseListAdap
 	 * Queries the database only while no data is cached; otherwise it rebinds the cached list. An
 	 * empty query hides textView2 and leaves the list unbound. A failed query is only logged.
 	 */
-	private void loadDiseaseList() {
+	void loadDiseaseList() {
 		if (diseaseData == null || diseaseData.data == null || diseaseData.data.size() == 0) {
 			if (diseaseManager == null) {
 				diseaseManager = ExamDatabase.getInstance(getActivity());

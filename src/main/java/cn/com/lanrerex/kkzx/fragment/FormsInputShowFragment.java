@@ -82,11 +82,11 @@ public class FormsInputShowFragment extends Fragment implements View.OnClickList
 	private AbsListView.OnScrollListener scrollListener = new ListScrollListener(this);
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The host must be a FormsInputFragmentActivity, or this cast throws ClassCastException.
-		activity = (FormsInputFragmentActivity) q();
-		Bundle bundle = n();
+		activity = (FormsInputFragmentActivity) getActivity();
+		Bundle bundle = getArguments();
 		if (bundle != null) {
 			// The key is this class's simple name, so callers must store the flag under that key;
 			// it defaults to hidden.
@@ -95,7 +95,7 @@ public class FormsInputShowFragment extends Fragment implements View.OnClickList
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View contentView = inflater.inflate(R.layout.fragment_forms_input_show, container, false);
 
@@ -340,8 +340,8 @@ public class FormsInputShowFragment extends Fragment implements View.OnClickList
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override

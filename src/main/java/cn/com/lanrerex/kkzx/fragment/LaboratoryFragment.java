@@ -47,9 +47,9 @@ public class LaboratoryFragment extends Fragment implements
 	private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		activity = (LaboratoryFragmentActivity) this.q();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = (LaboratoryFragmentActivity) getActivity();
 	}
 
 	@Override

@@ -136,22 +136,22 @@ public class PhysicalExamCategoryFragment extends BaseFragment implements BaikeE
     private Runnable waitForCategoriesRunnable = new CategoryWaitRunnable(this);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         return inflater.inflate(R.layout.fragment_physical_exam_type, container, false);
     }
 
     @Override
-    public void d(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         long currentTimeMillis = System.currentTimeMillis();
         handler = new Handler();
-        cacheManager = AdCache.getInstance(q());
+        cacheManager = AdCache.getInstance(getActivity());
         loadColorArray();
 
-        categoryListView = (ExpandableListView) H().findViewById(R.id.expandableListView);
-        hintView = (TextView) H().findViewById(R.id.textView2);
+        categoryListView = (ExpandableListView) getView().findViewById(R.id.expandableListView);
+        hintView = (TextView) getView().findViewById(R.id.textView2);
         categoryListView.setGroupIndicator(null);
         categoryListView.setOnGroupExpandListener(groupExpandListener);
         categoryListView.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class PhysicalExamCategoryFragment extends BaseFragment implements BaikeE
             adapter.notifyDataSetChanged();
         }
         // 无论是否有缓存都从网上重新获取
-        new SubItemLoadTask(createLoadingDialog(q(), null), groupIndex, false, false).execute(new String[]{categoryItem.id});
+        new SubItemLoadTask(createLoadingDialog(getActivity(), null), groupIndex, false, false).execute(new String[]{categoryItem.id});
     }
 
     /**
@@ -331,7 +331,7 @@ public class PhysicalExamCategoryFragment extends BaseFragment implements BaikeE
         {
             if (dbHelper == null)
             {
-                dbHelper = ExamDatabase.getInstance(q());
+                dbHelper = ExamDatabase.getInstance(getActivity());
             }
             dbHelper.deleteXmChildren(id);
         }
@@ -350,7 +350,7 @@ public class PhysicalExamCategoryFragment extends BaseFragment implements BaikeE
             {
                 cancelled = false;
                 dismissDialog();
-                ToastUtil.showNetworkError(q());
+                ToastUtil.showNetworkError(getActivity());
                 return;
             }
             // A known position updates that group directly. A negative position makes
@@ -374,7 +374,7 @@ public class PhysicalExamCategoryFragment extends BaseFragment implements BaikeE
                 // pages and is closed only after the last one.
                 if (loadingDialog == null)
                 {
-                    loadingDialog = createLoadingDialog(q(), null);
+                    loadingDialog = createLoadingDialog(getActivity(), null);
                 } else if (!loadingDialog.isShowing())
                 {
                     loadingDialog.show();
@@ -391,9 +391,9 @@ public class PhysicalExamCategoryFragment extends BaseFragment implements BaikeE
 
         private void dismissDialog()
         {
-            // Dismisses only a dialog that is showing, and only while q() is non-null and not
+            // Dismisses only a dialog that is showing, and only while getActivity() is non-null and not
             // finishing.
-            if (loadingDialog != null && loadingDialog.isShowing() && q() != null && !q().isFinishing())
+            if (loadingDialog != null && loadingDialog.isShowing() && getActivity() != null && !getActivity().isFinishing())
             {
                 loadingDialog.dismiss();
             }
@@ -564,7 +564,7 @@ public class PhysicalExamCategoryFragment extends BaseFragment implements BaikeE
     {
         if (dbHelper == null)
         {
-            dbHelper = ExamDatabase.getInstance(q());
+            dbHelper = ExamDatabase.getInstance(getActivity());
         }
         dbHelper.insertXmChildren(itemList, categoryIdd);
     }
@@ -594,7 +594,7 @@ public class PhysicalExamCategoryFragment extends BaseFragment implements BaikeE
     {
         if (dbHelper == null)
         {
-            dbHelper = ExamDatabase.getInstance(q());
+            dbHelper = ExamDatabase.getInstance(getActivity());
         }
         try
         {
@@ -662,14 +662,14 @@ public class PhysicalExamCategoryFragment extends BaseFragment implements BaikeE
         if (TextUtils.isEmpty(url))
         {
             setLoadingVisibility(View.GONE);
-            ToastUtil.showNetworkError(q());
+            ToastUtil.showNetworkError(getActivity());
         } else
         {
             cancelled = true;
             // cacheFirst true sends the request with no dialog. The tag "TJXMCategoryList" must
             // match the check in onResult.
             TaskLauncher.execute3(cacheFirst ? new TaskRequest(this, url, null, 0, null, "TJXMCategoryList")
-                    : new TaskRequest(this, url, null, 0, DialogHelper.getInstance.createHttpingDialog(q(), null),
+                    : new TaskRequest(this, url, null, 0, DialogHelper.getInstance.createHttpingDialog(getActivity(), null),
                     "TJXMCategoryList"));
         }
     }
@@ -683,7 +683,7 @@ public class PhysicalExamCategoryFragment extends BaseFragment implements BaikeE
         // loaded children, so every group loads again on expand.
         if (categoryListView.getAdapter() == null)
         {
-            adapter = new BaikeExpandableAdapter2(q(), categoryData2.categories, null, colorArray, this, this,
+            adapter = new BaikeExpandableAdapter2(getActivity(), categoryData2.categories, null, colorArray, this, this,
                     sortById);
             categoryListView.setAdapter(adapter);
         } else if (categoryData2.categories != null || categoryData2.categories.size() != 0)
@@ -702,7 +702,7 @@ public class PhysicalExamCategoryFragment extends BaseFragment implements BaikeE
     {
         try
         {
-            colorArray = r().getStringArray(R.array.color_array_cai_tiao);
+            colorArray = getResources().getStringArray(R.array.color_array_cai_tiao);
         } catch (Exception e)
         {
             // With no colours, colorArray stays null and is passed to the adapter as is.
@@ -712,9 +712,9 @@ public class PhysicalExamCategoryFragment extends BaseFragment implements BaikeE
     }
 
     @Override
-    public void g_()
+    public void onDestroy()
     {
-        super.g_();
+        super.onDestroy();
         // Clears the parsed item data held in itemData.
         if (itemData != null)
         {
@@ -746,7 +746,7 @@ public class PhysicalExamCategoryFragment extends BaseFragment implements BaikeE
         // Assumes both positions come from the adapter's current lists. No range check is made.
         final ArrayList<BaikeItem> subChildList = (ArrayList<BaikeItem>) adapter.getChildren().get(groupPosition);
         final BaikeItem baikeItem = subChildList.get(childPosition);
-        Intent intent = new Intent(q(), WikiInterpretActivity.class);
+        Intent intent = new Intent(getActivity(), WikiInterpretActivity.class);
         WikiDetailV2Params params = new WikiDetailV2Params();
         params.itemCode = baikeItem.id;
         params.itemName = baikeItem.name;
@@ -755,7 +755,7 @@ public class PhysicalExamCategoryFragment extends BaseFragment implements BaikeE
         // The receiver has to read the extra under the same key, which is the simple class name of
         // WikiDetailV2Params.
         intent.putExtra(WikiDetailV2Params.class.getSimpleName(), params);
-        ActivityUtil.startActivity(q(), intent);
+        ActivityUtil.startActivity(getActivity(), intent);
     }
 
     @Override
@@ -769,7 +769,7 @@ public class PhysicalExamCategoryFragment extends BaseFragment implements BaikeE
         cancelled = false;
         if (TextUtils.isEmpty(strResult))
         {
-            ToastUtil.showNetworkError(q());
+            ToastUtil.showNetworkError(getActivity());
         } else
         {
             // Replies are routed by tag. An unknown tag is parsed by neither branch, but the list
@@ -868,7 +868,7 @@ public class PhysicalExamCategoryFragment extends BaseFragment implements BaikeE
         {
             if (dbHelper == null)
             {
-                dbHelper = ExamDatabase.getInstance(q());
+                dbHelper = ExamDatabase.getInstance(getActivity());
             }
             dbHelper.insertXmCategories(categoryData);
         }
@@ -936,7 +936,7 @@ public class PhysicalExamCategoryFragment extends BaseFragment implements BaikeE
         {
             if (dbHelper == null)
             {
-                dbHelper = ExamDatabase.getInstance(q());
+                dbHelper = ExamDatabase.getInstance(getActivity());
             }
             dbHelper.insertBkSicks(itemData);
         }

@@ -60,8 +60,8 @@ public class PhysicalExamIndexFragment extends BaseFragment implements
 	 * until that runnable sees the data ready.
 	 */
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		handler = new Handler();
 		letterIndex = new HashMap<String, Integer>();
 		listView = (ListView) getView().findViewById(R.id.diseaseList);

@@ -32,10 +32,10 @@ public class PushMessageFragment extends Fragment
 	String msgTime;
 
 	@Override
-	public void a(Bundle savedInstanceState) 
+	public void onCreate(Bundle savedInstanceState) 
 	{
-		super.a(savedInstanceState);
-		bitmapUtils = new BitmapUtils(q());
+		super.onCreate(savedInstanceState);
+		bitmapUtils = new BitmapUtils(getActivity());
 		bitmapUtils.b(R.drawable.icon_push_msg_default);
 		bitmapUtils.a(R.drawable.icon_push_msg_default);
 		
@@ -44,11 +44,11 @@ public class PushMessageFragment extends Fragment
 		
 		// pushViewCreator is assigned only here. The view-creating a method uses it, so this
 		// method must have run first.
-		pushViewCreator = new PushMessageListFragment(PushMessageFragment.this, q());
+		pushViewCreator = new PushMessageListFragment(PushMessageFragment.this, getActivity());
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
 	{
 		View contentView = pushViewCreator.createView(container);
 		return contentView;

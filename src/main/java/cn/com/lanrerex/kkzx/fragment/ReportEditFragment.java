@@ -276,7 +276,7 @@ public class ReportEditFragment extends BaseFragment implements
 	/**
 	 * The grid filter follows the inspection name shown.
 	 */
-	private void setInspectionName(String inspectionName) {
+	void setInspectionName(String inspectionName) {
 		inspectionNameView.setText(inspectionName);
 		if(gridAdapter != null){
 			gridAdapter.setFilterText(inspectionName);
@@ -1121,7 +1121,7 @@ public class ReportEditFragment extends BaseFragment implements
 	}
 
 	/** 隐藏popupWindow */
-	private void dismissPopup(PopupWindow popup) {
+	void dismissPopup(PopupWindow popup) {
 		// Does nothing when the popup is null or already hidden.
 		if (popup != null && popup.isShowing()) {
 			popup.dismiss();

@@ -47,7 +47,7 @@ import java.util.List;
  *
  */
 public class ReportManualStep3Fragment extends BaseFragment
-        implements FormsInputFragmentActivity.FormsInputListener {
+        implements FormsInputFragmentActivity.OnFormsInputListener {
 
     /**
      * Callback the host supplies to perform the save. This fragment only forwards the tap on the

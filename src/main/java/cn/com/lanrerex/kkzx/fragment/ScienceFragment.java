@@ -34,9 +34,9 @@ public class ScienceFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		scienceListView = (ListView) H()
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		scienceListView = (ListView) getView()
 				.findViewById(R.id.gene_baike_science_lv);
 	}
 
@@ -67,18 +67,18 @@ public class ScienceFragment extends BaseFragment implements
 			BK_JYKPLB record = (BK_JYKPLB) scienceAdapter.getItems()
 					.get(position);
 			DebugLog.printLong("基因科普 click：" + record.toString());
-			Intent intent = new Intent(this.q(),
+			Intent intent = new Intent(getActivity(),
 					GeneBaikeScienceActivity.class);
 			// The detail screen gets the card's id and title under these keys.
 			intent.putExtra("BK_KPMXBH", record.JYKPBH);
 			intent.putExtra("BK_KPMXBT", record.JYKPBT);
-			ActivityUtil.startActivity(this.q(), intent);
+			ActivityUtil.startActivity(getActivity(), intent);
 		}
 	}
 
 	@Override
-	public void g_() {
-		super.g_();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override

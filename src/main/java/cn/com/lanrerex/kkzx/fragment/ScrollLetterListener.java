@@ -27,7 +27,7 @@ final class ScrollLetterListener implements AbsListView.OnScrollListener {
 		// Removing the pending task before reposting restarts the delay, so scrollToGroupTask runs
 		// only after scrolling has paused for letter_display_remain ms.
 		SicknessRightFragment.delayHandler.removeCallbacks(owner.scrollToGroupTask);
-		SicknessRightFragment.delayHandler.postDelayed(owner.scrollToGroupTask, owner.r()
+		SicknessRightFragment.delayHandler.postDelayed(owner.scrollToGroupTask, owner.getResources()
 				.getInteger(R.integer.letter_display_remain));
 		// The guard skips a null adapter and a first visible index past the item count, as with an
 		// empty list.

@@ -70,9 +70,9 @@ public class SickListFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		sickListView = (ListView) H().findViewById(R.id.gene_baike_sicks_lv);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		sickListView = (ListView) getView().findViewById(R.id.gene_baike_sicks_lv);
 		searchRequest = new JYBK_SearchString();
 		// Each fragment starts with a new request object. The task is kept in asyncTask.
 		asyncTask = (AsyncBaseTask) new LoadTask(searchRequest).execute(new String[0]);
@@ -95,7 +95,7 @@ public class SickListFragment extends BaseFragment implements
 		// The first result creates and attaches the adapter. Later results replace the items only
 		// when infoList is non-empty, so an empty update keeps the list already shown.
 		if (sickListView.getAdapter() == null) {
-			sickAdapter = new DiseaseAdapter(this.q(), result.infoList,
+			sickAdapter = new DiseaseAdapter(getActivity(), result.infoList,
 					result.classifyList, this, true);
 			hasAdapter = true;
 			sickListView.setAdapter(sickAdapter);
@@ -107,7 +107,7 @@ public class SickListFragment extends BaseFragment implements
 			}
 		}
 		if (this.secondaryAdapter == null) {
-			this.secondaryAdapter = new DiseaseAdapter(this.q(),
+			this.secondaryAdapter = new DiseaseAdapter(getActivity(),
 					result.infoList, result.classifyList, this, false);
 		} else {
 			this.secondaryAdapter.notifyDataSetChanged();
@@ -151,7 +151,7 @@ public class SickListFragment extends BaseFragment implements
 			// With no stored update time, the cache file is cleared and the merge starts from an
 			// empty result.
 			if (TextUtils.isEmpty(result.updateTime)) {
-				GeneBaikeCache.clearCache(this.q());
+				GeneBaikeCache.clearCache(getActivity());
 				result = new LabClassificationResults();
 			}
 			// The request carries the cached update time as GXSJ. A full load sends "" instead.
@@ -275,7 +275,7 @@ public class SickListFragment extends BaseFragment implements
 						|| (serverResult.cardList != null && serverResult.cardList
 						.size() != 0)) {
 					FileUtils.writeObject(
-							GeneBaikeCache.getCacheFile(this.q()),
+							GeneBaikeCache.getCacheFile(getActivity()),
 							result);
 
 				}
@@ -436,11 +436,11 @@ public class SickListFragment extends BaseFragment implements
 			// group indexes the adapter's current, sorted items.
 			BK_JYJBXX record = (BK_JYJBXX) sickAdapter.getItems().get(group);
 			DebugLog.printLong("基因疾病 click：" + record.toString());
-			Intent intent = new Intent(this.q(),
+			Intent intent = new Intent(getActivity(),
 					GeneBaikeSicksActivity.class);
 			intent.putExtra("BK_JYJBBH", record.JYJBBH);
 			intent.putExtra("BK_JYJBMC", record.JYJBMC);
-			ActivityUtil.startActivity(this.q(), intent);
+			ActivityUtil.startActivity(getActivity(), intent);
 		}
 	}
 
@@ -455,26 +455,26 @@ public class SickListFragment extends BaseFragment implements
 				for (BK_JYJBXX data : sickAdapter.getItems()) {
 					if (data.JYJBMC.equals(content)) {
 						DebugLog.printLong("基因疾病 click：" + data.toString());
-						Intent intent = new Intent(this.q(),
+						Intent intent = new Intent(getActivity(),
 								GeneBaikeSicksActivity.class);
 						intent.putExtra("BK_JYJBBH", data.JYJBBH);
 						intent.putExtra("BK_JYJBMC", data.JYJBMC);
-						SickListFragment.this.a(intent);
+						SickListFragment.this.startActivity(intent);
 						isClick = true;
 					}
 				}
 				if (!isClick) {
-					ToastUtil.showToast(this.q(), "无搜索结果!");
+					ToastUtil.showToast(getActivity(), "无搜索结果!");
 				}
 			} else {
-				ToastUtil.showToast(this.q(), "无搜索结果!");
+				ToastUtil.showToast(getActivity(), "无搜索结果!");
 			}
 		}
 	}
 
 	@Override
-	public void g_() {
-		super.g_();
+	public void onDestroy() {
+		super.onDestroy();
 		// The object cleared here is the same one handed to showResult and resultListener.
 		if(cachedResult!=null){
 			cachedResult.clearAll();

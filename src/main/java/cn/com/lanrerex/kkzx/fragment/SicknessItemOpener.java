@@ -19,14 +19,14 @@ final class SicknessItemOpener implements IndexedDiseaseAdapter.OnDiseaseSelecte
 	public void onDiseaseSelected(BaikeDiseaseInfo item) {
 		// A null selection is ignored and nothing opens.
 		if (item != null) {
-			Intent intent = new Intent(owner.q(), SicknessItemInfoActivity.class);
+			Intent intent = new Intent(owner.getActivity(), SicknessItemInfoActivity.class);
 			SicknessInfoModel model = new SicknessInfoModel();
 			model.diseaseCode = item.diseaseId;
 			model.diseaseName = item.diseaseName;
 			// The extra is keyed by the model's simple class name, so the receiving side must read
 			// it with that same key.
 			intent.putExtra(SicknessInfoModel.class.getSimpleName(), model);
-			ActivityUtil.startActivity(owner.q(), intent);
+			ActivityUtil.startActivity(owner.getActivity(), intent);
 		}
 	}
 }

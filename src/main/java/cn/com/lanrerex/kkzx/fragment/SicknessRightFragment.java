@@ -75,7 +75,7 @@ public class SicknessRightFragment extends BaseFragment implements SicknessListF
 		this.listener = listener;
 	}
 
-	private void showList(List<BaikeDiseaseInfo> list){
+	void showList(List<BaikeDiseaseInfo> list){
 		// The adapter is built only once. Later lists are ignored while an adapter is set.
 		if(list != null && listView.getAdapter() == null){
 			adapter = new IndexedDiseaseAdapter(getActivity(), list, diseaseSelectedListener, true);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import cn.com.lanrerex.kkzx.base.BaseActivity;
 import cn.com.lanrerex.kkzx.base.common.DebugLog;
-import cn.com.lanrerex.kkzx.member.entity.PhoneBookContact;
+import cn.com.lanrerex.kkzx.member.bean.PhoneBookContact;
 import cn.com.lanrerex.kkzx.member.listener.AddClickListener;
 import cn.com.lanrerex.kkzx.member.task.ContactLoadTask;
 import cn.com.lanrerex.kkzx.member.widget.PhoneBookListView;

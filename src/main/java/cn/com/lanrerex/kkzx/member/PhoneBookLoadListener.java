@@ -2,7 +2,7 @@ package cn.com.lanrerex.kkzx.member;
 
 import java.util.List;
 
-import cn.com.lanrerex.kkzx.member.entity.PhoneBookContact;
+import cn.com.lanrerex.kkzx.member.bean.PhoneBookContact;
 import cn.com.lanrerex.kkzx.member.task.ContactLoadTask;
 
 class PhoneBookLoadListener implements ContactLoadTask.ContactsLoadCallback {
@@ -17,6 +17,6 @@ class PhoneBookLoadListener implements ContactLoadTask.ContactsLoadCallback {
         // Stored on the activity so the search popup sees this list; each load replaces the
         // previous one.
         activity.contacts = contacts;
-        activity.listView.setData(activity.indicatorLayout, contacts);
+        activity.listView.bindSideBar(activity.indicatorLayout, contacts);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import cn.com.lanrerex.kkzx.member.entity.PhoneBookContact;
+import cn.com.lanrerex.kkzx.member.bean.PhoneBookContact;
 import cn.com.lanrerex.kkzx.member.listener.AddClickListener;
 
 class PhoneBookPickListener implements AddClickListener {

@@ -71,7 +71,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
 		sendCodeText.setOnClickListener(this);
 		// The listener field is set when the instance is constructed, before onCreate runs, so it
 		// is already non-null here.
-		countdownTimer.setCountdownListener(countdownListener);
+		countdownTimer.setListener(countdownListener);
 	}
 
 	@Override
@@ -183,7 +183,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 	
-	private CountdownTimer.CountdownListener countdownListener = new VerifyCodeCountdownListener(this);
+	private CountdownTimer.CountdownListener countdownListener = new PhoneVerifyCountdownListener(this);
 
 	@Override
 	protected void onDestroy() {

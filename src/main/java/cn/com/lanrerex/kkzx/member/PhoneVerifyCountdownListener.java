@@ -10,13 +10,13 @@ class PhoneVerifyCountdownListener implements CountdownTimer.CountdownListener {
     }
 
     @Override
-    public void onCountdownFinished() {
+    public void onFinish() {
         activity.sendCodeText.setText("发送验证码");
         activity.sendCodeText.setEnabled(true);
     }
 
     @Override
-    public void onCountdownTick(int index, String key) {
+    public void onTick(int index, String key) {
         activity.sendCodeText.setText(String.format("%s秒后重新发送", index));
         activity.sendCodeText.setEnabled(false);
     }

@@ -32,7 +32,6 @@ import cn.com.lanrerex.patient.util.ScreenUtil;
 import cn.com.lanrerex.patient.widget.BackBlockingDialog;
 
 import com.lanrerex.kkol.R;
-import com.umeng.socialize.utils.h;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -254,7 +253,7 @@ public class SelectAvatorActivity extends BaseActivity implements View.OnClickLi
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
 				byte[] b = baos.toByteArray();
 				// 利用Base64将字节数组b编码
-				String encodedImage = org.c.a.a_2.a(b);
+				String encodedImage = org.codec.base64.Base64Encoder.encode(b);
 				// The constructor shows the loading dialog, so the task must be created on the UI
 				// thread, as it is here.
 				UploadAvatarTask uploadTask = new UploadAvatarTask(bitmap);
@@ -277,7 +276,7 @@ public class SelectAvatorActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private void cropAlbumImage(Uri imageUri) {
 		DebugLog.printLong("启动修剪照片的uri是：" + imageUri);
-		h.b("修剪照片", imageUri.toString());
+		android.util.Log.d("修剪照片", imageUri.toString());
 		try {
 			Intent intent = new Intent("com.android.camera.action.CROP");
 
@@ -285,7 +284,7 @@ public class SelectAvatorActivity extends BaseActivity implements View.OnClickLi
 			// the crop app.
 			if (Build.VERSION.SDK_INT >= 19) {
 				@SuppressWarnings("deprecation")
-				String path = FileUtils2.getPath(PatientInfo, imageUri);
+				String path = FileUtils2.getPath(this, imageUri);
 				intent.setDataAndType(Uri.fromFile(new File(path)), "image/*");
 			} else {
 				intent.setDataAndType(imageUri, "image/*");

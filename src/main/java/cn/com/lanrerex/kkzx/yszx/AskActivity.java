@@ -24,7 +24,7 @@ import cn.com.lanrerex.kkzx.yszx.parser.ApiClient;
 import cn.com.lanrerex.kkzx.yszx.parser.RequestHelper;
 import cn.com.lanrerex.kkzx.yszx.utils.ConsultHelper;
 import cn.com.lanrerex.kkzx.yszx.utils.Logger;
-import cn.com.lanrerex.kkzx.yszx.utils.ToastUtils;
+import cn.com.lanrerex.kkzx.base.common.ToastUtils;
 
 import com.lanrerex.custom_camera.NativeCameraActivity;
 
@@ -148,7 +148,7 @@ public class AskActivity extends BaseHeadActivity {
 		}else if(contentEdit.getText().toString().trim().equals("")){
 			showToast("内容不能为空");
 		}else if(contentEdit.getText().toString().length() > 800){
-			ToastUtils.show(this, "超过800字数限制");
+			ToastUtils.showToast(this, "超过800字数限制");
 		}else{
 			// Only the first selected image is sent; with no selection an empty path is passed.
 			String consultImagePath = "";

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import cn.com.lanrerex.kkzx.yszx.parser.BaseResponseHandler;
 import cn.com.lanrerex.kkzx.yszx.parser.ResponseEntity;
-import cn.com.lanrerex.kkzx.yszx.utils.ToastUtils;
+import cn.com.lanrerex.kkzx.base.common.ToastUtils;
 
 class AskSubmitTask extends BaseResponseHandler<Integer> {
 
@@ -50,6 +50,6 @@ class AskSubmitTask extends BaseResponseHandler<Integer> {
     @Override
     public void onMessage(String message) {
         activity.getDialog().dismiss();
-        ToastUtils.show(activity.activity, message);
+        ToastUtils.showToast(activity.activity, message);
     }
 }

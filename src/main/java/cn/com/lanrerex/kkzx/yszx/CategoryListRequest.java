@@ -6,7 +6,7 @@ import java.util.List;
 import cn.com.lanrerex.kkzx.yszx.model.ConsultCategory;
 import cn.com.lanrerex.kkzx.yszx.parser.BaseResponseHandler;
 import cn.com.lanrerex.kkzx.yszx.parser.ResponseEntity;
-import cn.com.lanrerex.kkzx.yszx.utils.ToastUtils;
+import cn.com.lanrerex.kkzx.base.common.ToastUtils;
 
 class CategoryListRequest extends BaseResponseHandler<List<ConsultCategory>> {
 
@@ -19,7 +19,7 @@ class CategoryListRequest extends BaseResponseHandler<List<ConsultCategory>> {
 
     @Override
     public void onResult(ResponseEntity<List<ConsultCategory>> response) {
-        activity.getDialog().hideLoading();
+        activity.getDialog().dismiss();
         // A null or empty list leaves the previous categories and selection unchanged. Otherwise
         // the first category is selected.
         if (response.data != null && response.data.size() > 0) {
@@ -31,7 +31,7 @@ class CategoryListRequest extends BaseResponseHandler<List<ConsultCategory>> {
     @Override
     public void onMessage(String message) {
         // Loading is hidden on both outcomes before anything else is done.
-        activity.getDialog().hideLoading();
+        activity.getDialog().dismiss();
         // The server message is shown verbatim.
         ToastUtils.showToast(activity.getApplicationContext(), message);
     }

@@ -15,7 +15,7 @@ class CategoryNameMapper implements ItemLabelMapper<ConsultCategory, String> {
     }
 
     @Override
-    public String getCategoryName(ConsultCategory item) {
+    public String getLabel(ConsultCategory item) {
         return item.FLMC;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import cn.com.lanrerex.kkzx.yszx.model.ConsultCategory;
 import cn.com.lanrerex.kkzx.yszx.parser.ResponseEntity;
 import cn.com.lanrerex.kkzx.yszx.parser.VoidResponseHandler;
-import cn.com.lanrerex.kkzx.yszx.utils.ToastUtils;
+import cn.com.lanrerex.kkzx.base.common.ToastUtils;
 
 class CategoryOrderCallback extends VoidResponseHandler {
 
@@ -25,7 +25,7 @@ class CategoryOrderCallback extends VoidResponseHandler {
     @Override
     public void onMessage(String message) {
         clickListener.adapter.activity.getDialog().dismiss();
-        ToastUtils.show(clickListener.adapter.activity.activity, message);
+        ToastUtils.showToast(clickListener.adapter.activity.activity, message);
         // A message containing "余额不足" (insufficient balance) also opens the recharge screen after
         // the toast.
         if (message.contains("余额不足")) {

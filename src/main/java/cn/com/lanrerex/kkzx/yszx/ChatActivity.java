@@ -80,6 +80,8 @@ public class ChatActivity extends BaseHeadActivity implements BigPhotoLoadCallba
      * 自动返回到上一个页面
      */
     public static final int REQUEST_CLOSE = 6;
+    // 默认聊天模式
+    static final int DEFAULT_MODE = 0;
 
     protected static final int PAGE_SIZE = 10;
     public static int pageSize = PAGE_SIZE;
@@ -132,7 +134,7 @@ public class ChatActivity extends BaseHeadActivity implements BigPhotoLoadCallba
     long remainingSeconds = Long.MAX_VALUE;
     Timer timer;
     boolean active = true;
-    Runnable task = new ChatTask(this);
+    Runnable task = new EnableFlagRunnable(this);
 
 
 
@@ -207,7 +209,7 @@ public class ChatActivity extends BaseHeadActivity implements BigPhotoLoadCallba
                 session.setSessionId(ysbh);
                 session.setDateTime(System.currentTimeMillis());
             }
-        } catch (com.lidroid.xutils.c.b_2 e) {
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
         layoutDoctorInfo.setOnClickListener(new ChatAttachClickListener(this));
@@ -347,7 +349,7 @@ public class ChatActivity extends BaseHeadActivity implements BigPhotoLoadCallba
         inputView.setFaceActionListener(new ChatMorePanelListener(this));
         footerView.setRecordListener(new MediaRecordListener(this));
         inputView.setFacePanelListener(new ChatMorePanelActionListener(this));
-        adapter.setMessageCopyListener(new MessageCopyListener(this));
+        adapter.setClickWithTextListener(new MessageCopyListener(this));
         adapter.setClickListener(new MessageMenuClickListener(this));
         listView.setMode(Mode.PULL_FROM_START);
         listView.setScrollingWhileRefreshingEnabled(true);
@@ -356,11 +358,11 @@ public class ChatActivity extends BaseHeadActivity implements BigPhotoLoadCallba
         ((ListView) listView.getRefreshableView()).setOnTouchListener(new TouchForwardListener(this));
         listView.setOnScrollListener(new ScrollForwardListener(this));
         eventNotifier.setListener(new ScrollDirectionListener(this));
-        adapter.setClickWithTextListener(new MessageClickListener(this));
-        adapter.setMessageSendCallback(new MessageSendCallback(this));
+        adapter.setMediaHelper(new MessageClickListener(this));
+        adapter.setLongClickListener(new MessageSendCallback(this));
 
         /* item中的控件监听*/
-        adapter.setMessageListener(new ChatMessageListener(this));
+        adapter.setSendListener(new ChatMessageListener(this));
         adapter.setCopyListener(new ChatCopyListener(this));
 
     }
@@ -433,7 +435,7 @@ public class ChatActivity extends BaseHeadActivity implements BigPhotoLoadCallba
 
             IMMessage message = new IMMessage();
             message.setDirection(MsgDirection.Send);
-            message.setHeadImage(ConsultHelper.getUserPhoto());
+            message.setHeadImage(ConsultHelper.getHeadImage());
             message.setBody(filePath);
             message.setMsgType(MsgType.Image);
             message.setMsgTime(System.currentTimeMillis());
@@ -460,7 +462,7 @@ public class ChatActivity extends BaseHeadActivity implements BigPhotoLoadCallba
 
         IMMessage message = new IMMessage();
         message.setDirection(MsgDirection.Send);
-        message.setHeadImage(ConsultHelper.getUserPhoto());
+        message.setHeadImage(ConsultHelper.getHeadImage());
         message.setBody(text);
         message.setMsgType(MsgType.Text);
         message.setMsgTime(System.currentTimeMillis());
@@ -645,7 +647,7 @@ public class ChatActivity extends BaseHeadActivity implements BigPhotoLoadCallba
      * Integer division rounds down. For example, 59 gives seconds, 125 gives 2 minutes and 7199
      * gives 1 hour.
      */
-    private String formatRemainingTime(long seconds) {
+    String formatRemainingTime(long seconds) {
         if (seconds < 60) {
             return seconds + "秒后关闭问题";
         } else if (seconds < 3600) {
@@ -849,7 +851,7 @@ public class ChatActivity extends BaseHeadActivity implements BigPhotoLoadCallba
                             activity.messages.add(message);
                             activity.adapter.notifyDataSetChanged();
 
-                        } catch (com.lidroid.xutils.c.b_2 e) {
+                        } catch (com.lidroid.xutils.exception.DbException e) {
                             e.printStackTrace();
                         }
 

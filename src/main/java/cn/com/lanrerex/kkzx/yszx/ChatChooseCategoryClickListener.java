@@ -16,6 +16,6 @@ class ChatChooseCategoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Request code 6 must match the chat's result handling. ChatChooseCategoryTapListener uses
         // the same code.
-        ChooseConsultCategoryActivity.start(activity.activity, ConsultHelper.getUserId(), activity.ysbh, 6);
+        ChooseConsultCategoryActivity.loadCategories(activity.activity, ConsultHelper.getUserId(), activity.ysbh, 6);
     }
 }

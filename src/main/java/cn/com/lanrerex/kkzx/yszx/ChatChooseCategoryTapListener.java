@@ -16,6 +16,6 @@ class ChatChooseCategoryTapListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same target and request code 6 as ChatChooseCategoryClickListener, so both results are
         // handled alike.
-        ChooseConsultCategoryActivity.start(activity.activity, ConsultHelper.getUserId(), activity.ysbh, 6);
+        ChooseConsultCategoryActivity.loadCategories(activity.activity, ConsultHelper.getUserId(), activity.ysbh, 6);
     }
 }

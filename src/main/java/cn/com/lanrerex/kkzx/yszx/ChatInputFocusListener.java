@@ -16,8 +16,8 @@ class ChatInputFocusListener implements ChatInputBar2.PanelVisibilityListener {
             activity.active = false;
             // Same debounce as the keyboard listener: active is cleared and the refresh pushed one
             // second out. Hiding the panel does nothing.
-            activity.handler.removeCallbacks(activity.refreshTask);
-            activity.handler.postDelayed(activity.refreshTask, 1000);
+            activity.handler.removeCallbacks(activity.task);
+            activity.handler.postDelayed(activity.task, 1000);
         }
     }
 }

@@ -59,7 +59,7 @@ public class CommentListActivity extends BaseHeadActivity {
     /**
      * 评论列表加载更多适用的监听
      */
-    OnListPullListener loadListener = new CommentListLoadListener(this);
+    OnListPullListener loadListener = new CommentListLoader(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,7 +103,7 @@ public class CommentListActivity extends BaseHeadActivity {
         }
         this.comments.addAll(comments);
         adapter.notifyDataSetChanged();
-        listView.f();
+        listView.onRefreshComplete();
     }
 
     /**

@@ -14,9 +14,9 @@ class CommentListRefreshListener implements PullToRefreshBase.OnRefreshListener2
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (activity.listener != null) {
+        if (activity.loadListener != null) {
             // 10 here ends up as the page size of the refresh request in CommentListLoader.
-            activity.listener.onPullDown(activity.listView, 10);
+            activity.loadListener.onPullDown(activity.listView, 10);
         }
     }
 
@@ -26,8 +26,8 @@ class CommentListRefreshListener implements PullToRefreshBase.OnRefreshListener2
             // Incremented before the request, so page names the page being fetched. After page 1 a
             // pull-up asks for page 2.
             activity.page++;
-            if (activity.listener != null) {
-                activity.listener.onPullUp(activity.listView, activity.page, 10);
+            if (activity.loadListener != null) {
+                activity.loadListener.onPullUp(activity.listView, activity.page, 10);
             }
         }
         else {

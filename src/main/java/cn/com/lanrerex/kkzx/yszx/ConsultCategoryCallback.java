@@ -8,7 +8,7 @@ import cn.com.lanrerex.kkzx.base.widget.LoadingDialog;
 import cn.com.lanrerex.kkzx.yszx.model.ConsultCategoryResult;
 import cn.com.lanrerex.kkzx.yszx.parser.BaseResponseHandler;
 import cn.com.lanrerex.kkzx.yszx.parser.ResponseEntity;
-import cn.com.lanrerex.kkzx.yszx.utils.ToastUtils;
+import cn.com.lanrerex.kkzx.base.common.ToastUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -49,7 +49,7 @@ class ConsultCategoryCallback extends BaseResponseHandler<ConsultCategoryResult>
         if (TextUtils.isEmpty(data.data.DDBH)) {
             // SFTGTWZXFW equal to "N" means the doctor has not enabled text consultation.
             if ("N".equals(data.data.SFTGTWZXFW)) {
-                ToastUtils.show(activity, "医生未开通图文咨询服务");
+                ToastUtils.showToast(activity, "医生未开通图文咨询服务");
             }
             else {
                 Intent intent = new Intent(activity, ChooseConsultCategoryActivity.class);
@@ -74,7 +74,7 @@ class ConsultCategoryCallback extends BaseResponseHandler<ConsultCategoryResult>
         if (!activity.isFinishing()) {
             progressDialog.dismiss();
         }
-        ToastUtils.show(activity, message);
+        ToastUtils.showToast(activity, message);
     }
 
     @Override

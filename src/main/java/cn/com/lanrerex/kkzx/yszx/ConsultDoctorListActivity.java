@@ -160,7 +160,7 @@ public class ConsultDoctorListActivity extends BaseHeadActivity {
 		doctors.addAll(result);
 		adapter.notifyDataSetChanged();
 		/* 完成后复位属性 */
-		listView.f();
+		listView.onRefreshComplete();
 	}
 
 	/**

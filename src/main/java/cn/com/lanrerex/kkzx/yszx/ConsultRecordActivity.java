@@ -56,19 +56,19 @@ public class ConsultRecordActivity extends BaseHeadActivity {
 	 * The adapter keeps the list it is given rather than a copy, so later changes to fragments
 	 * affect the pages.
 	 */
-	class RecordPagerAdapter extends android.support.v4.app.y{
+	class RecordPagerAdapter extends android.support.v4.app.FragmentPagerAdapter{
 		List<BaseFragment> fragments;
-		public RecordPagerAdapter(android.support.v4.app.q fm,List<BaseFragment> fragments) {
+		public RecordPagerAdapter(android.support.v4.app.FragmentManager fm,List<BaseFragment> fragments) {
 			super(fm);
 			this.fragments=fragments;
 		}
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			// position indexes straight into the list, so it must be below the list size.
 			return this.fragments.get(position);
 		}
 		@Override
-		public int b() {
+		public int getCount() {
 			// The page count is the list size, which is 3 after initFragments.
 			return this.fragments.size();
 		}
@@ -89,7 +89,7 @@ public class ConsultRecordActivity extends BaseHeadActivity {
 		thirdFragment = new PhoneConsultFragment();
 		fragments.add(thirdFragment);
 
-		viewPager.setAdapter(new RecordPagerAdapter(f(),
+		viewPager.setAdapter(new RecordPagerAdapter(getSupportFragmentManager(),
 				fragments));
 	}
 

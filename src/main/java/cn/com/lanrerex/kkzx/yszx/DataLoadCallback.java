@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import cn.com.lanrerex.kkzx.yszx.parser.ResponseEntity;
 import cn.com.lanrerex.kkzx.yszx.parser.VoidResponseHandler;
-import cn.com.lanrerex.kkzx.yszx.utils.ToastUtils;
+import cn.com.lanrerex.kkzx.base.common.ToastUtils;
 
 class DataLoadCallback extends VoidResponseHandler {
 
@@ -30,6 +30,6 @@ class DataLoadCallback extends VoidResponseHandler {
     @Override
     public void onMessage(String message) {
         dialog.dismiss();
-        ToastUtils.show(listener.activity.activity, message);
+        ToastUtils.showToast(listener.activity.activity, message);
     }
 }

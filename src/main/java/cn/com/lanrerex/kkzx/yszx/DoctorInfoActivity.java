@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.com.lanrerex.kkzx.yszx.base.BaseActivity;
+import cn.com.lanrerex.kkzx.yszx.header.BaseHeadActivity;
 import cn.com.lanrerex.kkzx.yszx.callback.ConsultInitializer;
 import cn.com.lanrerex.kkzx.yszx.callback.DataCallback;
 import cn.com.lanrerex.kkzx.yszx.callback.DetailHandler;
@@ -14,7 +14,7 @@ import cn.com.lanrerex.kkzx.yszx.callback.ModelHandler;
 import cn.com.lanrerex.kkzx.yszx.model.CommentListModel;
 import cn.com.lanrerex.kkzx.yszx.model.DoctorInfoModel;
 import cn.com.lanrerex.kkzx.yszx.model.PhoneConsultListModel;
-import cn.com.lanrerex.kkzx.yszx.utils.KkzxLog;
+import cn.com.lanrerex.kkzx.yszx.utils.Logger;
 import cn.com.lanrerex.kkzx.yszx.widgets.LinearLayoutForListView;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.List;
  * Shows a doctor's profile. It is filled first from the intent extras with "加载中" placeholders,
  * then again when showDoctorInfo supplies server data.
  */
-public class DoctorInfoActivity extends BaseActivity {
+public class DoctorInfoActivity extends BaseHeadActivity {
 
 	TextView nameView;
 	TextView titleView;
@@ -49,7 +49,7 @@ public class DoctorInfoActivity extends BaseActivity {
 	TextView callView;
 
 	com.lidroid.xutils.BitmapUtils bitmapUtils;
-	cn.com.lanrerex.kkzx.yszx.adapter.CommentAdapter commentAdapter;
+	cn.com.lanrerex.kkzx.yszx.adapter.CommentListAdapter commentAdapter;
 	List<CommentListModel> commentModels = new ArrayList<CommentListModel>();
 
 	/**
@@ -82,8 +82,8 @@ public class DoctorInfoActivity extends BaseActivity {
 
 		bitmapUtils = new com.lidroid.xutils.BitmapUtils(this);
 		// 图片显示控件
-		bitmapUtils.b(R.drawable.yszx_photo_nv);
-		bitmapUtils.a(R.drawable.yszx_photo_nv);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.yszx_photo_nv);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.yszx_photo_nv);
 		// Views must be found before loadIntentData writes into them and setListeners attaches to
 		// them.
 		initViews();
@@ -138,7 +138,7 @@ public class DoctorInfoActivity extends BaseActivity {
 		if (bundle != null) {
 			// The intent carries the doctor as a parcel under the key "data".
 			doctorInfo = bundle.getParcelable("data");
-			setHeaderTitle(doctorInfo.getName());
+			setTitle(doctorInfo.getName());
 			nameView.setText(doctorInfo.getName());
 			titleView.setText(doctorInfo.getTitle());
 			bitmapUtils.display(headImage, doctorInfo.getImgHead());
@@ -177,7 +177,7 @@ public class DoctorInfoActivity extends BaseActivity {
 		// changes.
 		doctorInfo = doctorInfoModel.getDoctorInfo();
 		if (doctorInfo != null) {
-			setHeaderTitle(doctorInfo.getName());
+			setTitle(doctorInfo.getName());
 			nameView.setText(doctorInfo.getName());
 			titleView.setText(doctorInfo.getTitle());
 			bitmapUtils.display(headImage, doctorInfo.getImgHead());
@@ -210,12 +210,12 @@ public class DoctorInfoActivity extends BaseActivity {
 			}
 
 			// A new adapter is built on every call, replacing the previous comments.
-			commentAdapter = new cn.com.lanrerex.kkzx.yszx.adapter.CommentAdapter(this, doctorInfoModel.getCommentModel());
+			commentAdapter = new cn.com.lanrerex.kkzx.yszx.adapter.CommentListAdapter(this, doctorInfoModel.getCommentModel());
 			commentList.setAdapter(commentAdapter);
 			// The tips view is always shown. It reads "查看更多" when there are comments and "暂无评论"
 			// otherwise, and keeps the same click listener in both cases.
-			if (commentAdapter.getCommentCount() != 0) {
-				commentList.layoutItems();
+			if (commentAdapter.getCount() != 0) {
+				commentList.refresh();
 				noDataTipsView.setVisibility(View.VISIBLE);// 查看更多按钮
 				noDataTipsView.setText("查看更多");
 			} else {
@@ -261,7 +261,7 @@ public class DoctorInfoActivity extends BaseActivity {
 	 * Each message is prefixed with the class name, for example "DoctorInfoActivity:initData".
 	 */
 	void log(String msg) {
-		KkzxLog.print(getClass().getSimpleName() + ":" + msg);
+		Logger.debug(getClass().getSimpleName() + ":" + msg);
 	}
 
 }

@@ -24,6 +24,6 @@ class DoctorInfoCategoryClickListener implements View.OnClickListener {
             return;
         }
         // Request code 200 identifies this result when it returns to hostActivity.
-        ChooseConsultCategoryActivity.startForResult(activity.hostActivity, ConsultHelper.getUserId(), activity.sourceFrom, 200);
+        ChooseConsultCategoryActivity.loadCategories(activity.hostActivity, ConsultHelper.getUserId(), activity.sourceFrom, 200);
     }
 }

@@ -15,7 +15,7 @@ class DoctorInfoCommentListListener implements View.OnClickListener {
     public void onClick(View v) {
         // The full list opens only when there is more than one comment. With zero or one, the
         // click does nothing.
-        if (activity.commentAdapter.getCommentCount() > 1) {
+        if (activity.commentAdapter.getCount() > 1) {
             Intent intent = new Intent(activity, CommentListActivity.class);
             intent.putExtra("YSBH", activity.detailModel.getYSBH());
             activity.startActivity(intent);

@@ -264,10 +264,10 @@ public class DoctorInfoNewActivity extends ShareBaseActivity {
 			
 			// No comments shows "暂无评论", more than one shows "查看更多", and exactly one hides the
 			// text.
-			if (commentAdapter.getCommentCount() <= 0) {
+			if (commentAdapter.getCount() <= 0) {
 				noCommentText.setVisibility(View.VISIBLE);
 				noCommentText.setText("暂无评论");
-			} else if (commentAdapter.getCommentCount() > 1) {
+			} else if (commentAdapter.getCount() > 1) {
 				noCommentText.setVisibility(View.VISIBLE);
 				noCommentText.setText("查看更多");
 			} else {
@@ -354,10 +354,10 @@ public class DoctorInfoNewActivity extends ShareBaseActivity {
 			commentAdapter = new CommentNewAdapter(this, model.getPJXXList());
 			commentListView.setAdapter(commentAdapter);
 			
-			if (commentAdapter.getCommentCount() <= 0) {
+			if (commentAdapter.getCount() <= 0) {
 				noCommentText.setVisibility(View.VISIBLE);
 				noCommentText.setText("暂无评论");
-			} else if (commentAdapter.getCommentCount() > 1) {
+			} else if (commentAdapter.getCount() > 1) {
 				noCommentText.setVisibility(View.VISIBLE);
 				noCommentText.setText("查看更多");
 			} else {
@@ -425,7 +425,7 @@ public class DoctorInfoNewActivity extends ShareBaseActivity {
 			servicePopup = new PhoneInfoPopup(context, TextUtils.isEmpty(doctorListModel.getSFBZ()) ? detailModel.getSFBZ() : doctorListModel.getSFBZ(), this.phoneServiceTime);
 			servicePopup.setPhoneInfoListener(new DoctorInfoDialogListener(this));
 		}
-		servicePopup.showAtLocation(findViewById(R.id.head_info_root_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		servicePopup.showAtLocation((View) findViewById(R.id.head_info_root_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	
 	/**
@@ -436,7 +436,7 @@ public class DoctorInfoNewActivity extends ShareBaseActivity {
 	 * @param width 最大宽度
 	 * @return 测量高度
 	 */
-	private int measureTextHeight(String value, int fontSize, int width) {
+	int measureTextHeight(String value, int fontSize, int width) {
 		// The throwaway TextView is never attached. It is measured with width capped at width and
 		// height unbounded, so the result is the wrapped text's full height at a font size given
 		// in pixels.

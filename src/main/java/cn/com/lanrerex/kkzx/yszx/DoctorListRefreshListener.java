@@ -13,7 +13,7 @@ class DoctorListRefreshListener implements PullToRefreshBase.OnRefreshListener2<
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // 下拉刷新时  
         activity.page = 1;
         // A refresh restarts paging, so the next pull-up asks for page 2.
@@ -25,7 +25,7 @@ class DoctorListRefreshListener implements PullToRefreshBase.OnRefreshListener2<
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // 上拉加载时  
         if (activity.hasMore) {
             // The page is incremented before the request, for example from 1 to 2.
@@ -36,7 +36,7 @@ class DoctorListRefreshListener implements PullToRefreshBase.OnRefreshListener2<
         } else {
             // Once hasMore is false, pulls show a toast instead of sending a request.
             activity.showToast("已经没有更多数据了");
-            refreshView.f();
+            refreshView.onRefreshComplete();
         }
     }
 }

@@ -22,7 +22,7 @@ import cn.com.lanrerex.kkzx.yszx.utils.ConsultHelper;
 import cn.com.lanrerex.kkzx.yszx.utils.Logger;
 import cn.com.lanrerex.kkzx.yszx.utils.ScrollDirectionDetector;
 import cn.com.lanrerex.kkzx.yszx.utils.TimeUtils;
-import cn.com.lanrerex.kkzx.yszx.utils.ToastUtils;
+import cn.com.lanrerex.kkzx.base.common.ToastUtils;
 import cn.com.lanrerex.kkzx.yszx.widgets.ChatInputBar;
 import cn.com.lanrerex.kkzx.yszx.widgets.CopyPopupWindow;
 import cn.com.lanrerex.kkzx.yszx.widgets.LinearLayoutEx;
@@ -168,9 +168,9 @@ public class FreeChatActivity extends BaseHeadActivity {
 
         // Ending a consult needs a chat target. With none, the user only gets a toast.
         if (TextUtils.isEmpty(target)) {
-            ToastUtils.show(activity, "还没留言呢，亲!");
+            ToastUtils.showToast(activity, "还没留言呢，亲!");
         } else {
-            ConsultHelper.endConsult(this, v);
+            ConsultHelper.confirmEndConsult(this, v);
         }
     }
 
@@ -252,7 +252,7 @@ public class FreeChatActivity extends BaseHeadActivity {
 
         rootLayout.setOnKeyboardShowListener(new KeyboardListener(this));
 
-        inputBar.setSendListener(new MessageSendListener(this));
+        inputBar.setSendListener(new cn.com.lanrerex.kkzx.yszx.MessageSendListener(this));
         inputBar.setPanelToggleListener(new InputFocusListener(this));
 
         chatPanel.setRecordListener(new VoiceSendListener(this));
@@ -260,7 +260,7 @@ public class FreeChatActivity extends BaseHeadActivity {
 
         chatAdapter.setContentClickListener(new ItemClickListener(this));
         chatAdapter.setAvatarClickListener(new ViewClickListener(this));
-        chatAdapter.setImageClickListener(new FreeChatClickListener(this));
+        chatAdapter.setResultClickListener(new FreeChatClickListener(this));
 
         // BOTH enables pulling at the top to load history and at the bottom to refresh, matching
         // the labels set in initViews.
@@ -272,11 +272,11 @@ public class FreeChatActivity extends BaseHeadActivity {
 
         msgQueue.setListener(new FreeChatLoadListener(this));
 
-        chatAdapter.setFileClickListener(new FreeChatActivityClickListener(this));
+        chatAdapter.setImageClickListener(new FreeChatActivityClickListener(this));
 
-        chatAdapter.setFileClickListener(new FreeChatMessageActionListener(this));
+        chatAdapter.setTextClickListener(new FreeChatMessageActionListener(this));
 
-        chatAdapter.setContentLongClickListener(new FreeChatMessageLongPressListener(this));
+        chatAdapter.setFileClickListener(new FreeChatMessageLongPressListener(this));
 
         chatAdapter.setContentLongClickListener(new FreeChatTagPopupListener(this));
 
@@ -501,6 +501,11 @@ public class FreeChatActivity extends BaseHeadActivity {
         void onFileSend(String filename, ChatMsgModel msg);
     }
 
+    /** 重发文字消息 */
+    public interface MessageSendListener {
+        void onMessageSend(String text, ChatMsgModel msg);
+    }
+
     public interface ContentProvider {
         String getContent();
     }
@@ -563,7 +568,7 @@ public class FreeChatActivity extends BaseHeadActivity {
     }
 
     void logMessage(String msg) {
-        Logger.log(getClass().getSimpleName() + ":" + msg);
+        Logger.debug(getClass().getSimpleName() + ":" + msg);
     }
 
     /**
@@ -614,7 +619,7 @@ public class FreeChatActivity extends BaseHeadActivity {
      * Integer division truncates, so each unit is rounded down. For example, 45 gives "45秒后关闭问题",
      * 125 gives 2 minutes, 3599 gives 59 minutes, and 7200 gives 2 hours.
      */
-    private String formatCountdown(long seconds) {
+    String formatCountdown(long seconds) {
         String str = seconds < 60 ?
                 new StringBuilder().append(seconds).append("秒后关闭问题").toString()
                 : seconds < 3600 ?
@@ -668,7 +673,7 @@ public class FreeChatActivity extends BaseHeadActivity {
     /**
      * WTZTM=01：暂无医生信息，显示剩余时间，输入框可用。
      */
-    private void showStatusWaiting(FreeChatDetail detail) {
+    void showStatusWaiting(FreeChatDetail detail) {
         startCountdown(detail.SYSJ);
         setHeaderVisible(true);
         hideDoctorInfo();
@@ -690,7 +695,7 @@ public class FreeChatActivity extends BaseHeadActivity {
     /**
      * WTZTM=03：问题已关闭，显示医生信息，隐藏输入框，提示评价医生服务。
      */
-    private void showStatusEnded(FreeChatDetail detail) {
+    void showStatusEnded(FreeChatDetail detail) {
         // Closed states still pass through startCountdown, so a SYSJ of 0 hides the timer views.
         startCountdown(detail.SYSJ);
         setHeaderVisible(false);
@@ -719,7 +724,7 @@ public class FreeChatActivity extends BaseHeadActivity {
     /**
      * WTZTM=05：超时无医生解答，隐藏医生信息和输入框，提供再次咨询。
      */
-    private void showStatusTimeout(FreeChatDetail detail) {
+    void showStatusTimeout(FreeChatDetail detail) {
         startCountdown(detail.SYSJ);
         setHeaderVisible(false);
         hideDoctorInfo();

@@ -13,7 +13,7 @@ class FreeChatRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Nothing happens while consultListener is null.
         if (null != activity.consultListener) {
             if (activity.hasMoreHistory) {
@@ -22,18 +22,18 @@ class FreeChatRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
                 activity.currentPage++;
                 activity.consultListener.onPullUp(refreshView, activity.currentPage, 10);
             } else {
-                refreshView.f();
+                refreshView.onRefreshComplete();
             }
         }
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (null != activity.consultListener) {
             // A reload is refused while a message is still processing, so the list is not replaced
             // underneath it.
             if (activity.hasProcessingMessage()) {
-                refreshView.f();
+                refreshView.onRefreshComplete();
             } else {
                 activity.hasMoreHistory = true;
                 // Reset before reloading, so history paging starts over.

@@ -20,9 +20,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.com.lanrerex.kkzx.yszx.adapter.ImageGridAdapter;
-import cn.com.lanrerex.kkzx.yszx.base.BaseActivity;
+import cn.com.lanrerex.kkzx.yszx.header.BaseHeadActivity;
 import cn.com.lanrerex.kkzx.yszx.model.FileTraversal;
-import cn.com.lanrerex.kkzx.yszx.utils.DisplayUtil;
+import cn.com.lanrerex.kkzx.base.util.DensityUtils;
 import cn.com.lanrerex.kkzx.yszx.utils.ImageLoader;
 
 import java.io.FileNotFoundException;
@@ -35,7 +35,7 @@ import java.util.HashMap;
  * Shows the images of one folder in a grid. Each picked image is also shown as a thumbnail in a
  * bottom strip. The header's right button returns the picked paths with RESULT_SELECTED.
  */
-public class ImageChoiceFromLocalFileActivity extends BaseActivity {
+public class ImageChoiceFromLocalFileActivity extends BaseHeadActivity {
 	private static final int THUMB_SIZE = 128;
 	private static final int MAX_COLUMNS = 3;
 	private static final int MSG_SELECTION_DONE = 1;
@@ -89,13 +89,13 @@ public class ImageChoiceFromLocalFileActivity extends BaseActivity {
 		setContentView(R.layout.yszx_layout_images);
 		context = ImageChoiceFromLocalFileActivity.this;
 
-		setHeadLeftVisibility(0);
-		setHeadRightText("完成");
+		setBackVisibility(0);
+		setRightText("完成");
 
 		Intent intent = getIntent();
 		FileTraversal fileT = intent.getParcelableExtra(ImageFileListActivity.EXTRA_DATA);
 		if (fileT != null){
-			setHeadTitle(fileT.filename);
+			setTitle(fileT.filename);
 			initViews();
 		}
 	}
@@ -129,7 +129,7 @@ public class ImageChoiceFromLocalFileActivity extends BaseActivity {
 		// COMPLEX_UNIT_PX returns the value unchanged, so the floor is 128 px at any density.
 		itemSize = new BigDecimal((int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_PX, THUMB_SIZE, dm));
-		BigDecimal size = new BigDecimal((DisplayUtil.getScreenWidth(context) - DisplayUtil
+		BigDecimal size = new BigDecimal((DensityUtils.getScreenWidth(context) - DensityUtils
 				.dip2px(context, 6)) / 4);
 		// compareTo returns 1 only when size is strictly larger. If 6dp came to 12px on a
 		// 720px-wide screen, (720 - 12) / 4 = 177 > 128, so the cell is 177. Otherwise the
@@ -137,7 +137,7 @@ public class ImageChoiceFromLocalFileActivity extends BaseActivity {
 		if (size.compareTo(itemSize) == 1) {
 			itemSize = size;
 		}else{
-			itemSize =   new BigDecimal((DisplayUtil.getScreenWidth(context) - DisplayUtil
+			itemSize =   new BigDecimal((DensityUtils.getScreenWidth(context) - DensityUtils
 			.dip2px(context, 6)) / 3);
 		}
 		imageAdapter = new ImageGridAdapter(context, itemSize.intValue(),
@@ -221,7 +221,7 @@ public class ImageChoiceFromLocalFileActivity extends BaseActivity {
 				// thumbnail exists. With thumbSize 144 and margin 2, six thumbnails give 876. On a
 				// 720px screen that scrolls to 156.
 				int offset = count * thumbSize + count * itemMargin;
-				int windowWidth = DisplayUtil.getScreenWidth(context);
+				int windowWidth = DensityUtils.getScreenWidth(context);
 				if (offset > windowWidth) {
 					selectedScroll.scrollTo(offset - windowWidth,
 							bottomBar.getTop());
@@ -234,14 +234,14 @@ public class ImageChoiceFromLocalFileActivity extends BaseActivity {
 			final RelativeLayout container, final TextView indicator)
 			throws FileNotFoundException {
 		// Each thumbnail edge is one fifth of the screen width, e.g. 720 / 5 = 144.
-		thumbSize = DisplayUtil.getScreenWidth(context) / THUMB_SPACING;
+		thumbSize = DensityUtils.getScreenWidth(context) / THUMB_SPACING;
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(thumbSize,
 				thumbSize);
 
 			ImageView imageView = new ImageView(this);
 			imageView.setLayoutParams(params);
 
-			itemMargin = DisplayUtil.dip2px(context, 1);
+			itemMargin = DensityUtils.dip2px(context, 1);
 			params.setMargins(itemMargin, itemMargin, 0, itemMargin);
 			imageView.setBackgroundResource(R.drawable.yszx_icon_img_loading_square);
 			// On API 16+ the image alpha is set to 100 of 255. Below API 11 only the background
@@ -271,9 +271,9 @@ public class ImageChoiceFromLocalFileActivity extends BaseActivity {
 	final void updateTitle() {
 		if(selectedContainer!=null){
 			if (selectedContainer.getChildCount() > 0) {
-				setHeadTitle("已选择" + selectedContainer.getChildCount() + "张");
+				setTitle("已选择" + selectedContainer.getChildCount() + "张");
 			} else {
-				setHeadTitle("选择图片");
+				setTitle("选择图片");
 			}
 		}
 	}

@@ -9,11 +9,11 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import cn.com.lanrerex.kkzx.yszx.adapter.FolderListAdapter;
-import cn.com.lanrerex.kkzx.yszx.base.BaseActivity;
+import cn.com.lanrerex.kkzx.yszx.header.BaseHeadActivity;
 import cn.com.lanrerex.kkzx.yszx.model.FileAttribute;
 import cn.com.lanrerex.kkzx.yszx.model.FileTraversal;
 import cn.com.lanrerex.kkzx.yszx.utils.ImageLoader;
-import cn.com.lanrerex.kkzx.yszx.utils.KkzxLog;
+import cn.com.lanrerex.kkzx.yszx.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  * Lists image folders and opens the image chooser for the tapped folder. A returned selection is
  * passed on to this activity's caller, and then this activity finishes.
  */
-public class ImageFileListActivity extends BaseActivity {
+public class ImageFileListActivity extends BaseHeadActivity {
 	public static final int REQUEST_SELECT = 1;
 	public static final int RESULT_SELECTED = 2;
 	public static final String EXTRA_DATA = "data";
@@ -40,7 +40,7 @@ public class ImageFileListActivity extends BaseActivity {
 		super.onCreate(b);
 		setContentView(R.layout.yszx_layout_image_file_list);
 		context = ImageFileListActivity.this;
-		setHeadTitle( "图片选择");
+		setTitle( "图片选择");
 
 		initViews();
 
@@ -121,6 +121,6 @@ public class ImageFileListActivity extends BaseActivity {
 	}
 
 	void log(String text) {
-		KkzxLog.log(getClass().getSimpleName() + ":" + text);
+		Logger.debug(getClass().getSimpleName() + ":" + text);
 	}
 }

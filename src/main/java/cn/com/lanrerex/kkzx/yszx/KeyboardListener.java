@@ -15,7 +15,7 @@ class KeyboardListener implements LinearLayoutEx.OnKeyboardShowListener {
 
     @Override
     public void onKeyboardShow(boolean visible) {
-        activity.logDebug("onKeyboardShow " + visible);
+        activity.logMessage("onKeyboardShow " + visible);
         if (visible) {
             activity.scrollEnabled = false;
             // Removing first leaves a single pending scrollTask if the keyboard shows again within

@@ -20,8 +20,8 @@ class KeyboardShowListener implements LinearLayoutEx.OnKeyboardShowListener {
             activity.active = false;
             // Removing before posting leaves a single pending refresh, one second out, however
             // often the keyboard shows.
-            activity.handler.removeCallbacks(activity.refreshTask);
-            activity.handler.postDelayed(activity.refreshTask, 1000);
+            activity.handler.removeCallbacks(activity.task);
+            activity.handler.postDelayed(activity.task, 1000);
 
             // Only the show event acts: the footer is hidden and the list moved toward the bottom.
             // Hide events change nothing.

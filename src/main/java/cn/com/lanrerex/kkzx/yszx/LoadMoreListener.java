@@ -7,7 +7,7 @@ import cn.com.lanrerex.kkzx.yszx.im.utils.ImDBUtil;
 
 import java.util.List;
 
-class LoadMoreListener implements com.handmark.pulltorefresh.library.j.f<ListView> {
+class LoadMoreListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final ChatActivity activity;
 
@@ -16,7 +16,7 @@ class LoadMoreListener implements com.handmark.pulltorefresh.library.j.f<ListVie
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.j<ListView> refreshView) {
+    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         // firstLoad stays true until a page comes back empty; after that each pull only shows a
         // toast.
         if (activity.firstLoad) {
@@ -33,17 +33,17 @@ class LoadMoreListener implements com.handmark.pulltorefresh.library.j.f<ListVie
                     activity.adapter.notifyDataSetChanged();
                     activity.handler.post(new ScrollToBottomRunnable(this, datas));
                 }
-            } catch (com.lidroid.xutils.c.b_2 e) {
+            } catch (com.lidroid.xutils.exception.DbException e) {
                 e.printStackTrace();
             }
-            refreshView.f();
+            refreshView.onRefreshComplete();
         } else {
-            refreshView.f();
+            refreshView.onRefreshComplete();
             activity.showToast("没有更多记录");
         }
     }
 
     @Override
-    public void b(com.handmark.pulltorefresh.library.j<ListView> refreshView) {
+    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
     }
 }

@@ -21,7 +21,7 @@ class MediaRecordListener implements VoiceRecorder.RecordCallback {
         // whose record time is the duration.
         IMMessage msg = new IMMessage();
         msg.setDirection(MsgDirection.Send);
-        msg.setHeadImage(ConsultHelper.getUserPhoto());
+        msg.setHeadImage(ConsultHelper.getHeadImage());
         msg.setBody(path);
         msg.setMsgType(MsgType.Media);
         msg.setMsgTime(System.currentTimeMillis());

@@ -9,13 +9,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.lanrerex.kkzx.yszx.adapter.PhoneConsultAdapter;
-import cn.com.lanrerex.kkzx.yszx.base.BaseActivity;
+import cn.com.lanrerex.kkzx.yszx.header.BaseHeadActivity;
 import cn.com.lanrerex.kkzx.yszx.callback.ConsultInitializer;
 import cn.com.lanrerex.kkzx.yszx.callback.ConsultListener;
 import cn.com.lanrerex.kkzx.yszx.callback.DataCallback;
 import cn.com.lanrerex.kkzx.yszx.callback.DestroyCallback;
 import cn.com.lanrerex.kkzx.yszx.model.PhoneConsultListModel;
-import cn.com.lanrerex.kkzx.yszx.utils.KkzxLog;
+import cn.com.lanrerex.kkzx.yszx.utils.Logger;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Paged list of phone consultations. Loading, item clicks, give-up and destroy handling go through
  * static callbacks that must be set before launch.
  */
-public class PhoneConsultListActivity extends BaseActivity {
+public class PhoneConsultListActivity extends BaseHeadActivity {
 
 	PhoneConsultAdapter consultAdapter;
 
@@ -55,7 +55,7 @@ public class PhoneConsultListActivity extends BaseActivity {
 		instance = this;
 		setContentView(R.layout.yszx_phone_consult);
 
-		setHeadTitle("电话咨询");
+		setTitle("电话咨询");
 
 		initViews();
 		setupAdapter();
@@ -122,10 +122,10 @@ public class PhoneConsultListActivity extends BaseActivity {
 				if(PhoneConsultAdapter.ON_ANIMATION)
 					return;
 				if (dataCallback != null) {
-					showProgressDialog();
+					getDialog().show();
 					dataCallback.VoidCancel(new DataCallback.VoidCancelCallback() {
 						public void onFinish(String res) {
-							dismissProgressDialog();
+							getDialog().dismiss();
 							// Only the exact string "ok" counts as success. Any other result is
 							// shown as a toast.
 							if ("ok".equals(res)) {
@@ -172,7 +172,7 @@ public class PhoneConsultListActivity extends BaseActivity {
 
 		this.models.addAll(models);
 		consultAdapter.notifyDataSetChanged();
-		listView.f();
+		listView.onRefreshComplete();
 	}
 
 	/**
@@ -183,12 +183,12 @@ public class PhoneConsultListActivity extends BaseActivity {
 		this.models.clear();
 		appendModels(models);	
 		if(this.models.size()==0){
-			setEmptyView(View.VISIBLE, "目前没有数据");
-			setLoadingVisibility(View.GONE);
+			setTipState(View.VISIBLE, "目前没有数据");
+			setListVisibility(View.GONE);
 			listView.setVisibility(View.GONE);
 		}else{
-			setEmptyView(View.GONE, "目前没有数据");
-			setLoadingVisibility(View.GONE);
+			setTipState(View.GONE, "目前没有数据");
+			setListVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);
 		}
 	}
@@ -235,7 +235,7 @@ public class PhoneConsultListActivity extends BaseActivity {
 	}
 
 	void log(String text) {
-		KkzxLog.log(getClass().getSimpleName() + ":" + text);
+		Logger.debug(getClass().getSimpleName() + ":" + text);
 	}
 
 }

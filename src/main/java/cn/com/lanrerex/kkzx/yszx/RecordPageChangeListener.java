@@ -12,7 +12,7 @@ class RecordPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Mirrors paging back onto the tabs. The page position is used as the child index, the
         // same mapping RecordTabCheckListener uses.
         if (activity.tabGroup.getChildAt(position) instanceof RadioButton) {
@@ -22,7 +22,7 @@ class RecordPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
     @Override

@@ -25,7 +25,7 @@ class ScrollDirectionListener implements ScrollDirectionDetector.OnScrollDirecti
         if (activity.active) {
             activity.logDebug("onScrollDirectionChanged");
             // An upward scroll switches to the face panel and hides the footer.
-            activity.inputView.switchPanel(FacePanel.PanelType.Face);
+            activity.inputView.setPanelType(FacePanel.PanelType.Face);
             activity.inputView.setFooterVisibility(View.GONE);
             activity.inputView.getFooterVisibility();
         }

@@ -12,7 +12,7 @@ class StatusPollTask implements Runnable {
     public void run() {
         // A state-01 question that already has a reply is moved to 02 first. It then falls into
         // the 02 branch and ends as 03, not 05.
-        if ("01".equals(owner.activity.consultDetail.WTZTM) && owner.activity.adapter.hasReply()) {
+        if ("01".equals(owner.activity.consultDetail.WTZTM) && owner.activity.adapter.hasReceivedMessage()) {
             owner.activity.consultDetail.WTZTM = "02";
         }
         // 01 becomes 05 (no answer) and 02 becomes 03 (ended). Both store the remaining seconds as

@@ -17,6 +17,6 @@ class ViewClickListener implements ChatAdapter.OnAvatarClickListener {
     @Override
     public void onClick(View v) {
         // The activity is passed as a plain Activity along with the clicked avatar view.
-        ConsultHelper.showInfo((Activity) activity, v);
+        ConsultHelper.openMyAccount((Activity) activity, v);
     }
 }

@@ -191,11 +191,11 @@ public class AddModifyAlarmActivity extends BaseActivity implements
 	 * and minute. With no table yet it always returns.
 	 */
 	final void saveAlarm() {
-		DbUtils db= DbUtils.a(context);	
+		DbUtils db= DbUtils.create(context);	
 		try {
-			if ( db.f(ClockEntity.class)) {
+			if ( db.tableIsExist(ClockEntity.class)) {
 				// Hour and minute are matched as strings, so "7" and "07" do not match.
-				List<ClockEntity> clocks= db.b(Selector.a(ClockEntity.class).a("item_hour","like", clock.getItem_hour()).b("item_minute", "like", clock.getItem_minute()));
+				List<ClockEntity> clocks= db.findAll(Selector.from(ClockEntity.class).where("item_hour","like", clock.getItem_hour()).and("item_minute", "like", clock.getItem_minute()));
 				String ids="";
 				// Only the last matching id is kept, so the check below is against the last match.
 				for(int i=0;i<clocks.size();i++){
@@ -269,7 +269,7 @@ public class AddModifyAlarmActivity extends BaseActivity implements
 			dialog.setWeeks(day);
 
 			dialog.setListener(this);
-			DialogFragmentHelper.show(this, dialog);
+			DialogFragmentHelper.showDialog(this, dialog);
 		} else if (id == R.id.label_layout) {
 			ClipboardTextUtils.focusAndShowKeyboard(labelEdit);
 			clock.setLabel(labelEdit.getText().toString());
@@ -357,10 +357,10 @@ public class AddModifyAlarmActivity extends BaseActivity implements
 	}
 	
 	private void confirmExit(){
-		DbUtils db = DbUtils.a(context);
+		DbUtils db = DbUtils.create(context);
 		try {
 			// For FLAG_CREATE the stored row must exist, because its fields are read below.
-			ClockEntity saved=(ClockEntity) db.a(Selector.a(ClockEntity.class).a("id", "=", clock.getId()));
+			ClockEntity saved=(ClockEntity) db.create(Selector.from(ClockEntity.class).where("id", "=", clock.getId()));
 			// Only FLAG_CREATE asks before leaving. Hours and minutes are compared as numbers, so
 			// "07" equals "7". The other fields are compared after trim.
 			if(flag==FLAG_CREATE){

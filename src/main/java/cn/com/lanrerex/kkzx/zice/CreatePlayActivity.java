@@ -212,7 +212,7 @@ public class CreatePlayActivity extends BaseActivity implements
 			WeekSelectDialog dialog = WeekSelectDialog.newInstance();
 			dialog.setWeeks(day);
 			dialog.setListener(this);
-			DialogFragmentHelper.show(this, dialog);
+			DialogFragmentHelper.showDialog(this, dialog);
 		} else if (id == R.id.label_layout) {
 			// Show the keyboard
 			ClipboardTextUtils.focusAndShowKeyboard(labelEdit);

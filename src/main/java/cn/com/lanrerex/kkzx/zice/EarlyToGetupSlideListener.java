@@ -25,7 +25,7 @@ class EarlyToGetupSlideListener implements SlideView.OnChangedListener{
 	public void onChanged(SlideView v, boolean checkState) {
 		try {
 			// 按typeId查询闹钟
-			activity.clock = activity.dbUtils.a(Selector.a(ClockEntity.class).a("typeId", "=", activity.typeId));
+			activity.clock = activity.dbUtils.create(Selector.from(ClockEntity.class).where("typeId", "=", activity.typeId));
 		} catch (DbException e1) {
 			e1.printStackTrace();
 		}
@@ -39,9 +39,9 @@ class EarlyToGetupSlideListener implements SlideView.OnChangedListener{
 			activity.switchView.setChecked(false);
 		}else{
 			c.setClock(checkState);
-			final DbUtils dbUtils = DbUtils.a(activity.context);
+			final DbUtils dbUtils = DbUtils.create(activity.context);
 			try {
-				dbUtils.a(c, "clock");
+				dbUtils.create(c, "clock");
 			} catch (DbException e) {
 				e.printStackTrace();
 			}

@@ -77,7 +77,7 @@ public class EatBreakfastActivity extends BaseActivity implements AlarmRemindAda
 		db = DbUtils.create(context);
 		
 		try{
-		clocks = db.b(Selector.from(ClockEntity.class).a("typeId", "=", typeId));
+		clocks = db.findAll(Selector.from(ClockEntity.class).where("typeId", "=", typeId));
 		
 		// Substitutes an empty list for a null result, so the adapter and the height calculation
 		// below still have a list to work with.
@@ -220,11 +220,11 @@ public class EatBreakfastActivity extends BaseActivity implements AlarmRemindAda
 			else if(flag == 100) // 新增
 			{
 				try{
-					db.c(entity);
+					db.save(entity);
 					
 					// After an insert, the whole list is reloaded for the new entity's typeId. The
 					// adapter and the list height are then updated so the added row is visible.
-					clocks = db.b(Selector.from(ClockEntity.class).a("typeId", "=", entity.getTypeId()));
+					clocks = db.findAll(Selector.from(ClockEntity.class).where("typeId", "=", entity.getTypeId()));
 					
 					adapter.setAlarms(clocks);
 					

@@ -31,7 +31,7 @@ class EatBreakfastDeleteListener implements View.OnClickListener {
 			// while the row stays in the list.
 			owner.activity.cancelAlarm(String.valueOf(owner.activity.clocks.get(position).getId()));
 			ClockEntity entity = owner.activity.clocks.get(position);
-			owner.activity.db.e(entity);
+			owner.activity.db.delete(entity);
 			owner.activity.clocks.remove(entity);
 			owner.activity.adapter
 					.setAlarms(owner.activity.clocks);

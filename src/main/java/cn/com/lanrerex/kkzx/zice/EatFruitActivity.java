@@ -75,7 +75,7 @@ public class EatFruitActivity extends BaseActivity implements AlarmRemindAdapter
 		db = DbUtils.create(context);
 		
 		try{
-			clocks = db.b(Selector.from(ClockEntity.class).a("typeId", "=", typeId));
+			clocks = db.findAll(Selector.from(ClockEntity.class).where("typeId", "=", typeId));
 			
 			// Substitutes an empty list for a null result so the adapter still gets a list.
 			if(clocks == null)
@@ -187,11 +187,11 @@ public class EatFruitActivity extends BaseActivity implements AlarmRemindAdapter
 			else if(flag == 100) // 新增
 			{
 				try{
-					db.c(entity);
+					db.save(entity);
 					
 					// Reloads the list for the new entity's typeId, then resizes the list for the
 					// extra row.
-					clocks = db.b(Selector.from(ClockEntity.class).a("typeId", "=", entity.getTypeId()));
+					clocks = db.findAll(Selector.from(ClockEntity.class).where("typeId", "=", entity.getTypeId()));
 					
 					adapter.setAlarms(clocks);
 					

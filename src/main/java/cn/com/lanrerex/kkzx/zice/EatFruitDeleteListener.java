@@ -31,7 +31,7 @@ class EatFruitDeleteListener implements View.OnClickListener {
 			// The alarm is cancelled first, so if a later step throws, the alarm stays cancelled
 			// while the row stays in the list.
 			owner.activity.cancelAlarm(String.valueOf(entity.getId()));
-			owner.activity.db.e(entity);
+			owner.activity.db.delete(entity);
 			owner.activity.clocks.remove(entity);
 			owner.activity.adapter
 					.setAlarms(owner.activity.clocks);

@@ -21,8 +21,8 @@ import cn.com.lanrerex.kkzx.zice.receiver.AlarmReceiver;
 import cn.com.lanrerex.kkzx.zice.util.DensityUtil;
 import cn.com.lanrerex.kkzx.zice.util.SlideView;
 
-import com.lidroid.xutils.b_2;
-import com.lidroid.xutils.db.b.f;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class EverydaySportActivity extends BaseActivity implements
 	/** 实体对象集合 */
 	List<ClockEntity> clocks;
 	/** 数据库工具类 */
-	b_2 dbManager;
+	DbUtils dbManager;
 	/** 列表项点击事件 */
 	private AdapterView.OnItemClickListener itemClickListener = new EverydaySportItemClickListener(
 			EverydaySportActivity.this);
@@ -65,10 +65,10 @@ public class EverydaySportActivity extends BaseActivity implements
 		typeId = getIntent().getExtras().getInt("typeid");
 		initViews();
 		clockListView = (ListView) findViewById(R.id.listView);
-		dbManager = b_2.a(context);
+		dbManager = DbUtils.create(context);
 		try {
-			clocks = dbManager.b(f
-					.a(ClockEntity.class).a("typeId", "=",typeId));
+			clocks = dbManager.findAll(Selector
+					.from(ClockEntity.class).where("typeId", "=",typeId));
 			// A null result becomes an empty list so size() and the adapter work. If an exception
 			// is thrown instead, clocks stays null.
 			if (clocks == null) {
@@ -140,7 +140,7 @@ public class EverydaySportActivity extends BaseActivity implements
 		if (resultCode == B) {
 			// 判断是插入数据还是更新数据
 			int flag = data.getExtras().getInt("flag");
-			b_2 db = b_2.a(context);
+			DbUtils db = DbUtils.create(context);
 			ClockEntity clock = (ClockEntity) data.getExtras().getSerializable(
 					"clockEntity");
 			// Here 101 means update and 100 means insert. HealthPalyListActivity uses 101 for
@@ -149,7 +149,7 @@ public class EverydaySportActivity extends BaseActivity implements
 				// 更新数据
 				try {
 					// 更新数据库
-					db.a(clock,
+					db.update(clock,
 							new String[] {
 
 					});
@@ -181,12 +181,12 @@ public class EverydaySportActivity extends BaseActivity implements
 			} else if (flag == 100) {
 				// 插入数据
 				try {
-					db.c(clock);
+					db.save(clock);
 					// The list is reloaded after the insert so the new clock appears with its
 					// stored id. Both the adapter and the list height are then updated from it.
-					clocks = db.b(
-							f
-									.a(ClockEntity.class).a(
+					clocks = db.findAll(
+							Selector
+									.from(ClockEntity.class).where(
 											"typeId", "=", clock.getTypeId()));
 					clockAdapter.setAlarms(clocks);
 					clockAdapter.notifyDataSetChanged();
@@ -245,13 +245,13 @@ public class EverydaySportActivity extends BaseActivity implements
 		}else{
 			clockEntity.setClock(open);
 			// 更新数据库
-			b_2 dbTest_1 = b_2.a(this);
+			DbUtils dbTest_1 = DbUtils.create(this);
 			try {
 				// Only the "clock" column is written, so the other fields in storage stay
 				// unchanged.
-				dbTest_1.a(clockEntity,
+				dbTest_1.update(clockEntity,
 						new String[] { "clock" });
-			} catch (com.lidroid.xutils.c.b_2 e) {
+			} catch (com.lidroid.xutils.exception.DbException e) {
 				e.printStackTrace();
 			}
 			if (open) {

@@ -31,7 +31,7 @@ class EverydaySportDeleteListener implements View.OnClickListener {
 			// The alarm is cancelled first, so if a later step throws, the alarm stays cancelled
 			// while the row stays in the list.
 			owner.activity.cancelAlarm(String.valueOf(entity.getId()));
-			owner.activity.dbManager.e(entity);
+			owner.activity.dbManager.delete(entity);
 			owner.activity.clocks.remove(entity);
 			owner.activity.clockAdapter
 					.setAlarms(owner.activity.clocks);

@@ -17,8 +17,8 @@ import cn.com.lanrerex.kkzx.zice.db.ClockEntity;
 import cn.com.lanrerex.kkzx.zice.db.HealthPlayEntity;
 import cn.com.lanrerex.kkzx.zice.receiver.AlarmReceiver;
 
-import com.lidroid.xutils.b_2;
-import com.lidroid.xutils.db.b.f;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class HealthPalyListActivity extends BaseActivity {
 	/** 列表数据模型 */
 	List<HealthPlayEntity> playEntities;
 	/** 数据库操作工具类 */
-	b_2 dbManager;
+	DbUtils dbManager;
 	/** 初始化闹钟时使用的类型id */
 	int currentTypeId;
 	/** 列表项长按点击事件 */
@@ -56,10 +56,10 @@ public class HealthPalyListActivity extends BaseActivity {
 		initViews();
 		listView = (ListView) findViewById(R.id.listView);
 		// 获取数据库管理类
-		dbManager = b_2.a(context);
+		dbManager = DbUtils.create(context);
 		try {
-			playEntities = dbManager.b(f
-					.a(HealthPlayEntity.class));
+			playEntities = dbManager.findAll(Selector
+					.from(HealthPlayEntity.class));
 			// Defaults are seeded only when nothing is stored. The third argument numbers the
 			// habits 0 to 7.
 			if (playEntities == null || playEntities.size() == 0) {
@@ -80,13 +80,13 @@ public class HealthPalyListActivity extends BaseActivity {
 						"慢跑时间到了,您该锻炼了!"));
 				playEntities.add(new HealthPlayEntity("每天运动30分钟", "运动给身体带来很多好处", 7,
 						"运动时间到了,您该运动了!"));
-				dbManager.c(playEntities);
+				dbManager.saveAll(playEntities);
 
 				// The list is read again so each habit carries its stored id. Clocks refer to
 				// those ids through typeId, and get(0), get(1) and get(2) assume the same order as
 				// the insert.
-				playEntities = dbManager.b(f
-						.a(HealthPlayEntity.class));
+				playEntities = dbManager.findAll(Selector
+						.from(HealthPlayEntity.class));
 
 				List<ClockEntity> clocks = new ArrayList<ClockEntity>();
 
@@ -102,19 +102,19 @@ public class HealthPalyListActivity extends BaseActivity {
 				clocks.add(new ClockEntity("17", "30", "每天", currentTypeId));
 				clocks.add(new ClockEntity("22", "00", "每天", currentTypeId));
 
-				dbManager.c(clocks);
+				dbManager.saveAll(clocks);
 
 				// 每天7点之前起床
 				currentTypeId = playEntities.get(1).getId();
 				ClockEntity clock = new ClockEntity("7", "00", "每天",
 						currentTypeId);
-				dbManager.c(clock);
+				dbManager.save(clock);
 
 				// 每晚23点之前睡觉
 				currentTypeId = playEntities.get(2).getId();
 				ClockEntity clock2 = new ClockEntity("23", "00", "每天",
 						currentTypeId);
-				dbManager.c(clock2);
+				dbManager.save(clock2);
 
 			}
 
@@ -168,16 +168,16 @@ public class HealthPalyListActivity extends BaseActivity {
 			HealthPlayEntity play = (HealthPlayEntity) dataBundle
 					.getSerializable("playEntity");
 
-			b_2 db = b_2.a(context);
+			DbUtils db = DbUtils.create(context);
 
 			if (flag == 101) {
 				// 插入数据
 				try {
 					// 更新数据库
-					db.c(play);
+					db.save(play);
 					// The new plan is taken to be the one with the largest id. For example, with
 					// stored ids 1 to 9 its clock gets typeId 9. An empty list leaves typeId at 0.
-					playEntities = db.c(HealthPlayEntity.class);
+					playEntities = db.findAll(HealthPlayEntity.class);
 					playAdapter.setPlays(playEntities);
 
 					int typeId = 0;
@@ -195,7 +195,7 @@ public class HealthPalyListActivity extends BaseActivity {
 					clockEntity.setItem_minute(play.getItem_minute());
 					clockEntity.setDay(play.getDay());
 					clockEntity.setTypeId(typeId);
-					db.c(clockEntity);
+					db.save(clockEntity);
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -203,7 +203,7 @@ public class HealthPalyListActivity extends BaseActivity {
 			} else if (flag == 100) {
 				try {
 					// 更新数据库
-					db.a(play,
+					db.update(play,
 							new String[] {
 
 					});

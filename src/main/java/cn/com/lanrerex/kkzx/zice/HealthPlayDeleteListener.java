@@ -33,19 +33,19 @@ class HealthPlayDeleteListener implements View.OnClickListener {
             // currentTypeId stays set on the activity after this call, whether or not the delete
             // succeeds.
             host.activity.currentTypeId = entity.getId();
-            List clocks = host.activity.dbManager.b(com.lidroid.xutils.db.b.f.a(ClockEntity.class).a("typeId", "=", host.activity.currentTypeId));
+            List clocks = host.activity.dbManager.findAll(com.lidroid.xutils.db.sqlite.Selector.from(ClockEntity.class).where("typeId", "=", host.activity.currentTypeId));
 
             // Cancel every alarm that belongs to this plan before removing it
             for(int index = 0; index < clocks.size(); ++index) {
                 host.activity.cancelAlarm(String.valueOf(((ClockEntity)clocks.get(index)).getId()));
             }
 
-            host.activity.dbManager.a(ClockEntity.class, com.lidroid.xutils.db.b.i.a("typeId", "=", host.activity.currentTypeId));
-            host.activity.dbManager.e(entity);
+            host.activity.dbManager.delete(ClockEntity.class, com.lidroid.xutils.db.sqlite.WhereBuilder.b("typeId", "=", host.activity.currentTypeId));
+            host.activity.dbManager.delete(entity);
             host.activity.playEntities.remove(entity);
-            host.activity.playAdapter.setList(host.activity.playEntities);
+            host.activity.playAdapter.setPlays(host.activity.playEntities);
             Toast.makeText(host.activity.getApplicationContext(), "删除成功", Toast.LENGTH_SHORT).show();
-        } catch (com.lidroid.xutils.c.b_2 e) {
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
             Toast.makeText(host.activity.getApplicationContext(), "删除失败" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }

@@ -33,8 +33,8 @@ public class IndexActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.index_activity);
-		com.lidroid.xutils.f.d_2.a = "zice";
-		com.lidroid.xutils.f.d_2.a("onCreate");
+		com.lidroid.xutils.util.LogUtils.a = "zice";
+		com.lidroid.xutils.util.LogUtils.d("onCreate");
 		handler = new Handler();
 		webView = (WebView) findViewById(R.id.webview);
 
@@ -54,7 +54,7 @@ public class IndexActivity extends BaseActivity {
 			sbbh = "";
 		if (!TextUtils.isEmpty(webURL)) {
 			url = webURL;
-			com.lidroid.xutils.f.d_2.a("webURL:-------------------" + url);
+			com.lidroid.xutils.util.LogUtils.d("webURL:-------------------" + url);
 		}
 		webView.addJavascriptInterface(new JsBridge(), "JKZC");
 		webView.setWebViewClient(new IndexWebViewClient(this));
@@ -124,7 +124,7 @@ public class IndexActivity extends BaseActivity {
 
 		@JavascriptInterface
 		public void TestAngin(String url) {
-			com.lidroid.xutils.f.d_2.a("webURL:-------------------" + url);
+			com.lidroid.xutils.util.LogUtils.d("webURL:-------------------" + url);
 			handler.post(new LoadIndexUrlRunnable(this, url));
 		}
 	}

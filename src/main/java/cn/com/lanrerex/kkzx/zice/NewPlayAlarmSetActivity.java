@@ -35,7 +35,7 @@ public class NewPlayAlarmSetActivity extends BaseActivity implements
 	private String content;
 
 	AlarmRemindAdapter adapter;
-	com.lidroid.xutils.b_2 database;
+	com.lidroid.xutils.DbUtils database;
 	int typeId;
 
 	@Override
@@ -48,10 +48,10 @@ public class NewPlayAlarmSetActivity extends BaseActivity implements
 		typeId = getIntent().getExtras().getInt("typeId");
 		initViews();
 		clockList = (ListView) this.findViewById(R.id.listView);
-		database = com.lidroid.xutils.b_2.a(context);
+		database = com.lidroid.xutils.DbUtils.create(context);
 		try {
 
-			clocks = database.b(com.lidroid.xutils.db.b.f.a(ClockEntity.class).a("typeId", "=", typeId));
+			clocks = database.findAll(com.lidroid.xutils.db.sqlite.Selector.from(ClockEntity.class).where("typeId", "=", typeId));
 			if (clocks == null)
 				clocks = new ArrayList<ClockEntity>();
 		} catch (Exception e) {
@@ -84,11 +84,11 @@ public class NewPlayAlarmSetActivity extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		if (REQUEST_CODE_EDIT == resultCode) {
 			int flag = data.getExtras().getInt("flag");
-			com.lidroid.xutils.b_2 db = com.lidroid.xutils.b_2.a(context);
+			com.lidroid.xutils.DbUtils db = com.lidroid.xutils.DbUtils.create(context);
 			ClockEntity clockEntity = (ClockEntity) data.getExtras().getSerializable("clockEntity");
 			if (flag == 101) {
 				try {
-					db.a(clockEntity, new String[0]);
+					db.update(clockEntity, new String[0]);
 					String id = new StringBuilder(String.valueOf(clockEntity.getId())).toString();
 					for (int i = 0; i < clocks.size(); i++) {
 						if (id.equals(new StringBuilder(String.valueOf(clocks.get(i).getId())).toString())) {
@@ -109,9 +109,9 @@ public class NewPlayAlarmSetActivity extends BaseActivity implements
 				}
 			} else if (flag == 100) {
 				try {
-					db.c(clockEntity);
-					clocks = db.b(com.lidroid.xutils.db.b.f.a(ClockEntity.class).a("typeId", "=", clockEntity.getTypeId()));
-					adapter.setClocks(clocks);
+					db.save(clockEntity);
+					clocks = db.findAll(com.lidroid.xutils.db.sqlite.Selector.from(ClockEntity.class).where("typeId", "=", clockEntity.getTypeId()));
+					adapter.setAlarms(clocks);
 					adapter.notifyDataSetChanged();
 					LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) clockList.getLayoutParams();
 					lp.height = DensityUtil.dpToPx(this, 61.0F) * clocks.size();
@@ -121,9 +121,9 @@ public class NewPlayAlarmSetActivity extends BaseActivity implements
 				}
 			}else if(flag==102){
 				try {
-					db.c(clockEntity);
-					clocks = db.b(com.lidroid.xutils.db.b.f.a(ClockEntity.class).a("typeId", "=", clockEntity.getTypeId()));
-					adapter.setClocks(clocks);
+					db.save(clockEntity);
+					clocks = db.findAll(com.lidroid.xutils.db.sqlite.Selector.from(ClockEntity.class).where("typeId", "=", clockEntity.getTypeId()));
+					adapter.setAlarms(clocks);
 					adapter.notifyDataSetChanged();
 					LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) clockList.getLayoutParams();
 					lp.height = DensityUtil.dpToPx(this, 61.0F) * clocks.size();
@@ -160,10 +160,10 @@ public class NewPlayAlarmSetActivity extends BaseActivity implements
 		ClockEntity localClockEntity = clocks.get(status);
 		if (!localClockEntity.getDay().equals("永不")) {// 如果选择永不响铃，就不响
 			localClockEntity.setClock(channage);
-			com.lidroid.xutils.b_2 db = com.lidroid.xutils.b_2.a(this);
+			com.lidroid.xutils.DbUtils db = com.lidroid.xutils.DbUtils.create(this);
 			try {
-				db.a(localClockEntity, "clock");
-			} catch (com.lidroid.xutils.c.b_2 e) {
+				db.create(localClockEntity, "clock");
+			} catch (com.lidroid.xutils.exception.DbException e) {
 				e.printStackTrace();
 			}
 			if (channage) {

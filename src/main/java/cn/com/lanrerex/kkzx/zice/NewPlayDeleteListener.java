@@ -25,9 +25,9 @@ class NewPlayDeleteListener implements View.OnClickListener {
             ClockEntity entity = host.host.clocks.get(this.position);
             // The alarm is cancelled before the row goes, keyed by the clock id as a string.
             this.host.host.cancelAlarm(String.valueOf(entity.getId()));
-            this.host.host.database.e(entity);
+            this.host.host.database.delete(entity);
             this.host.host.clocks.remove(entity);
-            this.host.host.adapter.setList(this.host.host.clocks);
+            this.host.host.adapter.setAlarms(this.host.host.clocks);
             // This cast holds only while clockList sits in a LinearLayout.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.host.host.clockList.getLayoutParams();
             // Resize the list so it fits the remaining rows
@@ -39,7 +39,7 @@ class NewPlayDeleteListener implements View.OnClickListener {
 
             this.host.host.clockList.setLayoutParams(layoutParams);
             Toast.makeText(host.host.getApplicationContext(), "删除成功", Toast.LENGTH_SHORT).show();
-        } catch (com.lidroid.xutils.c.b_2 e) {
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
             Toast.makeText(host.host.getApplicationContext(), "删除失败" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }

@@ -182,7 +182,7 @@ public class ReadBookActivity extends BaseActivity implements
 				}
 			} else if (flag == 100) { // 添加闹钟
 				try {
-					db.c(clockEntity);
+					db.save(clockEntity);
 					// After an add, the list is reloaded from the database for the entity's type
 					// so the new row carries its stored id. The height is then recomputed for the
 					// new count.

@@ -27,9 +27,9 @@ import cn.com.lanrerex.kkzx.zice.widget.EditDeleteDialog;
 
         try {
             ClockEntity entity = host.host.clocks.get(this.position);
-            host.host.dbUtils.e(entity);
+            host.host.dbUtils.delete(entity);
             this.host.host.clocks.remove(entity);
-            this.host.host.clockAdapter.setList(this.host.host.clocks);
+            this.host.host.clockAdapter.setAlarms(this.host.host.clocks);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.host.host.listView.getLayoutParams();
             // Resize the list so it fits the remaining rows
             if (host.host.clocks != null) {
@@ -40,7 +40,7 @@ import cn.com.lanrerex.kkzx.zice.widget.EditDeleteDialog;
 
             host.host.listView.setLayoutParams(layoutParams);
             Toast.makeText(this.host.host.getApplicationContext(), "删除成功", Toast.LENGTH_SHORT).show();
-        } catch (com.lidroid.xutils.c.b_2 e) {
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
             Toast.makeText(host.host.getApplicationContext(), "删除失败" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }

@@ -25,9 +25,9 @@ class SlowRunDeleteListener implements View.OnClickListener {
             ClockEntity entity = host.host.clocks.get(this.position);
             // The alarm is cancelled first, keyed by the clock id as a string.
             host.host.cancelAlarm(String.valueOf(entity.getId()));
-            host.host.database.e(entity);
+            host.host.database.delete(entity);
             host.host.clocks.remove(entity);
-            host.host.adapter.setList(host.host.clocks);
+            host.host.adapter.setAlarms(host.host.clocks);
             // This cast holds only while clockList sits in a LinearLayout.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)host.host.clockList.getLayoutParams();
             // Resize the list so it fits the remaining rows

@@ -2,6 +2,7 @@ package cn.com.lanrerex.kkzx.zsglrj;
 
 import cn.com.lanrerex.community.util.GsonUtil;
 import cn.com.lanrerex.patient.api.NetworkClient;
+import cn.com.lanrerex.patient.common.UrlConfig;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -35,7 +36,7 @@ public class ZsglrjApi {
 		return fetch(null, clazz, baseUrl, queryFormat, params);
 	}
 
-	private static final String baseUrl = "http://api.records.example/API/";
+	private static final String baseUrl = UrlConfig.host("http://api.records.example/API/");
 
 	public static MinKangDABLInfos queryDablInfos(String zhid, String mzbh,
 			String hzbh) {

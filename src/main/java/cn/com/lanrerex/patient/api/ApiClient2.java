@@ -124,26 +124,23 @@ import org.json.JSONObject;
 /**
  * PatientService 的网络请求实现。
  */
-public class ApiClient2 implements PatientService {
+public class ApiClient2 {
 
-    @Override
     public final HashMap<String, String> getStoredParams() {
         String content = NetworkClient.fetchStaticXml(UrlConfig.appUpdateUrl);
         if (content == null) {
             return new HashMap<String, String>();
         }
-        return ResponseParser.parseUrls(content);
+        return ApiClient.parseUrls(content);
     }
 
-    @Override
     public GetBaseInfoExResult getBaseInfo(String orderId) {
         String soap = SoapRequestBuilder.buildGetBaseInfoExSoap(orderId);
         String response = NetworkClient.postSoapXml(UrlConfig.doctorWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetBaseInfoEx", soap);
-        return response == null ? null : ResponseParser.parseDetailList(response);
+        return response == null ? null : ApiClient.parseDetailList(response);
     }
 
-    @Override
     public PatientInfo consultantLogin(Accounts account) {
         String soap = SoapRequestBuilder.buildConsultantLoginSoap(account);
         String response = NetworkClient.postSoapXml(UrlConfig.consultantWebServiceUrl,
@@ -151,7 +148,7 @@ public class ApiClient2 implements PatientService {
         if (response == null) {
             return null;
         }
-        PatientInfo info = ResponseParser.parseProfile(response);
+        PatientInfo info = ApiClient.parseProfile(response);
         if (info.guid != null && !"".equals(info.guid)) {
             SoapRequestBuilder.writeGuidCache(info.guid);
             SoapRequestBuilder.guidFetching = false;
@@ -159,7 +156,6 @@ public class ApiClient2 implements PatientService {
         return info;
     }
 
-    @Override
     public GetDoctorInfoV3Result getDoctorInfoV3(String hospitalId, String pageIndex,
                                            String pageSize, String orderBy,
                                            String imAvailable, String doctorId,
@@ -178,42 +174,37 @@ public class ApiClient2 implements PatientService {
                 departmentId, hospitalName, expertType, topicId);
         String response = NetworkClient.postSoapXml(UrlConfig.doctorWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetDoctorInfo_V3", soap);
-        return response == null ? null : ResponseParser.parseRecordList(response);
+        return response == null ? null : ApiClient.parseRecordList(response);
     }
 
-    @Override
     public GetHospitalInfoResult getHospitalInfo(String hospitalId, String pageIndex, String pageSize) {
         String soap = SoapRequestBuilder.buildGetHospitalInfoSoap(hospitalId, pageIndex, pageSize);
         String response = NetworkClient.postSoapXml(UrlConfig.doctorWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetHospitalInfo", soap);
-        return response == null ? null : ResponseParser.parseDetailRecord(response);
+        return response == null ? null : ApiClient.parseDetailRecord(response);
     }
 
-    @Override
     public GetDoctorInfoV3Result getMyConsultedDoctors(String guid, String pageIndex, String pageSize, String keyword) {
         String soap = SoapRequestBuilder.buildMyConsultedDoctorSoap(guid, pageIndex, pageSize, keyword);
         String response = NetworkClient.postSoapXml(UrlConfig.consultantWebServiceUrl,
                 "http://yyzx.kkol.com.cn/MyConsultedDoctor", soap);
-        return response == null ? null : ResponseParser.parseConsultedDoctors(response);
+        return response == null ? null : ApiClient.parseConsultedDoctors(response);
     }
 
-    @Override
     public GetDoctorInfoV3Result getMyAtDoctors(String guid, String pageIndex, String pageSize, String keyword) {
         String soap = SoapRequestBuilder.buildMyAtDoctorSoap(guid, pageIndex, pageSize, keyword);
         String response = NetworkClient.postSoapXml(UrlConfig.consultantWebServiceUrl,
                 "http://yyzx.kkol.com.cn/MyAtDoctor", soap);
-        return response == null ? null : ResponseParser.parseAtDoctors(response);
+        return response == null ? null : ApiClient.parseAtDoctors(response);
     }
 
-    @Override
     public MyConsultantResult getMyConsultants(String guid, String state, String pageIndex, String pageSize, String keyword) {
         String soap = SoapRequestBuilder.buildMyConsultantSoap(guid, state, pageIndex, pageSize, keyword);
         String response = NetworkClient.postSoapXml(UrlConfig.consultantWebServiceUrl,
                 "http://yyzx.kkol.com.cn/MyConsultant", soap);
-        return response == null ? null : ResponseParser.parseReportItems(response);
+        return response == null ? null : ApiClient.parseReportItems(response);
     }
 
-    @Override
     public ViewReadReviewsResult getReadReviews(String doctorId, String consultantId,
                                           String pageIndex, String pageSize,
                                           String sortField, String sortOrder) {
@@ -221,102 +212,90 @@ public class ApiClient2 implements PatientService {
                 doctorId, consultantId, pageIndex, pageSize, sortField, sortOrder);
         String response = NetworkClient.postSoapXml(UrlConfig.doctorWebServiceUrl,
                 "http://yyzx.kkol.com.cn/ViewReadReviews", soap);
-        return response == null ? null : ResponseParser.parseReadReviews(response);
+        return response == null ? null : ApiClient.parseReadReviews(response);
     }
 
-    @Override
     public ViewSingleEvaluationResult getSingleEvaluation(String consultantId) {
         String soap = SoapRequestBuilder.buildViewSingleEvaluationSoap(consultantId);
         String response = NetworkClient.postSoapXml(UrlConfig.consultantWebServiceUrl,
                 "http://yyzx.kkol.com.cn/ViewSingleEvaluation", soap);
-        return response == null ? null : ResponseParser.parseDrugInfo(response);
+        return response == null ? null : ApiClient.parseDrugInfo(response);
     }
 
-    @Override
     public ApiResult evaluateDoctor(String doctorId, String score, String operateType,
                                               String consultantId, String tag, String comment) {
         String soap = SoapRequestBuilder.buildEvaluationOfDoctorSoap(
                 doctorId, score, operateType, consultantId, tag, comment);
         String response = NetworkClient.postSoapXml(UrlConfig.consultantWebServiceUrl,
                 "http://yyzx.kkol.com.cn/EvaluationOfDoctor", soap);
-        return response == null ? null : ResponseParser.parseGroupList(response);
+        return response == null ? null : ApiClient.parseGroupList(response);
     }
 
-    @Override
     public GetMyAccountResult getMyAccount(String guid) {
         String soap = SoapRequestBuilder.buildGetMyAccountSoap(guid);
         String response = NetworkClient.postSoapXml(UrlConfig.consultantWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetMyAccount", soap);
-        return response == null ? null : ResponseParser.parseMyAccount(response);
+        return response == null ? null : ApiClient.parseMyAccount(response);
     }
 
-    @Override
     public ApiResult consultantReg(String mobile, String password, String captcha) {
         String soap = SoapRequestBuilder.buildConsultantRegSoap(mobile, password, captcha);
         String response = NetworkClient.postSoapXml(UrlConfig.consultantWebServiceUrl,
                 "http://yyzx.kkol.com.cn/ConsultantReg", soap);
-        return response == null ? null : ResponseParser.parseConsultantReg(response);
+        return response == null ? null : ApiClient.parseConsultantReg(response);
     }
 
-    @Override
     public ApiResult consultantFindPassword(String mobile, String password) {
         String soap = SoapRequestBuilder.buildConsultantFindPwdSoap(mobile, password);
         String response = NetworkClient.postSoapXml(UrlConfig.consultantWebServiceUrl,
                 "http://yyzx.kkol.com.cn/ConsultantFindPwd", soap);
-        return response == null ? null : ResponseParser.parseFindPassword(response);
+        return response == null ? null : ApiClient.parseFindPassword(response);
     }
 
-    @Override
     public ApiResult getVerifyCode(String phone, String verifyCode, String codeType, String orderId) {
         String soap = SoapRequestBuilder.buildGetVerifyCodeSoap(phone, verifyCode, codeType, orderId);
         String response = NetworkClient.postSoapXml(UrlConfig.consultantWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetVerifyCode", soap);
-        return response == null ? null : ResponseParser.parseVerifyCode(response);
+        return response == null ? null : ApiClient.parseVerifyCode(response);
     }
 
-    @Override
     public ApiResult getVerifyCode(String mobile, String orderId) {
         String soap = SoapRequestBuilder.buildVerifyCodeSoap(mobile, orderId);
         String response = NetworkClient.postSoapXml(UrlConfig.consultantWebServiceUrl,
                 "http://yyzx.kkol.com.cn/VerifyCode", soap);
-        return response == null ? null : ResponseParser.parseSampleList(response);
+        return response == null ? null : ApiClient.parseSampleList(response);
     }
 
-    @Override
     public GetAccountRecordResult getAccountRecord(String guid, String pageSize, String pageIndex,
                                                    String sortField, String sortOrder, String keyword) {
         String soap = SoapRequestBuilder.buildGetAccountRecordSoap(
                 guid, pageSize, pageIndex, sortField, sortOrder, keyword);
         String response = NetworkClient.postSoapXml(UrlConfig.consultantWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetAccountRecord", soap);
-        return response == null ? null : ResponseParser.parseProjectList(response);
+        return response == null ? null : ApiClient.parseProjectList(response);
     }
 
-    @Override
     public ArrayList<BannerItem> getAdList() {
         String soap = SoapRequestBuilder.buildGetADListSoap();
         String response = NetworkClient.postSoapXml(UrlConfig.consultantWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetADList", soap);
-        return response == null ? null : ResponseParser.parseAdList(response);
+        return response == null ? null : ApiClient.parseAdList(response);
     }
 
-    @Override
     public ArrayList<Product> getCachedList() {
         String content = NetworkClient.fetchStaticXml(UrlConfig.alipayShowUrl);
-        return content == null ? null : ResponseParser.parseRowList(content);
+        return content == null ? null : ApiClient.parseRowList(content);
     }
 
-    @Override
     public ApiResult uploadPersonPhoto(String imageBase64, String userId,
                                            String base64Header, String fileType) {
         String soap = SoapRequestBuilder.buildUploadPersonPhotoSoap(
                 imageBase64, userId, base64Header, fileType);
         String response = NetworkClient.postSoapXml(UrlConfig.doctorWebServiceUrl,
                 "http://yyzx.kkol.com.cn/UploadPersonPhoto", soap);
-        return response == null ? null : ResponseParser.parseUploadPhotoResult(response);
+        return response == null ? null : ApiClient.parseUploadPhotoResult(response);
     }
 
-    @Override
     public ApiResult updateConsultorBaseInfo(String guid, String name, String idCard,
                                                  String gender, String age, String nameHeader,
                                                  String birthdate, String maritalStatus,
@@ -327,10 +306,9 @@ public class ApiClient2 implements PatientService {
                 maritalStatus, medicalHistory, nationality, email);
         String response = NetworkClient.postSoapXml(UrlConfig.consultantWebServiceUrl,
                 "http://yyzx.kkol.com.cn/UpdateConsultorBaseInfo", soap);
-        return response == null ? null : ResponseParser.parseUpdateResult(response);
+        return response == null ? null : ApiClient.parseUpdateResult(response);
     }
 
-    @Override
     public ApiResult updateConsultorMobile(String guid, String mobile, String mobileHeader,
                                              String city, String mac, String verifyCode,
                                              String address, String protocol) {
@@ -338,78 +316,69 @@ public class ApiClient2 implements PatientService {
                 guid, mobile, mobileHeader, city, mac, verifyCode, address, protocol);
         String response = NetworkClient.postSoapXml(UrlConfig.consultantWebServiceUrl,
                 "http://yyzx.kkol.com.cn/UpdateConsultorMobile", soap);
-        return response == null ? null : ResponseParser.parseUpdateMobileResult(response);
+        return response == null ? null : ApiClient.parseUpdateMobileResult(response);
     }
 
-    @Override
     public ApiResult atDoctor(String guid, String doctorId, String atOrAttent) {
         String soap = SoapRequestBuilder.buildAtDoctorSoap(guid, doctorId, atOrAttent);
         String response = NetworkClient.postSoapXml(UrlConfig.consultantWebServiceUrl,
                 "http://yyzx.kkol.com.cn/AtDoctor", soap);
-        return response == null ? null : ResponseParser.parseAtDoctorResult(response);
+        return response == null ? null : ApiClient.parseAtDoctorResult(response);
     }
 
-    @Override
     public GetDoctorWorkTimeResult getDoctorWorkTime(String doctorId) {
         String soap = SoapRequestBuilder.buildGetDoctorWorkTimeSoap(doctorId);
         String response = NetworkClient.postSoapXml(UrlConfig.doctorWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetDoctorWorkTime", soap);
-        return response == null ? null : ResponseParser.parseVisitList(response);
+        return response == null ? null : ApiClient.parseVisitList(response);
     }
 
-    @Override
     public GetDoctorDetailInfoResult getDoctorDetailInfo(String consultantId, String doctorId) {
         String soap = SoapRequestBuilder.buildGetDoctorDetailInfoSoap(consultantId, doctorId);
         String response = NetworkClient.postSoapXml(UrlConfig.doctorWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetDoctorDetailInfo", soap);
-        return response == null ? null : ResponseParser.parseOrderInfo(response);
+        return response == null ? null : ApiClient.parseOrderInfo(response);
     }
 
-    @Override
     public ApiResult memberConsulte(String guid, String doctorId,
                                               String consultantId, String memberRegCode) {
         String soap = SoapRequestBuilder.buildMemberConsulteSoap(
                 guid, doctorId, consultantId, memberRegCode);
         String response = NetworkClient.postSoapXml(UrlConfig.consultantWebServiceUrl,
                 "http://yyzx.kkol.com.cn/MemberConsulte", soap);
-        return response == null ? null : ResponseParser.parseMemberConsulte(response);
+        return response == null ? null : ApiClient.parseMemberConsulte(response);
     }
 
-    @Override
     public GetPicListResult getPicList(String hospitalId, String id, String option,
                                                  String pageIndex, String pageSize) {
         String soap = SoapRequestBuilder.buildGetPicListSoap(
                 hospitalId, id, option, pageIndex, pageSize);
         String response = NetworkClient.postSoapXml(UrlConfig.doctorWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetPicList", soap);
-        return response == null ? null : ResponseParser.parseEntryList(response);
+        return response == null ? null : ApiClient.parseEntryList(response);
     }
 
-    @Override
     public ApiResult writeLog(String param, String summary) {
         String soap = SoapRequestBuilder.buildWriteLogSoap(param, summary);
         String response = NetworkClient.postSoapXml(UrlConfig.doctorWebServiceUrl,
                 "http://yyzx.kkol.com.cn/WriteLog", soap);
-        return response == null ? null : ResponseParser.parseWriteLog(response);
+        return response == null ? null : ApiClient.parseWriteLog(response);
     }
 
-    @Override
     public GetCityInfoResult getCityInfo(String hospitalId) {
         String soap = SoapRequestBuilder.buildGetCityInfoSoap(hospitalId);
         String response = NetworkClient.postSoapXml(UrlConfig.doctorWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetCityInfo", soap);
-        return response == null ? null : ResponseParser.parseAttachmentList(response);
+        return response == null ? null : ApiClient.parseAttachmentList(response);
     }
 
-    @Override
     public ApiResult isRegisterByMobile(String mobile) {
         String soap = SoapRequestBuilder.buildIsRegisterByMobileSoap(mobile);
         String response = NetworkClient.postSoapXml(UrlConfig.consultantWebServiceUrl,
                 "http://yyzx.kkol.com.cn/IsRegisterByMobile", soap);
-        return response == null ? null : ResponseParser.parseRegisterByMobile(response);
+        return response == null ? null : ApiClient.parseRegisterByMobile(response);
     }
 
-    @Override
     public PatientInfo resetPassword(String mobile, String verifyCode,
                                      String password, String protocol) {
         String soap = SoapRequestBuilder.buildResetPasswordSoap(
@@ -419,7 +388,7 @@ public class ApiClient2 implements PatientService {
         if (response == null) {
             return null;
         }
-        PatientInfo info = ResponseParser.parseProfileAlt(response);
+        PatientInfo info = ApiClient.parseProfileAlt(response);
         if (info.guid != null && !"".equals(info.guid)) {
             SoapRequestBuilder.writeGuidCache(info.guid);
             SoapRequestBuilder.guidFetching = false;
@@ -427,7 +396,6 @@ public class ApiClient2 implements PatientService {
         return info;
     }
 
-    @Override
     public PatientInfo consultantRegV2(String phone, String password,
                                            String code, String method, String mac) {
         String soap = SoapRequestBuilder.buildConsultantRegV2Soap(
@@ -437,7 +405,7 @@ public class ApiClient2 implements PatientService {
         if (response == null) {
             return null;
         }
-        PatientInfo info = ResponseParser.parseConsultantRegResult(response);
+        PatientInfo info = ApiClient.parseConsultantRegResult(response);
         if (info.guid != null && !"".equals(info.guid)) {
             SoapRequestBuilder.writeGuidCache(info.guid);
             SoapRequestBuilder.guidFetching = false;
@@ -445,7 +413,6 @@ public class ApiClient2 implements PatientService {
         return info;
     }
 
-    @Override
     public String getUnionPayOrder(String baseUrl, String patientId,
                                     String name, String gender,
                                     String price, String dates,
@@ -488,7 +455,6 @@ public class ApiClient2 implements PatientService {
         return result;
     }
 
-    @Override
     public ApiResult rechargeCard(String baseUrl, String patientId,
                                                    String name, String gender,
                                                    String cardType, String remark,
@@ -524,7 +490,7 @@ public class ApiClient2 implements PatientService {
             DebugLog.printLong("编译前的银联Key：" + urlParam);
             DebugLog.printLong("充值卡充值请求：" + baseUrl + "  post：" + params);
             DebugLog.printLong("充值卡充值响应：" + response);
-            return response == null ? null : ResponseParser.parseRechargeResult(response);
+            return response == null ? null : ApiClient.parseRechargeResult(response);
         } catch (Exception e) {
             DebugLog.printLong("充值卡充值出错");
             DebugLog.logException(e);
@@ -532,7 +498,6 @@ public class ApiClient2 implements PatientService {
         }
     }
 
-    @Override
     public String getAlipayOrder(String baseUrl, String patientId,
                                     String name, String gender,
                                     String price, String dates,
@@ -576,7 +541,6 @@ public class ApiClient2 implements PatientService {
         return result;
     }
 
-    @Override
     public GetDoctorInfoV3Result getDotoceList(String hospitalId, String param1,
                                                 String param2, String param3,
                                                 String param4, String param5) {
@@ -584,50 +548,44 @@ public class ApiClient2 implements PatientService {
                 hospitalId, param1, param2, param3, param4, param5);
         String response = NetworkClient.postSoapXml(UrlConfig.doctorWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetDotoceList", soap);
-        return response == null ? null : ResponseParser.parseDotoceList(response);
+        return response == null ? null : ApiClient.parseDotoceList(response);
     }
 
-    @Override
     public GetKsjbflResult getDepartmentCategories() {
         String soap = SoapRequestBuilder.buildGetKSJBFLSoap();
         String response = NetworkClient.postSoapXml(UrlConfig.doctorWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetKSJBFL", soap);
-        return response == null ? null : ResponseParser.parseDepartmentCategories(response);
+        return response == null ? null : ApiClient.parseDepartmentCategories(response);
     }
 
-    @Override
     public GetDoctorInfoV3Result getDoctorListFromTjb(String hospitalId, String pageIndex) {
         String soap = SoapRequestBuilder.buildGetDoctorListFromTJBSoap(hospitalId, pageIndex);
         String response = NetworkClient.postSoapXml(UrlConfig.doctorWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetDoctorListFromTJB", soap);
-        return response == null ? null : ResponseParser.parseTjbDoctorList(response);
+        return response == null ? null : ApiClient.parseTjbDoctorList(response);
     }
 
-    @Override
     public ApiResult getMemberRegCode(String orderId) {
         String soap = SoapRequestBuilder.buildGetMemberRegCodeSoap(orderId);
         String response = NetworkClient.postSoapXml(UrlConfig.consultantWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetMemberRegCode", soap);
-        return response == null ? null : ResponseParser.parseMemberRegCode(response);
+        return response == null ? null : ApiClient.parseMemberRegCode(response);
     }
 
-    @Override
     public GetMyAccountResult memberUseRegCode(String regCode, String orderId) {
         String soap = SoapRequestBuilder.buildMemberUseRegCodeSoap(regCode, orderId);
         String response = NetworkClient.postSoapXml(UrlConfig.consultantWebServiceUrl,
                 "http://yyzx.kkol.com.cn/MemberUseRegCode", soap);
-        return response == null ? null : ResponseParser.parseMemberUseRegCode(response);
+        return response == null ? null : ApiClient.parseMemberUseRegCode(response);
     }
 
-    @Override
     public ApiResult commitUserFeedback(String userId, String content, String callback) {
         String soap = SoapRequestBuilder.buildCommitUserFeedbackSoap(userId, content, callback);
         String response = NetworkClient.postSoapXml(UrlConfig.consultantWebServiceUrl,
                 "http://yyzx.kkol.com.cn/CommitUserFeedback", soap);
-        return response == null ? null : ResponseParser.parseFeedbackResult(response);
+        return response == null ? null : ApiClient.parseFeedbackResult(response);
     }
 
-    @Override
     public GetUserfeedbackResult getUserFeedback(String userId, String pageIndex,
                                                  String pageSize, String status,
                                                  String startDate, String endDate) {
@@ -635,59 +593,52 @@ public class ApiClient2 implements PatientService {
                 userId, pageIndex, pageSize, status, startDate, endDate);
         String response = NetworkClient.postSoapXml(UrlConfig.consultantWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetUserfeedback", soap);
-        return response == null ? null : ResponseParser.parseUserFeedbackList(response);
+        return response == null ? null : ApiClient.parseUserFeedbackList(response);
     }
 
-    @Override
     public GetHospitalInfoResult getHospitalList(String guid) {
         String soap = SoapRequestBuilder.buildGetHospitalListSoap(guid);
         String response = NetworkClient.postSoapXml(UrlConfig.kkzxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetHospitalList", soap);
-        return response == null ? null : ResponseParser.parseHospitalResultList(response);
+        return response == null ? null : ApiClient.parseHospitalResultList(response);
     }
 
-    @Override
     public QueryRepListResult getThirdPartyReport(String publishId, String mobile,
                                                    String password, String reportId) {
         return getRepListByPwd(publishId, mobile, password, reportId,
                 UrlConfig.kkzxWebServiceUrl);
     }
 
-    @Override
     public QueryRepListResult getRepListByPwd(String publishId, String mobile,
                                                  String password, String reportId,
                                                  String url) {
         String response = NetworkClient.postSoapXmlWithRetry(url,
                 "http://yyzx.kkol.com.cn/QueryRepByPWD",
                 SoapRequestBuilder.buildQueryRepByPWDSoap(publishId, mobile, password, reportId));
-        return response == null ? null : ResponseParser.parseRepListByPwd(response);
+        return response == null ? null : ApiClient.parseRepListByPwd(response);
     }
 
-    @Override
     public QueryRepListResult getRepList(String orderId) {
         String soap = SoapRequestBuilder.buildQueryRepListSoap(orderId);
         String response = NetworkClient.postSoapXml(UrlConfig.kkzxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/QueryRepList", soap);
-        return response == null ? null : ResponseParser.parseRepList(response);
+        return response == null ? null : ApiClient.parseRepList(response);
     }
 
-    @Override
     public QueryRepListResult getPhysicalReport(String publishId, String mobile,
                                                    String testDate, String month) {
         return queryRepByMobile(publishId, mobile, testDate, month,
                 UrlConfig.kkzxWebServiceUrl);
     }
 
-    @Override
     public QueryRepListResult queryRepByMobile(String publishId, String mobile,
                                                    String testDate, String month, String url) {
         String response = NetworkClient.postSoapXml(url,
                 "http://yyzx.kkol.com.cn/QueryRepByMobile",
                 SoapRequestBuilder.buildQueryRepByMobileSoap(publishId, mobile, testDate, month));
-        return response == null ? null : ResponseParser.parseRepListByMobile(response);
+        return response == null ? null : ApiClient.parseRepListByMobile(response);
     }
 
-    @Override
     public String getPhysicalInfo(String baseUrl, String organId,
                                    String centerId, String password) {
         String result = null;
@@ -716,7 +667,6 @@ public class ApiClient2 implements PatientService {
         return result;
     }
 
-    @Override
     public GetDoctorInfoV3Result getDoctorListByKkol(String param1, String param2, String param3,
                                                     String param4, String param5, String param6,
                                                     String param7) {
@@ -724,10 +674,9 @@ public class ApiClient2 implements PatientService {
                 param1, param2, param3, param4, param5, param6, param7);
         String response = NetworkClient.postSoapXml(UrlConfig.doctorWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetDoctorListByKKOL", soap);
-        return response == null ? null : ResponseParser.parseDoctorListByKkol(response);
+        return response == null ? null : ApiClient.parseDoctorListByKkol(response);
     }
 
-    @Override
     public DiseaseWikiResult getDiseaseWiki(String url) {
         try {
             DebugLog.printLong("请求疾病百科：" + url);
@@ -775,7 +724,6 @@ public class ApiClient2 implements PatientService {
         }
     }
 
-    @Override
     public ProjectInterpretationResult getProjectInterpretation(String yybh, String xmmc) {
         try {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -825,7 +773,6 @@ public class ApiClient2 implements PatientService {
         }
     }
 
-    @Override
     public PatientInfo consultantRegV3(String phone, String password,
                                            String code, String method, String mac) {
         String soap = SoapRequestBuilder.buildConsultantRegV3Soap(
@@ -835,7 +782,7 @@ public class ApiClient2 implements PatientService {
         if (response == null) {
             return null;
         }
-        PatientInfo info = ResponseParser.parseConsultantRegV3Result(response);
+        PatientInfo info = ApiClient.parseConsultantRegV3Result(response);
         if (info.guid != null && !"".equals(info.guid)) {
             SoapRequestBuilder.writeGuidCache(info.guid);
             SoapRequestBuilder.guidFetching = false;
@@ -843,14 +790,12 @@ public class ApiClient2 implements PatientService {
         return info;
     }
 
-    @Override
     public WSResult getWsResult(String param1, String param2, String param3) {
         List<NameValuePair> params = SoapRequestBuilder.buildWsResultParams(param1, param2, param3);
         String response = NetworkClient.postForm(UrlConfig.wsResultUrl, params);
-        return response != null && !"".equals(response) ? ResponseParser.parseWsResult(response) : null;
+        return response != null && !"".equals(response) ? ApiClient.parseWsResult(response) : null;
     }
 
-    @Override
     public String updatePushStatus(String url, String hybh, String password) {
         String result = null;
         try {
@@ -881,98 +826,85 @@ public class ApiClient2 implements PatientService {
         return result;
     }
 
-    @Override
     public ApiResult deleteRepRecord(String hybh, String yybh, String bgbh) {
         String soap = SoapRequestBuilder.buildDeleteRepSoap(hybh, yybh, bgbh);
         String response = NetworkClient.postSoapXml(UrlConfig.kkzxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/DeleteRep", soap);
-        return response == null ? null : ResponseParser.parseDeleteRepResult(response);
+        return response == null ? null : ApiClient.parseDeleteRepResult(response);
     }
 
-    @Override
     public ApiResult deleteReportRecord(String hybh, String yybh, String bgbh, String dabh) {
         return deleteReportRecordByUrl(hybh, yybh, bgbh, dabh, UrlConfig.kkzxWebServiceUrl);
     }
 
-    @Override
     public ApiResult deleteReportRecordByUrl(String hybh, String yybh, String bgbh,
                                              String dabh, String url) {
         String response = NetworkClient.postSoapXml(url,
                 "http://yyzx.kkol.com.cn/DeleteReport",
                 SoapRequestBuilder.buildDeleteReportSoap(hybh, yybh, bgbh, dabh));
-        return response == null ? null : ResponseParser.parseDeleteReportResult(response);
+        return response == null ? null : ApiClient.parseDeleteReportResult(response);
     }
 
-    @Override
     public List<NewsCategory> getNewsCategories(Context context) {
         StringTriple auth = SoapRequestBuilder.buildAuthInfo(context);
         String response = NetworkClient.fetchStaticString(
                 SoapRequestBuilder.buildNewsCategoryUrl(auth.code, auth.name, auth.remark));
         return response != null && !"".equals(response)
-                ? ResponseParser.parseNewsCategories(response) : null;
+                ? ApiClient.parseNewsCategories(response) : null;
     }
 
-    @Override
     public List<NewsItem> getNewsList(Context context, String param1, String param2,
                                       String param3, String param4, String param5) {
         StringTriple auth = SoapRequestBuilder.buildAuthInfo(context);
         String response = NetworkClient.fetchStaticString(SoapRequestBuilder.buildNewsListUrl(
                 auth.code, auth.name, auth.remark, param1, param2, param3, param4, param5));
         return response != null && !"".equals(response)
-                ? ResponseParser.parseNewsList(response) : null;
+                ? ApiClient.parseNewsList(response) : null;
     }
 
-    @Override
     public NewsDetail getNewsDetail(Context context, String param1, String param2) {
         StringTriple auth = SoapRequestBuilder.buildAuthInfo(context);
         String response = NetworkClient.fetchStaticString(SoapRequestBuilder.buildNewsDetailUrl(
                 auth.code, auth.name, auth.remark, param1, param2));
         return response != null && !"".equals(response)
-                ? ResponseParser.parseNewsDetail(response) : null;
+                ? ApiClient.parseNewsDetail(response) : null;
     }
 
-    @Override
     public String postFirstNewsForm(Context context, String param) {
         List<NameValuePair> params = SoapRequestBuilder.buildFirstNewsFormParams(context, param);
         return NetworkClient.postForm(UrlConfig.firstNewsFormUrl, params);
     }
 
-    @Override
     public String postSecondNewsForm(Context context, String param) {
         List<NameValuePair> params = SoapRequestBuilder.buildSecondNewsFormParams(context, param);
         return NetworkClient.postForm(UrlConfig.secondNewsFormUrl, params);
     }
 
-    @Override
     public List<NewsItem> searchNews(Context context, String param1, String param2) {
         StringTriple auth = SoapRequestBuilder.buildAuthInfo(context);
         String response = NetworkClient.fetchStaticString(SoapRequestBuilder.buildNewsSearchUrl(
                 auth.code, auth.name, auth.remark, param1, param2));
         return response != null && !"".equals(response)
-                ? ResponseParser.parseNewsSearchList(response) : null;
+                ? ApiClient.parseNewsSearchList(response) : null;
     }
 
-    @Override
     public String postThirdNewsForm(Context context, String param) {
         List<NameValuePair> params = SoapRequestBuilder.buildThirdNewsFormParams(context, param);
         return NetworkClient.postForm(UrlConfig.thirdNewsFormUrl, params);
     }
 
-    @Override
     public String requestText(String param1, String param2) {
         String response = NetworkClient.fetchStaticString(
                 SoapRequestBuilder.buildRequestTextUrl(param1, param2));
         return response == null || "".equals(response) ? null : response;
     }
 
-    @Override
     public String requestTextWithExtra(String param1, String param2, String param3) {
         String response = NetworkClient.fetchStaticString(
                 SoapRequestBuilder.buildRequestTextExtraUrl(param1, param2, param3));
         return response == null || "".equals(response) ? null : response;
     }
 
-    @Override
     public String getReportPhysicalInfo(String baseUrl, String organId,
                                         String centerId, String password) {
         String result = null;
@@ -999,7 +931,6 @@ public class ApiClient2 implements PatientService {
         return result;
     }
 
-    @Override
     public QueryRepListResultSF getRepListByPassword(String baseUrl, String patientId) {
         String guid = SoapRequestBuilder.guid();
         String randomStr = SoapRequestBuilder.buildAuthString();
@@ -1018,7 +949,7 @@ public class ApiClient2 implements PatientService {
             byte[] data = EntityUtils.toByteArray(resp.getEntity());
             String respStr = new String(data, encoding);
             DebugLog.printLong("获取三方体检报告列表结果:" + respStr);
-            return ResponseParser.parseRepListSF(baseUrl, respStr);
+            return ApiClient.parseRepListSF(baseUrl, respStr);
         } catch (Exception e) {
             DebugLog.printLong("获取体检报告列表出错:");
             DebugLog.logException(e);
@@ -1026,7 +957,6 @@ public class ApiClient2 implements PatientService {
         }
     }
 
-    @Override
     public StatusJson deleteRep(String baseUrl, String orderId,
                                     String publishId, String reportId) {
         String guid = SoapRequestBuilder.guid();
@@ -1060,7 +990,6 @@ public class ApiClient2 implements PatientService {
         }
     }
 
-    @Override
     public StatusJson deleteReport(String url, String orderId,
                                        String deleteCode, String publishId, String patientId) {
         String guid = SoapRequestBuilder.guid();
@@ -1095,7 +1024,6 @@ public class ApiClient2 implements PatientService {
         }
     }
 
-    @Override
     public QueryRepListResultSF queryRepByPassword(String baseUrl, String orderId,
                                                        String publishId, String userId,
                                                        String password) {
@@ -1120,7 +1048,7 @@ public class ApiClient2 implements PatientService {
             byte[] data = EntityUtils.toByteArray(resp.getEntity());
             String respStr = new String(data, encoding);
             DebugLog.printLong(respStr);
-            return ResponseParser.parseRepListSF(baseUrl, respStr);
+            return ApiClient.parseRepListSF(baseUrl, respStr);
         } catch (Exception e) {
             DebugLog.printLong("通过帐号密码获取体检报告列表出错:");
             DebugLog.logException(e);
@@ -1128,7 +1056,6 @@ public class ApiClient2 implements PatientService {
         }
     }
 
-    @Override
     public QueryRepListResultSF queryRepByMobileAndName(String baseUrl, String orderId,
                                                             String mobile, String name) {
         String guid = SoapRequestBuilder.guid();
@@ -1151,7 +1078,7 @@ public class ApiClient2 implements PatientService {
             byte[] data = EntityUtils.toByteArray(resp.getEntity());
             String respStr = new String(data, encoding);
             DebugLog.printLong(respStr);
-            return ResponseParser.parseRepListSF(baseUrl, respStr);
+            return ApiClient.parseRepListSF(baseUrl, respStr);
         } catch (Exception e) {
             DebugLog.printLong("通过手机号获取体检报告列表出错:");
             DebugLog.logException(e);
@@ -1159,7 +1086,6 @@ public class ApiClient2 implements PatientService {
         }
     }
 
-    @Override
     public WikiDetailV2 getWikiDetail(String code, String name,
                                           String orderId, String type,
                                           String account, String credential,
@@ -1188,153 +1114,135 @@ public class ApiClient2 implements PatientService {
         }
         String response = NetworkClient.fetchStaticString(SoapRequestBuilder.buildWikiDetailUrl(
                 "85", name, orderId, type, account, encrypted, auth, reportType,
-                PatientApplication.getClientInfo()));
-        return response == null ? null : ResponseParser.parseWikiDetail(response);
+                PatientApplication.getInstance2().getClientInfo()));
+        return response == null ? null : ApiClient.parseWikiDetail(response);
     }
 
-    @Override
     public PrescriptionQueryListResults getCXLBList() {
         String soap = SoapRequestBuilder.buildGetCXLBListSoap();
-        String response = NetworkClient.postSoapXml(UrlConfig.yycfWebServiceUrl,
+        String response = NetworkClient.postSoapXml(UrlConfig.yycfSwcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetCXLBList", soap);
-        return response == null ? null : ResponseParser.parseCXLBList(response);
+        return response == null ? null : ApiClient.parseCXLBList(response);
     }
 
-    @Override
     public PrescriptionCategoryResults getFLList(String wxlbId) {
         String soap = SoapRequestBuilder.buildGetFLListSoap(wxlbId);
-        String response = NetworkClient.postSoapXml(UrlConfig.yycfWebServiceUrl,
+        String response = NetworkClient.postSoapXml(UrlConfig.yycfSwcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetFLList", soap);
-        return response == null ? null : ResponseParser.parseFLList(response);
+        return response == null ? null : ApiClient.parseFLList(response);
     }
 
-    @Override
     public PrescriptionItemResults getSWXXList(String swflId) {
         String soap = SoapRequestBuilder.buildGetSWXXListSoap(swflId);
-        String response = NetworkClient.postSoapXml(UrlConfig.yycfWebServiceUrl,
+        String response = NetworkClient.postSoapXml(UrlConfig.yycfSwcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetSWXXList", soap);
-        return response == null ? null : ResponseParser.parseItemList(response);
+        return response == null ? null : ApiClient.parseItemList(response);
     }
 
-    @Override
     public PrescriptionKeywordResults getCXGJZList() {
         String soap = SoapRequestBuilder.buildGetCXGJZListSoap();
-        String response = NetworkClient.postSoapXml(UrlConfig.yycfWebServiceUrl,
+        String response = NetworkClient.postSoapXml(UrlConfig.yycfSwcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetCXGJZList", soap);
-        return response == null ? null : ResponseParser.parseKeywordList(response);
+        return response == null ? null : ApiClient.parseKeywordList(response);
     }
 
-    @Override
     public PrescriptionCategoryResults getFLListByGJZ(String keyword) {
         String soap = SoapRequestBuilder.buildGetFLListByGJZSoap(keyword);
-        String response = NetworkClient.postSoapXml(UrlConfig.yycfWebServiceUrl,
+        String response = NetworkClient.postSoapXml(UrlConfig.yycfSwcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetFLListByGJZ", soap);
-        return response == null ? null : ResponseParser.parseFLList(response);
+        return response == null ? null : ApiClient.parseFLList(response);
     }
 
-    @Override
     public PrescriptionItemResults getSWXXListByGJZ(String keyword) {
         String soap = SoapRequestBuilder.buildGetSWXXListByGJZSoap(keyword);
-        String response = NetworkClient.postSoapXml(UrlConfig.yycfWebServiceUrl,
+        String response = NetworkClient.postSoapXml(UrlConfig.yycfSwcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetSWXXListByGJZ", soap);
-        return response == null ? null : ResponseParser.parseItemList(response);
+        return response == null ? null : ApiClient.parseItemList(response);
     }
 
-    @Override
     public PrescriptionCategoryDetailResults getFLDetailList(int sid) {
         String soap = SoapRequestBuilder.buildGetFLDetailListSoap(sid);
-        String response = NetworkClient.postSoapXml(UrlConfig.yycfWebServiceUrl,
+        String response = NetworkClient.postSoapXml(UrlConfig.yycfSwcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetFLDetailList", soap);
-        return response == null ? null : ResponseParser.parseCategoryDetailList(response);
+        return response == null ? null : ApiClient.parseCategoryDetailList(response);
     }
 
-    @Override
     public DrugInfoDetailResults getSPXXDetail(String spid) {
         String soap = SoapRequestBuilder.buildGetSPXXDetailSoap(spid);
-        String response = NetworkClient.postSoapXml(UrlConfig.yycfWebServiceUrl,
+        String response = NetworkClient.postSoapXml(UrlConfig.yycfSwcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetSPXXDetail", soap);
-        return response == null ? null : ResponseParser.parseDrugInfoDetail(response);
+        return response == null ? null : ApiClient.parseDrugInfoDetail(response);
     }
 
-    @Override
     public PrescriptionFavoriteResults getSCXXDetail(String guid) {
         String soap = SoapRequestBuilder.buildGetSCXXDetailSoap(guid);
-        String response = NetworkClient.postSoapXml(UrlConfig.yycfWebServiceUrl,
+        String response = NetworkClient.postSoapXml(UrlConfig.yycfSwcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetSCXXDetail", soap);
-        return response == null ? null : ResponseParser.parseFavoriteResults(response);
+        return response == null ? null : ApiClient.parseFavoriteResults(response);
     }
 
-    @Override
     public PrescriptionUsageRecordResults getSYJLList(String hospitalId, String patientId) {
         String soap = SoapRequestBuilder.buildGetSYJLListSoap(hospitalId, patientId);
-        String response = NetworkClient.postSoapXml(UrlConfig.yycfWebServiceUrl,
+        String response = NetworkClient.postSoapXml(UrlConfig.yycfSwcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetSYJLList", soap);
-        return response == null ? null : ResponseParser.parseUsageRecordList(response);
+        return response == null ? null : ApiClient.parseUsageRecordList(response);
     }
 
-    @Override
     public ApiResult operateSyjl(int syxxId, String hospitalId,
                                      String recordId, int verification, String shareCode) {
         String soap = SoapRequestBuilder.buildOperateSYJLSoap(
                 syxxId, hospitalId, recordId, verification, shareCode);
-        String response = NetworkClient.postSoapXml(UrlConfig.yycfWebServiceUrl,
+        String response = NetworkClient.postSoapXml(UrlConfig.yycfSwcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/OperateSYJL", soap);
-        return response == null ? null : ResponseParser.parseStatusOnly(response);
+        return response == null ? null : ApiClient.parseStatusOnly(response);
     }
 
-    @Override
     public ApiResult operateSwsc(int spId, String mobile, String patientId, boolean collect) {
         String soap = SoapRequestBuilder.buildOperateSWSCSoap(spId, mobile, patientId, collect);
-        String response = NetworkClient.postSoapXml(UrlConfig.yycfWebServiceUrl,
+        String response = NetworkClient.postSoapXml(UrlConfig.yycfSwcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/OperateSWSC", soap);
-        return response == null ? null : ResponseParser.parseStatusOnly(response);
+        return response == null ? null : ApiClient.parseStatusOnly(response);
     }
 
-    @Override
     public PrescriptionShareResults shareYYCF(String orderId, String patientId,
                                         String name, YYCFShareType shareType) {
         String soap = SoapRequestBuilder.buildShareSoap(orderId, patientId, name, shareType.name());
-        String response = NetworkClient.postSoapXml(UrlConfig.yycfWebServiceUrl,
+        String response = NetworkClient.postSoapXml(UrlConfig.yycfSwcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/Share", soap);
-        return response == null ? null : ResponseParser.parseShareResult(response);
+        return response == null ? null : ApiClient.parseShareResult(response);
     }
 
-    @Override
     public PrescriptionItemResults getSCSWXXList(String guid) {
         String soap = SoapRequestBuilder.buildGetSCSWXXListSoap(guid);
-        String response = NetworkClient.postSoapXml(UrlConfig.yycfWebServiceUrl,
+        String response = NetworkClient.postSoapXml(UrlConfig.yycfSwcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetSCSWXXList", soap);
-        return response == null ? null : ResponseParser.parseItemList(response);
+        return response == null ? null : ApiClient.parseItemList(response);
     }
 
-    @Override
     public TemplateResults queryDzblByMobile(String mobile, String orderId,
                                      String name, String hospitalBh) {
         String soap = SoapRequestBuilder.buildQueryDZBLByMobileSoap(mobile, name, hospitalBh);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.kkzxMzblWebServiceUrl,
                 "http://yyzx.kkol.com.cn/QueryDZBLByMobile", soap);
-        return response == null ? null : ResponseParser.parseDzblByMobile(response, mobile, orderId);
+        return response == null ? null : ApiClient.parseDzblByMobile(response, mobile, orderId);
     }
 
-    @Override
     public TemplateResults queryDzblByPassword(String mobile, String orderId,
                                                  String name, String hybh, String hospitalBh) {
         String md5Key = HashUtil.md5(hospitalBh);
         String soap = SoapRequestBuilder.buildQueryDZBLByPWDSoap(mobile, orderId, hybh, md5Key);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.kkzxMzblWebServiceUrl,
                 "http://yyzx.kkol.com.cn/QueryDZBLByPWD", soap);
-        return response == null ? null : ResponseParser.parseDzblByPassword(response, orderId, name);
+        return response == null ? null : ApiClient.parseDzblByPassword(response, orderId, name);
     }
 
-    @Override
     public TemplateResults queryDzblList(String hybh, String hospitalBh) {
         String soap = SoapRequestBuilder.buildQueryDZBLListSoap(hybh);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.kkzxMzblWebServiceUrl,
                 "http://yyzx.kkol.com.cn/QueryDZBLList", soap);
-        return response == null ? null : ResponseParser.parseDzblList(response, hybh, hospitalBh);
+        return response == null ? null : ApiClient.parseDzblList(response, hybh, hospitalBh);
     }
 
-    @Override
     public MedicalRecordItemResults queryDzblItems(String hybh, String dzblbh,
                                                                String yybh, String verifyId) {
         String authString = SoapRequestBuilder.buildAuthString();
@@ -1343,38 +1251,34 @@ public class ApiClient2 implements PatientService {
                 hybh, dzblbh, yybh, encryptStr, authString);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.kkzxMzblWebServiceUrl,
                 "http://yyzx.kkol.com.cn/QueryDZBLItems", soap);
-        return response == null ? null : ResponseParser.parseDzblItems(response);
+        return response == null ? null : ApiClient.parseDzblItems(response);
     }
 
-    @Override
     public PrescriptionDetailResults getCfxxListByJzbh(String json, String orderId,
                                          String jzbh, String hospitalBh) {
         String soap = SoapRequestBuilder.buildGetCFXXListByJZBHSoap(json, orderId, jzbh);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.daKkzxCfcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetCFXXListByJZBH", soap);
-        return response == null ? null : ResponseParser.parsePrescriptionList(response, jzbh, hospitalBh);
+        return response == null ? null : ApiClient.parsePrescriptionList(response, jzbh, hospitalBh);
     }
 
-    @Override
     public PrescriptionDetailResults getCfListByCxzh(String orderId, String json,
                                          String hybh, String name, String hospitalBh) {
         String md5Key = HashUtil.md5(hospitalBh);
         String soap = SoapRequestBuilder.buildGetCFListByCXZHSoap(json, orderId, name, md5Key);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.daKkzxCfcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetCFListByCXZH", soap);
-        return response == null ? null : ResponseParser.parsePrescriptionList(response, json, hybh);
+        return response == null ? null : ApiClient.parsePrescriptionList(response, json, hybh);
     }
 
-    @Override
     public PrescriptionDetailResults getCfListBySjhm(String json, String orderId,
                                          String sjhm, String hospitalBh) {
         String soap = SoapRequestBuilder.buildGetCFListBySJHMSoap(json, sjhm, hospitalBh);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.daKkzxCfcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetCFListBySJHM", soap);
-        return response == null ? null : ResponseParser.parsePrescriptionList(response, json, orderId);
+        return response == null ? null : ApiClient.parsePrescriptionList(response, json, orderId);
     }
 
-    @Override
     public PrescriptionFileListResults getCfDetail(String yybh, String verifyId,
                                           String cfxxbh, String json) {
         String authString = SoapRequestBuilder.buildAuthString();
@@ -1383,37 +1287,33 @@ public class ApiClient2 implements PatientService {
                 verifyId, yybh, cfxxbh, encryptStr, authString);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.daKkzxCfcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetCFDetail", soap);
-        return response == null ? null : ResponseParser.parsePrescriptionDetail(response);
+        return response == null ? null : ApiClient.parsePrescriptionDetail(response);
     }
 
-    @Override
     public LabClassificationResults getJybkList(String yybh,
                                          NetworkClient.ProgressListener handler) {
         String soap = SoapRequestBuilder.buildGetJYBKListSoap(yybh);
         String response = NetworkClient.postSoapXmlWithRetryProgress(UrlConfig.bkXxcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetJYBKList", soap, handler);
-        return response == null ? null : ResponseParser.parseLabClassification(response);
+        return response == null ? null : ApiClient.parseLabClassification(response);
     }
 
-    @Override
     public LabExamDetailResults getJykpmxList(String jybkId,
                                          NetworkClient.ProgressListener handler) {
         String soap = SoapRequestBuilder.buildGetJYKPMXListSoap(jybkId);
         String response = NetworkClient.postSoapXmlWithRetryProgress(UrlConfig.bkXxcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetJYKPMXList", soap, handler);
-        return response == null ? null : ResponseParser.parseLabExamDetail(response);
+        return response == null ? null : ApiClient.parseLabExamDetail(response);
     }
 
-    @Override
     public LabInfoResults getJyjbxxModel(String jykpmxId,
                                               NetworkClient.ProgressListener handler) {
         String soap = SoapRequestBuilder.buildGetJYJBXXModelSoap(jykpmxId);
         String response = NetworkClient.postSoapXmlWithRetryProgress(UrlConfig.bkXxcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetJYJBXXModel", soap, handler);
-        return response == null ? null : ResponseParser.parseLabInfo(response);
+        return response == null ? null : ApiClient.parseLabInfo(response);
     }
 
-    @Override
     public ReportAnalysisResult getReportAnalysis(ReportAnalysisEntryEntity entity) {
         String soap = entity != null && entity.queryRepListResult != null
                 && entity.queryRepListResult.repList != null
@@ -1423,42 +1323,39 @@ public class ApiClient2 implements PatientService {
         String response = NetworkClient.postSoapXmlWithRetry(
                 UrlConfig.kkzxReportWebServiceUrl,
                 "http://yyzx.kkol.com.cn/ReportAnalysis", soap);
-        return response == null ? null : ResponseParser.parseReportAnalysis(response);
+        return response == null ? null : ApiClient.parseReportAnalysis(response);
     }
 
-    @Override
     public GetSickList getSickList(String name, String page, String idCard,
                                         String hospitalBh, int pageSize, int pageIndex) {
         String url = SoapRequestBuilder.buildPagedUrl(name, page, idCard, hospitalBh, pageSize, pageIndex);
         if (!TextUtils.isEmpty(url)) {
             String response = NetworkClient.fetchStaticString(url);
             if (!TextUtils.isEmpty(response)) {
-                return ResponseParser.parseSickList(response);
+                return ApiClient.parseSickList(response);
             }
         }
         return null;
     }
 
-    @Override
     public CategoryList getCategoryList(String idCard, String hospitalBh) {
         String url = SoapRequestBuilder.buildYYBHQueryUrl(idCard, hospitalBh);
         if (!TextUtils.isEmpty(url)) {
             String response = NetworkClient.fetchStaticString(url);
             if (!TextUtils.isEmpty(response)) {
-                return ResponseParser.parseCategoryList(response);
+                return ApiClient.parseCategoryList(response);
             }
         }
         return null;
     }
 
-    @Override
     public GetSickList getSickChangedList(String idCard, String phone, String name) {
         try {
             String url = SoapRequestBuilder.buildXGSJUrl(idCard, phone, name);
             if (!TextUtils.isEmpty(url)) {
                 String response = NetworkClient.fetchStaticString(url);
                 if (!TextUtils.isEmpty(response)) {
-                    return ResponseParser.parseSickChanged(response);
+                    return ApiClient.parseSickChanged(response);
                 }
             }
         } catch (UnsupportedEncodingException e) {
@@ -1468,14 +1365,13 @@ public class ApiClient2 implements PatientService {
         return null;
     }
 
-    @Override
     public GetSickList getSickChangedListAlt(String idCard, String phone, String name) {
         try {
             String url = SoapRequestBuilder.buildXGSJUrl(idCard, phone, name);
             if (!TextUtils.isEmpty(url)) {
                 String response = NetworkClient.fetchStaticString(url);
                 if (!TextUtils.isEmpty(response)) {
-                    return ResponseParser.parseSickChanged(response);
+                    return ApiClient.parseSickChanged(response);
                 }
             }
         } catch (UnsupportedEncodingException e) {
@@ -1485,31 +1381,27 @@ public class ApiClient2 implements PatientService {
         return null;
     }
 
-    @Override
     public GetMemberListResult getMemberList(String orderId) {
         String soap = SoapRequestBuilder.buildGetMemberListSoap(orderId);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.kkzxReportWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetMemberList", soap);
-        return response == null ? null : ResponseParser.parseMemberList(response);
+        return response == null ? null : ApiClient.parseMemberList(response);
     }
 
-    @Override
     public OperateMemberResult operateMember(OperateMemberParam param) {
         String soap = SoapRequestBuilder.buildOperateMemberSoap(param);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.kkzxReportWebServiceUrl,
                 "http://yyzx.kkol.com.cn/OperateMember", soap);
-        return response == null ? null : ResponseParser.parseOperateMember(response);
+        return response == null ? null : ApiClient.parseOperateMember(response);
     }
 
-    @Override
     public RecdTemplateResults getReportRecdTemplate(String hybh, String ryid) {
         String soap = SoapRequestBuilder.buildGetReportRecdTemplateSoap(hybh, ryid);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.kkzxReportWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetReportRecdTemplete", soap);
-        return response == null ? null : ResponseParser.parseRecdTemplate(response);
+        return response == null ? null : ApiClient.parseRecdTemplate(response);
     }
 
-    @Override
     public DzdaResults getReportList(String patientId, String orderId,
                                        String status, ReportType reportType) {
         String soap = SoapRequestBuilder.buildGetReportListSoap(patientId, orderId, status, reportType);
@@ -1518,20 +1410,18 @@ public class ApiClient2 implements PatientService {
         if (response == null) {
             return null;
         }
-        DzdaResults result = ResponseParser.parseReportList(patientId, orderId, response);
+        DzdaResults result = ApiClient.parseReportList(patientId, orderId, response);
         ReportType lrType = ReportType.LR;
         return result;
     }
 
-    @Override
     public ReportDetailResults getReportDetail(String hybh, String jcjgbh) {
         String soap = SoapRequestBuilder.buildGetReportDetialSoap(hybh, jcjgbh);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.kkzxReportWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetReportDetial", soap);
-        return response == null ? null : ResponseParser.parseReportDetail(response);
+        return response == null ? null : ApiClient.parseReportDetail(response);
     }
 
-    @Override
     public ReportDetailResults operateReport(OperateReportParam param) {
         if (param == null) {
             return null;
@@ -1539,26 +1429,23 @@ public class ApiClient2 implements PatientService {
         String soap = SoapRequestBuilder.buildOperateReportSoap(param);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.kkzxReportWebServiceUrl,
                 "http://yyzx.kkol.com.cn/OperateReport", soap);
-        return response == null ? null : ResponseParser.parseOperateReport(response, param.reportId, param.type);
+        return response == null ? null : ApiClient.parseOperateReport(response, param.reportId, param.type);
     }
 
-    @Override
     public ReportImageDetailResults getReportImageDetail(ReportImageDetialParm param) {
         String soap = SoapRequestBuilder.buildGetReportImageDetialSoap(param);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.kkzxReportWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetReportImageDetial", soap);
-        return response == null ? null : ResponseParser.parseReportImageDetail(param, response);
+        return response == null ? null : ApiClient.parseReportImageDetail(param, response);
     }
 
-    @Override
     public ReportImageDetailResults operateImageReport(OperateReportImageParam param) {
         String soap = SoapRequestBuilder.buildOperateImageReportSoap(param);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.kkzxReportWebServiceUrl,
                 "http://yyzx.kkol.com.cn/OperateImageReport", soap);
-        return response == null ? null : ResponseParser.parseImageReport(response, param.patientId, param.type);
+        return response == null ? null : ApiClient.parseImageReport(response, param.patientId, param.type);
     }
 
-    @Override
     public ImageReportResults getImageReportResults(String yhbh, String jcjgbh,
                                          String cjc, PZJDType diagnosisType) {
         ImageReportResults result = null;
@@ -1568,121 +1455,108 @@ public class ApiClient2 implements PatientService {
                     UrlConfig.kkzxReportWebServiceUrl,
                     "http://yyzx.kkol.com.cn/GetImageReportResults", soap);
             if (!TextUtils.isEmpty(response)) {
-                result = ResponseParser.parseImageReportResults(response);
+                result = ApiClient.parseImageReportResults(response);
             }
         }
         return result;
     }
 
-    @Override
     public ImageReportResults setImageReportResults(String yhbh, String jcjgbh,
                                                String cjc, String isDiagnosis) {
         String soap = SoapRequestBuilder.buildSetImageReportResultsSoap(yhbh, jcjgbh, cjc, isDiagnosis);
         String response = NetworkClient.postSoapXmlWithRetry(
                 UrlConfig.kkzxReportWebServiceUrl,
                 "http://yyzx.kkol.com.cn/SetImageReportResults", soap);
-        return response == null ? null : ResponseParser.parseSetImageReport(response);
+        return response == null ? null : ApiClient.parseSetImageReport(response);
     }
 
-    @Override
     public YpbkResults getYpbkList(String param,
                                         NetworkClient.ProgressListener handler) {
         String soap = SoapRequestBuilder.buildGetYPBKListSoap(param);
         String response = NetworkClient.postSoapXmlWithRetryProgress(UrlConfig.bkXxcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetYPBKList", soap, handler);
-        return response == null ? null : ResponseParser.parseYpbk(response);
+        return response == null ? null : ApiClient.parseYpbk(response);
     }
 
-    @Override
     public JbbkResults getJbbkList(String param,
                                         NetworkClient.ProgressListener handler) {
         String soap = SoapRequestBuilder.buildGetJBBKListSoap(param);
         String response = NetworkClient.postSoapXmlWithRetryProgress(UrlConfig.bkXxcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetJBBKList", soap, handler);
-        return response == null ? null : ResponseParser.parseJbbk(response);
+        return response == null ? null : ApiClient.parseJbbk(response);
     }
 
-    @Override
     public JbxxModelResults getJbxxModel(String jbbk) {
         String soap = SoapRequestBuilder.buildGetJBXXModelSoap(jbbk);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.bkXxcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetJBXXModel", soap);
-        return response == null ? null : ResponseParser.parseJbxxModel(response);
+        return response == null ? null : ApiClient.parseJbxxModel(response);
     }
 
-    @Override
     public JbjgResults getJbjgList(String jbxx,
                                         NetworkClient.ProgressListener handler) {
         String soap = SoapRequestBuilder.buildGetJBJGListSoap(jbxx);
         String response = NetworkClient.postSoapXmlWithRetryProgress(UrlConfig.bkXxcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetJBJGList", soap, handler);
-        return response == null ? null : ResponseParser.parseJbjg(response);
+        return response == null ? null : ApiClient.parseJbjg(response);
     }
 
-    @Override
     public YpxxResults getYpxxList(String ypbk,
                                         NetworkClient.ProgressListener handler) {
         String soap = SoapRequestBuilder.buildGetYPXXListSoap(ypbk);
         String response = NetworkClient.postSoapXmlWithRetryProgress(UrlConfig.bkXxcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetYPXXList", soap, handler);
-        return response == null ? null : ResponseParser.parseYpxxList(response);
+        return response == null ? null : ApiClient.parseYpxxList(response);
     }
 
-    @Override
     public YpxxResults getYpxxListByYpmc(String ypmc,
                                                 NetworkClient.ProgressListener handler) {
         String soap = SoapRequestBuilder.buildGetYPXXListByYPMCSoap(ypmc);
         String response = NetworkClient.postSoapXmlWithRetryProgress(UrlConfig.bkXxcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetYPXXListByYPMC", soap, handler);
-        return response == null ? null : ResponseParser.parseYpxxList(response);
+        return response == null ? null : ApiClient.parseYpxxList(response);
     }
 
-    @Override
     public YpxxModelResults getYpxxModel(String ypxx,
                                               NetworkClient.ProgressListener handler) {
         String soap = SoapRequestBuilder.buildGetYPXXModelSoap(ypxx);
         String response = NetworkClient.postSoapXmlWithRetryProgress(UrlConfig.bkXxcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetYPXXModel", soap, handler);
-        return response == null ? null : ResponseParser.parseYpxxModel(response);
+        return response == null ? null : ApiClient.parseYpxxModel(response);
     }
 
-    @Override
     public YpjgResults getYpjgList(String ypxx,
                                         NetworkClient.ProgressListener handler) {
         String soap = SoapRequestBuilder.buildGetYPJGListSoap(ypxx);
         String response = NetworkClient.postSoapXmlWithRetryProgress(UrlConfig.bkXxcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetYPJGList", soap, handler);
-        return response == null ? null : ResponseParser.parseYpjg(response);
+        return response == null ? null : ApiClient.parseYpjg(response);
     }
 
-    @Override
     public HospitalResults queryJydByMobile(String hybh, String hospitalBh,
                                          String name, String mobile, String guid) {
         String soap = SoapRequestBuilder.buildQueryJYDByMobileSoap(hybh, name, mobile, guid);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.kkzxJydWebServiceUrl,
                 "http://yyzx.kkol.com.cn/QueryJYDByMobile", soap);
-        return response == null ? null : ResponseParser.parseJydList(response, hybh, hospitalBh);
+        return response == null ? null : ApiClient.parseJydList(response, hybh, hospitalBh);
     }
 
-    @Override
     public HospitalResults queryJydByPassword(String hybh, String hospitalBh,
                                           String name, String userId, String password) {
         String soap = SoapRequestBuilder.buildQueryJYDByPWDSoap(hybh, name, userId,
                 HashUtil.md5(password));
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.kkzxJydWebServiceUrl,
                 "http://yyzx.kkol.com.cn/QueryJYDByPWD", soap);
-        return response == null ? null : ResponseParser.parseJydList(response, hybh, hospitalBh);
+        return response == null ? null : ApiClient.parseJydList(response, hybh, hospitalBh);
     }
 
-    @Override
     public HospitalResults queryJydByHybh(String hybh, String hospitalBh) {
         String soap = SoapRequestBuilder.buildQueryJYDByHYBHSoap(hybh);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.kkzxJydWebServiceUrl,
                 "http://yyzx.kkol.com.cn/QueryJYDByHYBH", soap);
-        return response == null ? null : ResponseParser.parseJydList(response, hybh, hospitalBh);
+        return response == null ? null : ApiClient.parseJydList(response, hybh, hospitalBh);
     }
 
-    @Override
     public JydDetailResults queryJydDetail(String fileBh, String hybh,
                                                String hospitalBh, String guid) {
         String code = SoapRequestBuilder.buildAuthString();
@@ -1690,83 +1564,73 @@ public class ApiClient2 implements PatientService {
                 HashUtil.md5(hospitalBh + guid + code), code);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.kkzxJydWebServiceUrl,
                 "http://yyzx.kkol.com.cn/QueryJYDDetail", soap);
-        return response == null ? null : ResponseParser.parseJydDetail(response, hybh, hospitalBh);
+        return response == null ? null : ApiClient.parseJydDetail(response, hybh, hospitalBh);
     }
 
-    @Override
     public YPResults getYdflList() {
         String soap = SoapRequestBuilder.buildGetYDFLListSoap();
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.bkXxcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetYDFLList", soap);
-        return response == null ? null : ResponseParser.parseYpResults(response);
+        return response == null ? null : ApiClient.parseYpResults(response);
     }
 
-    @Override
     public YPResults getYdInfoList(String key) {
         String soap = SoapRequestBuilder.buildGetYDInfoListSoap(key);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.bkXxcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetYDInfoList", soap);
-        return response == null ? null : ResponseParser.parseYpResults(response);
+        return response == null ? null : ApiClient.parseYpResults(response);
     }
 
-    @Override
     public YDXXResults getYdxxModel(String key) {
         String soap = SoapRequestBuilder.buildGetYDXXModelSoap(key);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.bkXxcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetYDXXModel", soap);
-        return response == null ? null : ResponseParser.parseYdxxModel(response);
+        return response == null ? null : ApiClient.parseYdxxModel(response);
     }
 
-    @Override
     public YDJGResults getYdjgList(String key) {
         String soap = SoapRequestBuilder.buildGetYDJGListSoap(key);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.bkXxcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetYDJGList", soap);
-        return response == null ? null : ResponseParser.parseYdjgList(response);
+        return response == null ? null : ApiClient.parseYdjgList(response);
     }
 
-    @Override
     public ZZBKResults getZzbkList(String param,
                                         NetworkClient.ProgressListener handler) {
         String soap = SoapRequestBuilder.buildGetZZBKListSoap(param);
         String response = NetworkClient.postSoapXmlWithRetryProgress(UrlConfig.bkXxcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetZZBKList", soap, handler);
-        return response == null ? null : ResponseParser.parseZzbkList(response);
+        return response == null ? null : ApiClient.parseZzbkList(response);
     }
 
-    @Override
     public ZZXXResults getZzxxModel(String param) {
         String soap = SoapRequestBuilder.buildGetZZXXModelSoap(param);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.bkXxcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetZZXXModel", soap);
-        return response == null ? null : ResponseParser.parseZzxxModel(response);
+        return response == null ? null : ApiClient.parseZzxxModel(response);
     }
 
-    @Override
     public ApiResult deleteDzbl(String xmh, String templatePrefix) {
         String soap = SoapRequestBuilder.buildDeleteDZBLSoap(xmh, templatePrefix);
         String response = NetworkClient.postSoapXml(UrlConfig.kkzxMzblWebServiceUrl,
                 "http://yyzx.kkol.com.cn/DeleteDZBL", soap);
-        return response == null ? null : ResponseParser.parseStatusOnly(response);
+        return response == null ? null : ApiClient.parseStatusOnly(response);
     }
 
-    @Override
     public ApiResult deleteCfxx(String json, String param) {
         String soap = SoapRequestBuilder.buildDeleteCFXXSoap(json, param);
         String response = NetworkClient.postSoapXml(UrlConfig.daKkzxCfcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/DeleteCFXX", soap);
-        return response == null ? null : ResponseParser.parseStatusOnly(response);
+        return response == null ? null : ApiClient.parseStatusOnly(response);
     }
 
-    @Override
     public ApiResult scJyd(String hybh, String fileBh, String hospitalBh) {
         String soap = SoapRequestBuilder.buildSCJYDSoap(hybh, fileBh, hospitalBh);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.kkzxJydWebServiceUrl,
                 "http://yyzx.kkol.com.cn/SCJYD", soap);
-        return response == null ? null : ResponseParser.parseStatusOnly(response);
+        return response == null ? null : ApiClient.parseStatusOnly(response);
     }
 
-    @Override
     public StatusJson getImageLink(String imageUrl) {
         StatusJson result = null;
         if (!TextUtils.isEmpty(imageUrl)) {
@@ -1775,13 +1639,12 @@ public class ApiClient2 implements PatientService {
             params.add(new BasicNameValuePair("pramList", encrypted));
             String response = NetworkClient.postForm(UrlConfig.newsImageLinkUrl, params);
             if (!TextUtils.isEmpty(response)) {
-                result = ResponseParser.parseStatusJson(response);
+                result = ApiClient.parseStatusJson(response);
             }
         }
         return result;
     }
 
-    @Override
     public StatusJsonWithUrl getShareLink(Context context, String param) {
         StatusJsonWithUrl result = null;
         if (!TextUtils.isEmpty(param)) {
@@ -1790,13 +1653,12 @@ public class ApiClient2 implements PatientService {
             params.add(new BasicNameValuePair("pramList", encrypted));
             String response = NetworkClient.postForm(UrlConfig.newsShareLinkUrl, params);
             if (!TextUtils.isEmpty(response)) {
-                result = ResponseParser.parseShareLink(response);
+                result = ApiClient.parseShareLink(response);
             }
         }
         return result;
     }
 
-    @Override
     public SimpleStatusJson collectBaike(Context context, String ywbs,
                                    BaikeCollectInfoLB baikeLb,
                                    BaikeIsCollectStutas collectStatus) {
@@ -1805,20 +1667,18 @@ public class ApiClient2 implements PatientService {
                 auth.code, auth.name, auth.remark, ywbs, baikeLb, collectStatus);
         String response = NetworkClient.fetchStaticString(url);
         return response != null && !"".equals(response)
-                ? ResponseParser.parseBaikeCollect(response) : null;
+                ? ApiClient.parseBaikeCollect(response) : null;
     }
 
-    @Override
     public BaikeCollectListResultJson getBaikeCollectList(Context context, int pageIndex, int pageSize) {
         StringTriple auth = SoapRequestBuilder.buildAuthInfo(context);
         String url = SoapRequestBuilder.buildKeywordPagedUrl(
                 auth.code, auth.name, auth.remark, pageIndex, pageSize);
         String response = NetworkClient.fetchStaticString(url);
         return response != null && !"".equals(response)
-                ? ResponseParser.parseBaikeCollectList(response) : null;
+                ? ApiClient.parseBaikeCollectList(response) : null;
     }
 
-    @Override
     public String getPatientPhoneInfo(String ywbs) {
         String url = SoapRequestBuilder.buildJKZCUrl(
                 UrlConfig.jkzcResultUrl, ywbs);
@@ -1826,27 +1686,25 @@ public class ApiClient2 implements PatientService {
         return TextUtils.isEmpty(response) ? null : response;
     }
 
-    @Override
     public WSResult getWsResultAlt(String param1, String param2, String param3) {
         List<NameValuePair> params = SoapRequestBuilder.buildWsResultAltParams(param1, param2, param3);
         String response = NetworkClient.postForm(UrlConfig.wsResultAltUrl, params);
-        return response != null && !"".equals(response) ? ResponseParser.parseWsResult(response) : null;
+        return response != null && !"".equals(response) ? ApiClient.parseWsResult(response) : null;
     }
 
-    @Override
     public OtherLoginRenStatus quickLogin(String param) {
         OtherLoginRenStatus result = null;
         if (!TextUtils.isEmpty(param)) {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             String encrypted = AesUtil.encrypt(param, "QuickLogin");
             params.add(new BasicNameValuePair("ParamList", encrypted));
-            String response = NetworkClient.postForm(UrlConfig.quickLoginUrl, params);
+            String response = NetworkClient.postForm(UrlConfig.apiType20001Url, params);
             if (response != null && !"".equals(response)) {
-                OtherLoginRenStatus status = ResponseParser.parseQuickLogin(response);
+                OtherLoginRenStatus status = ApiClient.parseQuickLogin(response);
                 if (status != null && !"".equals(status)
-                        && status.memberInfo != null && !"".equals(status.memberInfo)) {
-                    if (status.memberInfo.guid != null && !"".equals(status.memberInfo.guid)) {
-                        SoapRequestBuilder.writeGuidCache(status.memberInfo.guid);
+                        && status.patientInfo != null && !"".equals(status.patientInfo)) {
+                    if (status.patientInfo.guid != null && !"".equals(status.patientInfo.guid)) {
+                        SoapRequestBuilder.writeGuidCache(status.patientInfo.guid);
                         SoapRequestBuilder.guidFetching = false;
                     }
                     result = status;
@@ -1856,7 +1714,6 @@ public class ApiClient2 implements PatientService {
         return result;
     }
 
-    @Override
     public BindPhoneReturnStatus bindMobile(String memberId) {
         BindPhoneReturnStatus result = null;
         if (!TextUtils.isEmpty(memberId)) {
@@ -1865,7 +1722,7 @@ public class ApiClient2 implements PatientService {
             params.add(new BasicNameValuePair("ParamList", encrypted));
             String response = NetworkClient.postForm(UrlConfig.apiType20002Url, params);
             if (response != null && !"".equals(response)) {
-                BindPhoneReturnStatus status = ResponseParser.parseBindPhone(response);
+                BindPhoneReturnStatus status = ApiClient.parseBindPhone(response);
                 if (status != null && !"".equals(status)
                         && status.memberInfo != null && !"".equals(status.memberInfo)) {
                     if (status.memberInfo.guid != null && !"".equals(status.memberInfo.guid)) {
@@ -1879,12 +1736,10 @@ public class ApiClient2 implements PatientService {
         return result;
     }
 
-    @Override
     public void loadAsync(String url, String key, String method, TaskListener handler) {
         new LoadTask(this, handler, url, key, method).execute(new String[0]);
     }
 
-    @Override
     public String queryCode(String json, String hospitalBh, String hybh) {
         List<NameValuePair> params = SoapRequestBuilder.buildQueryCodeParams(
                 json, hospitalBh, hybh);
@@ -1892,60 +1747,53 @@ public class ApiClient2 implements PatientService {
         return response == null || "".equals(response) ? null : response;
     }
 
-    @Override
     public GetDoctorInfoV3Result getDoctorListByParam(String url, String start, String limit) {
         String soap = SoapRequestBuilder.buildGetDoctorListByParamSoap(url, start, limit);
         String response = NetworkClient.postSoapXml(UrlConfig.doctorWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetDoctorListByParam", soap);
-        return response == null ? null : ResponseParser.parseDoctorListByParam(response);
+        return response == null ? null : ApiClient.parseDoctorListByParam(response);
     }
 
-    @Override
     public QueryBLListResult queryBlList(String idCard, String hospitalBh) {
         String soap = SoapRequestBuilder.buildQueryBLListSoap(idCard, hospitalBh,
                 HashUtil.md5(idCard), HashUtil.md5(hospitalBh));
         String response = NetworkClient.postSoapXml(UrlConfig.kkzxMzblWebServiceUrl,
                 "http://yyzx.kkol.com.cn/QueryBLList", soap);
-        return response == null ? null : ResponseParser.parseBlList(response);
+        return response == null ? null : ApiClient.parseBlList(response);
     }
 
-    @Override
     public GetHospitalSettingResult getHospitalSetting(String guid) {
         String soap = SoapRequestBuilder.buildGetHospitalSettingSoap(guid);
         String response = NetworkClient.postSoapXml(UrlConfig.kkzxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetHospitalSetting", soap);
-        return response == null ? null : ResponseParser.parseHospitalSetting(response);
+        return response == null ? null : ApiClient.parseHospitalSetting(response);
     }
 
-    @Override
     public ReturnResult getCompanyInfor(String data) {
         String url = SoapRequestBuilder.buildGetCompanyInforUrl(data);
         String response = NetworkClient.fetchStaticString(url);
-        return response == null ? null : ResponseParser.parseReturnResult(response);
+        return response == null ? null : ApiClient.parseReturnResult(response);
     }
 
-    @Override
     public ReturnResult getRelieveCompanyList(String data, String bandCode) {
         String url = SoapRequestBuilder.buildAddCompanyUrl(data, bandCode);
         String response = NetworkClient.fetchStaticString(url);
-        return response == null ? null : ResponseParser.parseReturnResult(response);
+        return response == null ? null : ApiClient.parseReturnResult(response);
     }
 
-    @Override
     public ReturnResult getCompanyList() {
         String url = SoapRequestBuilder.buildGetCompanyListUrl();
         String response = NetworkClient.fetchStaticString(url);
-        return response == null ? null : ResponseParser.parseReturnResult(response);
+        return response == null ? null : ApiClient.parseReturnResult(response);
     }
 
-    @Override
     public ReturnResult changeCompany(Context context, String data, int id) {
         String url = SoapRequestBuilder.buildUserSwitchCompanyUrl(data, id);
         String response = NetworkClient.fetchStaticString(url);
         if (response == null) {
             return null;
         }
-        ReturnResult result = ResponseParser.parseReturnResult(response);
+        ReturnResult result = ApiClient.parseReturnResult(response);
         if (ReturnResult.isSuccess(result)) {
             SyncManager.syncPushTags(context);
             context.sendBroadcast(new Intent("ACTION_USER_COMPANY_CHANGED"));
@@ -1953,14 +1801,13 @@ public class ApiClient2 implements PatientService {
         return result;
     }
 
-    @Override
     public ReturnResult relieveCompany(Context context, String data, int id) {
         String url = SoapRequestBuilder.buildRelieveCompanyUrl(data, id);
         String response = NetworkClient.fetchStaticString(url);
         if (response == null) {
             return null;
         }
-        ReturnResult result = ResponseParser.parseReturnResult(response);
+        ReturnResult result = ApiClient.parseReturnResult(response);
         if (ReturnResult.isSuccess(result)) {
             SyncManager.syncPushTags(context);
             context.sendBroadcast(new Intent("ACTION_USER_COMPANY_CHANGED"));
@@ -1968,15 +1815,13 @@ public class ApiClient2 implements PatientService {
         return result;
     }
 
-    @Override
     public StatusResult<List<PushMessage2>> getThemeMessages(String topicId, String count) {
         String soap = SoapRequestBuilder.buildGetThemeUrl(topicId, count);
         String response = NetworkClient.postSoapXml(UrlConfig.pushMsgUrl,
                 "http://yyzx.kkol.com.cn/GetTheme", soap);
-        return ResponseParser.parsePushMessages(response);
+        return ApiClient.parsePushMessages(response);
     }
 
-    @Override
     public StatusResult<List<PushMessage2>> getTsJbxxInfor(String msgTypeId,
                                              String tlxmh, String pageIndex,
                                              String pageSize, int sortBy,
@@ -1985,18 +1830,16 @@ public class ApiClient2 implements PatientService {
                 msgTypeId, tlxmh, pageIndex, pageSize, sortBy, sortType);
         String response = NetworkClient.postSoapXml(UrlConfig.pushMsgUrl,
                 "http://yyzx.kkol.com.cn/Get_TS_JBXX_Infor", soap);
-        return ResponseParser.parsePushMessages(response);
+        return ApiClient.parsePushMessages(response);
     }
 
-    @Override
     public StatusResult<Void> countTsInfor(String param) {
         String soap = SoapRequestBuilder.buildTSBHJBXXUrl(param);
         String response = NetworkClient.postSoapXml(UrlConfig.pushMsgUrl,
                 "http://yyzx.kkol.com.cn/TS_Infor_Count", soap);
-        return ResponseParser.parseVoidStatus(response);
+        return ApiClient.parseVoidStatus(response);
     }
 
-    @Override
     public PatientInfo consultantLoginByDtmm(Accounts account) {
         String soap = SoapRequestBuilder.buildConsultantLoginByDTMMSoap(account);
         String response = NetworkClient.postSoapXml(UrlConfig.consultantWebServiceUrl,
@@ -2004,7 +1847,7 @@ public class ApiClient2 implements PatientService {
         if (response == null) {
             return null;
         }
-        PatientInfo info = ResponseParser.parseLoginByDtmm(response);
+        PatientInfo info = ApiClient.parseLoginByDtmm(response);
         if (info.guid != null && !"".equals(info.guid)) {
             SoapRequestBuilder.writeGuidCache(info.guid);
             SoapRequestBuilder.guidFetching = false;
@@ -2012,15 +1855,13 @@ public class ApiClient2 implements PatientService {
         return info;
     }
 
-    @Override
     public GetHospitalInfoResult getHospitalListByKeyword(String jydh) {
         String soap = SoapRequestBuilder.buildHospitalByKeyWordUrl(jydh);
         String response = NetworkClient.postSoapXml(UrlConfig.kkzxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetHospitalListByKeyWord", soap);
-        return response == null ? null : ResponseParser.parseHospitalResultList(response);
+        return response == null ? null : ApiClient.parseHospitalResultList(response);
     }
 
-    @Override
     public String downloadReport(String payServiceID, String sourceCode,
                                   String testCode, String callback) {
         List<NameValuePair> params = SoapRequestBuilder.buildLoginParams(
@@ -2028,20 +1869,18 @@ public class ApiClient2 implements PatientService {
         return NetworkClient.postForm(UrlConfig.downloadReportUrl, params);
     }
 
-    @Override
     public GetHospitalInfoResult getHospitalListBySjhm(String keyword) {
         String soap = SoapRequestBuilder.buildGetHospitalListBySJHMSoap(keyword);
         String response = NetworkClient.postSoapXml(UrlConfig.kkzxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetHospitalListBySJHM", soap);
-        return response == null ? null : ResponseParser.parseHospitalResultList(response);
+        return response == null ? null : ApiClient.parseHospitalResultList(response);
     }
 
-    @Override
     public ApiResult checkVerCode(String param1, String param2,
                                               String version, String url) {
         String soap = SoapRequestBuilder.buildCheckVerCodeUrl(param1, param2, version, url);
         String response = NetworkClient.postSoapXml(UrlConfig.consultantWebServiceUrl,
                 "http://yyzx.kkol.com.cn/CheckVerCode", soap);
-        return response == null ? null : ResponseParser.parseCheckVerCode(response);
+        return response == null ? null : ApiClient.parseCheckVerCode(response);
     }
 }

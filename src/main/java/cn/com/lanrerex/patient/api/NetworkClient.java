@@ -39,6 +39,10 @@ public final class NetworkClient {
 		void onProgress(long progress, long max);
 	}
 
+	/** 只需进度回调的调用方使用的名字。 */
+	public static interface Callback extends ProgressListener {
+	}
+
 	// -----------------------接口地址---------------------------
 	/**
 	 * 图片介绍列表
@@ -772,16 +776,16 @@ public final class NetworkClient {
 	private static final String OPERATION_LOG_HEADER = "OperationLog";
 
 	public static final void addOperationLogHeader(URLConnection conn) {
-		conn.addRequestProperty(OPERATION_LOG_HEADER, PatientApplication.getInstance()
+		conn.addRequestProperty(OPERATION_LOG_HEADER, PatientApplication.getInstance2()
 				.getOperationLog());
 	}
 
 	public static final void addOperationLogHeader(HttpGet conn) {
-		conn.addHeader(OPERATION_LOG_HEADER, PatientApplication.getInstance().getOperationLog());
+		conn.addHeader(OPERATION_LOG_HEADER, PatientApplication.getInstance2().getOperationLog());
 	}
 
 	public static final void addOperationLogHeader(HttpPost conn) {
-		conn.addHeader(OPERATION_LOG_HEADER, PatientApplication.getInstance().getOperationLog());
+		conn.addHeader(OPERATION_LOG_HEADER, PatientApplication.getInstance2().getOperationLog());
 	}
 
 	/**
@@ -1295,7 +1299,7 @@ public final class NetworkClient {
 			HttpPost request = new HttpPost(urlPath);
 			request.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 			addOperationLogHeader(request);
-			HttpResponse response = PatientApplication.getHttpClient().execute(request);
+			HttpResponse response = PatientApplication.getSharedHttpClient().execute(request);
 			String charSet = EntityUtils.getContentCharSet(response.getEntity());
 			byte[] bytes = EntityUtils.toByteArray(response.getEntity());
 			xmlString = new String(bytes, charSet);
@@ -1387,7 +1391,7 @@ public final class NetworkClient {
 			DebugLog.printLong("请求URL：" + url);
 			HttpGet httpGet = new HttpGet(url);
 			addOperationLogHeader(httpGet);
-			HttpResponse httpResponse = PatientApplication.getHttpClient().execute(httpGet);
+			HttpResponse httpResponse = PatientApplication.getSharedHttpClient().execute(httpGet);
 			String charSet = EntityUtils.getContentCharSet(httpResponse
 					.getEntity());
 			byte[] bytes = EntityUtils.toByteArray(httpResponse.getEntity());

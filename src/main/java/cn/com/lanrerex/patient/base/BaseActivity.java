@@ -227,7 +227,7 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	protected void recordPageStart() {
-		com.umeng.a.g.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
@@ -237,7 +237,7 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	protected void recordPageEnd() {
-		com.umeng.a.g.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override

@@ -120,12 +120,12 @@ public class ShareActivity extends BaseActivity {
 
 	@Override
 	protected void recordPageStart() {
-		com.umeng.a.g.a(getClass().getName());
+		com.umeng.analytics.MobclickAgent.onPageStart(getClass().getName());
 	}
 
 	@Override
 	protected void recordPageEnd() {
-		com.umeng.a.g.b(getClass().getName());
+		com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getName());
 	}
 
 	@Override

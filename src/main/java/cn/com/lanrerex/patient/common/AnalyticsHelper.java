@@ -2,7 +2,7 @@ package cn.com.lanrerex.patient.common;
 
 import android.content.Context;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -12,14 +12,14 @@ import java.util.HashMap;
 public class AnalyticsHelper {
     public static void logEvent(Context context, String eventId)
     {
-        g.b(context, eventId);
+        MobclickAgent.onEvent(context, eventId);
     }
 
     public static void logEventKeyValue(Context context, String eventId, String key, String value)
     {
         HashMap<String, String> mapKeyValues = new HashMap<>();
         mapKeyValues.put(key, value);
-        g.a(context, eventId, mapKeyValues);
+        MobclickAgent.onEvent(context, eventId, mapKeyValues);
     }
 
     public static void logEventMap(Context context, String eventId, String[] key, String[] value)
@@ -29,7 +29,7 @@ public class AnalyticsHelper {
         {
             mapKeyValues.put(key[i],value[i]);
         }
-        g.a(context, eventId, mapKeyValues);
+        MobclickAgent.onEvent(context, eventId, mapKeyValues);
     }
 
     public static final String projectKey= "Project";

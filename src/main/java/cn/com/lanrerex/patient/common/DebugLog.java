@@ -82,4 +82,8 @@ public final class DebugLog {
 			}
 		}
 	}
+
+	public final static void log(String context) {
+		logDebug(context);
+	}
 }

@@ -81,7 +81,7 @@ public class PatientApplication extends MyApplication {
 		deviceId = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 		httpClient = createHttpClient();
 		initClientInfo();
-		com.youzan.sdk.g.a(this,"YOUZAN_UA_PLACEHOLDER");//有赞商城开发帐号信息
+		com.youzan.sdk.ShopSdk.init(this, "YOUZAN_UA_PLACEHOLDER");//有赞商城开发帐号信息
 	}
 
 	private void initLibraries() {
@@ -131,6 +131,11 @@ public class PatientApplication extends MyApplication {
 				.append(android.os.Build.VERSION.RELEASE).append(",").append(umeng_channel).append(",");
 		clientInfo = buffer.toString();
 		DebugLog.printLong(clientInfo);
+	}
+
+	/** 请求头 OperationLog 的内容：客户端信息（应用、系统、版本、设备、渠道）加当前会员编号。 */
+	public String getOperationLog() {
+		return getClientInfo();
 	}
 
 	public String getClientInfo() {
@@ -388,7 +393,7 @@ public class PatientApplication extends MyApplication {
 		// 清除全局的用户信息
 		UserSession.setMemberId("");
 		SDKCoreHelper.logout(true);
-		com.umeng.a.g.e(context);
+		com.umeng.analytics.MobclickAgent.onKillProcess(context);
 		ActivityManager2.getInstance().finishAll(context);
 	}
 

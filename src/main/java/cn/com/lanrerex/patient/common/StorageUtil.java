@@ -467,4 +467,12 @@ public final class StorageUtil {
 	public static String reportDirPath() {
 		return storageRoot + reportDirName;
 	}
+
+	public final static List<HospitalInfo2> loadHospitals(Context context, String cityName) {
+		return readHospitalInfo(context, cityName);
+	}
+
+	public final static void saveHospitals(Context context, String cityName, List<HospitalInfo2> hospitals) {
+		saveHospitalInfo(context, cityName, hospitals);
+	}
 }

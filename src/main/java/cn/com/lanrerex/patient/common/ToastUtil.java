@@ -122,4 +122,26 @@ public final class ToastUtil {
 			}
 		}
 	}
+
+	/** 加载失败（网络问题）的提示。 */
+	public static final void showLoadFailed(Context context) {
+		showNetworkError(context);
+	}
+
+	public static final void showError(Context context) {
+		showNetworkError(context);
+	}
+
+	/** 有服务器消息时显示它，否则显示网络错误提示。 */
+	public static final void showError(Context context, String message) {
+		showMessageOrDefault(context, message);
+	}
+
+	public static final void showMessage(Context context, String message) {
+		showMessageOrDefault(context, message);
+	}
+
+	public static final void show(Context context, String message) {
+		showToast(context, message);
+	}
 }

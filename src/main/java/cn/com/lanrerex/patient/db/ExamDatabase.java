@@ -78,7 +78,7 @@ public class ExamDatabase {
 				// This is set only after beginTransaction() returns, so the finally block can tell
 				// whether a transaction was actually opened.
 				innerTransaction = true;
-				for (CategoryItem item : ItemList.items) {
+				for (CategoryItem item : ItemList.data) {
 					db.insert("t_tjxm_category", null, ContentValuesBuilder.patientValues(item));
 				}
 				// This is reached only when no exception was thrown. A null ItemList or a null
@@ -129,7 +129,7 @@ public class ExamDatabase {
 			if (db != null) {
 				db.beginTransaction();
 				innerTransaction = true;
-				for (CategoryItem item : ItemList.items) {
+				for (CategoryItem item : ItemList.data) {
 					db.insert("t_tjycjd_category", null, ContentValuesBuilder.patientValuesAlt(item));
 				}
 				db.setTransactionSuccessful();

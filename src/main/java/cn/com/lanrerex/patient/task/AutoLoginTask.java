@@ -79,7 +79,7 @@ public class AutoLoginTask extends AsyncTask<String, Integer, ConsultantLoginRes
     		if (showToast)
     			ToastUtil.showToast(context, loginResult.name + ",登录成功!");
     		// The login result is stored before the listener runs, so onCode can read it.
-    		application.setLoginResult(loginResult);
+    		application.setCurrentMember(loginResult);
     		resultCode = RESULT_SUCCESS;
     	} else {
     		ToastUtil.showMessageOrDefault(context, loginResult.status.message);

@@ -70,7 +70,7 @@ public class MemberOperationTask extends AsyncTask<String, Void, OperateMemberRe
 		if (null == memberResult) {
 			ToastUtil.showNetworkError(context);
 		} else if (0 != memberResult.status.status) {
-			ToastUtil.showToastOrDefault(context, memberResult.status.message);
+			ToastUtil.showMessageOrDefault(context, memberResult.status.message);
 		} else {
 			// A success message, if there is one, is shown before the callback runs.
 			if (!TextUtils.isEmpty(memberResult.status.message)) {

@@ -48,7 +48,7 @@ public class PhoneCheckTask extends AsyncTask<String, Void, ApiResult> {
 		if (null == apiResult) {
 			ToastUtil.showNetworkError(context);
 		} else if (0 != apiResult.status) {
-			ToastUtil.showToastOrDefault(context, apiResult.message);
+			ToastUtil.showMessageOrDefault(context, apiResult.message);
 		} else if (null != listener) {
 			listener.onText(apiResult.data);
 		}

@@ -40,7 +40,7 @@ public class BackActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            com.umeng.a.g.e(this);
+            com.umeng.analytics.MobclickAgent.onKillProcess(this);
             // Back exits the whole app through ActivityManager2 instead of only closing this
             // screen.
             ActivityManager2.getInstance().exitApp((Context) this);

@@ -114,11 +114,11 @@ public class CheckPhoneActivity extends BaseActivity {
 				intent.putExtra("SMSVerifyActivity_SJHM", phoneInput.getText().toString());
 				intent.putExtra("ReturnMsg", result.message);
 				intent.putExtra("SMSVerifyActivity_YZLB", "Regist");
-				com.umeng.a.g.b(CheckPhoneActivity.this, "Regist3",
+				com.umeng.analytics.MobclickAgent.onEvent(CheckPhoneActivity.this, "Regist3",
 						DeviceUtil.getAnalyticsLabel(CheckPhoneActivity.this));
 				startActivityForResult(intent, 0);
 			} else {
-				com.umeng.a.g.b(CheckPhoneActivity.this, "Regist2",
+				com.umeng.analytics.MobclickAgent.onEvent(CheckPhoneActivity.this, "Regist2",
 						DeviceUtil.getAnalyticsLabel(CheckPhoneActivity.this));
 				Intent intent = new Intent(CheckPhoneActivity.this, InputPasswordActivity.class);
 				intent.putExtra("Phone", phoneInput.getText().toString());

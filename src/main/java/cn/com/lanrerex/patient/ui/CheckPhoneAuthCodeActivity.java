@@ -151,7 +151,7 @@ public class CheckPhoneAuthCodeActivity extends BaseActivity {
 					ToastUtils.showNetworkError(activity);
 				} else if (result.status.code == 0) {
 
-					com.umeng.a.g.b(activity, "Regist4", DeviceUtils.getImei(activity));
+					com.umeng.analytics.MobclickAgent.onEvent(activity, "Regist4", DeviceUtils.getImei(activity));
 
 					// A different member than last time resets LastUpdateTime to 0, so the
 					// previous account's timestamp is not reused.

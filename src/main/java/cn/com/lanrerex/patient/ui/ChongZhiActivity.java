@@ -70,7 +70,7 @@ public class ChongZhiActivity extends BaseActivity {
 			if (selectedProduct == null) {
 				ToastUtil.showLongToast(this, "请选择充值金额");
 			} else {
-				com.umeng.a.g.b(this, "Pay1", app.getUserInfo().memberId);
+				com.umeng.analytics.MobclickAgent.onEvent(this, "Pay1", app.getUserInfo().memberId);
 				Intent intent = new Intent(this, ChongZhiSelectMethodActivity.class);
 				intent.putExtra("Product", selectedProduct);
 				startActivity(intent);

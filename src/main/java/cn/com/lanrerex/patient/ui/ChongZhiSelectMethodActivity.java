@@ -49,11 +49,11 @@ public class ChongZhiSelectMethodActivity extends BaseActivity {
 		Intent intent=new Intent(this,ChongZhiWebActivity.class);
 		switch (v.getId()) {
 		case R.id.relativeLayout1:// 银联
-			com.umeng.a.g.b(this,"Pay2",UserSession.getUser().memberId);
+			com.umeng.analytics.MobclickAgent.onEvent(this,"Pay2",UserSession.getUser().memberId);
 			startUnionPay();
 			break;
 		case R.id.relativeLayout2:// 充值卡
-			com.umeng.a.g.b(this,"Pay3",UserSession.getUser().memberId);
+			com.umeng.analytics.MobclickAgent.onEvent(this,"Pay3",UserSession.getUser().memberId);
 			Intent intent1=new Intent(this,ChongZhiPhoneCardActivity.class);
 			intent1.putExtra("JE",product.amount);
 			intent1.putExtra("BH", product.productNo);
@@ -61,28 +61,28 @@ public class ChongZhiSelectMethodActivity extends BaseActivity {
 			onPaymentDone();
 			break;
 		case R.id.relativeLayout3:
-			com.umeng.a.g.b(this,"Pay4",UserSession.getUser().memberId);
+			com.umeng.analytics.MobclickAgent.onEvent(this,"Pay4",UserSession.getUser().memberId);
 			intent.putExtra(PRODUCT_EXTRA,product);
 			intent.putExtra(ChongZhiWebActivity.PAY_TYPE_EXTRA,"Z");
 			startActivity(intent);
 			onPaymentDone();
 			break;
 		case R.id.relativeLayout4:
-			com.umeng.a.g.b(this,"Pay5",UserSession.getUser().memberId);
+			com.umeng.analytics.MobclickAgent.onEvent(this,"Pay5",UserSession.getUser().memberId);
 			intent.putExtra(PRODUCT_EXTRA,product);
 			intent.putExtra(ChongZhiWebActivity.PAY_TYPE_EXTRA,"D");
 			startActivity(intent);
 			onPaymentDone();
 			break;
 		case R.id.relativeLayout5:
-			com.umeng.a.g.b(this,"Pay6",UserSession.getUser().memberId);
+			com.umeng.analytics.MobclickAgent.onEvent(this,"Pay6",UserSession.getUser().memberId);
 			intent.putExtra(PRODUCT_EXTRA,product);
 			intent.putExtra(ChongZhiWebActivity.PAY_TYPE_EXTRA,"C");
 			startActivity(intent);
 			onPaymentDone();
 			break;
 		case R.id.relativeLayout6:// 电脑端
-			com.umeng.a.g.b(this,"Pay7",UserSession.getUser().memberId);
+			com.umeng.analytics.MobclickAgent.onEvent(this,"Pay7",UserSession.getUser().memberId);
 			Intent intent2=new Intent(this,ChongZhiComputerActivity.class);
 			startActivityForResult(intent2, 0);
 			onPaymentDone();
@@ -174,7 +174,7 @@ public class ChongZhiSelectMethodActivity extends BaseActivity {
 
 		protected UPpayOrder fetchOrder(String... params) {
 			return ResponseParser.parseOptionalItem(ApiClient.getInstance()
-					.requestUnionPayOrder(UrlConfig.UNION_PAY_PURCHASE_URL,UserSession.getUser().memberId,UserSession.getUser().memberName,"payer@mail.example","M",
+					.requestUnionPayOrder(UrlConfig.unionPayPurchaseUrl,UserSession.getUser().memberId,UserSession.getUser().memberName,"payer@mail.example","M",
 							ParseUtil.currentTimestamp(), product.productNo, product.name+""+product.description, product.amount));
 		}
 

@@ -57,8 +57,8 @@ public class ChongZhiWebActivity extends BaseActivity {
 					"&JE="+product.amount+
 					"&ZFLB="+payType;
 			String url=str+"&SJM="+SoapRequestBuilder.buildGuidAuth()+"&KEY="+HashUtil.hash(str);
-			DebugLog.printLong("发送Web支付请求"+UrlConfig.ALIPAY_TRADE_URL+"Post："+url);
-			webView.postUrl(UrlConfig.ALIPAY_TRADE_URL, EncodingUtils.getBytes(url, "BASE64"));  
+			DebugLog.printLong("发送Web支付请求"+UrlConfig.alipayTradeUrl+"Post："+url);
+			webView.postUrl(UrlConfig.alipayTradeUrl, EncodingUtils.getBytes(url, "BASE64"));  
 		} catch (Exception e) {
 			DebugLog.printErr("发送Web支付请求Post出错");
 			DebugLog.logException(e);
@@ -75,7 +75,7 @@ public class ChongZhiWebActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
 			DebugLog.printLong("返回旧URL,比较：后面这个URL是不是成功页面"+webView.getUrl());
-			if(webView.getUrl()!=null&&webView.getUrl().toUpperCase().startsWith(UrlConfig.PAY_CALLBACK_URL.toUpperCase())){
+			if(webView.getUrl()!=null&&webView.getUrl().toUpperCase().startsWith(UrlConfig.payCallbackUrl.toUpperCase())){
 				ChongZhiActivity.paymentCompleted=true;
 				finish();
 			}else{

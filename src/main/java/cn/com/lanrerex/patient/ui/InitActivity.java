@@ -74,7 +74,7 @@ public class InitActivity extends BaseActivity {
 	 * 加载启动图片
 	 */
 	private final void loadSplashImage(){
-		Drawable drawable=BitmapDrawable.createFromPath(StorageUtil.getSplashImageFile().getAbsolutePath());
+		Drawable drawable=BitmapDrawable.createFromPath(StorageUtil.defaultDynamicImageFile().getAbsolutePath());
 		if(drawable!=null){
 			ImageView imageView=(ImageView)findViewById(R.id.ImageView1);
 			imageView.setImageDrawable(drawable);

@@ -117,7 +117,7 @@ public class InputPasswordActivity extends BaseActivity {
 					ToastUtil.showNetworkError(InputPasswordActivity.this);
 				}
 				else if(result.status.code==0){
-					com.umeng.a.g.b(InputPasswordActivity.this,"Regist4", DeviceUtils.getImei(InputPasswordActivity.this));//统计 新注册用户
+					com.umeng.analytics.MobclickAgent.onEvent(InputPasswordActivity.this,"Regist4", DeviceUtils.getImei(InputPasswordActivity.this));//统计 新注册用户
 					String lastHYBH = preferences.getString("LastHYBH", "");
 					if(!lastHYBH.equals(result.memberId)){
 						preferences.edit().putLong("LastUpdateTime", 0).commit();

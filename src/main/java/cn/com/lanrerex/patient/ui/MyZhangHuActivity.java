@@ -231,7 +231,7 @@ public class MyZhangHuActivity extends BaseActivity {
 	public void onClickLogout(View v) {
 		logout(this);
 
-		com.youzan.sdk.g.a(this);
+		com.youzan.sdk.ShopSdk.logout(this);
 		finish();
 	}
 

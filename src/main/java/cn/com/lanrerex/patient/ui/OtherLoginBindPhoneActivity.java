@@ -172,7 +172,7 @@ public class OtherLoginBindPhoneActivity extends BaseActivity {
 
 			// success is compared as the string "true", so it must be non-null.
 			if (result.success.equals("true")) {
-				com.umeng.a.g.b(activity, "Regist4", DeviceUtils.getImei(activity));
+				com.umeng.analytics.MobclickAgent.onEvent(activity, "Regist4", DeviceUtils.getImei(activity));
 
 				// 记录上次登录用户
 				String lastLoginUserId = preferences.getString("LastHYBH", "");

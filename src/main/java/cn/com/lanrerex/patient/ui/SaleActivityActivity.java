@@ -22,7 +22,7 @@ public class SaleActivityActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.umeng.a.g.b(this, "SaleActivity");
+		com.umeng.analytics.MobclickAgent.onEvent(this, "SaleActivity");
 		setContentView(R.layout.layout_sale_activity);
 		setHeadTitle(R.string.sale_activity);
 

@@ -227,7 +227,7 @@ public class VerifyCodeActivity extends BaseActivity {
 			if (consultantLoginResult == null) {
 				ToastUtil.showNetworkError(VerifyCodeActivity.this);
 			} else if (consultantLoginResult.status.code == 0) {// 成功
-				com.umeng.a.g.b(VerifyCodeActivity.this, "Regist5",
+				com.umeng.analytics.MobclickAgent.onEvent(VerifyCodeActivity.this, "Regist5",
 						DeviceUtils.getImei(VerifyCodeActivity.this));
 
 				app.saveLoginResult(consultantLoginResult);

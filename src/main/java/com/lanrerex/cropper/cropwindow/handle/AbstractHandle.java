@@ -2,9 +2,9 @@ package com.lanrerex.cropper.cropwindow.handle;
 
 import android.graphics.Rect;
 
-import com.lanrerex.cropper.util.CropMath;
-import com.lanrerex.cropper.cropwindow.edge.CropEdge;
-import com.lanrerex.cropper.cropwindow.edge.EdgePair;
+import com.edmodo.cropper.util.AspectRatioUtil;
+import com.edmodo.cropper.cropwindow.edge.Edge;
+import com.edmodo.cropper.cropwindow.edge.EdgePair;
 
 /**
  * Base for crop handles. Subclasses supply the aspect-ratio move; this class provides the free
@@ -24,13 +24,13 @@ abstract class AbstractHandle {
     /**
      * The two sides moved by this handle; either may be null.
      */
-    private CropEdge firstSide;
-    private CropEdge secondSide;
+    private Edge firstSide;
+    private Edge secondSide;
     private EdgePair sidePair;
 
 
     // Constructor
-    AbstractHandle(CropEdge firstEdge, CropEdge secondEdge) {
+    AbstractHandle(Edge firstEdge, Edge secondEdge) {
         // firstSide must be TOP, BOTTOM or null, and secondSide LEFT, RIGHT or null;
         // computeDistance checks them only against those edges.
         firstSide = firstEdge;
@@ -52,8 +52,8 @@ abstract class AbstractHandle {
 
         EdgePair activeEdges = getSidePair();
 
-        CropEdge primaryEdge = activeEdges.primary;
-        CropEdge secondaryEdge = activeEdges.secondary;
+        Edge primaryEdge = activeEdges.primary;
+        Edge secondaryEdge = activeEdges.secondary;
 
         // Edge handles leave one side null, so each side is moved only if present.
         if (primaryEdge != null) {
@@ -103,12 +103,12 @@ abstract class AbstractHandle {
     private float computeDistance(float x, float y) {
         // Only the sides this handle owns take the touch coordinate; the others keep their current
         // position.
-        final float left = (secondSide == CropEdge.LEFT ? x : CropEdge.LEFT.getCoordinate());
-        final float top = (firstSide == CropEdge.TOP ? y : CropEdge.TOP.getCoordinate());
-        final float right = (secondSide == CropEdge.RIGHT ? x : CropEdge.RIGHT.getCoordinate());
-        final float bottom = (firstSide == CropEdge.BOTTOM ? y : CropEdge.BOTTOM.getCoordinate());
+        final float left = (secondSide == Edge.LEFT ? x : Edge.LEFT.getCoordinate());
+        final float top = (firstSide == Edge.TOP ? y : Edge.TOP.getCoordinate());
+        final float right = (secondSide == Edge.RIGHT ? x : Edge.RIGHT.getCoordinate());
+        final float bottom = (firstSide == Edge.BOTTOM ? y : Edge.BOTTOM.getCoordinate());
 
-        return CropMath.calculateAspectRatio(left, top, right, bottom);
+        return AspectRatioUtil.calculateAspectRatio(left, top, right, bottom);
     }
 
 }

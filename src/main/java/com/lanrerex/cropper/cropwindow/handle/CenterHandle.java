@@ -2,7 +2,7 @@ package com.lanrerex.cropper.cropwindow.handle;
 
 import android.graphics.Rect;
 
-import com.lanrerex.cropper.cropwindow.edge.CropEdge;
+import com.edmodo.cropper.cropwindow.edge.Edge;
 
 /**
  * Handles the center handle movement on the crop window.
@@ -37,10 +37,10 @@ class CenterHandle extends AbstractHandle {
     @Override
     void moveEdges(float x, float y, Rect imageRect, float snapRadius) {
 
-        final float left = CropEdge.LEFT.getCoordinate();
-        final float top = CropEdge.TOP.getCoordinate();
-        final float right = CropEdge.RIGHT.getCoordinate();
-        final float bottom = CropEdge.BOTTOM.getCoordinate();
+        final float left = Edge.LEFT.getCoordinate();
+        final float top = Edge.TOP.getCoordinate();
+        final float right = Edge.RIGHT.getCoordinate();
+        final float bottom = Edge.BOTTOM.getCoordinate();
         // Distance from the window's center to the touch point. Example: left 100, right 300, x
         // 250 gives center 200 and xOffset 50.
         final float xOffset = x - (left + right) / 2;
@@ -49,31 +49,31 @@ class CenterHandle extends AbstractHandle {
 
         // Center the crop window on the touch point.
 
-        CropEdge.LEFT.offset(+xOffset);
-        CropEdge.TOP.offset(+yOffset);
-        CropEdge.RIGHT.offset(+xOffset);
-        CropEdge.BOTTOM.offset(+yOffset);
+        Edge.LEFT.offset(+xOffset);
+        Edge.TOP.offset(+yOffset);
+        Edge.RIGHT.offset(+xOffset);
+        Edge.BOTTOM.offset(+yOffset);
 
         // Get the snap margin if the user is pushing toward the boundary.
         // Then cap it so we don't move past the boundary.
 
-        if (CropEdge.LEFT.isOutsideMargin(imageRect, snapRadius)) {
+        if (Edge.LEFT.isOutsideMargin(imageRect, snapRadius)) {
             // The opposite edge is offset by what snapToRect returns, so the window shifts instead
             // of resizing. Only one side per axis is snapped because of the else-if.
-            final float edgeOverlay = CropEdge.LEFT.snapToRect(imageRect);
-            CropEdge.RIGHT.offset(edgeOverlay);
-        } else if (CropEdge.RIGHT.isOutsideMargin(imageRect, snapRadius)) {
-            final float edgeOverlay = CropEdge.RIGHT.snapToRect(imageRect);
-            CropEdge.LEFT.offset(edgeOverlay);
+            final float edgeOverlay = Edge.LEFT.snapToRect(imageRect);
+            Edge.RIGHT.offset(edgeOverlay);
+        } else if (Edge.RIGHT.isOutsideMargin(imageRect, snapRadius)) {
+            final float edgeOverlay = Edge.RIGHT.snapToRect(imageRect);
+            Edge.LEFT.offset(edgeOverlay);
         }
         
         // The vertical axis is checked independently of the horizontal one.
-        if (CropEdge.TOP.isOutsideMargin(imageRect, snapRadius)) {
-            final float edgeOverlay = CropEdge.TOP.snapToRect(imageRect);
-            CropEdge.BOTTOM.offset(edgeOverlay);
-        } else if (CropEdge.BOTTOM.isOutsideMargin(imageRect, snapRadius)) {
-            final float edgeOverlay = CropEdge.BOTTOM.snapToRect(imageRect);
-            CropEdge.TOP.offset(edgeOverlay);
+        if (Edge.TOP.isOutsideMargin(imageRect, snapRadius)) {
+            final float edgeOverlay = Edge.TOP.snapToRect(imageRect);
+            Edge.BOTTOM.offset(edgeOverlay);
+        } else if (Edge.BOTTOM.isOutsideMargin(imageRect, snapRadius)) {
+            final float edgeOverlay = Edge.BOTTOM.snapToRect(imageRect);
+            Edge.TOP.offset(edgeOverlay);
         }            
 
     }

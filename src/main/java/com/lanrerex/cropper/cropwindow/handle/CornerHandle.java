@@ -2,8 +2,8 @@ package com.lanrerex.cropper.cropwindow.handle;
 
 import android.graphics.Rect;
 
-import com.lanrerex.cropper.cropwindow.edge.CropEdge;
-import com.lanrerex.cropper.cropwindow.edge.EdgePair;
+import com.edmodo.cropper.cropwindow.edge.Edge;
+import com.edmodo.cropper.cropwindow.edge.EdgePair;
 
 /**
  * Handles the corner handle movement on the crop window.
@@ -20,7 +20,7 @@ class CornerHandle extends AbstractHandle {
      * @param verticalEdge   The vertical edge associated with this corner. It can only be either
      *                       LEFT or RIGHT.
      */
-    CornerHandle(CropEdge horizontalEdge, CropEdge verticalEdge) {
+    CornerHandle(Edge horizontalEdge, Edge verticalEdge) {
         super(horizontalEdge, verticalEdge);
     }
 
@@ -34,12 +34,12 @@ class CornerHandle extends AbstractHandle {
         // Move the primary edge to the touch point, and let the secondary edge follow
         // the aspect ratio.
 
-        CropEdge edge1 = activeEdges.primary;
-        CropEdge edge2  = activeEdges.secondary;
+        Edge edge1 = activeEdges.primary;
+        Edge edge2  = activeEdges.secondary;
 
         // Only the primary edge follows the touch; the secondary edge is derived from it.
         edge1.adjustCoordinate(x, y, imageRect, snapRadius, targetAspectRatio);
-        edge2.adjustToAspectRatio(targetAspectRatio);
+        edge2.adjustCoordinate(targetAspectRatio);
 
         // If the secondary edge is outside the imageRect bounds, snap it to the bounds
         // and resize the primary edge to keep the aspect ratio.
@@ -47,7 +47,7 @@ class CornerHandle extends AbstractHandle {
             // Snap first, then derive the primary edge from the snapped secondary one; the other
             // order would let the aspect ratio break at the bound.
             edge2.snapToRect(imageRect);
-            edge1.adjustToAspectRatio(targetAspectRatio);
+            edge1.adjustCoordinate(targetAspectRatio);
 
         }
     }

@@ -2,7 +2,7 @@ package com.lanrerex.cropper.cropwindow.handle;
 
 import android.graphics.Rect;
 
-import com.lanrerex.cropper.cropwindow.edge.CropEdge;
+import com.edmodo.cropper.cropwindow.edge.Edge;
 
 /**
  * Represents the selected corner/edge (or padding) of the crop window, used when handling touch
@@ -12,18 +12,18 @@ public enum CropHandle {
 
     // Enum Variables //////////////////////////////////////////////////////////////////////
 
-    TOP_LEFT(new CornerHandle(CropEdge.TOP, CropEdge.LEFT)),
+    TOP_LEFT(new CornerHandle(Edge.TOP, Edge.LEFT)),
     /**
      * Each constant holds one handler for the app's lifetime, and pickSides mutates that handler's
      * pair.
      */
-    TOP_RIGHT(new CornerHandle(CropEdge.TOP, CropEdge.RIGHT)),
-    BOTTOM_LEFT(new CornerHandle(CropEdge.BOTTOM, CropEdge.LEFT)),
-    BOTTOM_RIGHT(new CornerHandle(CropEdge.BOTTOM, CropEdge.RIGHT)),
-    LEFT(new VerticalEdgeHandle(CropEdge.LEFT)),
-    TOP(new HorizontalEdgeHandle(CropEdge.TOP)),
-    RIGHT(new VerticalEdgeHandle(CropEdge.RIGHT)),
-    BOTTOM(new HorizontalEdgeHandle(CropEdge.BOTTOM)),
+    TOP_RIGHT(new CornerHandle(Edge.TOP, Edge.RIGHT)),
+    BOTTOM_LEFT(new CornerHandle(Edge.BOTTOM, Edge.LEFT)),
+    BOTTOM_RIGHT(new CornerHandle(Edge.BOTTOM, Edge.RIGHT)),
+    LEFT(new VerticalEdgeHandle(Edge.LEFT)),
+    TOP(new HorizontalEdgeHandle(Edge.TOP)),
+    RIGHT(new VerticalEdgeHandle(Edge.RIGHT)),
+    BOTTOM(new HorizontalEdgeHandle(Edge.BOTTOM)),
     CENTER(new CenterHandle());
 
     private AbstractHandle handler;

@@ -2,8 +2,8 @@ package com.lanrerex.cropper.cropwindow.handle;
 
 import android.graphics.Rect;
 
-import com.lanrerex.cropper.util.CropMath;
-import com.lanrerex.cropper.cropwindow.edge.CropEdge;
+import com.edmodo.cropper.util.AspectRatioUtil;
+import com.edmodo.cropper.cropwindow.edge.Edge;
 
 /**
  * Handles the horizontal edge (TOP or BOTTOM) movement on the crop window.
@@ -11,7 +11,7 @@ import com.lanrerex.cropper.cropwindow.edge.CropEdge;
 class HorizontalEdgeHandle extends AbstractHandle {
 
     // For readability.
-    private CropEdge edge;
+    private Edge edge;
 
     // Constructor //////////////////////////////////////////////////////////////////////
 
@@ -20,7 +20,7 @@ class HorizontalEdgeHandle extends AbstractHandle {
      *
      * @param edge The edge that is being moved. Either TOP or BOTTOM.
      */
-    HorizontalEdgeHandle(CropEdge edge) {
+    HorizontalEdgeHandle(Edge edge) {
         // The edge goes in as firstSide, the TOP/BOTTOM slot that computeDistance checks.
         super(edge, null);
         this.edge = edge;
@@ -43,42 +43,42 @@ class HorizontalEdgeHandle extends AbstractHandle {
 
         // Get the locations for the crop window.
         
-        float left = CropEdge.LEFT.getCoordinate();
-        float top = CropEdge.TOP.getCoordinate();
-        float right = CropEdge.RIGHT.getCoordinate();
-        float bottom = CropEdge.BOTTOM.getCoordinate();
+        float left = Edge.LEFT.getCoordinate();
+        float top = Edge.TOP.getCoordinate();
+        float right = Edge.RIGHT.getCoordinate();
+        float bottom = Edge.BOTTOM.getCoordinate();
 
         // Adjust the width to the target aspect ratio, keeping the window centered.
-        float newYH = CropMath.calculateWidth(top, bottom, targetAspectRatio);
+        float newYH = AspectRatioUtil.calculateWidth(top, bottom, targetAspectRatio);
         // Half the width change goes to each side so the center stays put. Example: left 100,
         // right 300, new width 260 gives offset 30, so left 70 and right 330. A negative offset
         // narrows the window.
         float offsetXH = (newYH - (right - left))/2;
         
-        CropEdge.LEFT.setCoordinate(left-offsetXH);
-        CropEdge.RIGHT.setCoordinate(right+offsetXH);
+        Edge.LEFT.setCoordinate(left-offsetXH);
+        Edge.RIGHT.setCoordinate(right+offsetXH);
         
         //Now check if adjustment is valid...
-        if (CropEdge.LEFT.isOutsideMargin(imageRect, snapRadius)) {
+        if (Edge.LEFT.isOutsideMargin(imageRect, snapRadius)) {
             // The snap is applied only when isNewRectangleOutOfBounds is false. After snapping,
             // the moved edge is re-derived so the ratio still holds.
-            if(!edge.isNewRectangleOutOfBounds(CropEdge.LEFT, imageRect, targetAspectRatio)){
+            if(!edge.isNewRectangleOutOfBounds(Edge.LEFT, imageRect, targetAspectRatio)){
                 //reverse move
-                float edgeOverlay = CropEdge.LEFT.snapToRect(imageRect);
-                CropEdge.RIGHT.offset(-edgeOverlay);
+                float edgeOverlay = Edge.LEFT.snapToRect(imageRect);
+                Edge.RIGHT.offset(-edgeOverlay);
                 // Keep the aspect ratio even if we have to squeeze against a side.
-                edge.adjustToAspectRatio(targetAspectRatio);
+                edge.adjustCoordinate(targetAspectRatio);
             }
         }
 
         // Now the right edge, using the latest coordinates.
-        if (CropEdge.RIGHT.isOutsideMargin(imageRect, snapRadius)) {
+        if (Edge.RIGHT.isOutsideMargin(imageRect, snapRadius)) {
             // Not an else-if, so both sides can be corrected. The LEFT step may already have moved
             // RIGHT.
-            if (!edge.isNewRectangleOutOfBounds(CropEdge.RIGHT, imageRect, targetAspectRatio)) {
-                float edgeOverlay = CropEdge.RIGHT.snapToRect(imageRect);
-                CropEdge.LEFT.offset(-edgeOverlay);
-                edge.adjustToAspectRatio(targetAspectRatio);
+            if (!edge.isNewRectangleOutOfBounds(Edge.RIGHT, imageRect, targetAspectRatio)) {
+                float edgeOverlay = Edge.RIGHT.snapToRect(imageRect);
+                Edge.LEFT.offset(-edgeOverlay);
+                edge.adjustCoordinate(targetAspectRatio);
             }
         }
         

@@ -2,8 +2,8 @@ package com.lanrerex.cropper.cropwindow.handle;
 
 import android.graphics.Rect;
 
-import com.lanrerex.cropper.util.CropMath;
-import com.lanrerex.cropper.cropwindow.edge.CropEdge;
+import com.edmodo.cropper.util.AspectRatioUtil;
+import com.edmodo.cropper.cropwindow.edge.Edge;
 
 /**
  * Handles the vertical edge (LEFT or RIGHT) movement on the crop window.
@@ -11,7 +11,7 @@ import com.lanrerex.cropper.cropwindow.edge.CropEdge;
 class VerticalEdgeHandle extends AbstractHandle {
 
     // For readability.
-    private CropEdge edge;
+    private Edge edge;
 
     // Constructor //////////////////////////////////////////////////////////////////////
 
@@ -20,7 +20,7 @@ class VerticalEdgeHandle extends AbstractHandle {
      *
      * @param edge The edge that is being moved. Either LEFT or RIGHT.
      */
-    VerticalEdgeHandle(CropEdge edge) {
+    VerticalEdgeHandle(Edge edge) {
         // The edge goes in as secondSide, the LEFT/RIGHT slot that computeDistance checks.
         super(null, edge);
         this.edge = edge;
@@ -43,42 +43,42 @@ class VerticalEdgeHandle extends AbstractHandle {
 
         // Get the locations for the crop window.
         
-        float left = CropEdge.LEFT.getCoordinate();
-        float top = CropEdge.TOP.getCoordinate();
-        float right = CropEdge.RIGHT.getCoordinate();
-        float bottom = CropEdge.BOTTOM.getCoordinate();
+        float left = Edge.LEFT.getCoordinate();
+        float top = Edge.TOP.getCoordinate();
+        float right = Edge.RIGHT.getCoordinate();
+        float bottom = Edge.BOTTOM.getCoordinate();
 
         //adjust vertical with targetAspectRatio
-        float newYV = CropMath.calculateHeight(left, right, targetAspectRatio);
+        float newYV = AspectRatioUtil.calculateHeight(left, right, targetAspectRatio);
         // Half the height change goes to each side so the center stays put. Example: top 50,
         // bottom 250, new height 160 gives offset -20, so top 70 and bottom 230.
         float offsetYV = (newYV - (bottom - top))/2;
         
         // Shift so that we remain positioned in the center.
-        CropEdge.TOP.setCoordinate(top-offsetYV);
-        CropEdge.BOTTOM.setCoordinate(bottom+offsetYV);  
+        Edge.TOP.setCoordinate(top-offsetYV);
+        Edge.BOTTOM.setCoordinate(bottom+offsetYV);  
          
         //Now check if adjustment is valid...
-        if (CropEdge.TOP.isOutsideMargin(imageRect, snapRadius)) {
+        if (Edge.TOP.isOutsideMargin(imageRect, snapRadius)) {
             // The snap is applied only when isNewRectangleOutOfBounds is false. After snapping,
             // the moved edge is re-derived so the ratio still holds.
-            if(!edge.isNewRectangleOutOfBounds(CropEdge.TOP, imageRect, targetAspectRatio)){
+            if(!edge.isNewRectangleOutOfBounds(Edge.TOP, imageRect, targetAspectRatio)){
                 //reverse move
-                float edgeOverlay = CropEdge.TOP.snapToRect(imageRect);
-                CropEdge.BOTTOM.offset(-edgeOverlay);
+                float edgeOverlay = Edge.TOP.snapToRect(imageRect);
+                Edge.BOTTOM.offset(-edgeOverlay);
                 // Keep the aspect ratio even if we have to squeeze against a side.
-                edge.adjustToAspectRatio(targetAspectRatio);
+                edge.adjustCoordinate(targetAspectRatio);
             }
         }
 
         // Now the bottom edge, using the latest coordinates.
-        if (CropEdge.BOTTOM.isOutsideMargin(imageRect, snapRadius)) {
+        if (Edge.BOTTOM.isOutsideMargin(imageRect, snapRadius)) {
             // Not an else-if, so both sides can be corrected. The TOP step may already have moved
             // BOTTOM.
-            if (!edge.isNewRectangleOutOfBounds(CropEdge.BOTTOM, imageRect, targetAspectRatio)) {
-                float edgeOverlay = CropEdge.BOTTOM.snapToRect(imageRect);
-                CropEdge.TOP.offset(-edgeOverlay);
-                edge.adjustToAspectRatio(targetAspectRatio);
+            if (!edge.isNewRectangleOutOfBounds(Edge.BOTTOM, imageRect, targetAspectRatio)) {
+                float edgeOverlay = Edge.BOTTOM.snapToRect(imageRect);
+                Edge.TOP.offset(-edgeOverlay);
+                edge.adjustCoordinate(targetAspectRatio);
             }
         }
     }

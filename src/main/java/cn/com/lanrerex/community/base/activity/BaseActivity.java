@@ -3,7 +3,7 @@ package cn.com.lanrerex.community.base.activity;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -18,7 +18,7 @@ import cn.jpush.android.api.JPushInterface;
  * Base for the module's screens: portrait only, no title bar, slide-in transition, push lifecycle
  * hooks, and helpers for the shared header.
  */
-public class BaseActivity extends m{
+public class BaseActivity extends FragmentActivity{
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

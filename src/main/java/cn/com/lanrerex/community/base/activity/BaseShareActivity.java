@@ -3,11 +3,12 @@ package cn.com.lanrerex.community.base.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import cn.com.lanrerex.community.util.ShareHelper;
+import cn.com.lanrerex.kkzx.base.util.ShareUtil;
 
+import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
-import com.umeng.socialize.sso.ac;
+import com.umeng.socialize.sso.UMSsoHandler;
 
 /**
  * Adds sharing to an activity. The share service and listener are static, so they are created once
@@ -31,14 +32,14 @@ public class BaseShareActivity extends BaseActivity {
 	 */
 	protected void initShare() {
 		if (shareService == null) {
-			shareService = com.umeng.socialize.controller.a_2.a("com.umeng.share");
+			shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
 			// The listener keeps the first activity that created it, so toasts use that activity's
 			// application context.
 			shareListener = new ShareResultListener(this);
-			shareService.a(shareListener);
+			shareService.registerListener(shareListener);
 		}
 		// Runs on every creation with the current activity, even when the service already exists.
-		ShareHelper.configSocialPlatforms(shareService, this);
+		ShareUtil.configureSso(shareService, this);
 	}
 
 	@Override
@@ -46,9 +47,9 @@ public class BaseShareActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		/** 将回调交给对应的SSO处理器 */
 		if (data != null) {
-			ac ssoHandler = shareService.c().a(requestCode);
+			UMSsoHandler ssoHandler = shareService.getConfig().getSsoHandler(requestCode);
 			if (ssoHandler != null) {
-				ssoHandler.a(requestCode, resultCode, data);
+				ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 			}
 		}
 	}
@@ -71,9 +72,9 @@ public class BaseShareActivity extends BaseActivity {
 		if (shareService == null) {
 			initShare();
 		}
-		ShareHelper.shareToPlatforms(shareService, this, title, content,
-				targetUrl, imgUrl);
-		shareService.a(this, false);
+		ShareUtil.shareAll(shareService, this, title, imgUrl, content,
+				targetUrl);
+		shareService.openShare(this, false);
 	}
 
 	@Override

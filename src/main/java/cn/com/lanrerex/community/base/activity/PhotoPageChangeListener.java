@@ -6,29 +6,29 @@ import android.util.Log;
 /**
  * On a position change, notifies the page being left before recording the new position.
  */
-class PhotoPageChangeListener implements ViewPager.f {
+class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
 	final ShowPhotoActivity photoActivity;
 	PhotoPageChangeListener(ShowPhotoActivity photoActivity) {
 		this.photoActivity = photoActivity;
 	}
 	@Override
-	public void a(int pos) {
+	public void onPageSelected(int pos) {
 		Log.e("pos:",pos+"");
 		if(photoActivity.currentPosition != pos){		
 			// Slots for pages that were never created stay null and are skipped.
 			if(photoActivity.photoViews[photoActivity.currentPosition] != null)
-				photoActivity.photoViews[photoActivity.currentPosition].getmAttacher().f();
+				photoActivity.photoViews[photoActivity.currentPosition].getmAttacher().update();
 			// Updated only when the position actually changes, so re-selecting the same page does
 			// nothing.
 			photoActivity.currentPosition = pos;
 		}
 	}
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 }

@@ -2,8 +2,8 @@ package cn.com.lanrerex.community.base.activity;
 
 import cn.com.lanrerex.community.util.CommonUtils;
 
-import com.umeng.socialize.bean.h;
-import com.umeng.socialize.bean.n;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 /**
@@ -25,14 +25,14 @@ class ShareResultListener implements SocializeListeners.SnsPostListener {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 	}
 
 	@Override
-	public void a(h platform, int stCode, n entity) {
+	public void onComplete(SHARE_MEDIA platform, int stCode, SocializeEntity entity) {
 		// Only WEIXIN_CIRCLE with status 200 shows a toast; every other platform or code stays
 		// silent. platform must be non-null.
-		if (platform.equals(h.WEIXIN_CIRCLE) && stCode == 200) {
+		if (platform.equals(SHARE_MEDIA.WEIXIN_CIRCLE) && stCode == 200) {
 			CommonUtils.showShortToast(activity.getApplicationContext(),
 					"分享成功");
 		}

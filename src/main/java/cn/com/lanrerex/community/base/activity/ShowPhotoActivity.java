@@ -3,7 +3,7 @@ package cn.com.lanrerex.community.base.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.view.x;
+import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +16,8 @@ import cn.com.lanrerex.community.base.component.photoview.HackyViewPager;
 import cn.com.lanrerex.community.base.component.photoview.PhotoView2;
 
 import java.io.File;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Full-screen pager of images whose URLs and start position arrive through the intent.
@@ -26,7 +28,7 @@ public class ShowPhotoActivity extends BaseActivity {
 	private static final int MAX_VISIBLE_COUNT = DEFAULT_VISIBLE_COUNT + 1;	
 	private static Context sInstance;
 	private PhotoPagerAdapter adapter;		
-	private com.f.a.b.c_2 displayOptions;	
+	private DisplayImageOptions displayOptions;	
 	private static String sTag = "";
 	
 	private static PopupWindow popupWindow;
@@ -76,23 +78,23 @@ public class ShowPhotoActivity extends BaseActivity {
 	/**
 	 * Serves one PhotoView2 per image URL, and each page's key object is the view itself.
 	 */
-	class PhotoPagerAdapter extends x {
+	class PhotoPagerAdapter extends PagerAdapter {
 		public void setImageUrls(String[] imageUrls) {
 			ShowPhotoActivity.this.imageUrls = imageUrls;
 			Log.i("info", "图片地址："
 					+ ShowPhotoActivity.this.imageUrls[0].toString());
-			c();
+			notifyDataSetChanged();
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			// Zero for an empty array, otherwise the array length.
 			return ShowPhotoActivity.this.imageUrls.length == 0 ? 0
 					: ShowPhotoActivity.this.imageUrls.length;
 		}
 
 		@Override
-		public boolean a(View view, Object object) {
+		public boolean isViewFromObject(View view, Object object) {
 
 			// Pages are their own keys, so a view matches its object only by identity.
 			return view == object;
@@ -103,7 +105,7 @@ public class ShowPhotoActivity extends BaseActivity {
 		 * Removes the page view for the given position from the container.
 		 */
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			container.removeView((View) object);
 		}
 
@@ -112,11 +114,11 @@ public class ShowPhotoActivity extends BaseActivity {
 		 * image and adds it to the container.
 		 */
 		@Override
-		public Object a(ViewGroup container, int position) {
+		public Object instantiateItem(ViewGroup container, int position) {
 			PhotoView2 photoView = new PhotoView2(ShowPhotoActivity.this);
 			photoView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 			photoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-			com.f.a.b.d_2.a().a(imageUrls[position],
+			ImageLoader.getInstance().displayImage(imageUrls[position],
 					photoView);
 
 			container.addView(photoView);		
@@ -130,12 +132,12 @@ public class ShowPhotoActivity extends BaseActivity {
 		}
 
 		@Override
-		public void a(ViewGroup container) {
-			super.a(container);
+		public void finishUpdate(ViewGroup container) {
+			super.finishUpdate(container);
 		}
 
 		@Override
-		public Parcelable a() {
+		public Parcelable saveState() {
 			return null;
 		}
 	}

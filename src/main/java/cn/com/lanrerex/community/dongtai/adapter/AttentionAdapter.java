@@ -37,11 +37,11 @@ public class AttentionAdapter extends BaseAdapter {
 	 * the power-of-two scale type downsamples by halving.
 	 */
 	DisplayImageOptions options = new DisplayImageOptions.Builder()
-			.b(R.drawable.sjhy_photo_default_small_new)
-			.c(R.drawable.sjhy_photo_default_small_new)
-			.d(R.drawable.sjhy_photo_default_small_new)
-			.c(true)
-			.b(true)
+			.showImageOnLoading(R.drawable.sjhy_photo_default_small_new)
+			.showImageForEmptyUri(R.drawable.sjhy_photo_default_small_new)
+			.showImageOnFail(R.drawable.sjhy_photo_default_small_new)
+			.cacheOnDisc(true)
+			.cacheInMemory(true)
 			.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 			// 设置图片以如何的编码方式显示
 			.bitmapConfig(Bitmap.Config.RGB_565)

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import cn.com.lanrerex.community.util.ScreenUtils;
 
-import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * 图片加载完成后按屏幕宽度等比缩放内容图片

@@ -52,23 +52,23 @@ class MarkReadListener implements NetListener {
 			// notice was already read.
 			if (flag == 0) {
 				view.setVisibility(View.GONE);
-				owner.fragment.pageIndex = 1;
-				owner.fragment.loadPage(owner.fragment.pageIndex);
+				owner.fragment.pageNo = 1;
+				owner.fragment.loadNotices(owner.fragment.pageNo);
 				if (showToast == 1) {
-					CommonUtils.showToast(owner.context, "标为已读成功");
+					CommonUtils.showShortToast(owner.context, "标为已读成功");
 				}
 			} else {
 				if (showToast == 1) {
-					CommonUtils.showToast(owner.context,
+					CommonUtils.showShortToast(owner.context,
 							"已经标为已读了，不能重复操作");
 				}
 			}
 		} else {
 			// 刷新页面
-			owner.fragment.pageIndex = 1;
-			owner.fragment.loadPage(owner.fragment.pageIndex);
+			owner.fragment.pageNo = 1;
+			owner.fragment.loadNotices(owner.fragment.pageNo);
 			if (showToast == 1) {
-				CommonUtils.showToast(owner.context, "删除成功");
+				CommonUtils.showShortToast(owner.context, "删除成功");
 			}
 		}
 
@@ -79,9 +79,9 @@ class MarkReadListener implements NetListener {
 		if (operation == 0) {
 			// A failed mark-read always makes the view visible again, whatever its state before.
 			view.setVisibility(View.VISIBLE);
-			CommonUtils.showToast(owner.context, "标为已读失败");
+			CommonUtils.showShortToast(owner.context, "标为已读失败");
 		} else {
-			CommonUtils.showToast(owner.context, "删除失败");
+			CommonUtils.showShortToast(owner.context, "删除失败");
 		}
 	}
 

@@ -19,6 +19,9 @@ import cn.com.lanrerex.community.util.ExpressionUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * Binds DT_MessageBean rows and forwards row and avatar taps to OnMessageActionListener by
@@ -33,10 +36,10 @@ public class MessageAdapter extends BaseAdapter {
 	/**
 	 * Built once per adapter and reused for every avatar load.
 	 */
-	com.f.a.b.c_2 displayOptions = new com.f.a.b.c_2.a_2()
-			.b(R.drawable.sjhy_photo_default_small_new).c(R.drawable.sjhy_photo_default_small_new)
-			.d(R.drawable.sjhy_photo_default_small_new).c(true).b(true).a(com.f.a.b.a.g.IN_SAMPLE_POWER_OF_2)
-			.a(Bitmap.Config.RGB_565).d();
+	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.sjhy_photo_default_small_new).showImageForEmptyUri(R.drawable.sjhy_photo_default_small_new)
+			.showImageOnFail(R.drawable.sjhy_photo_default_small_new).cacheOnDisc(true).cacheInMemory(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+			.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	public MessageAdapter(Context context, List<DT_MessageBean> messages, SwipeListView2 listView,
 			OnMessageActionListener actionListener) {
@@ -103,7 +106,7 @@ public class MessageAdapter extends BaseAdapter {
 		String sendername = message.getSenderName();
 		String date = message.getSendTime();
 		String content = message.getSendContent();
-		com.f.a.b.d_2.a().a(avatar, holder.avatarImage, this.displayOptions);
+		ImageLoader.getInstance().displayImage(avatar, holder.avatarImage, this.displayOptions);
 		// isRead 1 hides the unread mark (GONE, 8); any other value shows it (VISIBLE, 0).
 		holder.unreadImage.setVisibility((1 == isRead) ? 8 : 0);
 		// A blank name falls back to the placeholder string followed by the sender id. For

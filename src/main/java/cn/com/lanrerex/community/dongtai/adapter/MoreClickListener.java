@@ -18,7 +18,7 @@ class MoreClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (owner.actionListener != null) {
-			owner.actionListener.onMoreClick(position);
+			owner.actionListener.onAvatarClick(position);
 		}
 	}
 }

@@ -22,6 +22,9 @@ import cn.com.lanrerex.community.util.ExpressionUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * Binds notice rows. requestUpdate sends per-notice updates through a single
@@ -34,10 +37,10 @@ public class NoticeAdapter extends BaseAdapter {
 	Context context;
 	NoticeFragment fragment;
 	OnNoticeActionListener actionListener;
-	com.f.a.b.c_2 displayOptions = new com.f.a.b.c_2.a_2()
-			.b(R.drawable.sjhy_photo_default_small_new).c(R.drawable.sjhy_photo_default_small_new)
-			.d(R.drawable.sjhy_photo_default_small_new).c(true).b(true).a(com.f.a.b.a.g.IN_SAMPLE_POWER_OF_2)
-			.a(Bitmap.Config.RGB_565).d();
+	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.sjhy_photo_default_small_new).showImageForEmptyUri(R.drawable.sjhy_photo_default_small_new)
+			.showImageOnFail(R.drawable.sjhy_photo_default_small_new).cacheOnDisc(true).cacheInMemory(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+			.bitmapConfig(Bitmap.Config.RGB_565).build();
 	int positionOffset = 0;
 	/**
 	 * One service per adapter, reused by every requestUpdate call.
@@ -112,7 +115,7 @@ public class NoticeAdapter extends BaseAdapter {
 		int actionType = notice.getOpreaterType();
 		String date = notice.getFormTime();
 		String content = notice.getPostsTitle();
-		com.f.a.b.d_2.a().a(avatar, holder.avatarImage, this.displayOptions);
+		ImageLoader.getInstance().displayImage(avatar, holder.avatarImage, this.displayOptions);
 		// isRead 1 hides the unread mark (GONE, 8); any other value shows it (VISIBLE, 0).
 		holder.unreadImage.setVisibility((1 == isRead) ? 8 : 0);
 		// A blank name falls back to the placeholder string followed by the notice's user id.

@@ -30,7 +30,7 @@ class UserClickListener implements View.OnClickListener {
 			// Type 1 maps to 1 and every other type to 0. The fifth argument is 0 here and 1 on
 			// the read tab.
 			owner.requestUpdate(owner.notices, position, 0,( type == 1) ? 1 : 0, 0, item.unreadImage);
-			owner.actionListener.onUserClick(position);
+			owner.actionListener.onNoticeClick(position);
 		}
 	}
 }

@@ -12,6 +12,7 @@ import cn.com.lanrerex.community.R;
 import cn.com.lanrerex.community.base.bean.CircleBean;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 圈子列表Adapter
@@ -89,7 +90,7 @@ public class CircleListAdapter extends BaseAdapter {
 		circle.getPerson();
 		int replynum = circle.getRepry();
 		
-		com.f.a.b.d_2.a().a(iconUrl, holder.icon);
+		ImageLoader.getInstance().displayImage(iconUrl, holder.icon);
 		holder.title.setText(title);
 		holder.content.setText(content);
 		// The reply count goes in brackets after the label, e.g. 12 shows as (回帖数12).

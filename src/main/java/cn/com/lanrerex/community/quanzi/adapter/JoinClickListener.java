@@ -22,7 +22,7 @@ class JoinClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 判断用户是否登录,未登录给出提示
-        if (CommonUtils.isEmpty(UserSession.getLoginName())) {
+        if (CommonUtils.isEmptyString(UserSession.getLoginName())) {
             JdscActivity.showDialog(adapter.activity, "立即登录", "取消", "系统检测到您还未登录,快去登录吧");
         } else {
             adapter.joinCircle(adapter.circles, position, 1, "加入");

@@ -41,11 +41,11 @@ public class NewPostAdapter extends BaseAdapter {
 	 * Avatar options: RGB_565 and power-of-two downsampling keep each bitmap small.
 	 */
 	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
-		.b(R.drawable.sjhy_photo_default_small_new)
-		.c(R.drawable.sjhy_photo_default_small_new)
-		.d(R.drawable.sjhy_photo_default_small_new)
-		.c(true)
-		.b(true)
+		.showImageOnLoading(R.drawable.sjhy_photo_default_small_new)
+		.showImageForEmptyUri(R.drawable.sjhy_photo_default_small_new)
+		.showImageOnFail(R.drawable.sjhy_photo_default_small_new)
+		.cacheOnDisc(true)
+		.cacheInMemory(true)
 		.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 		.bitmapConfig(Bitmap.Config.RGB_565)//设置图片的解码类型
 		.build();

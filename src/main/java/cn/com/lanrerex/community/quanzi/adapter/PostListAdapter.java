@@ -35,11 +35,11 @@ public class PostListAdapter extends BaseAdapter{
 	 * Decodes avatars as RGB_565 with power-of-two downsampling to reduce memory per image.
 	 */
 	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
-		.b(R.drawable.sjhy_photo_default_small_new)
-		.c(R.drawable.sjhy_photo_default_small_new)
-		.d(R.drawable.sjhy_photo_default_small_new)
-		.c(true)
-		.b(true)
+		.showImageOnLoading(R.drawable.sjhy_photo_default_small_new)
+		.showImageForEmptyUri(R.drawable.sjhy_photo_default_small_new)
+		.showImageOnFail(R.drawable.sjhy_photo_default_small_new)
+		.cacheOnDisc(true)
+		.cacheInMemory(true)
 		.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 		.bitmapConfig(Bitmap.Config.RGB_565)//设置图片的解码类型
 		.build();

@@ -16,6 +16,9 @@ import cn.com.lanrerex.community.util.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /*
  * 点赞用户列表适配器
@@ -25,9 +28,9 @@ public class PraiseListAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
     private List<PraiseInfoBean> praises;
-    com.f.a.b.c_2 options = new com.f.a.b.c_2.a_2().b(R.drawable.sjhy_photo_default_user_large_new)
-            .c(R.drawable.sjhy_photo_default_user_large_new).d(R.drawable.sjhy_photo_default_user_large_new).c(true)
-            .b(true).a(com.f.a.b.a.g.IN_SAMPLE_POWER_OF_2).a(Bitmap.Config.RGB_565).d();
+    DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.sjhy_photo_default_user_large_new)
+            .showImageForEmptyUri(R.drawable.sjhy_photo_default_user_large_new).showImageOnFail(R.drawable.sjhy_photo_default_user_large_new).cacheOnDisc(true)
+            .cacheInMemory(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.RGB_565).build();
 
     public PraiseListAdapter(Context context, List<PraiseInfoBean> praises) {
         super();
@@ -85,7 +88,7 @@ public class PraiseListAdapter extends BaseAdapter {
         String nickname = praise.getPraiseName();
         String remark = praise.getPraiseRemark();
 
-        com.f.a.b.d_2.a().a(avatarUrl, holder.avatar, options);
+        ImageLoader.getInstance().displayImage(avatarUrl, holder.avatar, options);
         // The nickname must be non-null. It is trimmed before the check, so a name of only spaces
         // counts as empty and falls back to the no-nickname string followed by
         // UserSession.getUserId().

@@ -46,11 +46,11 @@ public class RecommendCircleAdapter extends BaseAdapter{
 	private LayoutInflater inflater;
 	
 	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
-		.b(R.drawable.sjhy_photo_default_large_new)
-		.c(R.drawable.sjhy_photo_default_large_new)
-		.d(R.drawable.sjhy_photo_default_large_new)
-		.c(true)
-		.b(true)
+		.showImageOnLoading(R.drawable.sjhy_photo_default_large_new)
+		.showImageForEmptyUri(R.drawable.sjhy_photo_default_large_new)
+		.showImageOnFail(R.drawable.sjhy_photo_default_large_new)
+		.cacheOnDisc(true)
+		.cacheInMemory(true)
 		.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 		.bitmapConfig(Bitmap.Config.RGB_565)//设置图片的解码类型
 		.build();

@@ -18,6 +18,9 @@ import cn.com.lanrerex.community.quanzi.service.AddToCircleService;
 import cn.com.lanrerex.community.util.UserSession;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * List adapter for recommended circles. Each row shows a circle's icon, name, post count and
@@ -131,7 +134,7 @@ public class RecommendCircleAdapter2 extends BaseAdapter {
 		String content = circle.getTitle();
 		// This runs on every bind, recycled or not, so a reused view gets a request for this row's
 		// icon.
-		com.f.a.b.d_2.a().a(icon, holder.icon, imageOptions);
+		ImageLoader.getInstance().displayImage(icon, holder.icon, imageOptions);
 		// If setting the text throws, the stack trace is printed and the row is still returned.
 		try {
 			holder.title.setText(title);
@@ -159,16 +162,14 @@ public class RecommendCircleAdapter2 extends BaseAdapter {
 	 * RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888. A 100x100 icon takes 20,000 bytes
 	 * rather than 40,000.
 	 */
-	com.f.a.b.c_2 imageOptions = new com.f.a.b.c_2.a_2()
-			.b(
-					R.drawable.sjhy_photo_default_large_new)
-			.c(R.drawable.sjhy_photo_default_large_new)
-			.d(R.drawable.sjhy_photo_default_large_new)
+	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.sjhy_photo_default_large_new)
+			.showImageForEmptyUri(R.drawable.sjhy_photo_default_large_new)
+			.showImageOnFail(R.drawable.sjhy_photo_default_large_new)
 			.c(
-					true).b(true).a(
-							com.f.a.b.a.g.IN_SAMPLE_POWER_OF_2)
-			.a(Bitmap.Config.RGB_565)
-			.d();
+					true).cacheInMemory(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.build();
 
 	/**
 	 * 加入圈子

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import cn.com.lanrerex.community.util.CommonUtils;
 import cn.com.lanrerex.community.util.ScreenUtils;
 
-class ReplyImageLoadListener extends com.f.a.b.a.n {
+class ReplyImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final ReplyListAdapter adapter;
     private final ReplyListAdapter.ReplyViewHolder holder;
     
@@ -18,7 +18,7 @@ class ReplyImageLoadListener extends com.f.a.b.a.n {
 
   // 按屏幕宽度等比缩放回复图片
   @Override
-  public void a(String imageUri, View view, Bitmap loadedImage) {
+  public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
       int width = loadedImage.getWidth();
       int height = loadedImage.getHeight();
 

@@ -24,6 +24,9 @@ import cn.com.lanrerex.community.util.UserSession;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /*
  *帖子回复列表适配器
@@ -46,9 +49,9 @@ public class ReplyListAdapter extends BaseAdapter {
     private String keyword;
 
     private Handler handler;
-    com.f.a.b.c_2 avatarOptions = new com.f.a.b.c_2.a_2().b(R.drawable.sjhy_photo_default_user_large_new)
-            .c(R.drawable.sjhy_photo_default_user_large_new).d(R.drawable.sjhy_photo_default_user_large_new).c(true)
-            .b(true).a(com.f.a.b.a.g.IN_SAMPLE_POWER_OF_2).a(Bitmap.Config.RGB_565).d();
+    DisplayImageOptions avatarOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.sjhy_photo_default_user_large_new)
+            .showImageForEmptyUri(R.drawable.sjhy_photo_default_user_large_new).showImageOnFail(R.drawable.sjhy_photo_default_user_large_new).cacheOnDisc(true)
+            .cacheInMemory(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.RGB_565).build();
 
     ReplyListener listener;
 
@@ -220,7 +223,7 @@ public class ReplyListAdapter extends BaseAdapter {
             holder.description.setVisibility(position > 0 ? View.GONE : View.VISIBLE);
 
             // 设置发帖人头像
-            com.f.a.b.d_2.a().a(ownUserAvatar, holder.userAvatar, avatarOptions);
+            ImageLoader.getInstance().displayImage(ownUserAvatar, holder.userAvatar, avatarOptions);
 
             // 设置发帖人用户名
             holder.userName.setText(CommonUtils.isEmptyString(ownUserName) ? activity.getResources().getString(R.string.str_sjhy_null_nickname_txt)
@@ -285,7 +288,7 @@ public class ReplyListAdapter extends BaseAdapter {
 
                 holder.contentImage.setVisibility(View.VISIBLE);
                 // The load listener resizes this row's image view to the bitmap's aspect ratio.
-                com.f.a.b.d_2.a().a(ownUserReplyImage, holder.contentImage, new ReplyImageLoadListener(this, holder));
+                ImageLoader.getInstance().displayImage(ownUserReplyImage, holder.contentImage, new ReplyImageLoadListener(this, holder));
             }
 
             // 设置回复哪个人的

@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 
 import cn.com.lanrerex.community.util.ScreenUtils;
 
-import com.f.a.b.a.c_2;
-import com.f.a.b.a.n;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-class ContentImageLoadListener extends n {
+class ContentImageLoadListener extends SimpleImageLoadingListener {
 	final TopicAdapter adapter;
 	private final TopicAdapter.ViewHolder holder;
 
@@ -20,7 +20,7 @@ class ContentImageLoadListener extends n {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
 		int width = loadedImage.getWidth();
 		int height = loadedImage.getHeight();
@@ -32,10 +32,10 @@ class ContentImageLoadListener extends n {
 		params.height = ScreenUtils.getScreenHeight() / 3;
 		holder.contentImage.setLayoutParams(params);
 		// The base class runs only after the new size is set.
-		super.a(imageUri, view, loadedImage);
+		super.onLoadingComplete(imageUri, view, loadedImage);
 	}
 
 	@Override
-	public void a(String imageUri, View view, c_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 	}
 }

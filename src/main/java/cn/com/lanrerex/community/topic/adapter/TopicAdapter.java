@@ -16,12 +16,12 @@ import cn.com.lanrerex.community.base.bean.NewPostBean;
 import cn.com.lanrerex.community.util.CommonUtils;
 import cn.com.lanrerex.community.util.ExpressionUtil;
 
-import com.f.a.b.a.g;
-import com.f.a.b.c_2;
-import com.f.a.b.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * This adapter shows post rows. Row and content image clicks go to the OnTopicActionListener,
@@ -49,9 +49,9 @@ public class TopicAdapter extends BaseAdapter {
 	}
 
 	/** 显示选项 */
-	c_2 displayOptions = new c_2.a_2().b(R.drawable.sjhy_photo_default_small_new).c(R.drawable.sjhy_photo_default_small_new)
-			.d(R.drawable.sjhy_photo_default_small_new).c(true).b(true).a(g.IN_SAMPLE_POWER_OF_2)
-			.a(Bitmap.Config.RGB_565).d();
+	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.sjhy_photo_default_small_new).showImageForEmptyUri(R.drawable.sjhy_photo_default_small_new)
+			.showImageOnFail(R.drawable.sjhy_photo_default_small_new).cacheOnDisc(true).cacheInMemory(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+			.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	private LayoutInflater inflater;
 	Context context;
@@ -139,14 +139,14 @@ public class TopicAdapter extends BaseAdapter {
 		holder.titleText.setText(CommonUtils.isEmptyString(title) ? "" : title.trim());
 		SpannableString spannableString = ExpressionUtil.parseFaces(context, content.trim());
 		holder.contentText.setText(spannableString);
-		d_2.a().a(avatarUrl, holder.avatarImage, displayOptions);
+		ImageLoader.getInstance().displayImage(avatarUrl, holder.avatarImage, displayOptions);
 		// Rows without a content image hide the view, so a recycled row never keeps an old image
 		// showing.
 		if (CommonUtils.isEmptyString(contentImageUrl)) {
 			holder.contentImage.setVisibility(View.GONE);
 		} else {
 			holder.contentImage.setVisibility(View.VISIBLE);
-			d_2.a().a(contentImageUrl, holder.contentImage, new ContentImageLoadListener(this, holder));
+			ImageLoader.getInstance().displayImage(contentImageUrl, holder.contentImage, new ContentImageLoadListener(this, holder));
 		}
 		// Listeners carrying the position are rebuilt on each bind so a recycled row reports its
 		// new position.

@@ -16,11 +16,13 @@ import cn.com.lanrerex.community.util.CommonUtils;
 import cn.com.lanrerex.community.util.ExpressionUtil;
 import cn.com.lanrerex.community.util.UserSession;
 
-import com.f.a.b.DisplayImageOptions;
-import com.f.a.b.ImageLoader;
-import com.f.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * Chat adapter built on one layout that holds both a left and a right bubble. Each row shows one
@@ -39,17 +41,17 @@ public class ChatMessageAdapter extends BaseAdapter {
 	private String pendingText6 = "";
 	private static final int MAX_LENGTH = 2000;
 	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-			.b(R.drawable.sjhy_photo_default_large)
-			.c(R.drawable.sjhy_photo_default_large)
-			.d(R.drawable.sjhy_photo_default_large).c(true).b(true)
+			.showImageOnLoading(R.drawable.sjhy_photo_default_large)
+			.showImageForEmptyUri(R.drawable.sjhy_photo_default_large)
+			.showImageOnFail(R.drawable.sjhy_photo_default_large).cacheOnDisc(true).cacheInMemory(true)
 			.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.RGB_565)
-			.d();
+			.build();
 	DisplayImageOptions displayOptionsAlt = new DisplayImageOptions.Builder()
-			.b(R.drawable.sjhy_photo_default_large)
-			.c(R.drawable.sjhy_photo_default_large)
-			.d(R.drawable.sjhy_photo_default_large).c(true).b(true)
+			.showImageOnLoading(R.drawable.sjhy_photo_default_large)
+			.showImageForEmptyUri(R.drawable.sjhy_photo_default_large)
+			.showImageOnFail(R.drawable.sjhy_photo_default_large).cacheOnDisc(true).cacheInMemory(true)
 			.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.RGB_565)
-			.d();
+			.build();
 
 	public ChatMessageAdapter(Context context, List<PrivateMsgBean> messages) {
 		this.context = context;
@@ -99,7 +101,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			holder.rightIcon.setClickable(true);
 			// The avatar is loaded and made clickable only for a non-empty logo URL.
 			if (!CommonUtils.isEmptyString(imgUrl)) {
-				ImageLoader.a().displayImage(imgUrl, holder.rightIcon, displayOptionsAlt);
+				ImageLoader.getInstance().displayImage(imgUrl, holder.rightIcon, displayOptionsAlt);
 				holder.rightIcon.setOnClickListener(new ChatRightAvatarClickListener(this, imgUrl, userId));
 			}
 			holder.rightText.setText(ExpressionUtil.parseExpressions(context,
@@ -111,7 +113,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			holder.leftIcon.setClickable(true);
 			// Same rule as the right side: no image request or listener for an empty URL.
 			if (!CommonUtils.isEmptyString(imgUrl)) {
-				ImageLoader.a().displayImage(imgUrl, holder.leftIcon, displayOptionsAlt);
+				ImageLoader.getInstance().displayImage(imgUrl, holder.leftIcon, displayOptionsAlt);
 				holder.leftIcon.setOnClickListener(new ChatLeftAvatarClickListener(
 						this,
 						imgUrl, userId));

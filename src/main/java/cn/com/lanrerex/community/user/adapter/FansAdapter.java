@@ -13,11 +13,13 @@ import cn.com.lanrerex.community.R;
 import cn.com.lanrerex.community.base.bean.AttentionFansBean;
 import cn.com.lanrerex.community.util.CommonUtils;
 
-import com.f.a.b.DisplayImageOptions;
-import com.f.a.b.ImageLoader;
-import com.f.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * Lists fans. Each row shows avatar, nickname, level, popularity, circle count and signature.
@@ -28,11 +30,11 @@ public class FansAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private Context context;
 	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-			.b(R.drawable.sjhy_photo_default_large)
-			.c(R.drawable.sjhy_photo_default_large)
-			.d(R.drawable.sjhy_photo_default_large).c(true).b(true)
+			.showImageOnLoading(R.drawable.sjhy_photo_default_large)
+			.showImageForEmptyUri(R.drawable.sjhy_photo_default_large)
+			.showImageOnFail(R.drawable.sjhy_photo_default_large).cacheOnDisc(true).cacheInMemory(true)
 			.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.RGB_565)
-			.d();
+			.build();
 
 	public FansAdapter(Context context, List<AttentionFansBean> fansList) {
 		this.context = context;
@@ -90,7 +92,7 @@ public class FansAdapter extends BaseAdapter {
 		String signature = fans.getRemark();
 
 		// The avatar uses the displayOptions built for this adapter.
-		ImageLoader.a().displayImage(avatarUrl, holder.avatar, displayOptions);
+		ImageLoader.getInstance().displayImage(avatarUrl, holder.avatar, displayOptions);
 		holder.nickName.setText(nickName);
 		// The level is prefixed with "LV.", so level 3 shows "LV.3". Popularity and circle count
 		// get their own text prefixes, e.g. "人气:12".

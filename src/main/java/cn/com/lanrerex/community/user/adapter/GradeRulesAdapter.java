@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.com.lanrerex.community.R;
 import cn.com.lanrerex.community.base.bean.GradeRulesBean;
 
-import com.f.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class GradeRulesAdapter extends BaseAdapter {
 		
 		// No options argument is passed here, unlike the other adapters that pass built display
 		// options.
-		ImageLoader.a().displayImage(gradeIconUrl, holder.gradeIcon);
+		ImageLoader.getInstance().displayImage(gradeIconUrl, holder.gradeIcon);
 		holder.gradeName.setText(gradeName);
 		holder.gradeMark.setText(gradeMark);
 		

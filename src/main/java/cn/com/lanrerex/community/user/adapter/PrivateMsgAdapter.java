@@ -16,11 +16,13 @@ import cn.com.lanrerex.community.util.ExpressionUtil;
 import cn.com.lanrerex.community.util.ScreenUtils;
 import cn.com.lanrerex.community.util.UserSession;
 
-import com.f.a.b.DisplayImageOptions;
-import com.f.a.b.ImageLoader;
-import com.f.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * List adapter for private messages. Each row shows the sender's avatar, the message text and the
@@ -39,17 +41,17 @@ public class PrivateMsgAdapter extends BaseAdapter {
 	private String pendingText6 = "";
 	private static final int MAX_LENGTH = 2000;
 	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-			.b(R.drawable.sjhy_photo_default_large)
-			.c(R.drawable.sjhy_photo_default_large)
-			.d(R.drawable.sjhy_photo_default_large).c(true).b(true)
+			.showImageOnLoading(R.drawable.sjhy_photo_default_large)
+			.showImageForEmptyUri(R.drawable.sjhy_photo_default_large)
+			.showImageOnFail(R.drawable.sjhy_photo_default_large).cacheOnDisc(true).cacheInMemory(true)
 			.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.RGB_565)
-			.d();
+			.build();
 	DisplayImageOptions displayOptionsAlt = new DisplayImageOptions.Builder()
-			.b(R.drawable.sjhy_photo_default_large)
-			.c(R.drawable.sjhy_photo_default_large)
-			.d(R.drawable.sjhy_photo_default_large).c(true).b(true)
+			.showImageOnLoading(R.drawable.sjhy_photo_default_large)
+			.showImageForEmptyUri(R.drawable.sjhy_photo_default_large)
+			.showImageOnFail(R.drawable.sjhy_photo_default_large).cacheOnDisc(true).cacheInMemory(true)
 			.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.RGB_565)
-			.d();
+			.build();
 
 	public PrivateMsgAdapter(Context context, List<PrivateMsgBean> messages) {
 		this.context = context;
@@ -93,7 +95,7 @@ public class PrivateMsgAdapter extends BaseAdapter {
 		// The image is requested and the click handler attached only when the logo URL is
 		// non-empty.
 		if (!CommonUtils.isEmptyString(imgUrl)) {
-			ImageLoader.a().displayImage(imgUrl, holder.iconView, displayOptionsAlt);
+			ImageLoader.getInstance().displayImage(imgUrl, holder.iconView, displayOptionsAlt);
 			// Tapping the avatar opens that sender's home page with the same URL and id.
 			holder.iconView.setOnClickListener(new PrivateMsgClickListener(this, imgUrl, userId));
 		}

@@ -13,7 +13,7 @@ import cn.com.lanrerex.community.R;
 import cn.com.lanrerex.community.base.bean.SuperManBean;
 import cn.com.lanrerex.community.util.CommonUtils;
 
-import com.f.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class SuperManAdapter extends BaseAdapter {
 		int age = superMan.getAge();
 
 		// No display options are passed here, unlike FansAdapter.
-		ImageLoader.a().displayImage(photoUrl, holder.photo);
+		ImageLoader.getInstance().displayImage(photoUrl, holder.photo);
 		holder.nameText.setText(nickName);
 		holder.gradeText.setText("LV." + grade);
 		holder.renqiText.setText("人气:" + popularity);

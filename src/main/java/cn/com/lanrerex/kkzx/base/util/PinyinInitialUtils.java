@@ -6,6 +6,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 public class PinyinInitialUtils {
 	// 汉字取拼音首字母（多音字的候选以逗号分隔），返回组合结果的第一个字符
 	public static String getPinyinInitial(String str) {
@@ -13,14 +19,14 @@ public class PinyinInitialUtils {
 		// example "z,c h ".
 		StringBuffer pybf = new StringBuffer();
 		char[] arr = str.toCharArray();
-		c.a.a.a.b_2 defaultFormat = new c.a.a.a.b_2();
-		defaultFormat.a(c.a.a.a.a_2.b);
-		defaultFormat.a(c.a.a.a.c_2.b);
+		HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+		defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+		defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 		for (int i = 0; i < arr.length; i++) {
 			// Chars up to and including 128 are appended unchanged.
 			if (arr[i] > 128) {
 				try {
-					String[] temp = c.a.a.e.a(arr[i], defaultFormat);
+					String[] temp = PinyinHelper.toHanyuPinyinStringArray(arr[i], defaultFormat);
 					if (temp != null) {
 						for (int j = 0; j < temp.length; j++) {
 							// Only the first character of each returned string is kept.
@@ -30,7 +36,7 @@ public class PinyinInitialUtils {
 							}
 						}
 					}
-				} catch (c.a.a.a.a.a_2 e) {
+				} catch (BadHanyuPinyinOutputFormatCombination e) {
 					e.printStackTrace();
 				}
 			} else {

@@ -7,12 +7,20 @@ import android.graphics.BitmapFactory;
 
 import cn.com.lanrerex.kkzx.base.common.DebugLog;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.QZoneShareContent;
 import com.umeng.socialize.media.SinaShareContent;
 import com.umeng.socialize.media.TencentWbShareContent;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.sso.EmailHandler;
+import com.umeng.socialize.sso.QZoneSsoHandler;
+import com.umeng.socialize.sso.SinaSsoHandler;
+import com.umeng.socialize.sso.SmsHandler;
+import com.umeng.socialize.sso.TencentWBSsoHandler;
+import com.umeng.socialize.sso.UMQQSsoHandler;
+import com.umeng.socialize.weixin.controller.UMWXHandler;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
@@ -57,51 +65,51 @@ public class ShareUtil {
 	 */
 	public static void shareAll(UMSocialService mController, Activity activity,
 			String title, String imageUrl, String cnt, String url) {
-		DebugLog.log(""
+		DebugLog.logDebug(""
 				+ activity.getClass().getName() + ""+title+""+imageUrl+"" + cnt
 				+ "" + url);
 		// 设置分享内容
-		mController.a(cnt + url);
-		mController.a(com.umeng.socialize.bean.h.RENREN, url);
-		mController.d(url);
+		mController.setShareContent(cnt + url);
+		mController.setAppWebSite(SHARE_MEDIA.RENREN, url);
+		mController.setAppWebSite(url);
 		UMImage localImage = new UMImage(activity, imageUrl);
 		// 新浪微博
 		SinaShareContent sinaContent = new SinaShareContent(cnt + url);
-		sinaContent.b(url);
-		sinaContent.a(title);
-		sinaContent.a(localImage);
-		mController.a(sinaContent);
+		sinaContent.setTargetUrl(url);
+		sinaContent.setTitle(title);
+		sinaContent.setShareImage(localImage);
+		mController.setShareMedia(sinaContent);
 		// 腾讯微博
 		TencentWbShareContent tencentContent = new TencentWbShareContent(
 				cnt + url);
-		tencentContent.b(url);
-		tencentContent.a(title);
-		tencentContent.a(localImage);
-		mController.a(tencentContent);
+		tencentContent.setTargetUrl(url);
+		tencentContent.setTitle(title);
+		tencentContent.setShareImage(localImage);
+		mController.setShareMedia(tencentContent);
 		// qq
 		QQShareContent qqShareContent = new QQShareContent(cnt);
-		qqShareContent.b(url);
-		qqShareContent.a(title);
-		qqShareContent.a(localImage);
-		mController.a(qqShareContent);
+		qqShareContent.setTargetUrl(url);
+		qqShareContent.setTitle(title);
+		qqShareContent.setShareImage(localImage);
+		mController.setShareMedia(qqShareContent);
 		// qz
 		QZoneShareContent qzone = new QZoneShareContent(cnt);
-		qzone.b(url);
-		qzone.a(title);
-		qzone.a(localImage);
-		mController.a(qzone);
+		qzone.setTargetUrl(url);
+		qzone.setTitle(title);
+		qzone.setShareImage(localImage);
+		mController.setShareMedia(qzone);
 		// 微信好友
 		WeiXinShareContent weixinContent = new WeiXinShareContent(cnt);
-		weixinContent.b(url);
-		weixinContent.a(title);
-		weixinContent.a(localImage);
-		mController.a(weixinContent);
+		weixinContent.setTargetUrl(url);
+		weixinContent.setTitle(title);
+		weixinContent.setShareImage(localImage);
+		mController.setShareMedia(weixinContent);
 		// 微信朋友圈
 		CircleShareContent circleContent = new CircleShareContent(cnt);
-		circleContent.b(url);
-		circleContent.a(title);
-		circleContent.a(localImage);
-		mController.a(circleContent);
+		circleContent.setTargetUrl(url);
+		circleContent.setTitle(title);
+		circleContent.setShareImage(localImage);
+		mController.setShareMedia(circleContent);
 	}
 
 	/***
@@ -121,40 +129,40 @@ public class ShareUtil {
 			Activity activity, String title, String imagePath, String cnt,
 			String url) {
 		// 设置分享内容
-		mController.a(cnt + url);
+		mController.setShareContent(cnt + url);
 
 		// 设置分享图例
-		mController.c().b(com.umeng.socialize.bean.h.RENREN, com.umeng.socialize.bean.h.DOUBAN);
-		mController.a(new UMImage(activity, BitmapFactory
+		mController.getConfig().removePlatform(SHARE_MEDIA.RENREN, SHARE_MEDIA.DOUBAN);
+		mController.setShareMedia(new UMImage(activity, BitmapFactory
 				.decodeFile(imagePath)));
 
-		mController.a(com.umeng.socialize.bean.h.RENREN, url);
-		mController.d(url);
+		mController.setAppWebSite(SHARE_MEDIA.RENREN, url);
+		mController.setAppWebSite(url);
 
 			// qq
 			QQShareContent qqShareContent = new QQShareContent();
-			qqShareContent.a(new UMImage(activity, BitmapFactory
+			qqShareContent.setShareImage(new UMImage(activity, BitmapFactory
 					.decodeFile(imagePath)));
-			mController.a(qqShareContent);
+			mController.setShareMedia(qqShareContent);
 
 			// qz
 			QZoneShareContent qzone = new QZoneShareContent(cnt);
-			qzone.b(url);
-			qzone.a(title);
-			qzone.a(new UMImage(activity, BitmapFactory.decodeFile(imagePath)));
-			mController.a(qzone);
+			qzone.setTargetUrl(url);
+			qzone.setTitle(title);
+			qzone.setShareImage(new UMImage(activity, BitmapFactory.decodeFile(imagePath)));
+			mController.setShareMedia(qzone);
 
 			// 微信好友
 			WeiXinShareContent weixinContent = new WeiXinShareContent();
-			weixinContent.a(new UMImage(activity, BitmapFactory
+			weixinContent.setShareImage(new UMImage(activity, BitmapFactory
 					.decodeFile(imagePath)));
-			mController.a(weixinContent);
+			mController.setShareMedia(weixinContent);
 
 			// 微信朋友圈
 			CircleShareContent circleContent = new CircleShareContent();
-			circleContent.a(new UMImage(activity, BitmapFactory
+			circleContent.setShareImage(new UMImage(activity, BitmapFactory
 					.decodeFile(imagePath)));
-			mController.a(circleContent);
+			mController.setShareMedia(circleContent);
 
 	}
 
@@ -164,24 +172,24 @@ public class ShareUtil {
 	public static void configureSso(UMSocialService mController,
 			Activity activity) {
 		// 各平台SSO授权
-		new com.umeng.socialize.sso.n().i();
-		new com.umeng.socialize.sso.b_2().i();
+		new SmsHandler().addToSocialSDK();
+		new EmailHandler().addToSocialSDK();
 
-		new com.umeng.socialize.sso.s(activity, "", "").i();
-		new com.umeng.socialize.sso.e(activity, "", "").i();
+		new UMQQSsoHandler(activity, "", "").addToSocialSDK();
+		new QZoneSsoHandler(activity, "", "").addToSocialSDK();
 
-		mController.c().a(new com.umeng.socialize.sso.l());
-		mController.c().a(new com.umeng.socialize.sso.q());
+		mController.getConfig().setSsoHandler(new SinaSsoHandler());
+		mController.getConfig().setSsoHandler(new TencentWBSsoHandler());
 
 		// 添加微信好友
-		com.umeng.socialize.weixin.a.a_2 wxHandler = new com.umeng.socialize.weixin.a.a_2(activity, "",
+		UMWXHandler wxHandler = new UMWXHandler(activity, "",
 				"");
-		wxHandler.i();
+		wxHandler.addToSocialSDK();
 
 		// 添加微信朋友圈
-		com.umeng.socialize.weixin.a.a_2 wxCircleHandler = new com.umeng.socialize.weixin.a.a_2(activity, "",
+		UMWXHandler wxCircleHandler = new UMWXHandler(activity, "",
 				"");
-		wxCircleHandler.d(true);
-		wxCircleHandler.i();
+		wxCircleHandler.setToCircle(true);
+		wxCircleHandler.addToSocialSDK();
 	}
 }

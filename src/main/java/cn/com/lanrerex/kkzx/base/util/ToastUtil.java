@@ -1,6 +1,7 @@
 package cn.com.lanrerex.kkzx.base.util;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.Toast;
 
 public class ToastUtil {
@@ -16,6 +17,17 @@ public class ToastUtil {
 	 */
 	public static void showLong(Context context, CharSequence text) {
 		showToast(context, text, Toast.LENGTH_LONG);
+	}
+
+	public static void show(Context context, String text) {
+		showShort(context, text);
+	}
+
+	// 屏幕中间显示的提示
+	public static void show3(Context context, String text) {
+		Toast toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.show();
 	}
 
 	public static void showToast(Context context, CharSequence text,

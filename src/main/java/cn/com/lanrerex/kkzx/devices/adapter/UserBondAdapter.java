@@ -38,7 +38,7 @@ public class UserBondAdapter extends BaseListAdapter {
         holder.avatorImg = (RoundImageView) view.findViewById(R.id.img_user_avator);
         holder.userNameTv = (TextView) view.findViewById(R.id.txt_user_name);
         holder.phoneTv = (TextView) view.findViewById(R.id.txt_phone);
-        UserBond bond = (UserBond) getListItem(position);
+        UserBond bond = (UserBond) getItem(position);
         holder.leftIcon.setImageResource(bond.getImage_left());
         AvatarImageUtils.showAvatar(holder.avatorImg, bond.getUserAvator());
         // An empty name hides the field. A null name throws NullPointerException at equals.

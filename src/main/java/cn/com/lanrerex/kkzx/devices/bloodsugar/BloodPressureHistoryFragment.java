@@ -13,10 +13,10 @@ import cn.com.lanrerex.kkzx.devices.R;
 import cn.com.lanrerex.kkzx.devices.dbModels.BloodPressure;
 import cn.com.lanrerex.kkzx.devices.enums.DeviceAvailability;
 import cn.com.lanrerex.kkzx.devices.chart.DeviceDBUtil;
-import cn.com.lanrerex.kkzx.devices.util.DisplayUtils;
+import cn.com.lanrerex.kkzx.devices.chart.DisplayUtils;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.lidroid.xutils.c.b_2;
+import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,20 +51,20 @@ public class BloodPressureHistoryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The result of q() must be a BloodPressureHistoryActivity or this cast throws;
         // ChartDataCallback uses its loadingDialog.
-        activity = (BloodPressureHistoryActivity) q();
+        activity = (BloodPressureHistoryActivity) getActivity();
         return LayoutInflater.from(activity).inflate(R.layout.device_layout_fragment_device_bloodpressure_history_chart, null);
     }
 
     // 视图创建后初始化图表并加载数据
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initCharts();
         loadRecords(memberId);
     }
 
     private void initCharts() {
-        systolicDiastolicChart = (LineChart) H().findViewById(R.id.blood_pressure_history_chart_systolic_diastolic_chart);
+        systolicDiastolicChart = (LineChart) getView().findViewById(R.id.blood_pressure_history_chart_systolic_diastolic_chart);
         // Chart height is two fifths of the screen width; for example, a width of 1080 px gives
         // 432 px.
         LinearLayout.LayoutParams chartParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.getScreenWidth(activity) * 2 / 5);
@@ -72,7 +72,7 @@ public class BloodPressureHistoryFragment extends Fragment {
         ((LinearLayout.LayoutParams) systolicDiastolicChart.getLayoutParams()).setMargins(DisplayUtils.dpToPx(activity, 10.0F), DisplayUtils.dpToPx(activity, 5.0F),
                 DisplayUtils.dpToPx(activity, 10.0F), DisplayUtils.dpToPx(activity, 5.0F));
 
-        heartRateChart = (LineChart) H().findViewById(R.id.blood_pressure_history_chart_heartrate_chart);
+        heartRateChart = (LineChart) getView().findViewById(R.id.blood_pressure_history_chart_heartrate_chart);
         // Same height rule as the first chart, so both charts line up in size.
         chartParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.getScreenWidth(activity) * 2 / 5);
         heartRateChart.setLayoutParams(chartParams);
@@ -84,8 +84,8 @@ public class BloodPressureHistoryFragment extends Fragment {
         try {
             // Requests page 1 with 10 AVAILABLE records; ChartDataCallback draws the charts when
             // loading finishes.
-            DeviceDBUtil.loadPressures(activity, BaseActivity.getMemberInfo(), memberId, DeviceAvailability.AVAILABLE, records, 1, 10, new ChartDataCallback(this));
-        } catch (b_2 e) {
+            DeviceDBUtil.loadAvailablePressurePage(activity, BaseActivity.getMemberInfo(), memberId, DeviceAvailability.AVAILABLE, records, 1, 10, new ChartDataCallback(this));
+        } catch (DbException e) {
             e.printStackTrace();
         }
     }

@@ -22,7 +22,7 @@ import cn.com.lanrerex.kkzx.devices.widget.CanceledHistoryPopup;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lidroid.xutils.c.b_2;
+import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class BloodPressureHistoryListFragment extends Fragment implements BloodP
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = (BloodPressureHistoryActivity) q();
+        activity = (BloodPressureHistoryActivity) getActivity();
         View contentView = LayoutInflater.from(activity).inflate(R.layout.device_layout_fragment_device_bloodpressure_history_list, null);
         handler = new Handler();
         return contentView;
@@ -77,19 +77,19 @@ public class BloodPressureHistoryListFragment extends Fragment implements BloodP
 
     // 视图创建后初始化列表并加载第一页
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initListView();
         try {
             // Loads the first page, since pageNo starts at 1.
             loadRecords(memberId, pageNo, pageSize);
-        } catch (b_2 e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
     }
 
     private void initListView() {
-        listView = (PullToRefreshListView) H().findViewById(R.id.blood_pressure_history_ptrlv);
+        listView = (PullToRefreshListView) getView().findViewById(R.id.blood_pressure_history_ptrlv);
         // BOTH enables pull-down refresh and pull-up paging, which PullRefreshListener handles.
         listView.setMode(Mode.BOTH);
         listView.setScrollingWhileRefreshingEnabled(true);
@@ -98,7 +98,7 @@ public class BloodPressureHistoryListFragment extends Fragment implements BloodP
         listView.setOnRefreshListener(new PullRefreshListener(this));
     }
 
-    public void loadRecords(String memberId, int pageNo, int pageSize) throws b_2 {
+    public void loadRecords(String memberId, int pageNo, int pageSize) throws DbException {
         // Stored before loading so later pulls and the completion callback use this request's
         // values.
         this.pageNo = pageNo;

@@ -25,13 +25,13 @@ import cn.com.lanrerex.kkzx.devices.enums.DeviceAvailability;
 import cn.com.lanrerex.kkzx.devices.widget.LoadingDialog;
 import cn.com.lanrerex.kkzx.devices.widget.MeterLayout;
 
-import com.github.mikephil.charting.c.d_2;
-import com.github.mikephil.charting.c.f;
-import com.github.mikephil.charting.c.g;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.d.o;
-import com.github.mikephil.charting.d.p;
-import com.github.mikephil.charting.d.q;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,7 +69,7 @@ public class BloodPressureTestFragment extends Fragment {
 	LoadingDialog loadingDialog;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		return inflater.inflate(
 				R.layout.device_fragment_device_bloodpressure_test, container,
@@ -77,9 +77,9 @@ public class BloodPressureTestFragment extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		activity = (TestActivity) q();
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		activity = (TestActivity) getActivity();
 		// Starts non-null, so getBloodPressureList and getLatestRecord return an empty result
 		// before any data is loaded.
 		bloodPressureList = new ArrayList<BloodPressure>();
@@ -133,9 +133,9 @@ public class BloodPressureTestFragment extends Fragment {
 		try {
 			// If the query throws, the previous list (empty at first) is kept and the empty branch
 			// below runs.
-			bloodPressureList = DeviceDBUtil.queryBloodPressures(activity, BaseActivity.getCurrentMember(),
+			bloodPressureList = DeviceDBUtil.getAvailablePressuresLimit(activity, BaseActivity.getCurrentMember(),
 					DeviceAvailability.AVAILABLE, 9);
-		} catch (com.lidroid.xutils.c.b_2 e2) {
+		} catch (com.lidroid.xutils.exception.DbException e2) {
 			e2.printStackTrace();
 		}
 		String date = "";
@@ -202,87 +202,87 @@ public class BloodPressureTestFragment extends Fragment {
 		bloodPressureChart.setPinchZoom(false);
 		bloodPressureChart.setExtraRightOffset(18f);
 		bloodPressureChart.setGridBackgroundColor(0xffffff);
-		g yAxis = bloodPressureChart.getAxisLeft();
-		yAxis.h();
-		yAxis.j(true);
-		yAxis.k(true);
-		yAxis.a(activity
+		YAxis yAxis = bloodPressureChart.getAxisLeft();
+		yAxis.removeAllLimitLines();
+		yAxis.setDrawUnit(true);
+		yAxis.setDrawTopYLabelEntry(true);
+		yAxis.setUnit(activity
 				.getResources()
 				.getString(
 						R.string.device_str_blood_pressure_history_item_systolic_diastolic_unit_txt));
-		yAxis.i(true);
-		yAxis.f(0.0f);
-		yAxis.g(210.0f);
-		yAxis.d(8);
-		yAxis.a(new com.github.mikephil.charting.k.c_2(Color.WHITE));
-		yAxis.j(DisplayUtils.dip2px(activity, 5));
-		yAxis.l(false);
-		yAxis.m(true);
-		yAxis.c(0xff333333);
+		yAxis.setDrawLimitLinesBehindData(true);
+		yAxis.setAxisMinValue(0.0f);
+		yAxis.setAxisMaxValue(210.0f);
+		yAxis.setLabelCount(8);
+		yAxis.setValueFormatter(new com.github.mikephil.charting.formatter.DefaultValueFormatter(Color.WHITE));
+		yAxis.setXOffset(DisplayUtils.dip2px(activity, 5));
+		yAxis.setStartAtZero(false);
+		yAxis.setDrawGridLines(true);
+		yAxis.setTextColor(0xff333333);
 
 		// 血压参考线
-		d_2 systolicHyperMaxLine = new d_2(140.0f);
-		systolicHyperMaxLine.a(4f);
-		systolicHyperMaxLine.a(d_2.a_2.POS_RIGHT);
-		systolicHyperMaxLine.a(0xe5ffe7);
-		d_2 systolicNormalMaxLine = new d_2(90.0f);
-		systolicNormalMaxLine.a(4f);
-		systolicNormalMaxLine.a(d_2.a_2.POS_RIGHT);
-		systolicNormalMaxLine.a(0xe5f7ff);
-		d_2 systolicNormalMinLine = new d_2(60.0f);
-		systolicNormalMinLine.a(4f);
-		systolicNormalMinLine.a(d_2.a_2.POS_RIGHT);
-		yAxis.a(systolicHyperMaxLine);
-		yAxis.a(systolicNormalMaxLine);
-		yAxis.a(systolicNormalMinLine);
-		yAxis.a(3f, 3f, 0f);
-		yAxis.a(0xffd9d9d9);
-		yAxis.b(0.5f);
-		yAxis.d(false);
-		yAxis.b(false);
-		yAxis.a(g.b_2.OUTSIDE_CHART);
+		LimitLine systolicHyperMaxLine = new LimitLine(140.0f);
+		systolicHyperMaxLine.setLineWidth(4f);
+		systolicHyperMaxLine.setLabelPosition(LimitLine.LimitLabelPosition.POS_RIGHT);
+		systolicHyperMaxLine.setLineColor(0xe5ffe7);
+		LimitLine systolicNormalMaxLine = new LimitLine(90.0f);
+		systolicNormalMaxLine.setLineWidth(4f);
+		systolicNormalMaxLine.setLabelPosition(LimitLine.LimitLabelPosition.POS_RIGHT);
+		systolicNormalMaxLine.setLineColor(0xe5f7ff);
+		LimitLine systolicNormalMinLine = new LimitLine(60.0f);
+		systolicNormalMinLine.setLineWidth(4f);
+		systolicNormalMinLine.setLabelPosition(LimitLine.LimitLabelPosition.POS_RIGHT);
+		yAxis.addLimitLine(systolicHyperMaxLine);
+		yAxis.addLimitLine(systolicNormalMaxLine);
+		yAxis.addLimitLine(systolicNormalMinLine);
+		yAxis.enableGridDashedLine(3f, 3f, 0f);
+		yAxis.setGridColor(0xffd9d9d9);
+		yAxis.setGridLineWidth(0.5f);
+		yAxis.setDrawAxisLine(false);
+		yAxis.setDrawLabels(false);
+		yAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
 
 		// y轴最右侧
-		g yAxisRight = bloodPressureChart.getAxisRight();
-		yAxisRight.e(false);
+		YAxis yAxisRight = bloodPressureChart.getAxisRight();
+		yAxisRight.setEnabled(false);
 
 		// x轴
-		f xAxis = bloodPressureChart.getXAxis();
-		xAxis.a(f.a_2.BOTTOM);
-		xAxis.g(false);
-		xAxis.h(bloodPressureList == null
+		XAxis xAxis = bloodPressureChart.getXAxis();
+		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+		xAxis.setDrawGridLines(false);
+		xAxis.setAvoidFirstLastClipping(bloodPressureList == null
 				|| bloodPressureList.size() == 0 ? true : false);
-		xAxis.c(0xff333333);
-		xAxis.e(0);
-		xAxis.a(3f, 3f, 0f);
-		xAxis.a(0xffd9d9d9);
-		xAxis.b(0.5f);
+		xAxis.setTextColor(0xff333333);
+		xAxis.setSpaceBetweenLabels(0);
+		xAxis.enableGridDashedLine(3f, 3f, 0f);
+		xAxis.setGridColor(0xffd9d9d9);
+		xAxis.setGridLineWidth(0.5f);
 		bloodPressureChart
 				.setData(buildChartData(bloodPressureList == null ? new ArrayList<BloodPressure>()
 						: bloodPressureList));
-		bloodPressureChart.a(2500, com.github.mikephil.charting.a.b_2.b_3.EaseInCubic);
+		bloodPressureChart.animateX(2500, com.github.mikephil.charting.animation.Easing.EasingOption.EaseInCubic);
 
-		com.github.mikephil.charting.c.c_2 legend = bloodPressureChart.getLegend();
-		legend.a(com.github.mikephil.charting.c.c_2.b_2.LINE);
+		com.github.mikephil.charting.components.Legend legend = bloodPressureChart.getLegend();
+		legend.setForm(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
 		legend.a(true);
 
 	}
 
-	private p buildChartData(List<BloodPressure> bloodPressureList) {
+	private LineData buildChartData(List<BloodPressure> bloodPressureList) {
 		List<String> xVals = new ArrayList<String>();
 		List<Integer> systolicColorVals = new ArrayList<Integer>();
-		final List<o> systolicYVals = new ArrayList<o>();
+		final List<Entry> systolicYVals = new ArrayList<Entry>();
 		List<Integer> diastolicColorVals = new ArrayList<Integer>();
-		final List<o> diastolicYVals = new ArrayList<o>();
+		final List<Entry> diastolicYVals = new ArrayList<Entry>();
 		// With fewer than 5 records, a blank label and a 0 value are added at both ends and real
 		// records sit at index i + 1. For example, 3 records give 5 labels: index 0 and 4 are
 		// padding, 1 to 3 are data.
 		if (bloodPressureList.size() < 5) {
 			xVals.add("");
 			systolicColorVals.add(0xffd1d1d1);
-			systolicYVals.add(new o(0, 0));
+			systolicYVals.add(new Entry(0, 0));
 			diastolicColorVals.add(0xffd1d1d1);
-			diastolicYVals.add(new o(0, 0));
+			diastolicYVals.add(new Entry(0, 0));
 			for (int i = 0; i < bloodPressureList.size(); i++) {
 				xVals.add(DateUtils.format(
 						Long.parseLong(bloodPressureList.get(i).getMeadate()),
@@ -300,7 +300,7 @@ public class BloodPressureTestFragment extends Fragment {
 				else
 					systolicColorVals.add(0xffe25d39);
 
-				systolicYVals.add(new o(Integer
+				systolicYVals.add(new Entry(Integer
 						.valueOf(bloodPressureList.get(i).getSystolic()),
 						i + 1));
 				// Diastolic uses 60–90 inclusive; outside that range the point gets the highlight
@@ -312,14 +312,14 @@ public class BloodPressureTestFragment extends Fragment {
 				else
 					diastolicColorVals.add(0xffe25d39);
 
-				diastolicYVals.add(new o(Integer.valueOf(bloodPressureList
+				diastolicYVals.add(new Entry(Integer.valueOf(bloodPressureList
 						.get(i).getDiastolic()), i + 1));
 			}
 			xVals.add("");
 			systolicColorVals.add(0xffd1d1d1);
-			systolicYVals.add(new o(0, bloodPressureList.size() + 1));
+			systolicYVals.add(new Entry(0, bloodPressureList.size() + 1));
 			diastolicColorVals.add(0xffd1d1d1);
-			diastolicYVals.add(new o(0, bloodPressureList.size() + 1));
+			diastolicYVals.add(new Entry(0, bloodPressureList.size() + 1));
 		} else {
 			// With 5 or more records there is no padding and each record sits at its own index i.
 			for (int i = 0; i < bloodPressureList.size(); i++) {
@@ -337,7 +337,7 @@ public class BloodPressureTestFragment extends Fragment {
 				else
 					systolicColorVals.add(0xffe25d39);
 
-				systolicYVals.add(new o(Integer
+				systolicYVals.add(new Entry(Integer
 						.valueOf(bloodPressureList.get(i).getSystolic()), i));
 				if (Integer.valueOf(bloodPressureList.get(i).getDiastolic()) >= 60
 						&& Integer.valueOf(bloodPressureList.get(i)
@@ -346,60 +346,60 @@ public class BloodPressureTestFragment extends Fragment {
 				else
 					diastolicColorVals.add(0xffe25d39);
 
-				diastolicYVals.add(new o(Integer.valueOf(bloodPressureList
+				diastolicYVals.add(new Entry(Integer.valueOf(bloodPressureList
 						.get(i).getDiastolic()), i));
 			}
 		}
 
-		q systolicSet = new q(systolicYVals, "");
-		systolicSet.l(0xffd1d1d1);
-		systolicSet.b(systolicColorVals);
-		systolicSet.d(1f);
-		systolicSet.b(2f);
-		systolicSet.n(0xffd1d1d1);
-		systolicSet.c(10f);
-		systolicSet.d(0xffd1d1d1);
-		systolicSet.e(true);
-		systolicSet.a(0.2f);
+		LineDataSet systolicSet = new LineDataSet(systolicYVals, "");
+		systolicSet.setColor(0xffd1d1d1);
+		systolicSet.setCircleColors(systolicColorVals);
+		systolicSet.setLineWidth(1f);
+		systolicSet.setCircleSize(2f);
+		systolicSet.setCircleColorHole(0xffd1d1d1);
+		systolicSet.setValueTextSize(10f);
+		systolicSet.setFillColor(0xffd1d1d1);
+		systolicSet.setDrawCircleHole(true);
+		systolicSet.setCubicIntensity(0.2f);
 		// True only in the unpadded case, matching the size < 5 split above.
-		systolicSet.g(bloodPressureList.size() >= 5);
-		systolicSet.c(false);
-		systolicSet.k(false);
+		systolicSet.setDrawCubic(bloodPressureList.size() >= 5);
+		systolicSet.setDrawValues(false);
+		systolicSet.setHighlightEnabled(false);
 
-		q diastolicSet = new q(diastolicYVals, "");
-		diastolicSet.l(0xffd1d1d1);
-		diastolicSet.b(diastolicColorVals);
-		diastolicSet.d(1f);
-		diastolicSet.b(2f);
-		diastolicSet.n(0xffd1d1d1);
-		diastolicSet.c(10f);
-		diastolicSet.d(0xffd1d1d1);
-		diastolicSet.e(true);
-		diastolicSet.a(0.2f);
-		diastolicSet.g(bloodPressureList.size() >= 5);
-		diastolicSet.c(false);
-		diastolicSet.k(false);
+		LineDataSet diastolicSet = new LineDataSet(diastolicYVals, "");
+		diastolicSet.setColor(0xffd1d1d1);
+		diastolicSet.setCircleColors(diastolicColorVals);
+		diastolicSet.setLineWidth(1f);
+		diastolicSet.setCircleSize(2f);
+		diastolicSet.setCircleColorHole(0xffd1d1d1);
+		diastolicSet.setValueTextSize(10f);
+		diastolicSet.setFillColor(0xffd1d1d1);
+		diastolicSet.setDrawCircleHole(true);
+		diastolicSet.setCubicIntensity(0.2f);
+		diastolicSet.setDrawCubic(bloodPressureList.size() >= 5);
+		diastolicSet.setDrawValues(false);
+		diastolicSet.setHighlightEnabled(false);
 
-		ArrayList<q> dataSets = new ArrayList<q>();
+		ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
 		dataSets.add(systolicSet);
 		dataSets.add(diastolicSet);
 
 		// xVals and both entry lists have the same length in either branch, so every index has a
 		// label.
-		p data = new p(xVals, dataSets);
-		data.c(false);
+		LineData data = new LineData(xVals, dataSets);
+		data.setDrawValues(false);
 		return data;
 	}
 
 	View.OnClickListener askClickListener = new AskClickListener(this);
 
 	View findView(int id) {
-		return H().findViewById(id);
+		return getView().findViewById(id);
 	}
 
 	@Override
-	public void g_() {
-		super.g_();
+	public void onDestroyView() {
+		super.onDestroyView();
 		handler.removeCallbacks(waitRunnable);
 	}
 }

@@ -50,14 +50,14 @@ public class BloodSugarHistoryFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		activity = (BloodSugarHistoryActivity) q();
+		activity = (BloodSugarHistoryActivity) getActivity();
 		// Inflated without a parent, so the XML root's layout params are not applied. The chart
 		// sizes are set in code instead.
 		return LayoutInflater.from(activity).inflate(
@@ -66,8 +66,8 @@ public class BloodSugarHistoryFragment extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// initSugarHistoryChartViews
 		initChartViews();
 
@@ -76,7 +76,7 @@ public class BloodSugarHistoryFragment extends Fragment {
 
 	private void initChartViews() {
 		logDebug("initSugarHistoryChartViews");
-		emptyStomachChart = (LineChart) H()
+		emptyStomachChart = (LineChart) getView()
 				.findViewById(
 						R.id.blood_sugar_history_chart_empty_stomach_chart);
 		// Each chart is two fifths of the screen height, e.g. 1920 px gives 768 px.
@@ -88,7 +88,7 @@ public class BloodSugarHistoryFragment extends Fragment {
 				DisplayUtils.dip2px(activity, 10),
 				DisplayUtils.dip2px(activity, 5));
 
-		postMealChart = (LineChart) H()
+		postMealChart = (LineChart) getView()
 				.findViewById(R.id.blood_sugar_history_chart_post_meal_chart);
 		postMealChart.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.getScreenHeight(activity) * 2 / 5));
@@ -106,7 +106,7 @@ public class BloodSugarHistoryFragment extends Fragment {
 			// A failure is only printed; this method does nothing further for the charts.
 			DeviceDBUtil.loadSugarsByDate(activity, BaseActivity.getCurrentMember(), month,
 					emptyStomachList, postMealList, new ChartLoadCallback(this));
-		} catch (com.lidroid.xutils.c.b_2 e) {
+		} catch (com.lidroid.xutils.exception.DbException e) {
 			e.printStackTrace();
 		}
 	}

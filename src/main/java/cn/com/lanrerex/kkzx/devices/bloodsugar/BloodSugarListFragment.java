@@ -81,8 +81,8 @@ public class BloodSugarListFragment extends Fragment implements BloodSugarHistor
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-		activity = (BloodSugarHistoryActivity) q();
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+		activity = (BloodSugarHistoryActivity) getActivity();
 		View layoutView = LayoutInflater.from(activity).inflate(
 				R.layout.device_layout_fragment_device_bloodsugar_history_list,
 				null);
@@ -92,8 +92,8 @@ public class BloodSugarListFragment extends Fragment implements BloodSugarHistor
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		popupWindow = new BloodSugarSelectPopup(activity);
 		popupWindow.setListener(popupListener);
 		initListView();
@@ -101,16 +101,16 @@ public class BloodSugarListFragment extends Fragment implements BloodSugarHistor
 		// 加载第一页数据
 		try {
 			loadRecords(keyword, pageIndex, pageSize);
-		} catch (com.lidroid.xutils.c.b_2 e) {
+		} catch (com.lidroid.xutils.exception.DbException e) {
 			e.printStackTrace();
 		}
 	}
 
 	private void initListView() {
-		listView = (PullToRefreshListView) H()
+		listView = (PullToRefreshListView) getView()
 				.findViewById(R.id.blood_sugar_history_ptrlv);
 		// Refresh is enabled from both ends of the list.
-		listView.setMode(com.handmark.pulltorefresh.library.j.b_2.BOTH);
+		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 		listView.setScrollingWhileRefreshingEnabled(true);
 
 		adapter = new BloodSugarHistoryAdapter(activity, records, this);
@@ -124,7 +124,7 @@ public class BloodSugarListFragment extends Fragment implements BloodSugarHistor
 	 * 加载数据
 	 */
 	public void loadRecords(String keyword, int pageIndex, int pageSize)
-			throws com.lidroid.xutils.c.b_2 {
+			throws com.lidroid.xutils.exception.DbException {
 		// Stores the last requested page and keyword so later loads can continue from them.
 		this.pageIndex = pageIndex;
 		this.keyword = keyword;
@@ -155,7 +155,7 @@ public class BloodSugarListFragment extends Fragment implements BloodSugarHistor
 		popupWindow.showAtLocation(view, Gravity.TOP, 0, 0);
 	}
 
-	private void updateMeatype(MealTiming selectedByGroup) throws com.lidroid.xutils.c.b_2,
+	private void updateMeatype(MealTiming selectedByGroup) throws com.lidroid.xutils.exception.DbException,
 			RemoteException {
 		if (selectedRecord != null) {
 			selectedRecord.setMeatype(selectedByGroup.getCode());
@@ -167,7 +167,7 @@ public class BloodSugarListFragment extends Fragment implements BloodSugarHistor
 			GlucoseDisplay.applyLevel(
 					Float.parseFloat(selectedRecord.getValue()), isBeforeMeal,
 					glucoseDisplayState);
-			selectedRecord.setResult(glucoseDisplayState.getResult());
+			selectedRecord.setResult(glucoseDisplayState.getLevel());
 			// A cleared upload flag and a fresh update time mark the record for resending after
 			// the local update.
 			selectedRecord.setUpload(false);
@@ -185,7 +185,7 @@ public class BloodSugarListFragment extends Fragment implements BloodSugarHistor
 	/**
 	 * 删除记录
 	 */
-	final void deleteRecord() throws com.lidroid.xutils.c.b_2, RemoteException {
+	final void deleteRecord() throws com.lidroid.xutils.exception.DbException, RemoteException {
 		if (selectedRecord != null) {
 			// Soft delete: the row is flagged unavailable and updated, not removed, and it stays
 			// in the records list.

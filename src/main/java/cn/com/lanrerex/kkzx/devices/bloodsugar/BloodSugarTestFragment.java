@@ -62,9 +62,9 @@ public class BloodSugarTestFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        activity = (TestActivity) q();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        activity = (TestActivity) getActivity();
         initViews();
         bindListeners();
         // Current time is a placeholder until loadData shows the time of a reading.
@@ -122,10 +122,10 @@ public class BloodSugarTestFragment extends Fragment {
             // 标记为未上传
             mLatestSugar.setUpload(false);
             mLatestSugar.setUpdateTime(System.currentTimeMillis() + "");
-            DeviceDBUtil.updateBloodSugar(activity, BaseActivity.getMemberInfo(), mLatestSugar);
-            DeviceDBUtil.refreshBloodSugar(activity, BaseActivity.getMemberInfo());
+            DeviceDBUtil.updateSugar(activity, BaseActivity.getMemberInfo(), mLatestSugar);
+            DeviceDBUtil.markSugarNotUploaded(activity, BaseActivity.getMemberInfo());
             activity.uploadBloodSugar();
-        } catch (com.lidroid.xutils.c.b_2 e) {
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
 
@@ -154,8 +154,8 @@ public class BloodSugarTestFragment extends Fragment {
         userName.setText(memberInfo.name);
 
         try {
-            bloodSugarList = DeviceDBUtil.queryBloodSugars(activity, BaseActivity.getMemberInfo(), DeviceAvailability.AVAILABLE, 9);
-        } catch (com.lidroid.xutils.c.b_2 e) {
+            bloodSugarList = DeviceDBUtil.getAvailableSugarsLimit(activity, BaseActivity.getMemberInfo(), DeviceAvailability.AVAILABLE, 9);
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
 
@@ -220,82 +220,82 @@ public class BloodSugarTestFragment extends Fragment {
         chart.setGridBackgroundColor(0x00FFFFFF);
 
         // 设置左坐标轴
-        com.github.mikephil.charting.c.g axisLeft = chart.getAxisLeft();
-        axisLeft.h();
-        axisLeft.j(true);
-        axisLeft.k(true);
-        axisLeft.a(activity.getResources().getString(R.string.device_str_blood_sugar_history_item_unit_txt));
-        axisLeft.i(true);
-        axisLeft.f(0f);
+        com.github.mikephil.charting.components.YAxis axisLeft = chart.getAxisLeft();
+        axisLeft.removeAllLimitLines();
+        axisLeft.setDrawUnit(true);
+        axisLeft.setDrawTopYLabelEntry(true);
+        axisLeft.setUnit(activity.getResources().getString(R.string.device_str_blood_sugar_history_item_unit_txt));
+        axisLeft.setDrawLimitLinesBehindData(true);
+        axisLeft.setAxisMinValue(0f);
         // The top stays at 16 until a reading exceeds 16. It then grows with the maximum, so the
         // highest point stays below the top.
-        axisLeft.g(BloodSugarStats.getMaxValue(bloodSugarList) > 16f ? (BloodSugarStats.getMaxValue(bloodSugarList) / 8 + 1)
+        axisLeft.setAxisMaxValue(BloodSugarStats.getMaxValue(bloodSugarList) > 16f ? (BloodSugarStats.getMaxValue(bloodSugarList) / 8 + 1)
                 * 8f : 16f);
-        axisLeft.d(8);
-        axisLeft.a(new com.github.mikephil.charting.k.c_2(1));
-        axisLeft.j(DisplayUtils.dip2px(activity, 5f));
+        axisLeft.setLabelCount(8);
+        axisLeft.setValueFormatter(new com.github.mikephil.charting.formatter.DefaultValueFormatter(1));
+        axisLeft.setXOffset(DisplayUtils.dip2px(activity, 5f));
 
-        axisLeft.l(false);
-        axisLeft.m(true);
-        axisLeft.c(0xFF333333);
+        axisLeft.setStartAtZero(false);
+        axisLeft.setDrawGridLines(true);
+        axisLeft.setTextColor(0xFF333333);
 
         // 7.8 and 3.9 here match the bounds passed to buildChartData below; change them together.
-        com.github.mikephil.charting.c.d_2 LL = new com.github.mikephil.charting.c.d_2(7.8f);
-        LL.a(4f);
-        LL.a(com.github.mikephil.charting.c.d_2.a_2.POS_RIGHT);
-        LL.a(0x00E5F7FF);
+        com.github.mikephil.charting.components.LimitLine LL = new com.github.mikephil.charting.components.LimitLine(7.8f);
+        LL.setLineWidth(4f);
+        LL.setLabelPosition(com.github.mikephil.charting.components.LimitLine.LimitLabelPosition.POS_RIGHT);
+        LL.setLineColor(0x00E5F7FF);
 
-        com.github.mikephil.charting.c.d_2 LL2 = new com.github.mikephil.charting.c.d_2(6.1f);
-        LL2.a(4f);
-        LL2.a(com.github.mikephil.charting.c.d_2.a_2.POS_RIGHT);
-        LL2.a(0x00E5FFE7);
+        com.github.mikephil.charting.components.LimitLine LL2 = new com.github.mikephil.charting.components.LimitLine(6.1f);
+        LL2.setLineWidth(4f);
+        LL2.setLabelPosition(com.github.mikephil.charting.components.LimitLine.LimitLabelPosition.POS_RIGHT);
+        LL2.setLineColor(0x00E5FFE7);
 
-        com.github.mikephil.charting.c.d_2 LL3 = new com.github.mikephil.charting.c.d_2(3.9f);
-        LL3.a(4f);
-        LL3.a(com.github.mikephil.charting.c.d_2.a_2.POS_RIGHT);
+        com.github.mikephil.charting.components.LimitLine LL3 = new com.github.mikephil.charting.components.LimitLine(3.9f);
+        LL3.setLineWidth(4f);
+        LL3.setLabelPosition(com.github.mikephil.charting.components.LimitLine.LimitLabelPosition.POS_RIGHT);
 
-        axisLeft.a(LL);
-        axisLeft.a(LL2);
-        axisLeft.a(LL3);
-        axisLeft.a(3f, 3f, 0f);
-        axisLeft.a(0xFFD9D9D9);
-        axisLeft.b(0.5f);
-        axisLeft.d(false);
-        axisLeft.b(false);
-        axisLeft.a(com.github.mikephil.charting.c.g.b_2.OUTSIDE_CHART);
+        axisLeft.addLimitLine(LL);
+        axisLeft.addLimitLine(LL2);
+        axisLeft.addLimitLine(LL3);
+        axisLeft.enableGridDashedLine(3f, 3f, 0f);
+        axisLeft.setGridColor(0xFFD9D9D9);
+        axisLeft.setGridLineWidth(0.5f);
+        axisLeft.setDrawAxisLine(false);
+        axisLeft.setDrawLabels(false);
+        axisLeft.setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         // 设置右坐标轴
-        com.github.mikephil.charting.c.g rightAxis = chart.getAxisRight();
-        rightAxis.e(false);
+        com.github.mikephil.charting.components.YAxis rightAxis = chart.getAxisRight();
+        rightAxis.setEnabled(false);
 
         // 设置X坐标轴
-        com.github.mikephil.charting.c.f xAxis = chart.getXAxis();
-        xAxis.a(com.github.mikephil.charting.c.f.a_2.BOTTOM);
-        xAxis.g(false);
+        com.github.mikephil.charting.components.XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
 
-        xAxis.h(bloodSugarList == null || bloodSugarList.size() == 0);
-        xAxis.e(0);
-        xAxis.c(0xFF333333);
-        xAxis.a(3f, 3f, 0f);
-        xAxis.a(0xFFD9D9D9);
-        xAxis.b(0.5f);
+        xAxis.setAvoidFirstLastClipping(bloodSugarList == null || bloodSugarList.size() == 0);
+        xAxis.setSpaceBetweenLabels(0);
+        xAxis.setTextColor(0xFF333333);
+        xAxis.enableGridDashedLine(3f, 3f, 0f);
+        xAxis.setGridColor(0xFFD9D9D9);
+        xAxis.setGridLineWidth(0.5f);
 
         // An empty list stands in for null so buildChartData can read its size.
         chart.setData(buildChartData(bloodSugarList == null ? new ArrayList<BloodSugar>() : bloodSugarList, 3.9f,
                 7.8f));
 
-        chart.a(2500, com.github.mikephil.charting.a.b_2.b_3.EaseInOutQuart);
+        chart.animateX(2500, com.github.mikephil.charting.animation.Easing.EasingOption.EaseInOutQuart);
 
         chart.invalidate(); // refresh
 
-        com.github.mikephil.charting.c.c_2 l = chart.getLegend();
-        l.a(com.github.mikephil.charting.c.c_2.b_2.LINE);
+        com.github.mikephil.charting.components.Legend l = chart.getLegend();
+        l.setForm(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
     }
 
-    private com.github.mikephil.charting.d.p buildChartData(List<BloodSugar> datas, float lower, float higher) {
+    private com.github.mikephil.charting.data.LineData buildChartData(List<BloodSugar> datas, float lower, float higher) {
 
         List<String> xVals = new ArrayList<>();
         List<Integer> colors = new ArrayList<>();
-        List<com.github.mikephil.charting.d.o> yVals = new ArrayList<>();
+        List<com.github.mikephil.charting.data.Entry> yVals = new ArrayList<>();
 
         // Under 5 readings, a blank label and a zero point pad each end, so real points sit at x
         // 1..n. For example, 3 readings fill x 0..4, with real values at 1, 2 and 3.
@@ -303,7 +303,7 @@ public class BloodSugarTestFragment extends Fragment {
             // 数据少于5条时，首尾各补一个空点
             xVals.add("");
             colors.add(0xFFD1D1D1);
-            yVals.add(new com.github.mikephil.charting.d.o(0, 0));
+            yVals.add(new com.github.mikephil.charting.data.Entry(0, 0));
             for (int i = 0; i < datas.size(); i++) {
                 xVals.add(DateUtils.format(Long.parseLong(datas.get(i).getMeadate()), "MM/dd") + "\n"
                         + DateUtils.format(Long.parseLong(datas.get(i).getMeadate()), "HH:mm"));
@@ -314,11 +314,11 @@ public class BloodSugarTestFragment extends Fragment {
                 } else {
                     colors.add(0xFFE25D39);
                 }
-                yVals.add(new com.github.mikephil.charting.d.o(Float.valueOf(datas.get(i).getValue()), i + 1));
+                yVals.add(new com.github.mikephil.charting.data.Entry(Float.valueOf(datas.get(i).getValue()), i + 1));
             }
             xVals.add("");
             colors.add(0xFFD1D1D1);
-            yVals.add(new com.github.mikephil.charting.d.o(0, datas.size() + 1));
+            yVals.add(new com.github.mikephil.charting.data.Entry(0, datas.size() + 1));
         } else {
             for (int i = 0; i < datas.size(); i++) {
                 xVals.add(DateUtils.format(Long.parseLong(datas.get(i).getMeadate()), "MM/dd") + "\n"
@@ -328,37 +328,37 @@ public class BloodSugarTestFragment extends Fragment {
                 } else {
                     colors.add(0xFFE25D39);
                 }
-                yVals.add(new com.github.mikephil.charting.d.o(Float.valueOf(datas.get(i).getValue()), i));
+                yVals.add(new com.github.mikephil.charting.data.Entry(Float.valueOf(datas.get(i).getValue()), i));
             }
         }
 
-        com.github.mikephil.charting.d.q dataSet = new com.github.mikephil.charting.d.q(yVals, "");
-        dataSet.l(0xFFD1D1D1);
-        dataSet.b(colors);
-        dataSet.d(1f);
-        dataSet.b(2f);
-        dataSet.n(0xFFD1D1D1);
-        dataSet.c(10f);
-        dataSet.d(0xFFD1D1D1);
-        dataSet.e(true);
-        dataSet.a(0.2f);
-        dataSet.g(datas.size() >= 5 ? true : false);
-        dataSet.c(false);
-        dataSet.k(false);
+        com.github.mikephil.charting.data.LineDataSet dataSet = new com.github.mikephil.charting.data.LineDataSet(yVals, "");
+        dataSet.setColor(0xFFD1D1D1);
+        dataSet.setCircleColors(colors);
+        dataSet.setLineWidth(1f);
+        dataSet.setCircleSize(2f);
+        dataSet.setCircleColorHole(0xFFD1D1D1);
+        dataSet.setValueTextSize(10f);
+        dataSet.setFillColor(0xFFD1D1D1);
+        dataSet.setDrawCircleHole(true);
+        dataSet.setCubicIntensity(0.2f);
+        dataSet.setDrawCubic(datas.size() >= 5 ? true : false);
+        dataSet.setDrawValues(false);
+        dataSet.setHighlightEnabled(false);
 
-        ArrayList<com.github.mikephil.charting.d.q> dataSets = new ArrayList<com.github.mikephil.charting.d.q>();
+        ArrayList<com.github.mikephil.charting.data.LineDataSet> dataSets = new ArrayList<com.github.mikephil.charting.data.LineDataSet>();
         dataSets.add(dataSet);
 
-        return new com.github.mikephil.charting.d.p(xVals, dataSets);
+        return new com.github.mikephil.charting.data.LineData(xVals, dataSets);
     }
 
     View findView(int id) {
-        return H().findViewById(id);
+        return getView().findViewById(id);
     }
 
     @Override
-    public void g_() {
-        super.g_();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Stops the polling runnable so it cannot call loadData after this point.
         handler.removeCallbacks(waitLoginRunnable);
     }

@@ -13,7 +13,7 @@ class CompleteRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.listView.f();
+        owner.owner.listView.onRefreshComplete();
     }
 
 }

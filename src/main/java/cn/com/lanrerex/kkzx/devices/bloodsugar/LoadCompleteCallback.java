@@ -21,7 +21,7 @@ class LoadCompleteCallback implements DeviceDBUtil.Callback {
     @SuppressWarnings({"unchecked", "rawtypes", "deprecation"})
     @Override
     public void onFinish() {
-        fragment.listView.f();
+        fragment.listView.onRefreshComplete();
 
         // Skips the adapter update when the list view has no adapter set.
         if (((ListView) fragment.listView.getRefreshableView()).getAdapter() != null) {

@@ -21,18 +21,18 @@ class LoadMoreCallback implements DeviceDBUtil.Callback {
     @Override
     public void onFinish() {
         //取消刷新界面
-        owner.listView.f();
+        owner.listView.onRefreshComplete();
         // Data reaches the adapter only when the list already has one attached.
         if (((ListView) owner.listView.getRefreshableView()).getAdapter() != null) {
             //加载新的数据
-            owner.adapter.setData(owner.records);
+            owner.adapter.setBloodSugarList(owner.records);
             owner.adapter.notifyDataSetChanged();
         }
 
         // A total of 0 means the last query returned nothing more. Every footer label then reads
         // the same, and loading is cleared so later pulls run no query.
         if (owner.totalHolder[0] == 0) {//无更多数据
-            com.handmark.pulltorefresh.library.c_2 footerLoadingLayout = owner.listView.a(false, true);
+            com.handmark.pulltorefresh.library.ILoadingLayout footerLoadingLayout = owner.listView.getLoadingLayoutProxy(false, true);
             footerLoadingLayout.setLoadingDrawable(null);
             footerLoadingLayout.setReleaseLabel("没有更多数据哦");
             footerLoadingLayout.setRefreshingLabel("没有更多数据哦");
@@ -41,7 +41,7 @@ class LoadMoreCallback implements DeviceDBUtil.Callback {
 
         } else {
             //界面图片等修改
-            com.handmark.pulltorefresh.library.c_2 footerLoadingLayout = owner.listView.a(false, true);
+            com.handmark.pulltorefresh.library.ILoadingLayout footerLoadingLayout = owner.listView.getLoadingLayoutProxy(false, true);
             footerLoadingLayout.setLoadingDrawable(owner.activity.getResources().getDrawable(R.drawable.icon_loading));
             footerLoadingLayout.setReleaseLabel("释放加载更多");
             footerLoadingLayout.setRefreshingLabel("正在加载");

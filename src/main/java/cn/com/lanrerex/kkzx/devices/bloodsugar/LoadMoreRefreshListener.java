@@ -2,7 +2,7 @@ package cn.com.lanrerex.kkzx.devices.bloodsugar;
 
 import android.widget.ListView;
 
-class LoadMoreRefreshListener implements com.handmark.pulltorefresh.library.j.f<ListView> {
+class LoadMoreRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final BloodSugarListFragment owner;
 
@@ -11,24 +11,24 @@ class LoadMoreRefreshListener implements com.handmark.pulltorefresh.library.j.f<
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.j<ListView> refreshView) {
+    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         try {
             owner.pageIndex = 1;
             owner.loadRecords(owner.keyword, owner.pageIndex, owner.pageSize);
-        } catch (com.lidroid.xutils.c.b_2 e) {
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void b(com.handmark.pulltorefresh.library.j<ListView> refreshView) {
+    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 
         // LoadMoreCallback clears loading once a query returns nothing more. After that, pulling
         // up runs no query and only posts a runnable.
         if (owner.loading) {
             try {
                 owner.loadRecords(owner.keyword, owner.pageIndex, owner.pageSize);
-            } catch (com.lidroid.xutils.c.b_2 e) {
+            } catch (com.lidroid.xutils.exception.DbException e) {
                 e.printStackTrace();
             }
         } else {

@@ -24,7 +24,7 @@ class MealButtonListener implements BloodSugarSelectPopup.OnBloodSugarSelectList
             // Failures from the update are only printed, so the popup shows the user no error.
             try {
                 owner.updateMeatype(MealTiming.EMPTY_STOMACH);
-            } catch (com.lidroid.xutils.c.b_2 e) {
+            } catch (com.lidroid.xutils.exception.DbException e) {
                 e.printStackTrace();
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -37,7 +37,7 @@ class MealButtonListener implements BloodSugarSelectPopup.OnBloodSugarSelectList
         if (owner.popupYOffset != 1) {
             try {
                 owner.updateMeatype(MealTiming.AFTER_MEAL);
-            } catch (com.lidroid.xutils.c.b_2 e) {
+            } catch (com.lidroid.xutils.exception.DbException e) {
                 e.printStackTrace();
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -50,7 +50,7 @@ class MealButtonListener implements BloodSugarSelectPopup.OnBloodSugarSelectList
         if (owner.popupYOffset != 2) {
             try {
                 owner.deleteRecord();
-            } catch (com.lidroid.xutils.c.b_2 e) {
+            } catch (com.lidroid.xutils.exception.DbException e) {
                 e.printStackTrace();
             } catch (RemoteException e) {
                 e.printStackTrace();

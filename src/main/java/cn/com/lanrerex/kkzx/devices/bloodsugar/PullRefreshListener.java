@@ -3,7 +3,7 @@ package cn.com.lanrerex.kkzx.devices.bloodsugar;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.lidroid.xutils.c.b_2;
+import com.lidroid.xutils.exception.DbException;
 
 /**
  * a restarts paging from page 1; b loads the next page, or only ends the refresh when no pages
@@ -17,24 +17,24 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         try {
             // Resetting to 1 makes this pull reload from the first page.
             fragment.pageNo = 1;
             fragment.loadRecords(fragment.memberId, fragment.pageNo, fragment.pageSize);
-        } catch (b_2 e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (fragment.hasMorePages) {
             try {
                 // pageNo was already advanced by LoadCompleteCallback, so this requests the
                 // following page.
                 fragment.loadRecords(fragment.memberId, fragment.pageNo, fragment.pageSize);
-            } catch (b_2 e) {
+            } catch (DbException e) {
                 e.printStackTrace();
             }
         } else {

@@ -7,7 +7,7 @@ import cn.com.lanrerex.kkzx.devices.dbModels.BloodPressure;
 import cn.com.lanrerex.kkzx.devices.chart.DeviceDBUtil;
 import cn.com.lanrerex.kkzx.devices.widget.CanceledHistoryPopup;
 
-import com.lidroid.xutils.c.b_2;
+import com.lidroid.xutils.exception.DbException;
 
 /**
  * Handles confirm and cancel for one row's popup; the popup is dismissed in both cases.
@@ -36,7 +36,7 @@ class RecordPopupListener implements CanceledHistoryPopup.ActionListener {
             DeviceDBUtil.markPressureNotUploaded(fragment.activity, BaseActivity.getMemberInfo());
             fragment.activity.setChanged(true);
             fragment.uploadRecord(bloodPressure);
-        } catch (b_2 e) {
+        } catch (DbException e) {
             e.printStackTrace();
         } catch (RemoteException e) {
             e.printStackTrace();

@@ -13,6 +13,6 @@ class RefreshCompleteTask implements Runnable {
 
     @Override
     public void run() {
-        refreshListener.fragment.listView.f();
+        refreshListener.fragment.listView.onRefreshComplete();
     }
 }

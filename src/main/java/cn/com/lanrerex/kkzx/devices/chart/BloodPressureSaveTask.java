@@ -94,7 +94,7 @@ public class BloodPressureSaveTask implements Runnable {
 					DeviceDBUtil.insertPressures(activityRef.get(),insertList);
 				
 					TimeUsage.elapsedId((int)Thread.currentThread().getId());
-			} catch (com.lidroid.xutils.c.b_2 e) {
+			} catch (com.lidroid.xutils.exception.DbException e) {
 				e.printStackTrace();
 			}
 			if (callback != null && activityRef.get() != null) {

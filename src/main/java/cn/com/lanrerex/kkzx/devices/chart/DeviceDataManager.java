@@ -92,7 +92,7 @@ public class DeviceDataManager {
         Cursor cursor = dbUtil.execQuery(Selector.from(BloodSugar.class)
                 .select(new String[]{
                         "DISTINCT substr(datetime(substr(meadate,0,11), 'unixepoch','localtime'),0,8)"})
-                .a(buildUserFilter(memberInfo)).orderBy("meadate", false).toString());
+                .where(buildUserFilter(memberInfo)).orderBy("meadate", false).toString());
         while (cursor.moveToNext()) {
             dateList.add(cursor.getString(0));
         }
@@ -126,7 +126,7 @@ public class DeviceDataManager {
         Cursor cursor = dbUtil.execQuery(Selector.from(BloodPressure.class)
                 .select(new String[]{
                         "DISTINCT substr(datetime(substr(meadate,0,11), 'unixepoch','localtime'),0,8)"})
-                .a(buildUserFilter(memberInfo)).orderBy("meadate", false).toString());
+                .where(buildUserFilter(memberInfo)).orderBy("meadate", false).toString());
         while (cursor.moveToNext()) {
             dateList.add(cursor.getString(0));
         }
@@ -152,7 +152,7 @@ public class DeviceDataManager {
                 DbConstants.dbName);
         // true asks for descending meadate, so the first row is the newest one.
         return (BloodPressure) dbUtil.findFirst(Selector.from(BloodPressure.class)
-                .a(buildUserFilter(memberInfo)).orderBy("meadate", true));
+                .where(buildUserFilter(memberInfo)).orderBy("meadate", true));
     }
 
     // 查找最后一组可用血压值
@@ -163,8 +163,8 @@ public class DeviceDataManager {
         // Only rows whose availableFlag equals the AVAILABLE label of DeviceAvailability count,
         // and the newest of those is returned.
         return (BloodPressure) dbUtil.findFirst(Selector.from(BloodPressure.class)
-                .a(buildUserFilter(memberInfo))
-                .b("availableFlag", "=", DeviceAvailability.AVAILABLE.getLabel())
+                .where(buildUserFilter(memberInfo))
+                .and("availableFlag", "=", DeviceAvailability.AVAILABLE.getLabel())
                 .orderBy("meadate", true));
     }
 
@@ -174,7 +174,7 @@ public class DeviceDataManager {
         DbUtils dbUtil = DbUtils.create(context,
                 DbConstants.dbName);
         return (BloodSugar) dbUtil.findFirst(Selector.from(BloodSugar.class)
-                .a(buildUserFilter(memberInfo)).orderBy("meadate", true));
+                .where(buildUserFilter(memberInfo)).orderBy("meadate", true));
     }
 
     // 查找最后一组可用血糖值
@@ -185,8 +185,8 @@ public class DeviceDataManager {
         // The label here comes from DeviceAvailabilityFlag, while the pressure lookup uses
         // DeviceAvailability.
         return (BloodSugar) dbUtil.findFirst(Selector.from(BloodSugar.class)
-                .a(buildUserFilter(memberInfo))
-                .b("availableFlag", "=", DeviceAvailabilityFlag.AVAILABLE.getLabel())
+                .where(buildUserFilter(memberInfo))
+                .and("availableFlag", "=", DeviceAvailabilityFlag.AVAILABLE.getLabel())
                 .orderBy("meadate", true));
     }
 
@@ -197,7 +197,7 @@ public class DeviceDataManager {
                 DbConstants.dbName);
         // Rows come back newest first.
         list = dbUtil.findAll(Selector.from(BloodSugar.class)
-                .a(buildUserFilter(memberInfo))
+                .where(buildUserFilter(memberInfo))
                 .orderBy("meadate", true));
         return list;
     }
@@ -211,7 +211,7 @@ public class DeviceDataManager {
         // The availability condition joins the same builder as the user conditions, so with a null
         // memberInfo only the availability filter applies.
         list = dbUtil.findAll(Selector.from(BloodSugar.class)
-                .a(buildUserFilter(memberInfo)
+                .where(buildUserFilter(memberInfo)
                         .b("availableFlag", "=", deviceAvailability.getLabel()))
                 .orderBy("meadate", true));
         return list;
@@ -226,10 +226,10 @@ public class DeviceDataManager {
                 DbConstants.dbName);
         // No page index is taken here, and the second value is always 0.
         list = dbUtil.findAll(Selector.from(BloodSugar.class)
-                .a(buildUserFilter(memberInfo)
+                .where(buildUserFilter(memberInfo)
                         .b("availableFlag", "=", deviceAvailability.getLabel()))
-                .orderBy("meadate", true).a(limit)
-                .b((0)));
+                .orderBy("meadate", true).limit(limit)
+                .offset((0)));
         return list;
     }
 
@@ -239,7 +239,7 @@ public class DeviceDataManager {
         DbUtils dbUtil = DbUtils.create(context,
                 DbConstants.dbName);
         list = dbUtil.findAll(Selector.from(BloodPressure.class)
-                .a(buildUserFilter(memberInfo))
+                .where(buildUserFilter(memberInfo))
                 .orderBy("meadate", true));
         return list;
     }
@@ -251,7 +251,7 @@ public class DeviceDataManager {
             throws DbException {
         DbUtils dbUtil = DbUtils.create(context,
                 DbConstants.dbName);
-        dbUtil.c(pressure);
+        dbUtil.save(pressure);
     }
 
     /**
@@ -264,8 +264,8 @@ public class DeviceDataManager {
                                        List<BloodPressure> pressures) throws DbException {
         DbUtils dbUtil = DbUtils.create(mContext,
                 DbConstants.dbName);
-        SQLiteDatabase database = dbUtil.a();
-        dbUtil.e(BloodPressure.class);
+        SQLiteDatabase database = dbUtil.getDatabase();
+        dbUtil.createTableIfNotExist(BloodPressure.class);
         // This column list fixes the bind indexes below: index n binds the n-th column. A column
         // added or moved here must be matched in the bind calls.
         String sql = "INSERT INTO tb_xueya "
@@ -343,7 +343,7 @@ public class DeviceDataManager {
                                         List<BloodPressure> pressureList) throws DbException {
         DbUtils dbUtil = DbUtils.create(context,
                 DbConstants.dbName);
-        dbUtil.a(pressureList);
+        dbUtil.saveAll(pressureList);
     }
 
     /**
@@ -354,8 +354,8 @@ public class DeviceDataManager {
             throws DbException {
         DbUtils dbUtil = DbUtils.create(mContext,
                 DbConstants.dbName);
-        SQLiteDatabase database = dbUtil.a();
-        dbUtil.e(BloodSugar.class);
+        SQLiteDatabase database = dbUtil.getDatabase();
+        dbUtil.createTableIfNotExist(BloodSugar.class);
         // The column order differs from tb_xueya, and the bind indexes below follow this list:
         // index 19 is updateTime and index 20 is isUpload.
         String sql = "INSERT INTO tb_xuetang "
@@ -409,7 +409,7 @@ public class DeviceDataManager {
             throws DbException {
         DbUtils dbUtil = DbUtils.create(context,
                 DbConstants.dbName);
-        dbUtil.c(sugar);
+        dbUtil.save(sugar);
     }
 
     /**
@@ -424,7 +424,7 @@ public class DeviceDataManager {
         // Rows come back newest first. With a null memberInfo only the availability condition
         // applies.
         list = dbUtil.findAll(Selector.from(BloodPressure.class)
-                .a(buildUserFilter(memberInfo)
+                .where(buildUserFilter(memberInfo)
                         .b("availableFlag", "=", deviceAvailability.getLabel()))
                 .orderBy("meadate", true));
         return list;
@@ -442,10 +442,10 @@ public class DeviceDataManager {
         // As in getAvailableSugarsLimit, no page index is taken and the second value is fixed at
         // 0.
         list = dbUtil.findAll(Selector.from(BloodPressure.class)
-                .a(buildUserFilter(memberInfo)
+                .where(buildUserFilter(memberInfo)
                         .b("availableFlag", "=", deviceAvailability.getLabel()))
-                .orderBy("meadate", true).a(limit)
-                .b((0)));
+                .orderBy("meadate", true).limit(limit)
+                .offset((0)));
         return list;
     }
 
@@ -462,11 +462,11 @@ public class DeviceDataManager {
         list = db
                 .findAll(Selector
                                 .from(BloodPressure.class)
-                                .a(buildUserFilter(memberInfo)
+                                .where(buildUserFilter(memberInfo)
                                         .b(
                                                 "substr(datetime(substr(meadate,0,11), 'unixepoch','localtime'),0,8)",
-                                                "=", date)).a(pageSize)
-                                .b(((pageIndex - 1) * pageSize))
+                                                "=", date)).limit(pageSize)
+                                .offset(((pageIndex - 1) * pageSize))
                                 .orderBy("meadate", true)); // SORT BY meadate DESC
         return list;
     }
@@ -496,7 +496,7 @@ public class DeviceDataManager {
         list = db
                 .findAll(Selector
                         .from(BloodPressure.class)
-                        .a(buildUserFilter(memberInfo)
+                        .where(buildUserFilter(memberInfo)
                                 .b("substr(datetime(substr(meadate,0,11), 'unixepoch','localtime'),0,8)",
                                         "=", date)
                                 .b("availableFlag", "=",
@@ -527,10 +527,10 @@ public class DeviceDataManager {
         list = db
                 .findAll(Selector
                         .from(BloodSugar.class)
-                        .a(buildUserFilter(memberInfo)
+                        .where(buildUserFilter(memberInfo)
                                 .b("substr(datetime(substr(meadate,0,11), 'unixepoch','localtime'),0,8)",
-                                        "=", date)).a(pageSize)
-                        .b((pageIndex - 1) * pageSize)
+                                        "=", date)).limit(pageSize)
+                        .offset((pageIndex - 1) * pageSize)
                         .orderBy("meadate", true)); // SORT BY meadate DESC
         return list;
     }
@@ -557,7 +557,7 @@ public class DeviceDataManager {
         list = db
                 .findAll(Selector
                         .from(BloodSugar.class)
-                        .a(buildUserFilter(memberInfo)
+                        .where(buildUserFilter(memberInfo)
                                 .b("substr(datetime(substr(meadate,0,11), 'unixepoch','localtime'),0,8)",
                                         "=", date)
                                 .b("availableFlag", "=",
@@ -579,7 +579,7 @@ public class DeviceDataManager {
         list = db
                 .findAll(Selector
                         .from(BloodSugar.class)
-                        .a(buildUserFilter(memberInfo)
+                        .where(buildUserFilter(memberInfo)
                                 .b("substr(datetime(substr(meadate,0,11), 'unixepoch','localtime'),0,8)",
                                         "=", date)
                                 .b("availableFlag", "=",
@@ -604,7 +604,7 @@ public class DeviceDataManager {
                 DbConstants.dbName);
         // The condition combines the id with the user filter. With a null memberInfo, only the id
         // is checked.
-        dbUtil.a(pressure,
+        dbUtil.update(pressure,
                 buildUserFilter(memberInfo)
                         .b("id", "=", pressure.getId()));
     }
@@ -621,7 +621,7 @@ public class DeviceDataManager {
                                    BloodSugar sugar) throws DbException {
         DbUtils dbUtil = DbUtils.create(mContext,
                 DbConstants.dbName);
-        dbUtil.a(sugar,
+        dbUtil.update(sugar,
                 buildUserFilter(memberInfo)
                         .b("id", "=", sugar.getId()));
     }
@@ -640,7 +640,7 @@ public class DeviceDataManager {
     private static WhereBuilder buildUserFilter(
             MemberInfo memberInfo) {
         WhereBuilder where = WhereBuilder
-                .a();
+                .b();
         // With a null memberInfo no userid, memberid or memberRelationId condition is added, so
         // the query covers rows of every user and member.
         if (memberInfo != null) {
@@ -653,7 +653,7 @@ public class DeviceDataManager {
 
     public static void closeDatabase(Context context) {
         DbUtils dbUtil = DbUtils.create(context, DbConstants.dbName);
-        dbUtil.d();
+        dbUtil.close();
     }
 
     /**

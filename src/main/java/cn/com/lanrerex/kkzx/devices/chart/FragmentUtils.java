@@ -1,9 +1,9 @@
 package cn.com.lanrerex.kkzx.devices.chart;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
-import android.support.v4.app.m;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Fragment 创建和替换工具类
@@ -12,11 +12,11 @@ public class FragmentUtils {
 	/**
 	 * 添加fragment
 	 */
-	public static void addFragment(m activity, Fragment fragment) {
-		ac ft = activity.f().a();
+	public static void addFragment(FragmentActivity activity, Fragment fragment) {
+		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 		// The fragment is added with an empty tag.
-		ft.a(fragment, "");
-		ft.h();
+		ft.add(fragment, "");
+		ft.commit();
 	}
 
 	/**
@@ -31,19 +31,19 @@ public class FragmentUtils {
 	 * @param tag
 	 *            标记
 	 */
-	public static void replaceOrAddFragment(q fragmentManager, int containerId, Fragment fragment, String tag) {
-		ac transaction = fragmentManager.a();
+	public static void replaceOrAddFragment(FragmentManager fragmentManager, int containerId, Fragment fragment, String tag) {
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 
 		// Whether the lookup by containerId returns non-null decides which of the two calls runs;
 		// both get the same container, fragment and tag.
-		if (fragmentManager.a(containerId) != null) {
+		if (fragmentManager.findFragmentById(containerId) != null) {
 			// replace fragment
-			transaction.b(containerId, fragment, tag);
+			transaction.replace(containerId, fragment, tag);
 		} else {
 			// add fragment
-			transaction.a(containerId, fragment, tag);
+			transaction.add(containerId, fragment, tag);
 		}
 
-		transaction.h();
+		transaction.commit();
 	}
 }

@@ -1,9 +1,9 @@
 package cn.com.lanrerex.kkzx.devices.chart;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.f.d_2;
+import com.github.mikephil.charting.listener.OnCalculateCallbackListener;
 
-class HeartRateChartCallback implements d_2 {
+class HeartRateChartCallback implements OnCalculateCallbackListener {
 	private final LineChart chart;
 
 	HeartRateChartCallback(LineChart chart) {
@@ -11,7 +11,7 @@ class HeartRateChartCallback implements d_2 {
 	}
 
 	@Override
-	public void a() {
-		chart.c(1f, 8f);
+	public void onCalculateComplete() {
+		chart.setVisibleXRange(1f, 8f);
 	}
 }

@@ -61,7 +61,7 @@ class LoadFastingAndMealSugarTask extends AsyncTask<Boolean, Void, Boolean> {
 
 	protected Boolean loadSugarLists(Boolean... arg0) {
 		try {
-			List<BloodSugar> result = DeviceDataManager.getSugarsByAvailabilityAndTiming(context, memberInfo, queryKey,
+			List<BloodSugar> result = DeviceDataManager.getSugarsByDateAndMealTiming(context, memberInfo, queryKey,
 					DeviceAvailabilityFlag.AVAILABLE, MealTiming.EMPTY_STOMACH);
 
 			if (fastingList != null) {
@@ -70,7 +70,7 @@ class LoadFastingAndMealSugarTask extends AsyncTask<Boolean, Void, Boolean> {
 
 			// If this second query throws, the fasting list stays filled while the meal list is
 			// empty, and false is returned.
-			result = DeviceDataManager.getSugarsByAvailabilityAndTiming(context, memberInfo, queryKey,
+			result = DeviceDataManager.getSugarsByDateAndMealTiming(context, memberInfo, queryKey,
 					DeviceAvailabilityFlag.AVAILABLE, MealTiming.AFTER_MEAL);
 
 			if (mealList != null) {

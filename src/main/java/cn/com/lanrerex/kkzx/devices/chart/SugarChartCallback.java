@@ -1,9 +1,9 @@
 package cn.com.lanrerex.kkzx.devices.chart;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.f.d_2;
+import com.github.mikephil.charting.listener.OnCalculateCallbackListener;
 
-class SugarChartCallback implements d_2 {
+class SugarChartCallback implements OnCalculateCallbackListener {
 	private final LineChart chart;
 
 	SugarChartCallback(LineChart chart) {
@@ -11,7 +11,7 @@ class SugarChartCallback implements d_2 {
 	}
 
 	@Override
-	public void a() {
-		chart.c(1f, 8f);
+	public void onCalculateComplete() {
+		chart.setVisibleXRange(1f, 8f);
 	}
 }

@@ -7,16 +7,16 @@ import cn.com.lanrerex.kkzx.devices.dbModels.BloodPressure;
 import cn.com.lanrerex.kkzx.devices.dbModels.BloodSugar;
 import cn.com.lanrerex.kkzx.devices.enums.MealTiming;
 
-import com.github.mikephil.charting.a.b_2.b_3;
-import com.github.mikephil.charting.c.c_2;
-import com.github.mikephil.charting.c.d_2;
-import com.github.mikephil.charting.c.d_2.a_2;
-import com.github.mikephil.charting.c.f;
-import com.github.mikephil.charting.c.g;
+import com.github.mikephil.charting.animation.Easing.EasingOption;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.LimitLine.LimitLabelPosition;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.d.o;
-import com.github.mikephil.charting.d.p;
-import com.github.mikephil.charting.d.q;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class VitalChartBuilder {
 
 	public static void drawSugarChart(Context context, List<BloodSugar> seriesData, LineChart targetChart, MealTiming timing, float minNormal, float maxNormal) {
 		setupSugarChart(context, seriesData, targetChart, timing, minNormal, maxNormal);
-		p lineData = createSugarData(seriesData, minNormal, maxNormal);
+		LineData lineData = createSugarData(seriesData, minNormal, maxNormal);
 		targetChart.setData(lineData);
 	}
 
@@ -53,7 +53,7 @@ public class VitalChartBuilder {
 		targetChart.setDescription(timing.getLabel());
 		targetChart.setDescriptionColor(0xFF000000);
 		targetChart.setDescriptionTextSize(12f);
-		targetChart.f(DisplayUtils.getScreenWidth(context) - DisplayUtils.dp2px(context, 45f), DisplayUtils.dp2px(context, 30f));
+		targetChart.setDescriptionPosition(DisplayUtils.getScreenWidth(context) - DisplayUtils.dp2px(context, 45f), DisplayUtils.dp2px(context, 30f));
 		targetChart.setNoDataText(context.getResources().getString(R.string.device_str_blood_sugar_history_chart_nodata_description_txt));
 		targetChart.setHighlightEnabled(true);
 		targetChart.setTouchEnabled(true);
@@ -64,65 +64,65 @@ public class VitalChartBuilder {
 		targetChart.setGridBackgroundColor(0x00FFFFFF);
 		targetChart.setCalculateCallbackListener(new SugarChartCallback(targetChart));
 
-		g leftAxis = targetChart.getAxisLeft();
-		leftAxis.h();
-		leftAxis.j(true);
-		leftAxis.k(true);
-		leftAxis.a(context.getResources().getString(R.string.device_str_blood_sugar_history_item_unit_txt));
-		leftAxis.i(true);
-		leftAxis.f(0f);
-		leftAxis.g(BloodSugarStats.getMaxValue(seriesData) > 16f ? ((BloodSugarStats.getMaxValue(seriesData) / 8f) + 1f) * 8f : 16f);
-		leftAxis.d(8);
-		leftAxis.a(new com.github.mikephil.charting.k.c_2(1));
-		leftAxis.j(DisplayUtils.dp2px(context, 5f));
-		leftAxis.l(false);
-		leftAxis.m(true);
-		leftAxis.c(0xFF333333);
-		leftAxis.b(true);
+		YAxis leftAxis = targetChart.getAxisLeft();
+		leftAxis.removeAllLimitLines();
+		leftAxis.setDrawUnit(true);
+		leftAxis.setDrawTopYLabelEntry(true);
+		leftAxis.setUnit(context.getResources().getString(R.string.device_str_blood_sugar_history_item_unit_txt));
+		leftAxis.setDrawLimitLinesBehindData(true);
+		leftAxis.setAxisMinValue(0f);
+		leftAxis.setAxisMaxValue(BloodSugarStats.getMaxValue(seriesData) > 16f ? ((BloodSugarStats.getMaxValue(seriesData) / 8f) + 1f) * 8f : 16f);
+		leftAxis.setLabelCount(8);
+		leftAxis.setValueFormatter(new com.github.mikephil.charting.formatter.DefaultValueFormatter(1));
+		leftAxis.setXOffset(DisplayUtils.dp2px(context, 5f));
+		leftAxis.setStartAtZero(false);
+		leftAxis.setDrawGridLines(true);
+		leftAxis.setTextColor(0xFF333333);
+		leftAxis.setDrawLabels(true);
 
-		d_2 upperBound = new d_2(maxNormal);
-		upperBound.a(4f);
-		upperBound.a(a_2.POS_RIGHT);
-		upperBound.a(LIMIT_COLOR_2);
+		LimitLine upperBound = new LimitLine(maxNormal);
+		upperBound.setLineWidth(4f);
+		upperBound.setLabelPosition(LimitLabelPosition.POS_RIGHT);
+		upperBound.setLineColor(LIMIT_COLOR_2);
 
-		d_2 lowerBound = new d_2(minNormal);
-		lowerBound.a(4f);
-		lowerBound.a(a_2.POS_RIGHT);
-		lowerBound.a(LIMIT_COLOR_2);
+		LimitLine lowerBound = new LimitLine(minNormal);
+		lowerBound.setLineWidth(4f);
+		lowerBound.setLabelPosition(LimitLabelPosition.POS_RIGHT);
+		lowerBound.setLineColor(LIMIT_COLOR_2);
 
-		leftAxis.a(upperBound);
-		leftAxis.a(lowerBound);
-		leftAxis.a(3f, 3f, 0f);
-		leftAxis.a(0xFFD9D9D9);
-		leftAxis.b(0.5f);
-		leftAxis.d(false);
-		leftAxis.a(g.b_2.OUTSIDE_CHART);
+		leftAxis.addLimitLine(upperBound);
+		leftAxis.addLimitLine(lowerBound);
+		leftAxis.enableGridDashedLine(3f, 3f, 0f);
+		leftAxis.setGridColor(0xFFD9D9D9);
+		leftAxis.setGridLineWidth(0.5f);
+		leftAxis.setDrawAxisLine(false);
+		leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
 
-		targetChart.getAxisRight().e(false);
+		targetChart.getAxisRight().setEnabled(false);
 
-		f xAxis = targetChart.getXAxis();
-		xAxis.a(f.a_2.BOTTOM);
-		xAxis.g(false);
-		xAxis.h((seriesData == null || seriesData.size() == 0) ? true : false);
-		xAxis.e(0);
-		xAxis.c(0xFF333333);
-		xAxis.a(3f, 3f, 0f);
-		xAxis.a(0xFFD9D9D9);
-		xAxis.b(0.5f);
+		XAxis xAxis = targetChart.getXAxis();
+		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+		xAxis.setDrawGridLines(false);
+		xAxis.setAvoidFirstLastClipping((seriesData == null || seriesData.size() == 0) ? true : false);
+		xAxis.setSpaceBetweenLabels(0);
+		xAxis.setTextColor(0xFF333333);
+		xAxis.enableGridDashedLine(3f, 3f, 0f);
+		xAxis.setGridColor(0xFFD9D9D9);
+		xAxis.setGridLineWidth(0.5f);
 
-		targetChart.a(2500, b_3.EaseInOutQuart);
-		targetChart.getLegend().a(c_2.b_2.LINE);
+		targetChart.animateX(2500, EasingOption.EaseInOutQuart);
+		targetChart.getLegend().setForm(Legend.LegendForm.LINE);
 	}
 
-	private static p createSugarData(List<BloodSugar> seriesData, float minNormal, float maxNormal) {
+	private static LineData createSugarData(List<BloodSugar> seriesData, float minNormal, float maxNormal) {
 		List<String> xValues = new ArrayList<String>();
 		List<Integer> colors = new ArrayList<Integer>();
-		List<o> yValues = new ArrayList<o>();
+		List<Entry> yValues = new ArrayList<Entry>();
 
 		if (seriesData.size() < 5) {
 			xValues.add("");
 			colors.add(0xFFD1D1D1);
-			yValues.add(new o(0f, 0));
+			yValues.add(new Entry(0f, 0));
 
 			for (int i = 0; i < seriesData.size(); i++) {
 				String date = DateUtils.formatTime(Long.parseLong(seriesData.get(i).getMeadate()), "");
@@ -135,12 +135,12 @@ public class VitalChartBuilder {
 					colors.add(0xFFE25D39);
 				}
 
-				yValues.add(new o(Float.valueOf(seriesData.get(i).getValue()), i + 1));
+				yValues.add(new Entry(Float.valueOf(seriesData.get(i).getValue()), i + 1));
 			}
 
 			xValues.add("");
 			colors.add(0xFFD1D1D1);
-			yValues.add(new o(0f, seriesData.size() + 1));
+			yValues.add(new Entry(0f, seriesData.size() + 1));
 		} else {
 			for (int i = 0; i < seriesData.size(); i++) {
 				String date = DateUtils.formatTime(Long.parseLong(seriesData.get(i).getMeadate()), "");
@@ -153,33 +153,33 @@ public class VitalChartBuilder {
 					colors.add(0xFFE25D39);
 				}
 
-				yValues.add(new o(Float.valueOf(seriesData.get(i).getValue()), i));
+				yValues.add(new Entry(Float.valueOf(seriesData.get(i).getValue()), i));
 			}
 		}
 
-		q sugarDataSet = new q(yValues, "");
-		sugarDataSet.l(0xFFD1D1D1);
-		sugarDataSet.b(colors);
-		sugarDataSet.d(1f);
-		sugarDataSet.b(2f);
-		sugarDataSet.n(0xFFD1D1D1);
-		sugarDataSet.c(10f);
-		sugarDataSet.d(0xFFD1D1D1);
-		sugarDataSet.e(true);
-		sugarDataSet.a(0.2f);
-		sugarDataSet.g(seriesData.size() >= 5);
-		sugarDataSet.c(false);
-		sugarDataSet.k(false);
+		LineDataSet sugarDataSet = new LineDataSet(yValues, "");
+		sugarDataSet.setColor(0xFFD1D1D1);
+		sugarDataSet.setCircleColors(colors);
+		sugarDataSet.setLineWidth(1f);
+		sugarDataSet.setCircleSize(2f);
+		sugarDataSet.setCircleColorHole(0xFFD1D1D1);
+		sugarDataSet.setValueTextSize(10f);
+		sugarDataSet.setFillColor(0xFFD1D1D1);
+		sugarDataSet.setDrawCircleHole(true);
+		sugarDataSet.setCubicIntensity(0.2f);
+		sugarDataSet.setDrawCubic(seriesData.size() >= 5);
+		sugarDataSet.setDrawValues(false);
+		sugarDataSet.setHighlightEnabled(false);
 
-		ArrayList<q> dataSets = new ArrayList<q>();
+		ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
 		dataSets.add(sugarDataSet);
 
-		return new p(xValues, dataSets);
+		return new LineData(xValues, dataSets);
 	}
 
 	public static void drawBloodPressureChart(Context context, List<BloodPressure> seriesData, LineChart targetChart, String caption, float systolicMin, float systolicMax, float diastolicMin, float diastolicMax) {
 		setupBloodPressureChart(context, targetChart, caption);
-		p pressureData = createBloodPressureData(seriesData, systolicMin, systolicMax, diastolicMin, diastolicMax);
+		LineData pressureData = createBloodPressureData(seriesData, systolicMin, systolicMax, diastolicMin, diastolicMax);
 		targetChart.setData(pressureData);
 	}
 
@@ -187,7 +187,7 @@ public class VitalChartBuilder {
 		targetChart.setDescription(caption);
 		targetChart.setDescriptionColor(0xFF000000);
 		targetChart.setDescriptionTextSize(12f);
-		targetChart.f(DisplayUtils.getScreenWidth(context) - DisplayUtils.dp2px(context, 45f), DisplayUtils.dp2px(context, 30f));
+		targetChart.setDescriptionPosition(DisplayUtils.getScreenWidth(context) - DisplayUtils.dp2px(context, 45f), DisplayUtils.dp2px(context, 30f));
 		targetChart.setNoDataText(context.getResources().getString(R.string.device_str_blood_pressure_history_chart_nodata_description_txt));
 		targetChart.setHighlightEnabled(true);
 		targetChart.setTouchEnabled(true);
@@ -198,73 +198,73 @@ public class VitalChartBuilder {
 		targetChart.setGridBackgroundColor(0x00FFFFFF);
 		targetChart.setCalculateCallbackListener(new PressureChartCallback(targetChart));
 
-		g leftAxis = targetChart.getAxisLeft();
-		leftAxis.h();
-		leftAxis.j(true);
-		leftAxis.k(true);
-		leftAxis.a(context.getResources().getString(R.string.device_str_blood_pressure_history_item_systolic_diastolic_unit_txt));
-		leftAxis.i(true);
-		leftAxis.f(0f);
-		leftAxis.g(210f);
-		leftAxis.d(8);
-		leftAxis.a(new com.github.mikephil.charting.k.c_2(-1));
-		leftAxis.j(DisplayUtils.dp2px(context, 5f));
-		leftAxis.l(false);
-		leftAxis.m(true);
-		leftAxis.c(0xFF333333);
-		leftAxis.b(true);
+		YAxis leftAxis = targetChart.getAxisLeft();
+		leftAxis.removeAllLimitLines();
+		leftAxis.setDrawUnit(true);
+		leftAxis.setDrawTopYLabelEntry(true);
+		leftAxis.setUnit(context.getResources().getString(R.string.device_str_blood_pressure_history_item_systolic_diastolic_unit_txt));
+		leftAxis.setDrawLimitLinesBehindData(true);
+		leftAxis.setAxisMinValue(0f);
+		leftAxis.setAxisMaxValue(210f);
+		leftAxis.setLabelCount(8);
+		leftAxis.setValueFormatter(new com.github.mikephil.charting.formatter.DefaultValueFormatter(-1));
+		leftAxis.setXOffset(DisplayUtils.dp2px(context, 5f));
+		leftAxis.setStartAtZero(false);
+		leftAxis.setDrawGridLines(true);
+		leftAxis.setTextColor(0xFF333333);
+		leftAxis.setDrawLabels(true);
 
-		d_2 limit1 = new d_2(140f);
-		limit1.a(4f);
-		limit1.a(a_2.POS_RIGHT);
-		limit1.a(LIMIT_COLOR_2);
+		LimitLine limit1 = new LimitLine(140f);
+		limit1.setLineWidth(4f);
+		limit1.setLabelPosition(LimitLabelPosition.POS_RIGHT);
+		limit1.setLineColor(LIMIT_COLOR_2);
 
-		d_2 limit2 = new d_2(90f);
-		limit2.a(4f);
-		limit2.a(a_2.POS_RIGHT);
-		limit2.a(LIMIT_COLOR_1);
+		LimitLine limit2 = new LimitLine(90f);
+		limit2.setLineWidth(4f);
+		limit2.setLabelPosition(LimitLabelPosition.POS_RIGHT);
+		limit2.setLineColor(LIMIT_COLOR_1);
 
-		d_2 limit3 = new d_2(60f);
-		limit3.a(4f);
-		limit3.a(a_2.POS_RIGHT);
+		LimitLine limit3 = new LimitLine(60f);
+		limit3.setLineWidth(4f);
+		limit3.setLabelPosition(LimitLabelPosition.POS_RIGHT);
 
-		leftAxis.a(limit1);
-		leftAxis.a(limit2);
-		leftAxis.a(limit3);
-		leftAxis.a(3f, 3f, 0f);
-		leftAxis.a(0xFFD9D9D9);
-		leftAxis.b(0.5f);
-		leftAxis.d(false);
-		leftAxis.a(g.b_2.OUTSIDE_CHART);
+		leftAxis.addLimitLine(limit1);
+		leftAxis.addLimitLine(limit2);
+		leftAxis.addLimitLine(limit3);
+		leftAxis.enableGridDashedLine(3f, 3f, 0f);
+		leftAxis.setGridColor(0xFFD9D9D9);
+		leftAxis.setGridLineWidth(0.5f);
+		leftAxis.setDrawAxisLine(false);
+		leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
 
-		targetChart.getAxisRight().e(false);
+		targetChart.getAxisRight().setEnabled(false);
 
-		f xAxis = targetChart.getXAxis();
-		xAxis.a(f.a_2.BOTTOM);
-		xAxis.g(false);
-		xAxis.e(0);
-		xAxis.c(0xFF333333);
-		xAxis.a(3f, 3f, 0f);
-		xAxis.a(0xFFD9D9D9);
-		xAxis.b(0.5f);
+		XAxis xAxis = targetChart.getXAxis();
+		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+		xAxis.setDrawGridLines(false);
+		xAxis.setSpaceBetweenLabels(0);
+		xAxis.setTextColor(0xFF333333);
+		xAxis.enableGridDashedLine(3f, 3f, 0f);
+		xAxis.setGridColor(0xFFD9D9D9);
+		xAxis.setGridLineWidth(0.5f);
 
-		targetChart.a(2500, b_3.EaseInOutQuart);
-		targetChart.getLegend().a(c_2.b_2.LINE);
+		targetChart.animateX(2500, EasingOption.EaseInOutQuart);
+		targetChart.getLegend().setForm(Legend.LegendForm.LINE);
 	}
 
-	private static p createBloodPressureData(List<BloodPressure> seriesData, float systolicMin, float systolicMax, float diastolicMin, float diastolicMax) {
+	private static LineData createBloodPressureData(List<BloodPressure> seriesData, float systolicMin, float systolicMax, float diastolicMin, float diastolicMax) {
 		List<String> xValues = new ArrayList<String>();
 		List<Integer> systolicColors = new ArrayList<Integer>();
-		List<o> systolicValues = new ArrayList<o>();
+		List<Entry> systolicValues = new ArrayList<Entry>();
 		List<Integer> diastolicColors = new ArrayList<Integer>();
-		List<o> diastolicValues = new ArrayList<o>();
+		List<Entry> diastolicValues = new ArrayList<Entry>();
 
 		if (seriesData.size() < 5) {
 			xValues.add("");
 			systolicColors.add(0xFFD1D1D1);
-			systolicValues.add(new o(0f, 0));
+			systolicValues.add(new Entry(0f, 0));
 			diastolicColors.add(0xFFD1D1D1);
-			diastolicValues.add(new o(0f, 0));
+			diastolicValues.add(new Entry(0f, 0));
 
 			for (int i = 0; i < seriesData.size(); i++) {
 				String date = DateUtils.formatTime(Long.parseLong(seriesData.get(i).getMeadate()), "");
@@ -277,7 +277,7 @@ public class VitalChartBuilder {
 					systolicColors.add(0xFFE25D39);
 				}
 
-				systolicValues.add(new o(Integer.valueOf(seriesData.get(i).getSystolic()), i + 1));
+				systolicValues.add(new Entry(Integer.valueOf(seriesData.get(i).getSystolic()), i + 1));
 
 				if (Integer.valueOf(seriesData.get(i).getDiastolic()) >= diastolicMin && Integer.valueOf(seriesData.get(i).getDiastolic()) <= diastolicMax) {
 					diastolicColors.add(0xFFD1D1D1);
@@ -285,14 +285,14 @@ public class VitalChartBuilder {
 					diastolicColors.add(0xFFE25D39);
 				}
 
-				diastolicValues.add(new o(Integer.valueOf(seriesData.get(i).getDiastolic()), i + 1));
+				diastolicValues.add(new Entry(Integer.valueOf(seriesData.get(i).getDiastolic()), i + 1));
 			}
 
 			xValues.add("");
 			systolicColors.add(0xFFD1D1D1);
-			systolicValues.add(new o(0f, seriesData.size() + 1));
+			systolicValues.add(new Entry(0f, seriesData.size() + 1));
 			diastolicColors.add(0xFFD1D1D1);
-			diastolicValues.add(new o(0f, seriesData.size() + 1));
+			diastolicValues.add(new Entry(0f, seriesData.size() + 1));
 		} else {
 			for (int i = 0; i < seriesData.size(); i++) {
 				String date = DateUtils.formatTime(Long.parseLong(seriesData.get(i).getMeadate()), "");
@@ -305,7 +305,7 @@ public class VitalChartBuilder {
 					systolicColors.add(0xFFE25D39);
 				}
 
-				systolicValues.add(new o(Integer.valueOf(seriesData.get(i).getSystolic()), i));
+				systolicValues.add(new Entry(Integer.valueOf(seriesData.get(i).getSystolic()), i));
 
 				if (Integer.valueOf(seriesData.get(i).getDiastolic()) >= diastolicMin && Integer.valueOf(seriesData.get(i).getDiastolic()) <= diastolicMax) {
 					diastolicColors.add(0xFFD1D1D1);
@@ -313,44 +313,44 @@ public class VitalChartBuilder {
 					diastolicColors.add(0xFFE25D39);
 				}
 
-				diastolicValues.add(new o(Integer.valueOf(seriesData.get(i).getDiastolic()), i));
+				diastolicValues.add(new Entry(Integer.valueOf(seriesData.get(i).getDiastolic()), i));
 			}
 		}
 
-		q systolicDataSet = new q(systolicValues, "");
-		systolicDataSet.l(0xFFD1D1D1);
-		systolicDataSet.b(systolicColors);
-		systolicDataSet.d(1f);
-		systolicDataSet.b(2f);
-		systolicDataSet.n(0xFFD1D1D1);
-		systolicDataSet.c(10f);
-		systolicDataSet.d(0xFFD1D1D1);
-		systolicDataSet.e(true);
-		systolicDataSet.a(0.2f);
-		systolicDataSet.g(seriesData.size() >= 5);
-		systolicDataSet.c(false);
-		systolicDataSet.k(false);
+		LineDataSet systolicDataSet = new LineDataSet(systolicValues, "");
+		systolicDataSet.setColor(0xFFD1D1D1);
+		systolicDataSet.setCircleColors(systolicColors);
+		systolicDataSet.setLineWidth(1f);
+		systolicDataSet.setCircleSize(2f);
+		systolicDataSet.setCircleColorHole(0xFFD1D1D1);
+		systolicDataSet.setValueTextSize(10f);
+		systolicDataSet.setFillColor(0xFFD1D1D1);
+		systolicDataSet.setDrawCircleHole(true);
+		systolicDataSet.setCubicIntensity(0.2f);
+		systolicDataSet.setDrawCubic(seriesData.size() >= 5);
+		systolicDataSet.setDrawValues(false);
+		systolicDataSet.setHighlightEnabled(false);
 
-		q diastolicDataSet = new q(diastolicValues, "");
-		diastolicDataSet.l(0xFFD1D1D1);
-		diastolicDataSet.b(diastolicColors);
-		diastolicDataSet.d(1f);
-		diastolicDataSet.b(2f);
-		diastolicDataSet.n(0xFFD1D1D1);
-		diastolicDataSet.c(10f);
-		diastolicDataSet.d(0xFFD1D1D1);
-		diastolicDataSet.e(true);
-		diastolicDataSet.a(0.2f);
-		diastolicDataSet.g(seriesData.size() >= 5);
-		diastolicDataSet.c(false);
-		diastolicDataSet.k(false);
+		LineDataSet diastolicDataSet = new LineDataSet(diastolicValues, "");
+		diastolicDataSet.setColor(0xFFD1D1D1);
+		diastolicDataSet.setCircleColors(diastolicColors);
+		diastolicDataSet.setLineWidth(1f);
+		diastolicDataSet.setCircleSize(2f);
+		diastolicDataSet.setCircleColorHole(0xFFD1D1D1);
+		diastolicDataSet.setValueTextSize(10f);
+		diastolicDataSet.setFillColor(0xFFD1D1D1);
+		diastolicDataSet.setDrawCircleHole(true);
+		diastolicDataSet.setCubicIntensity(0.2f);
+		diastolicDataSet.setDrawCubic(seriesData.size() >= 5);
+		diastolicDataSet.setDrawValues(false);
+		diastolicDataSet.setHighlightEnabled(false);
 
-		ArrayList<q> dataSets = new ArrayList<q>();
+		ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
 		dataSets.add(systolicDataSet);
 		dataSets.add(diastolicDataSet);
 
-		p pressureData = new p(xValues, dataSets);
-		pressureData.c(false);
+		LineData pressureData = new LineData(xValues, dataSets);
+		pressureData.setDrawValues(false);
 		return pressureData;
 	}
 
@@ -364,16 +364,16 @@ public class VitalChartBuilder {
 
 	public static void drawHeartRateChart(Context context, List<BloodPressure> seriesData, LineChart targetChart, String caption, float minHeartRate, float maxHeartRate) {
 		setupHeartRateChart(context, targetChart, caption);
-		p heartRateData = createHeartRateData(seriesData, minHeartRate, maxHeartRate);
+		LineData heartRateData = createHeartRateData(seriesData, minHeartRate, maxHeartRate);
 		targetChart.setData(heartRateData);
-		targetChart.getLegend().a(c_2.b_2.LINE);
+		targetChart.getLegend().setForm(Legend.LegendForm.LINE);
 	}
 
 	private static void setupHeartRateChart(Context context, LineChart targetChart, String caption) {
 		targetChart.setDescription(caption);
 		targetChart.setDescriptionColor(0xFF000000);
 		targetChart.setDescriptionTextSize(12f);
-		targetChart.f(DisplayUtils.getScreenWidth(context) - DisplayUtils.dp2px(context, 45f), DisplayUtils.dp2px(context, 30f));
+		targetChart.setDescriptionPosition(DisplayUtils.getScreenWidth(context) - DisplayUtils.dp2px(context, 45f), DisplayUtils.dp2px(context, 30f));
 		targetChart.setNoDataText(context.getResources().getString(R.string.device_str_blood_pressure_history_chart_nodata_description_txt));
 		targetChart.setHighlightEnabled(true);
 		targetChart.setTouchEnabled(true);
@@ -384,62 +384,62 @@ public class VitalChartBuilder {
 		targetChart.setGridBackgroundColor(0x00FFFFFF);
 		targetChart.setCalculateCallbackListener(new HeartRateChartCallback(targetChart));
 
-		g leftAxis = targetChart.getAxisLeft();
-		leftAxis.h();
-		leftAxis.j(true);
-		leftAxis.k(true);
-		leftAxis.a(context.getResources().getString(R.string.device_str_blood_pressure_history_item_heartrate_unit_txt));
-		leftAxis.i(true);
-		leftAxis.f(0f);
-		leftAxis.g(140f);
-		leftAxis.d(8);
-		leftAxis.a(new com.github.mikephil.charting.k.c_2(-1));
-		leftAxis.j(DisplayUtils.dp2px(context, 5f));
-		leftAxis.l(false);
-		leftAxis.m(true);
-		leftAxis.c(0xFF333333);
-		leftAxis.b(true);
+		YAxis leftAxis = targetChart.getAxisLeft();
+		leftAxis.removeAllLimitLines();
+		leftAxis.setDrawUnit(true);
+		leftAxis.setDrawTopYLabelEntry(true);
+		leftAxis.setUnit(context.getResources().getString(R.string.device_str_blood_pressure_history_item_heartrate_unit_txt));
+		leftAxis.setDrawLimitLinesBehindData(true);
+		leftAxis.setAxisMinValue(0f);
+		leftAxis.setAxisMaxValue(140f);
+		leftAxis.setLabelCount(8);
+		leftAxis.setValueFormatter(new com.github.mikephil.charting.formatter.DefaultValueFormatter(-1));
+		leftAxis.setXOffset(DisplayUtils.dp2px(context, 5f));
+		leftAxis.setStartAtZero(false);
+		leftAxis.setDrawGridLines(true);
+		leftAxis.setTextColor(0xFF333333);
+		leftAxis.setDrawLabels(true);
 
-		d_2 upperLimit = new d_2(100f);
-		upperLimit.a(4f);
-		upperLimit.a(a_2.POS_RIGHT);
-		upperLimit.a(0xFFFBF5A9);
+		LimitLine upperLimit = new LimitLine(100f);
+		upperLimit.setLineWidth(4f);
+		upperLimit.setLabelPosition(LimitLabelPosition.POS_RIGHT);
+		upperLimit.setLineColor(0xFFFBF5A9);
 
-		d_2 lowerLimit = new d_2(60f);
-		lowerLimit.a(4f);
-		lowerLimit.a(a_2.POS_RIGHT);
+		LimitLine lowerLimit = new LimitLine(60f);
+		lowerLimit.setLineWidth(4f);
+		lowerLimit.setLabelPosition(LimitLabelPosition.POS_RIGHT);
 
-		leftAxis.a(upperLimit);
-		leftAxis.a(lowerLimit);
-		leftAxis.a(3f, 3f, 0f);
-		leftAxis.a(0xFFD9D9D9);
-		leftAxis.b(0.5f);
-		leftAxis.d(false);
-		leftAxis.a(g.b_2.OUTSIDE_CHART);
+		leftAxis.addLimitLine(upperLimit);
+		leftAxis.addLimitLine(lowerLimit);
+		leftAxis.enableGridDashedLine(3f, 3f, 0f);
+		leftAxis.setGridColor(0xFFD9D9D9);
+		leftAxis.setGridLineWidth(0.5f);
+		leftAxis.setDrawAxisLine(false);
+		leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
 
-		targetChart.getAxisRight().e(false);
+		targetChart.getAxisRight().setEnabled(false);
 
-		f xAxis = targetChart.getXAxis();
-		xAxis.a(f.a_2.BOTTOM);
-		xAxis.g(false);
-		xAxis.e(0);
-		xAxis.c(0xFF333333);
-		xAxis.a(3f, 3f, 0f);
-		xAxis.a(0xFFD9D9D9);
-		xAxis.b(0.5f);
+		XAxis xAxis = targetChart.getXAxis();
+		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+		xAxis.setDrawGridLines(false);
+		xAxis.setSpaceBetweenLabels(0);
+		xAxis.setTextColor(0xFF333333);
+		xAxis.enableGridDashedLine(3f, 3f, 0f);
+		xAxis.setGridColor(0xFFD9D9D9);
+		xAxis.setGridLineWidth(0.5f);
 
-		targetChart.a(2500, b_3.EaseInOutQuart);
+		targetChart.animateX(2500, EasingOption.EaseInOutQuart);
 	}
 
-	private static p createHeartRateData(List<BloodPressure> seriesData, float minHeartRate, float maxHeartRate) {
+	private static LineData createHeartRateData(List<BloodPressure> seriesData, float minHeartRate, float maxHeartRate) {
 		List<String> xValues = new ArrayList<String>();
 		List<Integer> colors = new ArrayList<Integer>();
-		List<o> yValues = new ArrayList<o>();
+		List<Entry> yValues = new ArrayList<Entry>();
 
 		if (seriesData.size() < 5) {
 			xValues.add("");
 			colors.add(0xFFD1D1D1);
-			yValues.add(new o(0f, 0));
+			yValues.add(new Entry(0f, 0));
 
 			for (int i = 0; i < seriesData.size(); i++) {
 				String date = DateUtils.formatTime(Long.parseLong(seriesData.get(i).getMeadate()), "");
@@ -452,12 +452,12 @@ public class VitalChartBuilder {
 					colors.add(0xFFE25D39);
 				}
 
-				yValues.add(new o(Integer.valueOf(seriesData.get(i).getHeartrate()), i + 1));
+				yValues.add(new Entry(Integer.valueOf(seriesData.get(i).getHeartrate()), i + 1));
 			}
 
 			xValues.add("");
 			colors.add(0xFFD1D1D1);
-			yValues.add(new o(0f, seriesData.size() + 1));
+			yValues.add(new Entry(0f, seriesData.size() + 1));
 		} else {
 			for (int i = 0; i < seriesData.size(); i++) {
 				String date = DateUtils.formatTime(Long.parseLong(seriesData.get(i).getMeadate()), "");
@@ -470,29 +470,29 @@ public class VitalChartBuilder {
 					colors.add(0xFFE25D39);
 				}
 
-				yValues.add(new o(Integer.valueOf(seriesData.get(i).getHeartrate()), i));
+				yValues.add(new Entry(Integer.valueOf(seriesData.get(i).getHeartrate()), i));
 			}
 		}
 
-		q heartRateDataSet = new q(yValues, "");
-		heartRateDataSet.l(0xFFD1D1D1);
-		heartRateDataSet.b(colors);
-		heartRateDataSet.d(1f);
-		heartRateDataSet.b(2f);
-		heartRateDataSet.n(0xFFD1D1D1);
-		heartRateDataSet.c(10f);
-		heartRateDataSet.d(0xFFD1D1D1);
-		heartRateDataSet.e(true);
-		heartRateDataSet.a(0.2f);
-		heartRateDataSet.g(seriesData.size() >= 5);
-		heartRateDataSet.c(false);
-		heartRateDataSet.k(false);
+		LineDataSet heartRateDataSet = new LineDataSet(yValues, "");
+		heartRateDataSet.setColor(0xFFD1D1D1);
+		heartRateDataSet.setCircleColors(colors);
+		heartRateDataSet.setLineWidth(1f);
+		heartRateDataSet.setCircleSize(2f);
+		heartRateDataSet.setCircleColorHole(0xFFD1D1D1);
+		heartRateDataSet.setValueTextSize(10f);
+		heartRateDataSet.setFillColor(0xFFD1D1D1);
+		heartRateDataSet.setDrawCircleHole(true);
+		heartRateDataSet.setCubicIntensity(0.2f);
+		heartRateDataSet.setDrawCubic(seriesData.size() >= 5);
+		heartRateDataSet.setDrawValues(false);
+		heartRateDataSet.setHighlightEnabled(false);
 
-		ArrayList<q> dataSets = new ArrayList<q>();
+		ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
 		dataSets.add(heartRateDataSet);
 
-		p heartRateData = new p(xValues, dataSets);
-		heartRateData.c(false);
+		LineData heartRateData = new LineData(xValues, dataSets);
+		heartRateData.setDrawValues(false);
 		return heartRateData;
 	}
 

@@ -7,6 +7,8 @@ public interface AnimationControl {
 	public void setAlpha(float a);
 	
 	public void setDelay(int delay);
+
+	public void setFloatValue(float value);
 	
 	public void setDuration(long dur);
 	

@@ -217,6 +217,6 @@ public class XtListParser
 
 	void log(String s)
 	{
-		com.lidroid.xutils.f.d_2.a(getClass().getSimpleName() + ":" + s);
+		com.lidroid.xutils.util.LogUtils.d(getClass().getSimpleName() + ":" + s);
 	}
 }

@@ -215,6 +215,6 @@ public class XyListParser
 
 	void log(String s)
 	{
-		com.lidroid.xutils.f.d_2.a(getClass().getSimpleName() + ":" + s);
+		com.lidroid.xutils.util.LogUtils.d(getClass().getSimpleName() + ":" + s);
 	}
 }

@@ -32,7 +32,7 @@ class MeterAnimationListener implements Animation.AnimationListener {
         // an unparseable colour string.
         owner.systolicText.setTextColor(Color.parseColor(owner.result.getColor()));
         owner.diastolicText.setTextColor(Color.parseColor(owner.result.getColor()));
-        owner.resultText.setText(owner.result.getText());
+        owner.resultText.setText(owner.result.getTips());
     }
 
 }

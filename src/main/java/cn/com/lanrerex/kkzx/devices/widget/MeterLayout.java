@@ -248,7 +248,7 @@ public class MeterLayout extends RelativeLayout {
 	}
 	
 	void log(String msg){
-		com.lidroid.xutils.f.d_2.a(getClass().getSimpleName()+":"+msg);
+		com.lidroid.xutils.util.LogUtils.d(getClass().getSimpleName()+":"+msg);
 	}
 	
 }

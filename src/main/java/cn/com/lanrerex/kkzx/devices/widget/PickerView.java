@@ -112,7 +112,7 @@ public class PickerView extends View {
 		return selectedIndex;
 	}
 	
-	Handler uiHandler = new ScrollHandler(this);
+	Handler uiHandler = new PickerScrollHandler(this);
 
 	/**
 	 * centerIndex stays fixed while the list rotates under it; selectedIndex tracks the logical

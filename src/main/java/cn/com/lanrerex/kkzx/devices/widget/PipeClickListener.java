@@ -16,10 +16,10 @@ class PipeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (owner.fastingButton == v) {
             if (owner.selectionListener != null)
-                owner.selectionListener.onFastingSelected();
+                owner.selectionListener.onFirstOptionSelected();
         } else if ((owner.postMealButton == v)
                 && (owner.selectionListener != null))
-            owner.selectionListener.onPostMealSelected();
+            owner.selectionListener.onSecondOptionSelected();
     }
 
 }

@@ -235,7 +235,7 @@ public class PipeLayout extends RelativeLayout {
 	 * Field initializers run before the constructor body, so this listener exists when initViews
 	 * attaches it.
 	 */
-	View.OnClickListener radioClickListener = new ButtonClickListener(this);
+	View.OnClickListener radioClickListener = new PipeClickListener(this);
 	
 	public void setSelectionEnable(boolean enable){
 		radioGroup.setEnabled(enable);
@@ -259,7 +259,7 @@ public class PipeLayout extends RelativeLayout {
 			// state.getTips(). That string must be one Color.parseColor accepts, or it throws
 			// IllegalArgumentException.
 			tipsText.setText(state.getColor());
-			valueText.setValue(value);
+			valueText.setFloatValue(value);
 			valueText.setDuration(duration);
 			valueText.start();
 			gaugeContainer.setBackgroundResource(state.getIcon());
@@ -319,7 +319,7 @@ public class PipeLayout extends RelativeLayout {
 	}
 	
 	void log(String msg){
-		com.lidroid.xutils.f.d_2.a(getClass().getSimpleName()+":"+msg);
+		com.lidroid.xutils.util.LogUtils.d(getClass().getSimpleName()+":"+msg);
 	}
 	
 }

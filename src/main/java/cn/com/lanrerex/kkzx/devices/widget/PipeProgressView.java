@@ -148,7 +148,7 @@ public class PipeProgressView extends View {
     }
 
     void log(String s) {
-        com.lidroid.xutils.f.d_2.a(getClass().getSimpleName() + ":" + s);
+        com.lidroid.xutils.util.LogUtils.d(getClass().getSimpleName() + ":" + s);
     }
 
 }

@@ -26,7 +26,7 @@ import cn.com.lanrerex.kkzx.devices.zxing.capture.InactivityTimer;
 import cn.com.lanrerex.kkzx.devices.zxing.capture.ScanLayoutHelper;
 import cn.com.lanrerex.kkzx.devices.zxing.decode.DecodeHandler;
 
-import com.google.a.r;
+import com.google.zxing.Result;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -137,14 +137,14 @@ public class DeviceScanActivity extends BaseActivity implements SurfaceHolder.Ca
 	 *            The contents of the barcode.
 	 */
 	@Override
-	public void handleDecode(r rawResult, Bundle bundle) {
+	public void handleDecode(Result rawResult, Bundle bundle) {
 		inactivityTimer.onActivity();
-		ToastUtil.showLong(this, "识别成功\nSN:" + rawResult.a());
+		ToastUtil.showLong(this, "识别成功\nSN:" + rawResult.getText());
 		// cpid 为 6 的设备取条码的后 10 位作为 SN
 		if (deviceModel.getCpid().equals("6")) {
-			scannedSn = rawResult.a().substring(Math.max(0, rawResult.a().length() - 10));
+			scannedSn = rawResult.getText().substring(Math.max(0, rawResult.getText().length() - 10));
 		} else {
-			scannedSn = rawResult.a().toString();
+			scannedSn = rawResult.getText().toString();
 		}
 		// Verification runs in a background task; VerifySnCallback opens UserBondActivity when it
 		// passes.
@@ -289,7 +289,7 @@ public class DeviceScanActivity extends BaseActivity implements SurfaceHolder.Ca
 	}
 
 	void logMessage(String message) {
-		com.lidroid.xutils.f.d_2.a(getClass().getSimpleName() + ":" + message);
+		com.lidroid.xutils.util.LogUtils.d(getClass().getSimpleName() + ":" + message);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.com.lanrerex.kkzx.member.listener.AddClickListener;
-import cn.com.lanrerex.kkzx.member.model.PhoneBookContact;
+import cn.com.lanrerex.kkzx.member.bean.PhoneBookContact;
 import cn.com.lanrerex.kkzx.member.util.NameInitials;
 
 import com.lanrerex.kkol.R;

@@ -2,7 +2,7 @@ package cn.com.lanrerex.kkzx.member.adapter;
 
 import android.view.View;
 
-import cn.com.lanrerex.kkzx.member.model.PhoneBookContact;
+import cn.com.lanrerex.kkzx.member.bean.PhoneBookContact;
 
 /**
  * Reads the adapter's listener at click time, so a listener set after binding still gets the tap.

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 import cn.com.lanrerex.kkzx.base.common.DebugLog;
-import cn.com.lanrerex.kkzx.member.model.PhoneBookContact;
+import cn.com.lanrerex.kkzx.member.bean.PhoneBookContact;
 import cn.com.lanrerex.kkzx.member.widget.PhoneBookListView;
 
 import java.util.ArrayList;

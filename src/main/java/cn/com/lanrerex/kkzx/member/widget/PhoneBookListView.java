@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
  * Contact list with an A–Z plus '#' side bar. Touching a letter jumps to the first contact of that
  * section and shows the letter in a floating tip window.
  */
-public class PhoneBookListView extends ListView implements OnTouchListener {
+public class PhoneBookListView extends ListView implements View.OnTouchListener {
 
 	/**
 	 * Order must match the side bar rows, because the touch index is used directly as an index

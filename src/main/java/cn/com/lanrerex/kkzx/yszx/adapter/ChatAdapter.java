@@ -61,8 +61,8 @@ public class ChatAdapter extends BaseAdapter {
 		this.msgs = msgs;
 		this.inflater = LayoutInflater.from(context);
 		imageLoader = new BitmapUtils(context);
-		imageLoader.a(R.drawable.yszx_icon_img_loading_2);
-		imageLoader.b(R.drawable.yszx_icon_img_loading_2);
+		imageLoader.configDefaultLoadingImage(R.drawable.yszx_icon_img_loading_2);
+		imageLoader.configDefaultLoadFailedImage(R.drawable.yszx_icon_img_loading_2);
 		// One third of the screen width, divided before multiplying: a 1080 px screen gives 360,
 		// and a 1000 px screen gives 333.
 		imageMaxWidth = DensityUtils.getScreenWidth(context)/3*1 ;

@@ -33,7 +33,7 @@ public class ChatHistoryAdapter2 extends BaseAdapter {
     private Context context;
     private List<ChatHistoryTextImageModel> messages;
     private LayoutInflater inflater;
-    private com.lidroid.xutils.a_2 imageLoader;
+    private com.lidroid.xutils.BitmapUtils imageLoader;
 
     private SimpleDateFormat timeFormat;
 
@@ -50,9 +50,9 @@ public class ChatHistoryAdapter2 extends BaseAdapter {
         this.messages = messages;
         this.inflater = LayoutInflater.from(context);
 
-        imageLoader = new com.lidroid.xutils.a_2(context);
-        imageLoader.b(R.drawable.yszx_default_twzx);
-        imageLoader.a(R.drawable.yszx_default_twzx);
+        imageLoader = new com.lidroid.xutils.BitmapUtils(context);
+        imageLoader.configDefaultLoadFailedImage(R.drawable.yszx_default_twzx);
+        imageLoader.configDefaultLoadingImage(R.drawable.yszx_default_twzx);
 
 
         // TWSJ must match this pattern. When parsing, M and d also accept unpadded one-digit
@@ -110,7 +110,7 @@ public class ChatHistoryAdapter2 extends BaseAdapter {
 
         // An empty or null YSZPURL falls back to the yszx_photo_nan drawable.
         if (!TextUtils.isEmpty(message.YSZPURL)) {
-            imageLoader.a(holder.avatar, message.YSZPURL);
+            imageLoader.display(holder.avatar, message.YSZPURL);
         } else {
             holder.avatar.setImageResource(R.drawable.yszx_photo_nan);
         }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import cn.com.lanrerex.kkzx.yszx.utils.Invoker;
 
-class ChatImageLoadListener extends com.lidroid.xutils.a.a.a_2<ImageView> {
+class ChatImageLoadListener extends com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack<ImageView> {
     final ChatMessageAdapter owner;
     private final Invoker callback;
 
@@ -17,8 +17,8 @@ class ChatImageLoadListener extends com.lidroid.xutils.a.a.a_2<ImageView> {
     }
 
     @Override
-    public void a(ImageView container, String uri, Bitmap bitmap,
-                     com.lidroid.xutils.a.c_2 from, com.lidroid.xutils.a.a.b_2 options) {
+    public void onLoadCompleted(ImageView container, String uri, Bitmap bitmap,
+                     com.lidroid.xutils.bitmap.BitmapDisplayConfig from, com.lidroid.xutils.bitmap.callback.BitmapLoadFrom options) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
 
@@ -39,7 +39,7 @@ class ChatImageLoadListener extends com.lidroid.xutils.a.a.a_2<ImageView> {
     }
 
     @Override
-    public void a(ImageView view, String uri, Drawable drawable) {
+    public void onLoadFailed(ImageView view, String uri, Drawable drawable) {
         if (callback != null) {
             callback.call();
         }

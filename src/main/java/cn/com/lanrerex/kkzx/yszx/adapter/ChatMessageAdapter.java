@@ -323,7 +323,7 @@ public class ChatMessageAdapter extends BaseAdapter {
     /**
      * 播放语音
      */
-    private void playVoice(TextView tv, String voiceName) {
+    void playVoice(TextView tv, String voiceName) {
         // Any clip already playing is stopped and its animation removed before the shared player
         // is reused. reset() is needed before setDataSource on a used MediaPlayer. prepare()
         // blocks the calling thread. Any failure is logged and nothing plays.
@@ -429,7 +429,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         return false;
     }
 
-    private void loadImage(ImageView imageView, String url) {
+    void loadImage(ImageView imageView, String url) {
         loadImageWithCallback(imageView, url, null);
     }
 

@@ -20,11 +20,11 @@ class ChatMessageClickListener implements View.OnClickListener {
         // onMessageClick with the body. Other types, or a missing listener, do nothing.
         if (message.getMsgType() == MsgType.Text.getCode()) {
             if (adapter.longClickListener != null) {
-                adapter.longClickListener.onMessageClick(message.getBody(), message);
+                adapter.longClickListener.onMessageSent(message.getBody(), message);
             }
         } else if (message.getMsgType() == MsgType.Image.getCode()) {
             if (adapter.sendListener != null) {
-                adapter.sendListener.onMessageClick(message.getBody(), message);
+                adapter.sendListener.onMessage(message.getBody(), message);
             }
 
         }

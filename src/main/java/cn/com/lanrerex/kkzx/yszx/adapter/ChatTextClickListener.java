@@ -22,7 +22,7 @@ class ChatTextClickListener implements View.OnClickListener {
         // Only Media messages react to a tap. Their body is handed to showMedia along with this
         // message's text view.
         if (message.getMsgType() == MsgType.Media.getCode()) {
-            owner.showMedia(textView, message.getBody());
+            owner.playVoice(textView, message.getBody());
         }
     }
 }

@@ -20,7 +20,7 @@ class ChatTextLongClickListener implements View.OnLongClickListener {
         // so other handling on the view still runs.
         if (message.getMsgType() == MsgType.Text.getCode()) {
             if (owner.copyListener != null) {
-                owner.copyListener.onTextLongClick(view, message.getBody());
+                owner.copyListener.onCopyRequested(view, message.getBody());
             }
         }
 

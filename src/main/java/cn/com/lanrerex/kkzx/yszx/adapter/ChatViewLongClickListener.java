@@ -22,7 +22,7 @@ class ChatViewLongClickListener implements View.OnLongClickListener {
             if (owner.copyListener != null) {
                 // Passes the view stored at construction, not the pressed one, so the listener can
                 // sit on a child while a larger view is reported. Returns false.
-                owner.copyListener.onTextLongClick(this.view, message.getBody());
+                owner.copyListener.onCopyRequested(this.view, message.getBody());
             }
         }
         return false;

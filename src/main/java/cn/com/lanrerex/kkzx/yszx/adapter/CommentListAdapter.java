@@ -23,13 +23,19 @@ public class CommentListAdapter extends BaseListAdapter{
 	}
 	
 	@Override
-	public View getItemView(int position) {
+	public View getView(int position) {
 		// A new row is inflated on every call, so it never holds tag views left from an earlier
 		// item.
 		View convertView = getInflater().inflate(R.layout.yszx_adapter_comment_item, null);
 		
 		CommentItemHolder holder = new CommentItemHolder();
-		CommentListModel comment = (CommentListModel) getListItem(position);
+		holder.phoneText = (TextView) convertView.findViewById(R.id.comment_list_item_phone_tv);
+		// 此列表没有姓名，评价结果显示在姓名一栏
+		holder.resultText = (TextView) convertView.findViewById(R.id.comment_list_item_name_tv);
+		holder.tagLayout1 = (LinearLayout) convertView.findViewById(R.id.comment_list_item_tag1_layout);
+		holder.tagLayout2 = (LinearLayout) convertView.findViewById(R.id.comment_list_item_tag2_layout);
+		holder.contentText = (TextView) convertView.findViewById(R.id.comment_list_item_content_tv);
+		CommentListModel comment = (CommentListModel) getItem(position);
 
 		holder.phoneText.setText(TextHelper.maskPhoneNumber(comment.getPhone()));
 		holder.resultText.setText(comment.getComment_result());

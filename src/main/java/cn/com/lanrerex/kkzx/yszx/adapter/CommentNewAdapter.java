@@ -24,7 +24,7 @@ public class CommentNewAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public View getItemView(int position) {
+	public View getView(int position) {
 		View convertView = getInflater().inflate(R.layout.yszx_adapter_comment_item_new, null);
 		CommentNewHolder holder = new CommentNewHolder();
 
@@ -36,7 +36,7 @@ public class CommentNewAdapter extends BaseListAdapter {
 		holder.nameText = (TextView) convertView.findViewById(R.id.comment_item_name_tv);
 		holder.dateText = (TextView) convertView.findViewById(R.id.comment_item_date_tv);
 		
-		CommentNewModel commentModel = (CommentNewModel)getListItem(position);
+		CommentNewModel commentModel = (CommentNewModel)getItem(position);
 		// The phone text is set only when a number is present. An empty or null number leaves the
 		// layout's default text.
 		if (!TextUtils.isEmpty(commentModel.getSJHM())) {

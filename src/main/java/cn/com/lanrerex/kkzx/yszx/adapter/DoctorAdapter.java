@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.com.lanrerex.kkzx.yszx.R;
 import cn.com.lanrerex.kkzx.yszx.model.DoctorListModel;
 
-import com.lidroid.xutils.a_2;
+import com.lidroid.xutils.BitmapUtils;
 
 import java.util.List;
 
@@ -27,8 +27,8 @@ public class DoctorAdapter extends BaseAdapter {
 	private Context context;
 	private List<DoctorListModel> doctors;
 	private LayoutInflater inflater;
-	private a_2 femaleImageLoader;
-	private a_2 maleImageLoader;
+	private BitmapUtils femaleImageLoader;
+	private BitmapUtils maleImageLoader;
 
 	@Override
 	public Object getItem(int arg0) {
@@ -41,12 +41,12 @@ public class DoctorAdapter extends BaseAdapter {
 		this.inflater = LayoutInflater.from(context);
 		// Two loaders are set up with separate placeholder drawables, one per gender, and the row
 		// picks one by the doctor's gender.
-		femaleImageLoader = new a_2(context);
-		femaleImageLoader.b(R.drawable.yszx_photo_nv);
-		femaleImageLoader.a(R.drawable.yszx_photo_nv);
-		maleImageLoader = new a_2(context);
-		maleImageLoader.b(R.drawable.yszx_photo_nan);
-		maleImageLoader.a(R.drawable.yszx_photo_nan);
+		femaleImageLoader = new BitmapUtils(context);
+		femaleImageLoader.configDefaultLoadFailedImage(R.drawable.yszx_photo_nv);
+		femaleImageLoader.configDefaultLoadingImage(R.drawable.yszx_photo_nv);
+		maleImageLoader = new BitmapUtils(context);
+		maleImageLoader.configDefaultLoadFailedImage(R.drawable.yszx_photo_nan);
+		maleImageLoader.configDefaultLoadingImage(R.drawable.yszx_photo_nan);
 	}
 
 	@Override
@@ -125,9 +125,9 @@ public class DoctorAdapter extends BaseAdapter {
 		// Only the exact value "男" picks the male loader. Null or any other value uses the female
 		// one.
 		if ("男".equals(doctorModel.getXB()))
-			maleImageLoader.a(holder.avatar, doctorModel.getZPURL());
+			maleImageLoader.display(holder.avatar, doctorModel.getZPURL());
 		else
-			femaleImageLoader.a(holder.avatar, doctorModel.getZPURL());
+			femaleImageLoader.display(holder.avatar, doctorModel.getZPURL());
 
 		// A new forwarder is set on each bind, so a recycled avatar always reports the position it
 		// now shows.

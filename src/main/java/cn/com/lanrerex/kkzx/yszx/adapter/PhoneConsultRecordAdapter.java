@@ -23,12 +23,12 @@ public class PhoneConsultRecordAdapter extends BaseAdapter {
 
     List<PhoneConsultRecordModel> records;
     Context context;
-    com.lidroid.xutils.a_2 imageLoader;
+    com.lidroid.xutils.BitmapUtils imageLoader;
     PhoneConsultFragment host;
 
     public PhoneConsultRecordAdapter(Context context, PhoneConsultFragment host, List<PhoneConsultRecordModel> records) {
         super();
-        imageLoader = new com.lidroid.xutils.a_2(context);
+        imageLoader = new com.lidroid.xutils.BitmapUtils(context);
         this.context = context;
         this.records = records;
         this.host = host;
@@ -72,7 +72,7 @@ public class PhoneConsultRecordAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        imageLoader.a(holder.doctorImage, records.get(position).doctorImg);
+        imageLoader.display(holder.doctorImage, records.get(position).doctorImg);
         holder.doctorName.setText(records.get(position).doctorName);
         holder.doctorGrade.setText(records.get(position).doctorGrade);
         holder.hospitalAddr.setText(records.get(position).hospitalAddr);

@@ -7,8 +7,8 @@ import android.widget.ListView;
  */
 public interface OnListPullListener {
 
-    void onPullDown(com.handmark.pulltorefresh.library.j<ListView> refreshView, int pageSize);
+    void onPullDown(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView, int pageSize);
 
-    void onPullUp(com.handmark.pulltorefresh.library.j<ListView> refreshView, int currentPage, int pageSize);
+    void onPullUp(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView, int currentPage, int pageSize);
 
 }

@@ -16,22 +16,22 @@ class ConsultRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Setting page to 1 makes onListLoaded replace the list instead of appending.
 		owner.page = 1;
 		owner.hasMore = true;
-		ConsultApi.loadTextImageConsultList(owner, owner.page);
+		ConsultApi.loadFreeConsultRecords(owner, owner.page);
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (owner.hasMore) {
 			// Incremented before the request, e.g. after page 2 this asks for page 3.
 			owner.page++;
-			ConsultApi.loadTextImageConsultList(owner, owner.page);
+			ConsultApi.loadFreeConsultRecords(owner, owner.page);
 		} else {
 			// Ends the refresh state even though nothing is requested.
-			owner.listView.f();
+			owner.listView.onRefreshComplete();
 			Toast.makeText(owner.getActivity(), "没有更多数据", Toast.LENGTH_SHORT)
 					.show();
 		}

@@ -16,7 +16,7 @@ class ConsultUpdateListener implements CommentActivity.CommentUpdateListener {
 		owner.hasMore = true;
 		owner.items.clear();
 		// The current page is requested again, and page is not reset.
-		ConsultApi.loadTextImageConsultList(owner, owner.page);
+		ConsultApi.loadFreeConsultRecords(owner, owner.page);
 	}
 
 }

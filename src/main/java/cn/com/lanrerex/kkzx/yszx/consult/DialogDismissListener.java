@@ -8,10 +8,10 @@ import cn.com.lanrerex.kkzx.yszx.widgets.DeleteConfirmDialog;
  * Click handler that only dismisses the dialog it was built with, whatever view was clicked.
  */
 class DialogDismissListener implements View.OnClickListener {
-    final DeviceDataManager host;
+    final ConsultItemLongClickListener host;
     private final DeleteConfirmDialog dialog;
 
-    DialogDismissListener(DeviceDataManager deviceDataManager, DeleteConfirmDialog dialog) {
+    DialogDismissListener(ConsultItemLongClickListener deviceDataManager, DeleteConfirmDialog dialog) {
         this.host = deviceDataManager;
         this.dialog = dialog;
     }

@@ -24,6 +24,6 @@ class PhoneConsultRecordsRunnable implements Runnable {
         // before the request.
         fragment.records.addAll(records);
         fragment.adapter.notifyDataSetChanged();
-        fragment.listView.f();
+        fragment.listView.onRefreshComplete();
     }
 }

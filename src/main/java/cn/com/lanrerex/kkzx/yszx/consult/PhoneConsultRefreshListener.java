@@ -17,7 +17,7 @@ class PhoneConsultRefreshListener implements OnRefreshListener2<ListView> {
 
     // Reloads the list from the first page
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Resetting to page 1 and clearing first means the reloaded page replaces the list instead
         // of being appended.
         fragment.pageIndex = 1;
@@ -28,7 +28,7 @@ class PhoneConsultRefreshListener implements OnRefreshListener2<ListView> {
 
     // Loads the next page if there is one
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // hasMore comes from the size of the last page, so this stops after a page of fewer than
         // 10.
         if (fragment.hasMore) {
@@ -36,7 +36,7 @@ class PhoneConsultRefreshListener implements OnRefreshListener2<ListView> {
             ConsultApi.loadPhoneConsultRecords(fragment, fragment.pageIndex);
         } else {
             // f() is called on this path as well, the same as after a load.
-            fragment.listView.f();
+            fragment.listView.onRefreshComplete();
             Toast.makeText(fragment.getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
         }
     }

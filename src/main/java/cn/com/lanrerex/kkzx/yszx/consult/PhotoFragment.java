@@ -68,8 +68,8 @@ public class PhotoFragment extends BaseDialogFragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		photoView = (PhotoView) getView().findViewById(R.id.photoview);
 		progressBar = (CircleProgressbar) getView().findViewById(R.id.progress);
@@ -100,8 +100,8 @@ public class PhotoFragment extends BaseDialogFragment {
 	}
 
 	@Override
-	public void g_() {
-		super.g_();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	void log(String msg) {

@@ -17,8 +17,8 @@ class PhotoLoadListener extends DefaultBitmapLoadCallBack<View> {
 	}
 
 	@Override
-	public void a(View view, String uri, BitmapDisplayConfig config) {
-		super.a(view, uri, config);
+	public void onLoadStarted(View view, String uri, BitmapDisplayConfig config) {
+		super.onLoadStarted(view, uri, config);
 		// Shows the ring that was hidden after the small image was displayed.
 		owner.progressBar.setVisibility(View.VISIBLE);
 	}

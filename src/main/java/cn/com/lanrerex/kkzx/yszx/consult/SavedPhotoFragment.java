@@ -58,8 +58,8 @@ public class SavedPhotoFragment extends BaseDialogFragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		photoView = (PhotoView) getView().findViewById(R.id.photoview);
 		progressBar = (CircleProgressbar) getView().findViewById(R.id.progress);
@@ -120,11 +120,11 @@ public class SavedPhotoFragment extends BaseDialogFragment {
 	}
 
 	@Override
-	public void g_() {
-		super.g_();
+	public void onDestroy() {
+		super.onDestroy();
 		// downloader is set only after download has run.
 		if (downloader != null) {
-			downloader.l();
+			downloader.cancel();
 		}
 	}
 

@@ -19,7 +19,7 @@ class SavedPhotoLoadCallback extends RequestCallBack<File> {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		owner.log("onStart");
 		// Reset to 0 so the ring starts empty for this download.
 		owner.progressBar.setPercent(0);

@@ -17,7 +17,7 @@ class SavedPhotoTapListener implements PhotoViewAttacher.OnViewTapListener {
 
 	@Override
 	public void onViewTap(View view, float x, float y) {
-		owner.a();
+		owner.dismiss();
 	}
 
 }

@@ -74,8 +74,8 @@ public class TextImageConsultFragment extends BaseFragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		// Order matters: initList needs listView, and bindListeners needs the adapter built in
 		// initList.
@@ -89,7 +89,7 @@ public class TextImageConsultFragment extends BaseFragment {
 	 */
 	private void initList() {
 		hasMore = true;
-		ConsultApi.loadTextImageConsultList(this, page);
+		ConsultApi.loadFreeConsultRecords(this, page);
 
 		// BOTH allows pulling from either end, and both pulls go to ConsultRefreshListener.
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -113,7 +113,7 @@ public class TextImageConsultFragment extends BaseFragment {
 		listView.setOnItemClickListener(new ConsultItemClickListener(this));
 		((ListView)this.listView.getRefreshableView()).setOnItemLongClickListener(new ConsultItemLongClickListener(this));
 
-		adapter.setCallback(new ConsultAdapterCallback(this));
+		adapter.setItemClickListener(new ConsultCommentLaunchListener(this));
 
 		// Removed again in g_(), so both calls must use the same changeListener instance.
 		CommentActivity.addListener(changeListener);
@@ -160,7 +160,7 @@ public class TextImageConsultFragment extends BaseFragment {
 	}
 
 	public void onRefreshComplete() {
-		listView.f();
+		listView.onRefreshComplete();
 
 		// The empty tip is shown only when nothing has been loaded.
 		if (items == null || items.size() == 0) {
@@ -174,8 +174,8 @@ public class TextImageConsultFragment extends BaseFragment {
 	Handler handler = new Handler();
 
 	@Override
-	public void g_() {
-		super.g_();
+	public void onDestroy() {
+		super.onDestroy();
 
 		CommentActivity.removeListener(changeListener);
 	}

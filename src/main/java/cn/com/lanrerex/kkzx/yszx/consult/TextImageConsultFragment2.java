@@ -128,7 +128,7 @@ public class TextImageConsultFragment2 extends BaseFragment {
             records.addAll(newRecords);
         }
         adapter.notifyDataSetChanged();
-        listView.f();
+        listView.onRefreshComplete();
         showEmptyState();
     }
 
@@ -142,12 +142,12 @@ public class TextImageConsultFragment2 extends BaseFragment {
         records.clear();
         records.addAll(newRecords);
         adapter.notifyDataSetChanged();
-        listView.f();
+        listView.onRefreshComplete();
     }
 
     public void showEmptyState() {
         // f() is called here too, even when records are present.
-        listView.f();
+        listView.onRefreshComplete();
         if (records == null || records.size() == 0) {
             loadingView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);

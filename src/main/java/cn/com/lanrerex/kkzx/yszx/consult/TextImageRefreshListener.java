@@ -17,7 +17,7 @@ class TextImageRefreshListener implements OnRefreshListener2<ListView> {
 
     // Reloads the list from the first page
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // records is not cleared here; onRecordsLoaded clears it when page 1 comes back.
         fragment.pageIndex = 1;
         fragment.hasMore = true;
@@ -26,13 +26,13 @@ class TextImageRefreshListener implements OnRefreshListener2<ListView> {
 
     // Loads the next page if there is one
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // hasMore is false after a page shorter than 10 or a null page.
         if (fragment.hasMore) {
             fragment.pageIndex++;
             ConsultApi.loadTextImageConsultList(fragment.getActivity(), fragment, fragment.pageIndex);
         } else {
-            fragment.listView.f();
+            fragment.listView.onRefreshComplete();
             Toast.makeText(fragment.getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
         }
     }

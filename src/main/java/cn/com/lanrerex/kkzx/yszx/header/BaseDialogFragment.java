@@ -6,8 +6,8 @@ import android.support.v4.app.DialogFragment;
 public class BaseDialogFragment extends DialogFragment {
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		int style = DialogFragment.STYLE_NORMAL;
 		int theme = android.R.style.Theme_Black_NoTitleBar_Fullscreen;

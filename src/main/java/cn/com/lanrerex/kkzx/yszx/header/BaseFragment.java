@@ -11,8 +11,8 @@ public class BaseFragment extends Fragment {
 	public Activity activity;
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// getActivity returns null while the fragment is detached.
 		activity = this.getActivity();
 	}

@@ -109,7 +109,7 @@ public abstract class BaseResponseHandler<T> extends RequestCallBack<String> {
         ResponseEntity<T> t = new ResponseEntity<T>();
         String result = parseEnvelope(t, msg, resultKey);
         if (result != null) {
-            t.data = GsonHelper.fromJson3(result, clazz);
+            t.data = GsonHelper.fromJson(result, clazz);
         }
         return t;
     }
@@ -118,7 +118,7 @@ public abstract class BaseResponseHandler<T> extends RequestCallBack<String> {
         ResponseEntity<T> t = new ResponseEntity<T>();
         String result = parseEnvelope(t, msg, resultKey);
         if (result != null) {
-            t.data = GsonHelper.<T> fromJson2(result, type);
+            t.data = GsonHelper.<T> fromJson(result, type);
         }
         return t;
     }
@@ -127,7 +127,7 @@ public abstract class BaseResponseHandler<T> extends RequestCallBack<String> {
         ResponseEntity<T> t = new ResponseEntity<T>();
         String result = parseEnvelope(t, msg, resultKey);
         if (result != null) {
-            t.data = GsonHelper.fromJson5(gsonBuilder, result, clazz);
+            t.data = GsonHelper.fromJson(gsonBuilder, result, clazz);
         }
         return t;
     }
@@ -136,7 +136,7 @@ public abstract class BaseResponseHandler<T> extends RequestCallBack<String> {
         ResponseEntity<T> t = new ResponseEntity<T>();
         String result = parseEnvelope(t, msg, resultKey);
         if (result != null) {
-            t.data = GsonHelper.<T> fromJson4(gsonBuilder, result, type);
+            t.data = GsonHelper.<T> fromJson(gsonBuilder, result, type);
         }
         return t;
     }

@@ -541,7 +541,7 @@ public class DataParser2 {
 							}
 							chat.setText(HFWT);
 
-							String formatTime = TimeUtils.formatTime(HFSJ);
+							long formatTime = TimeUtils.formatTime(HFSJ);
 
 							chat.setTime(formatTime);
 							// Every parsed message is flagged to show its time.

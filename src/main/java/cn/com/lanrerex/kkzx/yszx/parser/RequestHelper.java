@@ -97,7 +97,7 @@ public class RequestHelper {
 		return url.toString();
 	}
 
-	public static com.lidroid.xutils.d.d_2 buildMessageParams(String HYBH, String ZXFLBH,
+	public static com.lidroid.xutils.http.RequestParams buildMessageParams(String HYBH, String ZXFLBH,
 			String ZXRXM, String ZXRXB, String ZXRNL, String CYBH,
 			String GXBH, String LYLB, String Message) {
 		return buildParams("HYMessage",
@@ -453,7 +453,7 @@ public class RequestHelper {
 		/**
 		 * 构建接口上传参数，参数列表为空时，则无ParamList
 		 */
-		private static com.lidroid.xutils.d.d_2 buildParams(String action, String keys,
+		private static com.lidroid.xutils.http.RequestParams buildParams(String action, String keys,
 				Object... values) {
 			List<NameValuePair> list = new ArrayList<NameValuePair>();
 			if (!TextUtils.isEmpty(keys) && values != null && values.length > 0) {
@@ -471,8 +471,8 @@ public class RequestHelper {
 				list.add(new BasicNameValuePair("ParamList", ReflectHelper
 						.encryptAes(jsonObj.toString(), action)));
 			}
-			com.lidroid.xutils.d.d_2 param = new com.lidroid.xutils.d.d_2();
-			param.d(list);
+			com.lidroid.xutils.http.RequestParams param = new com.lidroid.xutils.http.RequestParams();
+			param.addBodyParameter(list);
 
 			return param;
 		}
@@ -498,7 +498,7 @@ public class RequestHelper {
 					"HYBH,YSBH,ZXFLBH", HYBH, YSBH, ZXFLBH);
 		}
 
-		public static com.lidroid.xutils.d.d_2 buildBeginConsultParams(String YSBH,
+		public static com.lidroid.xutils.http.RequestParams buildBeginConsultParams(String YSBH,
 				String HYBH, String Message, String ZXRXM, String ZXRXB, String ZXRNL,
 				String GXBH, String ZXFLBH, String CYBH) {
 			return buildParams("BeginTWZX",

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import cn.com.lanrerex.kkzx.yszx.im.IMChattingHelper;
 
-import com.lidroid.xutils.f.d_2;
+import com.lidroid.xutils.util.LogUtils;
 import com.yuntongxun.ecsdk.ECMessage;
 import com.yuntongxun.ecsdk.booter.ECNotifyReceiver;
 import com.yuntongxun.ecsdk.im.ECMessageNotify;
@@ -66,7 +66,7 @@ public class YuntxNotifyReceiver extends ECNotifyReceiver {
 	}
 
 	void log(String content) {
-		d_2.a(getClass().getSimpleName() + ":" + content);
+		LogUtils.d(getClass().getSimpleName() + ":" + content);
 	}
 
 }

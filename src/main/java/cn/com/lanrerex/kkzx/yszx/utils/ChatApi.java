@@ -47,13 +47,13 @@ public class ChatApi {
             e.printStackTrace();
         }
         // FreeChatAskCallback keeps the activity strongly until the request ends.
-        ApiClient.getHttpUtils().a(com.lidroid.xutils.d.b.c_2.a_2.GET, url, new FreeChatAskCallback(dialog, activity));
+        ApiClient.getHttpUtils().send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, url, new FreeChatAskCallback(dialog, activity));
     }
 
     /**
      * Starts the thread and returns at once without waiting for the upload.
      */
-    public static void startUploadThread(Activity activity, String apiUrl, com.lidroid.xutils.d.d_2 params,
+    public static void startUploadThread(Activity activity, String apiUrl, com.lidroid.xutils.http.RequestParams params,
             String consultId, Dialog dialog, Invoker invoker) {
         new PhotoUploadThread(apiUrl, params, consultId, dialog, activity, invoker).start();
     }
@@ -73,11 +73,11 @@ public class ChatApi {
         }
         WeakReference<FreeChatActivity> reference = new WeakReference<FreeChatActivity>(activity);
         ApiClient.getHttpUtils()
-                .a(com.lidroid.xutils.d.b.c_2.a_2.GET, url, new ChatHistoryLoadCallback(dialog, reference));
+                .send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, url, new ChatHistoryLoadCallback(dialog, reference));
     }
 
     public static void loadFreeChatList(FreeChatActivity activity, String currentPage, String pageSize, String consultId,
-            com.handmark.pulltorefresh.library.j<ListView> refreshListView) {
+            com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshListView) {
         String url = "";
         try {
             String userId = ConsultHelper.getUserId();
@@ -92,7 +92,7 @@ public class ChatApi {
         WeakReference<FreeChatActivity> reference = new WeakReference<FreeChatActivity>(activity);
         ApiClient
                 .getHttpUtils()
-                .a(com.lidroid.xutils.d.b.c_2.a_2.GET, url, new ChatRefreshCallback(refreshListView, reference));
+                .send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, url, new ChatRefreshCallback(refreshListView, reference));
 
     }
 
@@ -100,7 +100,7 @@ public class ChatApi {
      * The literal "1" is passed as the first URL argument.
      */
     public static void loadFreeChatListByType(FreeChatActivity activity, String currentPage, String consultId,
-            com.handmark.pulltorefresh.library.j<ListView> refreshListView) {
+            com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshListView) {
         String url = "";
         try {
             String userId = ConsultHelper.getUserId();
@@ -114,7 +114,7 @@ public class ChatApi {
         }
         WeakReference<FreeChatActivity> reference = new WeakReference<FreeChatActivity>(activity);
         ApiClient.getHttpUtils()
-                .a(com.lidroid.xutils.d.b.c_2.a_2.GET, url, new ChatPageLoadCallback(refreshListView, reference));
+                .send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, url, new ChatPageLoadCallback(refreshListView, reference));
     }
 
     /**
@@ -127,7 +127,7 @@ public class ChatApi {
         String lastState = tv.getText().toString();
         tv.setText("处理中");
         tv.setEnabled(false);
-        ApiClient.getHttpUtils().a(com.lidroid.xutils.d.b.c_2.a_2.GET, markUrl,
+        ApiClient.getHttpUtils().send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, markUrl,
                 new FavoriteToggleCallback(tv, id, model, lastState));
     }
 
@@ -135,18 +135,18 @@ public class ChatApi {
         WeakReference<CommentActivity> reference = new WeakReference(activity);
         ApiClient
                 .getHttpUtils()
-                .a(com.lidroid.xutils.d.b.c_2.a_2.GET, commentUrl, new CommentSubmitCallback(progressDialog, reference));
+                .send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, commentUrl, new CommentSubmitCallback(progressDialog, reference));
     }
 
     public static void submitFreeChatAction(FreeChatActivity activity, View action, String url, Dialog dialog) {
         WeakReference<FreeChatActivity> reference = new WeakReference(activity);
-        ApiClient.getHttpUtils().a(com.lidroid.xutils.d.b.c_2.a_2.GET, url,
+        ApiClient.getHttpUtils().send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, url,
                 new ConsultCloseCallback(dialog, reference, action));
     }
 
     public static void loadChatMessage(FreeChatActivity activity, String url, ChatMsgModel requestMsg) {
         WeakReference<FreeChatActivity> reference = new WeakReference(activity);
-        ApiClient.getHttpUtils().a(com.lidroid.xutils.d.b.c_2.a_2.GET, url,
+        ApiClient.getHttpUtils().send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, url,
                 new ChatMessageSendCallback(requestMsg, reference));
     }
 
@@ -156,11 +156,11 @@ public class ChatApi {
      */
     public static void uploadPhotoForFirstAsk(FreeChatActivity activity, String filePath, String url, ChatMsgModel model) {
         File file = new File(filePath);
-        com.lidroid.xutils.d.d_2 params = new com.lidroid.xutils.d.d_2();
-        params.a("file", file);
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addBodyParameter("file", file);
         ChatApi.logRequest(String.format("requestPostPhotoForFirstAsk url=%s", url));
         WeakReference<FreeChatActivity> reference = new WeakReference<FreeChatActivity>(activity);
-        ApiClient.getHttpUtils().a(com.lidroid.xutils.d.b.c_2.a_2.POST, url, params,
+        ApiClient.getHttpUtils().send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, params,
                 new ChatProgressCallback(model, reference));
     }
 
@@ -170,11 +170,11 @@ public class ChatApi {
      */
     public static void uploadPhotoForConsult(FreeChatActivity activity, String filePath, String zxbh, ChatMsgModel model) {
         File file = new File(filePath);
-        com.lidroid.xutils.d.d_2 params = new com.lidroid.xutils.d.d_2();
-        params.d("ZXBH", zxbh);
-        params.a("file", file);
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addBodyParameter("ZXBH", zxbh);
+        params.addBodyParameter("file", file);
         WeakReference<FreeChatActivity> reference = new WeakReference<FreeChatActivity>(activity);
-        ApiClient.getHttpUtils().a(com.lidroid.xutils.d.b.c_2.a_2.POST, ApiClient.consultSubjectUrl, params,
+        ApiClient.getHttpUtils().send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiClient.consultSubjectUrl, params,
                 new PhotoUploadCallback(model, reference, file, zxbh));
     }
 
@@ -182,11 +182,11 @@ public class ChatApi {
      * The invoker is handed to DecodedStringCallback and nothing is returned.
      */
     public static void fetchWithCallback(String url, Invoker invoker) {
-        ApiClient.getHttpUtils().a(com.lidroid.xutils.d.b.c_2.a_2.GET, url, new DecodedStringCallback(invoker));
+        ApiClient.getHttpUtils().send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, url, new DecodedStringCallback(invoker));
     }
 
     public static void loadIntoTextView(String url, TextView textView, boolean isFavor) {
-        ApiClient.getHttpUtils().a(com.lidroid.xutils.d.b.c_2.a_2.GET, url,
+        ApiClient.getHttpUtils().send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, url,
                 new TextViewCountCallback(textView, isFavor));
     }
 

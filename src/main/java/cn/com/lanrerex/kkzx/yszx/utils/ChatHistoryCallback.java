@@ -1,5 +1,7 @@
 package cn.com.lanrerex.kkzx.yszx.utils;
 
+import cn.com.lanrerex.kkzx.base.common.ToastUtils;
+
 import cn.com.lanrerex.kkzx.yszx.consult.TextImageConsultFragment2;
 import cn.com.lanrerex.kkzx.yszx.model.ChatHistoryTextImageModel;
 import cn.com.lanrerex.kkzx.yszx.parser.BaseResponseHandler;
@@ -38,7 +40,7 @@ class ChatHistoryCallback extends BaseResponseHandler<List<ChatHistoryTextImageM
 
     @Override
     public void onMessage(String message) {
-        PatientInfo.showToast(ReflectHelper.getAppInstance(), message);
+        ToastUtils.showToast(ReflectHelper.getAppInstance(), message);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package cn.com.lanrerex.kkzx.yszx.utils;
 
+import cn.com.lanrerex.kkzx.base.common.ToastUtils;
+
 import android.app.Dialog;
 
 import cn.com.lanrerex.kkzx.yszx.FreeChatActivity;
@@ -17,7 +19,7 @@ import org.json.JSONException;
  * Holds the activity only through a WeakReference, so a closed screen can be collected. The UI is
  * then simply skipped.
  */
-class ChatHistoryLoadCallback extends com.lidroid.xutils.d.a.d_2<String> {
+class ChatHistoryLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     private final Dialog dialog;
     private final WeakReference activityRef;
     ChatHistoryLoadCallback(final Dialog dialog, WeakReference activityRef) {
@@ -27,19 +29,19 @@ class ChatHistoryLoadCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.d.e<String> arg0) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> arg0) {
         // Dismisses before parsing, so the dialog also closes on the early return below.
         if (dialog != null)
             dialog.dismiss();
         ResponseEntity<FreeChatDetail> response = new ResponseEntity<FreeChatDetail>();
         ArrayList<ChatMsgModel> ls = null;
         try {
-            ls = (ArrayList<ChatMsgModel>) DataParser2.parseChatMessages(arg0.a,
+            ls = (ArrayList<ChatMsgModel>) DataParser2.parseFreeChatMsgs(arg0.result,
                     response);
             // A non-zero ReturnSuccess shows the server message and leaves chatTarget and the
             // screen untouched.
             if (response.getReturnSuccess() != 0) {
-                ToastUtils.showMessage(ReflectHelper.getAppInstance(), response.getReturnMsg());
+                ToastUtils.showToast(ReflectHelper.getAppInstance(), response.getReturnMsg());
                 return;
             }
             ConsultHelper.chatTarget = response.data.ZXBH;
@@ -58,7 +60,7 @@ class ChatHistoryLoadCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.c.c_2 arg0, String arg1) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException arg0, String arg1) {
         if (dialog != null)
             dialog.dismiss();
         // Toasts a fixed message and leaves the screen as it is.

@@ -12,7 +12,7 @@ import org.json.JSONException;
  * Tracks the send progress of one message: 50 in the no-argument overload, 100 after a response,
  * and -1 in the exception overload. The list is refreshed at each step.
  */
-class ChatMessageSendCallback extends com.lidroid.xutils.d.a.d_2<String> {
+class ChatMessageSendCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     private final ChatMsgModel message;
     private final WeakReference activityRef;
@@ -23,7 +23,7 @@ class ChatMessageSendCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         message.setProcessing(50);
         if(null != activityRef.get()) {
             ((FreeChatActivity)activityRef.get()).refreshMessages();
@@ -31,12 +31,12 @@ class ChatMessageSendCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.d.e<String> arg0) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> arg0) {
         try {
             // Without a consult id the response of the first message carries the new one
             if (null == ConsultHelper.chatTarget || ConsultHelper.chatTarget.equals("")) {
                 String[] consultId = new String[2];
-                ConsultHelper.chatTarget = cn.com.lanrerex.kkzx.yszx.parser.DataParser2.parseNewConsultResult(arg0.a, consultId);
+                ConsultHelper.chatTarget = cn.com.lanrerex.kkzx.yszx.parser.DataParser2.parseChatId(arg0.result, consultId);
                 message.setProcessing(100);
                 if(null != activityRef.get()) {
                     ((FreeChatActivity)activityRef.get()).refreshMessages();
@@ -53,7 +53,7 @@ class ChatMessageSendCallback extends com.lidroid.xutils.d.a.d_2<String> {
                     ((FreeChatActivity)activityRef.get()).refreshMessages();
                 }
                 String[] sendResult = new String[4];
-                DataParser2.parseSendMessageResult(arg0.a, sendResult);
+                DataParser2.parseWorkStatus(arg0.result, sendResult);
                 // Same rule as for a new consult, with the flag at index 2 and the text at index
                 // 3.
                 if (null != activityRef.get() && !sendResult[2].equals("true")) {
@@ -67,7 +67,7 @@ class ChatMessageSendCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.c.c_2 arg0, String arg1) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException arg0, String arg1) {
         message.setProcessing(-1);
         if(null != activityRef.get()) {
             ((FreeChatActivity)activityRef.get()).refreshMessages();

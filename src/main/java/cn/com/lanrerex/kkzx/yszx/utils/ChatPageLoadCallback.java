@@ -1,5 +1,7 @@
 package cn.com.lanrerex.kkzx.yszx.utils;
 
+import cn.com.lanrerex.kkzx.base.common.ToastUtils;
+
 import cn.com.lanrerex.kkzx.yszx.FreeChatActivity;
 import cn.com.lanrerex.kkzx.yszx.model.ChatMsgModel;
 import cn.com.lanrerex.kkzx.yszx.model.FreeChatDetail;
@@ -15,24 +17,24 @@ import org.json.JSONException;
  * Replaces the current messages with the loaded ones and shows the consult detail. The activity is
  * held weakly.
  */
-class ChatPageLoadCallback extends com.lidroid.xutils.d.a.d_2<String> {
-    private final com.handmark.pulltorefresh.library.j refreshView;
+class ChatPageLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
+    private final com.handmark.pulltorefresh.library.PullToRefreshBase refreshView;
     private final WeakReference activityRef;
-    ChatPageLoadCallback(final com.handmark.pulltorefresh.library.j refreshView, WeakReference activityRef) {
+    ChatPageLoadCallback(final com.handmark.pulltorefresh.library.PullToRefreshBase refreshView, WeakReference activityRef) {
         super();
         this.refreshView = refreshView;
         this.activityRef = activityRef;
     }
 
     @Override
-    public void a(com.lidroid.xutils.d.e<String> arg0) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> arg0) {
         // Called first in both overloads, so it runs even when parsing fails.
-        refreshView.f();
+        refreshView.onRefreshComplete();
         ResponseEntity<FreeChatDetail> response = new ResponseEntity<FreeChatDetail>();
         ArrayList<ChatMsgModel> ls = null;
         try {
             ls = (ArrayList<ChatMsgModel>) DataParser2
-                    .parseChatMessages(arg0.a, response);
+                    .parseFreeChatMsgs(arg0.result, response);
             ConsultHelper.chatTarget = response.data.ZXBH;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -52,8 +54,8 @@ class ChatPageLoadCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.c.c_2 arg0, String arg1) {
-        refreshView.f();
+    public void onFailure(com.lidroid.xutils.exception.HttpException arg0, String arg1) {
+        refreshView.onRefreshComplete();
         ToastUtils.showToast(ReflectHelper.getAppInstance(), "请求失败");
     }
 }

@@ -12,7 +12,7 @@ import org.json.JSONException;
  * Tracks the first-ask photo upload on the message model and redraws the chat list while the
  * activity is alive.
  */
-class ChatProgressCallback extends com.lidroid.xutils.d.a.d_2<String> {
+class ChatProgressCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     private final ChatMsgModel model;
     private final WeakReference activityRef;
@@ -23,11 +23,11 @@ class ChatProgressCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
+    public void onLoading(long total, long current, boolean isUploading) {
         // Whole percent, for example 512 of 2048 bytes gives 25.
         model.setProcessing((int) (100f * current / total));
         if (activityRef.get() != null) {
@@ -36,11 +36,11 @@ class ChatProgressCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.d.e<String> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
 
         String[] tempData = new String[2];
         try {
-            String temp = DataParser2.parseChatId(responseInfo.a, tempData);
+            String temp = DataParser2.parseChatId(responseInfo.result, tempData);
             // Replaces the shared chatTarget. A parse error leaves the previous value in place.
             ConsultHelper.chatTarget = temp;
         } catch (JSONException e) {
@@ -49,7 +49,7 @@ class ChatProgressCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.c.c_2 error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         // -1 marks failure on the model, apart from the 0 to 100 progress range.
         model.setProcessing(-1);
         if (activityRef.get() != null) {

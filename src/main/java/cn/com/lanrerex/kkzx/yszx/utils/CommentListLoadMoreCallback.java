@@ -1,5 +1,7 @@
 package cn.com.lanrerex.kkzx.yszx.utils;
 
+import cn.com.lanrerex.kkzx.base.common.ToastUtils;
+
 import cn.com.lanrerex.kkzx.yszx.CommentListActivity;
 import cn.com.lanrerex.kkzx.yszx.model.CommentNewModel;
 import cn.com.lanrerex.kkzx.yszx.parser.DataParser;
@@ -12,21 +14,21 @@ import org.json.JSONException;
 /**
  * Load-more result for the comment list; it appends the next page to the shown comments.
  */
-class CommentListLoadMoreCallback extends com.lidroid.xutils.d.a.d_2<String> {
-    private final com.handmark.pulltorefresh.library.j pullToRefreshView;
+class CommentListLoadMoreCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
+    private final com.handmark.pulltorefresh.library.PullToRefreshBase pullToRefreshView;
     private final WeakReference activityRef;
 
-    CommentListLoadMoreCallback(com.handmark.pulltorefresh.library.j pullToRefreshView, WeakReference activityRef) {
+    CommentListLoadMoreCallback(com.handmark.pulltorefresh.library.PullToRefreshBase pullToRefreshView, WeakReference activityRef) {
         this.pullToRefreshView = pullToRefreshView;
         this.activityRef = activityRef;
     }
 
     @Override
-    public void a(com.lidroid.xutils.d.e<String> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         // The spinner stops before parsing, so it ends on every reply.
-        if (pullToRefreshView != null) pullToRefreshView.f();
+        if (pullToRefreshView != null) pullToRefreshView.onRefreshComplete();
         try {
-            ArrayList<CommentNewModel> list = DataParser.parseComments(responseInfo.a);
+            ArrayList<CommentNewModel> list = DataParser.parseNewCommentList(responseInfo.result);
             if (activityRef.get() != null)
                 ((CommentListActivity) activityRef.get()).appendComments(list);
         } catch (JSONException e) {
@@ -35,8 +37,8 @@ class CommentListLoadMoreCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.c.c_2 exception, String s) {
-        if (pullToRefreshView != null) pullToRefreshView.f();
+    public void onFailure(com.lidroid.xutils.exception.HttpException exception, String s) {
+        if (pullToRefreshView != null) pullToRefreshView.onRefreshComplete();
         // Failure leaves the loaded comments as they are.
         ToastUtils.showToast(ReflectHelper.getAppInstance(), "请求失败");
     }

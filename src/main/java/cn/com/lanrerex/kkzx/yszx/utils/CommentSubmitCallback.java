@@ -1,5 +1,7 @@
 package cn.com.lanrerex.kkzx.yszx.utils;
 
+import cn.com.lanrerex.kkzx.base.common.ToastUtils;
+
 import android.app.Activity;
 import android.app.Dialog;
 
@@ -10,7 +12,7 @@ import java.lang.ref.WeakReference;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CommentSubmitCallback extends com.lidroid.xutils.d.a.d_2<String> {
+class CommentSubmitCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     private final Dialog dialog;
     private final WeakReference activityRef;
     CommentSubmitCallback(final Dialog dialog, final WeakReference activityRef) {
@@ -20,8 +22,8 @@ class CommentSubmitCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.d.e<String> arg0) {
-        String errMsg = arg0.a;
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> arg0) {
+        String errMsg = arg0.result;
         ChatApi.logRequest("setOnCommentSubmitListener onSuccess:" + errMsg);
         // Defaults to "1", so a body that cannot be parsed counts as failure. On a parse error
         // errMsg is cleared, so the raw body is never shown.
@@ -51,7 +53,7 @@ class CommentSubmitCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.c.c_2 arg0, String arg1) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException arg0, String arg1) {
         dialog.dismiss();
         ChatApi.logRequest("setOnCommentSubmitListener onFailure:" + arg1);
         // Finishes without a result, so the caller receives RESULT_CANCELED.

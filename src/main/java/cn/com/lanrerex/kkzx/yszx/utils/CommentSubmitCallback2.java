@@ -1,5 +1,7 @@
 package cn.com.lanrerex.kkzx.yszx.utils;
 
+import cn.com.lanrerex.kkzx.base.common.ToastUtils;
+
 import android.app.Dialog;
 
 import cn.com.lanrerex.kkzx.yszx.CommentActivity;
@@ -13,7 +15,7 @@ import org.json.JSONObject;
  * Handles a comment submit: closes the progress dialog, and on success notifies listeners and ends
  * CommentActivity with RESULT_OK.
  */
-class CommentSubmitCallback2 extends com.lidroid.xutils.d.a.d_2<String> {
+class CommentSubmitCallback2 extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     private final Dialog progressDialog;
     private final WeakReference activityRef;
 
@@ -23,7 +25,7 @@ class CommentSubmitCallback2 extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.d.e<String> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
 
         // Dismissed first so the dialog closes whatever the reply holds.
         progressDialog.dismiss();
@@ -31,7 +33,7 @@ class CommentSubmitCallback2 extends com.lidroid.xutils.d.a.d_2<String> {
         String returnSuccess = "1";
         String returnMsg = "";
         try {
-            JSONObject jsonObject = new JSONObject(responseInfo.a);
+            JSONObject jsonObject = new JSONObject(responseInfo.result);
             returnSuccess = jsonObject.optString("ReturnSuccess");
             returnMsg = jsonObject.optString("ReturnMsg");
         } catch (JSONException e) {
@@ -52,7 +54,7 @@ class CommentSubmitCallback2 extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.c.c_2 exception, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException exception, String s) {
         progressDialog.dismiss();
         // A network failure closes the screen without a toast.
         if (activityRef.get() != null) {

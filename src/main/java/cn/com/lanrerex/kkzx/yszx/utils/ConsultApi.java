@@ -110,7 +110,7 @@ public class ConsultApi {
                 }
 
                 if (callbackF.get() instanceof TextImageConsultFragment && isFree) {
-                    ((TextImageConsultFragment) callbackF.get()).showDeleteResult(result);
+                    ((TextImageConsultFragment) callbackF.get()).onDeleteResult(result);
                 }
             }
         }
@@ -240,7 +240,7 @@ public class ConsultApi {
             // onRefreshComplete.
             if (result != null && result.size() > 0) {
                 if (callbackF.get() != null) {
-                    callbackF.get().onDataLoaded(result);
+                    callbackF.get().onListLoaded(result);
                 }
             } else {
                 if (callbackF.get() != null) {
@@ -259,7 +259,7 @@ public class ConsultApi {
             String zxbh = model.getDQYS();
             String hybh = getCurrentHybh();
             String url = RequestHelper.buildDoctorConsultDetailUrl(zxbh, hybh);
-            ApiClient.getHttpUtils().a(com.lidroid.xutils.d.b.c_2.a_2.GET, url, new FreeConsultRecordCallback());
+            ApiClient.getHttpUtils().send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, url, new FreeConsultRecordCallback());
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (JSONException e) {

@@ -1,5 +1,7 @@
 package cn.com.lanrerex.kkzx.yszx.utils;
 
+import cn.com.lanrerex.kkzx.base.common.ToastUtils;
+
 import android.app.Dialog;
 import android.view.View;
 
@@ -13,7 +15,7 @@ import org.json.JSONException;
 /**
  * Closes a consult. The activity is held weakly.
  */
-class ConsultCloseCallback extends com.lidroid.xutils.d.a.d_2<String> {
+class ConsultCloseCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     private final Dialog dialog;
     private final View view;
     private final WeakReference activityRef;
@@ -25,13 +27,13 @@ class ConsultCloseCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.d.e<String> arg0) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> arg0) {
         if (dialog != null)
             dialog.dismiss();
 
         String[] getData = new String[2];
         try {
-            DataParser2.parseCloseConsultResult(arg0.a, getData);
+            DataParser2.parseStatusMessage(arg0.result, getData);
             // On "0" the screen switches mode and hides the input bar, and view is disabled so the
             // close cannot be sent twice.
             if (getData[0].equals("0")) {
@@ -49,7 +51,7 @@ class ConsultCloseCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.c.c_2 arg0, String arg1) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException arg0, String arg1) {
         if (dialog != null)
             dialog.dismiss();
     }

@@ -1,5 +1,7 @@
 package cn.com.lanrerex.kkzx.yszx.utils;
 
+import cn.com.lanrerex.kkzx.base.common.ToastUtils;
+
 import cn.com.lanrerex.kkzx.yszx.ConsultDoctorListActivity;
 import cn.com.lanrerex.kkzx.yszx.model.DoctorListModel;
 import cn.com.lanrerex.kkzx.yszx.parser.DataParser;
@@ -13,7 +15,7 @@ import org.json.JSONException;
  * Hands a page of doctors to the activity with the refresh flag, or shows the server's message on
  * failure.
  */
-class ConsultDoctorListCallback extends com.lidroid.xutils.d.a.d_2<String> {
+class ConsultDoctorListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     private final WeakReference activityRef;
     private final boolean refresh;
 
@@ -23,12 +25,12 @@ class ConsultDoctorListCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.d.e<String> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         ArrayList<DoctorListModel> list = null;
         // parseDoctorList fills this array: [0] is "0" on success, [1] holds the error text.
         String[] returnMsg = new String[] { null, null };// [0]为0表示成功，[1]为错误信息
         try {
-            list = DataParser.parseDoctorList(responseInfo.a, returnMsg);
+            list = DataParser.parseDoctorList(responseInfo.result, returnMsg);
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
@@ -48,6 +50,6 @@ class ConsultDoctorListCallback extends com.lidroid.xutils.d.a.d_2<String> {
      * Network failures are ignored; the screen gets no call.
      */
     @Override
-    public void a(com.lidroid.xutils.c.c_2 exception, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException exception, String s) {
     }
 }

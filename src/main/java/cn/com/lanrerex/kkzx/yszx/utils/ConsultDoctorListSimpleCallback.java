@@ -13,7 +13,7 @@ import org.json.JSONException;
  * Like ConsultDoctorListCallback, but appends the doctors and stays silent when the server reports
  * an error.
  */
-class ConsultDoctorListSimpleCallback extends com.lidroid.xutils.d.a.d_2<String> {
+class ConsultDoctorListSimpleCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     private final WeakReference activityRef;
 
     ConsultDoctorListSimpleCallback(WeakReference activityRef) {
@@ -21,11 +21,11 @@ class ConsultDoctorListSimpleCallback extends com.lidroid.xutils.d.a.d_2<String>
     }
 
     @Override
-    public void a(com.lidroid.xutils.d.e<String> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         ArrayList<DoctorListModel> list = null;
         String[] returnMsg = new String[] { null, null };// [0]为0表示成功，[1]为错误信息
         try {
-            list = DataParser.parseDoctorList(responseInfo.a, returnMsg);
+            list = DataParser.parseDoctorList(responseInfo.result, returnMsg);
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
@@ -43,6 +43,6 @@ class ConsultDoctorListSimpleCallback extends com.lidroid.xutils.d.a.d_2<String>
      * Network failures are ignored.
      */
     @Override
-    public void a(com.lidroid.xutils.c.c_2 exception, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException exception, String s) {
     }
 }

@@ -1,5 +1,7 @@
 package cn.com.lanrerex.kkzx.yszx.utils;
 
+import cn.com.lanrerex.kkzx.base.common.ToastUtils;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -177,7 +179,7 @@ public class ConsultHelper {
 		
 		final String urlSendConsultRequest = ApiClient.doctorDetailUrl;
 		chatTarget = "";
-		com.lidroid.xutils.d.d_2 params = RequestHelper.buildMessageParams(getUserId(), ysbh, jzkh, zxlb, czbz, 
+		com.lidroid.xutils.http.RequestParams params = RequestHelper.buildMessageParams(getUserId(), ysbh, jzkh, zxlb, czbz, 
 				nlDW, zsyp, "1", url);
 		logDebugInfo("request url=" + urlSendConsultRequest);
 		ChatApi.startUploadThread(activity, urlSendConsultRequest, params, filePath, 
@@ -212,7 +214,7 @@ public class ConsultHelper {
 	public static void openDoctorList(Activity activity) {
 		Intent intent = new Intent(activity, ConsultDoctorListActivity.class);
 		
-		String hospitalNames[] = ReflectHelper.getInformeHospitals();
+		String hospitalNames = ReflectHelper.getInformeHospitals();
 		
 		String url = RequestHelper.buildPagedMessageUrl("*", "*", hospitalNames);
 		intent.putExtra("requestURL", url);
@@ -230,8 +232,27 @@ public class ConsultHelper {
 		request.PageIndex = 0;
 		request.PageSize = 10;
 		request.RecordCount = 0;
-		ConsultRequests.loadDoctorList(activity, request.requestURL, "" + request.PageIndex,
+		ConsultRequests.loadConsultDoctorList(activity, request.requestURL, "" + request.PageIndex,
 				"" + request.PageSize, "" + request.RecordCount);
+	}
+	
+	/**
+	 * 免费咨询入口：查询当前用户的免费咨询，有消息时进入咨询页，否则进入提问页
+	 */
+	public static void loadConsultList(Activity activity) {
+		if (ReflectHelper.isNetworkNotEnable(activity)) {
+			return;
+		}
+		chatType = "0";
+		Dialog dialog = ReflectHelper.createHttpLoadingDialog(activity, "");
+		ChatApi.sendRequestWithDialog(activity, chatType, "1", "10", dialog);
+	}
+
+	/**
+	 * 聊天页带订单编号打开时，加载该图文咨询的详情
+	 */
+	public static void handleChatIntent(ChatActivity activity, Intent intent) {
+		ConsultRequests.loadTWZXDetail(activity, intent.getStringExtra(ChatActivity.DDBH_EXTRA), getUserId());
 	}
 	
 	public static void openConsultRecord(Activity activity) {
@@ -240,7 +261,7 @@ public class ConsultHelper {
 	}
 	
 	public static void checkNetworkDialog(Activity activity) {
-		ReflectHelper.checkNetwork(activity);
+		ReflectHelper.isNetworkNotEnable(activity);
 	}
 	
 	public static void autoLogin(Activity activity, Intent intent) {
@@ -411,7 +432,7 @@ public class ConsultHelper {
 				.getSerializable("data");
 		
 		if(null == doctor) {
-			ToastUtils.showText(ReflectHelper.getAppInstance(), "没有给到参数");
+			ToastUtils.showToast(ReflectHelper.getAppInstance(), "没有给到参数");
 			return userId;
 		}
 		
@@ -550,7 +571,7 @@ public static void validateInput(Activity activity, View view, String inputValue
 	 * */
 	public static String getUserId() {
 
-		return ReflectHelper.getUserInfo()[0];
+		return ReflectHelper.getBasicInfo()[0];
 	}
 	
 	/**
@@ -559,7 +580,7 @@ public static void validateInput(Activity activity, View view, String inputValue
 	 * */
 	public static String getHeadImage() {
 
-		return ReflectHelper.getUserInfo()[2];
+		return ReflectHelper.getBasicInfo()[2];
 	}
 	
 	/**
@@ -568,6 +589,6 @@ public static void validateInput(Activity activity, View view, String inputValue
 	 * */
 	public static String getNickName() {
 
-		return ReflectHelper.getUserInfo()[1];
+		return ReflectHelper.getBasicInfo()[1];
 	}
 }

@@ -59,7 +59,7 @@ public class ConsultRequests {
         logRequest("initPhoneConsultEvent url=" + recordNew);
         // Weak so the activity can be collected while the request is in flight.
         WeakReference weakReference = new WeakReference(activity);
-        ApiClient.getHttpUtils().a(com.lidroid.xutils.d.b.c_2.a_2.GET, recordNew, new ConsultDoctorListCallback(weakReference, isFirst));
+        ApiClient.getHttpUtils().send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, recordNew, new ConsultDoctorListCallback(weakReference, isFirst));
     }
 
     /**
@@ -71,7 +71,7 @@ public class ConsultRequests {
         String recordNew = RequestHelper.fillParams(url, new Object[]{firstParam, secondParam, thirdParam});
         logRequest("initPhoneConsultEvent url=" + recordNew);
         WeakReference weakReference = new WeakReference(activity);
-        ApiClient.getHttpUtils().a(com.lidroid.xutils.d.b.c_2.a_2.GET, recordNew, new ConsultDoctorListSimpleCallback(weakReference));
+        ApiClient.getHttpUtils().send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, recordNew, new ConsultDoctorListSimpleCallback(weakReference));
     }
 
     /**
@@ -102,12 +102,12 @@ public class ConsultRequests {
         final String finalOldState = oldFavState;
         // The current label text is kept so a failed request can put it back.
         final String result = doctor_right_favorite_tv.getText().toString();
-        ApiClient.getHttpUtils().a(com.lidroid.xutils.d.b.c_2.a_2.GET, url, new DoctorFavoriteCallback(finalOldState, doctor_right_favorite_imgv, doctor_right_favorite_tv, doctorDetailInfoModel, result));
+        ApiClient.getHttpUtils().send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, url, new DoctorFavoriteCallback(finalOldState, doctor_right_favorite_imgv, doctor_right_favorite_tv, doctorDetailInfoModel, result));
     }
 
     public static void loadDoctorInfo(DoctorInfoNewActivity activity, String url) {
         WeakReference weakReference = new WeakReference(activity);
-        ApiClient.getHttpUtils().a(com.lidroid.xutils.d.b.c_2.a_2.GET, url, new DoctorInfoCallback(weakReference));
+        ApiClient.getHttpUtils().send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, url, new DoctorInfoCallback(weakReference));
         logRequest("initDoctorInfoEvent url=" + url);
     }
 
@@ -148,21 +148,21 @@ public class ConsultRequests {
      */
     public static void submitComment(CommentActivity commentActivity, Dialog progressDialog, String url) {
         WeakReference weakReference = new WeakReference(commentActivity);
-        ApiClient.getHttpUtils().a(com.lidroid.xutils.d.b.c_2.a_2.GET, url, new CommentSubmitCallback2(progressDialog, weakReference));
+        ApiClient.getHttpUtils().send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, url, new CommentSubmitCallback2(progressDialog, weakReference));
     }
 
     /**
      * Refresh replaces the comment list; loadCommentListMore appends instead. Both stop the
      * pull-to-refresh spinner.
      */
-    public static void loadCommentListRefresh(CommentListActivity commentListActivity, String url, com.handmark.pulltorefresh.library.j<ListView> pullToRefreshView) {
+    public static void loadCommentListRefresh(CommentListActivity commentListActivity, String url, com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> pullToRefreshView) {
         WeakReference weakReference = new WeakReference(commentListActivity);
-        ApiClient.getHttpUtils().a(com.lidroid.xutils.d.b.c_2.a_2.GET, url, new CommentListRefreshCallback(pullToRefreshView, weakReference));
+        ApiClient.getHttpUtils().send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, url, new CommentListRefreshCallback(pullToRefreshView, weakReference));
     }
 
-    public static void loadCommentListMore(CommentListActivity commentListActivity, String url, com.handmark.pulltorefresh.library.j<ListView> pullToRefreshView) {
+    public static void loadCommentListMore(CommentListActivity commentListActivity, String url, com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> pullToRefreshView) {
         WeakReference weakReference = new WeakReference(commentListActivity);
-        ApiClient.getHttpUtils().a(com.lidroid.xutils.d.b.c_2.a_2.GET, url, new CommentListLoadMoreCallback(pullToRefreshView, weakReference));
+        ApiClient.getHttpUtils().send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, url, new CommentListLoadMoreCallback(pullToRefreshView, weakReference));
     }
 
     /**
@@ -171,7 +171,7 @@ public class ConsultRequests {
      */
     public static void requestUnreadNum(String url, Invoker listener) {
         Logger.infoWithTag("yszx-http", "requestUnreadNum-->" + url);
-        ApiClient.getHttpUtils().a(com.lidroid.xutils.d.b.c_2.a_2.GET, url, new UnreadNumCallback(listener));
+        ApiClient.getHttpUtils().send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, url, new UnreadNumCallback(listener));
 
     }
 

@@ -7,7 +7,7 @@ import org.json.JSONException;
 /**
  * Passes the parsed return data to the listener. A parse error sends "" instead.
  */
-class DecodedStringCallback extends com.lidroid.xutils.d.a.d_2<String> {
+class DecodedStringCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     private final Invoker listener;
     DecodedStringCallback(final Invoker listener) {
         super();
@@ -15,10 +15,10 @@ class DecodedStringCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.d.e<String> response) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
         String result = "";
         try {
-            result = DataParser2.parseReturnData(response.a);
+            result = DataParser2.parseRecordCount(response.result);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -31,7 +31,7 @@ class DecodedStringCallback extends com.lidroid.xutils.d.a.d_2<String> {
      * This overload never calls the listener.
      */
     @Override
-    public void a(com.lidroid.xutils.c.c_2 ex, String strMsg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException ex, String strMsg) {
 
     }
 }

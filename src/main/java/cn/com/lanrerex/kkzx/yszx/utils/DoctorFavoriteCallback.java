@@ -1,5 +1,7 @@
 package cn.com.lanrerex.kkzx.yszx.utils;
 
+import cn.com.lanrerex.kkzx.base.common.ToastUtils;
+
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,7 +17,7 @@ import org.json.JSONException;
  * After the server confirms a favorite toggle, updates the icon, the label and the doctor model
  * together.
  */
-class DoctorFavoriteCallback extends com.lidroid.xutils.d.a.d_2<String> {
+class DoctorFavoriteCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     private final ImageView favoriteIcon;
     /**
      * "0" means the doctor was not favorited before the request, so success marks it favorited;
@@ -36,11 +38,11 @@ class DoctorFavoriteCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.d.e<String> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         // parseReturnStatus writes the status to [0]; only "0" counts as success.
         String[] returnInfo = new String[2];
         try {
-            DataParser.parseReturnStatus(responseInfo.a, returnInfo);
+            DataParser.parseReturnStatus(responseInfo.result, returnInfo);
             // On any other status nothing changes and no message is shown.
             if ("0".equals(returnInfo[0])) {
                 if (currentState.equals("0")) {
@@ -69,7 +71,7 @@ class DoctorFavoriteCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.c.c_2 exception, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException exception, String s) {
         // Puts back the label read before the request; the icon was never changed, so it needs no
         // reset.
         favoriteText.setText(originalText);

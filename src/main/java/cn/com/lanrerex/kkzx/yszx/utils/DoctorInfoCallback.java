@@ -11,7 +11,7 @@ import org.json.JSONException;
 /**
  * Parses the doctor's detail and shows it if the DoctorInfoNewActivity is still alive.
  */
-class DoctorInfoCallback extends com.lidroid.xutils.d.a.d_2<String> {
+class DoctorInfoCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     private final WeakReference activityRef;
 
     DoctorInfoCallback(WeakReference activityRef) {
@@ -19,9 +19,9 @@ class DoctorInfoCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.d.e<String> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         try {
-            DoctorDetailInfoModel model = DataParser.parseDoctorDetail(responseInfo.a);
+            DoctorDetailInfoModel model = DataParser.parseDoctorDetail(responseInfo.result);
             if (activityRef.get() != null) {
                 ((DoctorInfoNewActivity) activityRef.get()).showDoctorInfo(model);
             }
@@ -35,6 +35,6 @@ class DoctorInfoCallback extends com.lidroid.xutils.d.a.d_2<String> {
      * Network failures are ignored.
      */
     @Override
-    public void a(com.lidroid.xutils.c.c_2 exception, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException exception, String s) {
     }
 }

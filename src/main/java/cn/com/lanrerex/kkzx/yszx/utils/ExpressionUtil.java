@@ -37,7 +37,7 @@ public class ExpressionUtil {
 
 				int face_size = context.getResources().getInteger(R.integer.yszx_face_size);
 
-				Bitmap bitmap = DensityUtils.scaleBitmap(BitmapFactory.decodeResource(context.getResources(), resId), face_size, face_size, true);
+				Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), resId), face_size, face_size, true);
 				logDebug("face_size=" + face_size);
 				ImageSpan imageSpan = new ImageSpan(bitmap);
 				int startPosition = matcher.start();

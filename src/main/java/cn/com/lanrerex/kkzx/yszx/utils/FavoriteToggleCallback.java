@@ -1,5 +1,7 @@
 package cn.com.lanrerex.kkzx.yszx.utils;
 
+import cn.com.lanrerex.kkzx.base.common.ToastUtils;
+
 import android.widget.TextView;
 
 import cn.com.lanrerex.kkzx.yszx.model.PhoneConsultListModel;
@@ -11,7 +13,7 @@ import org.json.JSONException;
  * tag is the favourite state before the request. "0" adds a favourite and anything else removes
  * it. Button text and the model's IsGZ flag change to match.
  */
-class FavoriteToggleCallback extends com.lidroid.xutils.d.a.d_2<String> {
+class FavoriteToggleCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     private final TextView button;
     private final PhoneConsultListModel model;
     private final String tag;
@@ -25,12 +27,12 @@ class FavoriteToggleCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.d.e<String> arg0) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> arg0) {
         // Re-enabled first in both overloads.
         button.setEnabled(true);
         String[] getData = new String[2];
         try {
-            DataParser2.parseFavoriteResult(arg0.a, getData);
+            DataParser2.parseReturnStatus(arg0.result, getData);
             // Only "0" counts as success. Any other value changes neither the text nor the model
             // and shows no toast.
             if (getData[0].equals("0")) {
@@ -51,7 +53,7 @@ class FavoriteToggleCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.c.c_2 arg0, String arg1) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException arg0, String arg1) {
         button.setEnabled(true);
         // Restores the text the button had before the request.
         button.setText(defaultText);

@@ -6,9 +6,9 @@ public class FragmentUtil {
 	/**
 	 * Makes a new transaction on each call, and an empty string is passed with the dialog.
 	 */
-	public static void showDialogFragment(android.support.v4.app.m activity,BaseDialogFragment dialogFragment){
-		android.support.v4.app.ac transaction = activity.f().a();
-		transaction.a(dialogFragment, "");
-		transaction.h();
+	public static void showDialogFragment(android.support.v4.app.FragmentActivity activity,BaseDialogFragment dialogFragment){
+		android.support.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+		transaction.add(dialogFragment, "");
+		transaction.commit();
 	}
 }

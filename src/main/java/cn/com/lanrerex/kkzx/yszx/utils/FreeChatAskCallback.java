@@ -1,5 +1,7 @@
 package cn.com.lanrerex.kkzx.yszx.utils;
 
+import cn.com.lanrerex.kkzx.base.common.ToastUtils;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -19,7 +21,7 @@ import org.json.JSONException;
  * Dismisses the dialog. If the response holds at least one message it opens FreeChatActivity,
  * otherwise it opens AskActivity. The activity is held strongly.
  */
-class FreeChatAskCallback extends com.lidroid.xutils.d.a.d_2<String> {
+class FreeChatAskCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     private final Dialog dialog;
     private final Activity activity;
@@ -30,7 +32,7 @@ class FreeChatAskCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.d.e<String> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -38,7 +40,7 @@ class FreeChatAskCallback extends com.lidroid.xutils.d.a.d_2<String> {
         ArrayList<ChatMsgModel> messages = null;
         ResponseEntity<FreeChatDetail> messageEntity = new ResponseEntity<FreeChatDetail>();
         try {
-            messages = DataParser2.parseFreeChatMsgs(responseInfo.a, messageEntity);
+            messages = DataParser2.parseFreeChatMsgs(responseInfo.result, messageEntity);
             // Writes the shared ConsultHelper.chatTarget, which is read just below as the ZXBH
             // extra. This assumes messageEntity.data was filled.
             ConsultHelper.chatTarget = messageEntity.data.ZXBH;
@@ -58,11 +60,11 @@ class FreeChatAskCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.c.c_2 error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         if (dialog != null) {
             dialog.dismiss();
         }
         // Always shows the same network message, whatever error or msg were.
-        PatientInfo.showToast(ReflectHelper.getAppInstance(), "请求失败,请检查网络!");
+        ToastUtils.showToast(ReflectHelper.getAppInstance(), "请求失败,请检查网络!");
     }
 }

@@ -3,20 +3,20 @@ package cn.com.lanrerex.kkzx.yszx.utils;
 /**
  * Only logs the response or the failure, and changes no state or UI.
  */
-class FreeConsultRecordCallback extends com.lidroid.xutils.d.a.d_2<String> {
+class FreeConsultRecordCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void a(com.lidroid.xutils.d.e<String> responseInfo) {
-        ConsultApi.logMessage("initFreeConsultRecordEvent jsonStr " + responseInfo.a);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        ConsultApi.logMessage("initFreeConsultRecordEvent jsonStr " + responseInfo.result);
     }
 
     @Override
-    public void a(com.lidroid.xutils.c.c_2 error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         ConsultApi.logMessage("onFailure");
     }
 }

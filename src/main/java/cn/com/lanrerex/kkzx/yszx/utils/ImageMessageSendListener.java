@@ -77,7 +77,7 @@ class ImageMessageSendListener implements ECChatManager.OnSendMessageListener {
         try {
             // A database error is only logged, so the screen still refreshes below.
             ImDBUtil.saveMessage(ReflectHelper.getAppInstance(), message);
-        } catch (com.lidroid.xutils.c.b_2 e) {
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
             ConsultHelper.logDebugInfo(e.getMessage() + "");
         }

@@ -1,5 +1,7 @@
 package cn.com.lanrerex.kkzx.yszx.utils;
 
+import cn.com.lanrerex.kkzx.base.util.DensityUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
@@ -9,14 +11,14 @@ import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
 
-import com.lidroid.xutils.a.a.b_2;
-import com.lidroid.xutils.a.a.d_2;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
+import com.lidroid.xutils.bitmap.callback.DefaultBitmapLoadCallBack;
 
 /**
  * Bitmaps passed to the override below are laid out according to width and height, where -1 means
  * unset.
  */
-public class ImageScaleLoader extends d_2<View> {
+public class ImageScaleLoader extends DefaultBitmapLoadCallBack<View> {
 	
 	int width=-1;
 	int height=-1;
@@ -63,9 +65,9 @@ public class ImageScaleLoader extends d_2<View> {
 	 * The container is cast to ImageView, so it must be one.
 	 */
 	@Override
-	public void a(View container, String uri, Bitmap bitmap,
-			com.lidroid.xutils.a.c_2 options, b_2 from) {
-		super.a(container, uri, bitmap, options, from);
+	public void onLoadCompleted(View container, String uri, Bitmap bitmap,
+			com.lidroid.xutils.bitmap.BitmapDisplayConfig options, BitmapLoadFrom from) {
+		super.onLoadCompleted(container, uri, bitmap, options, from);
 		ImageView imageView = (ImageView) container;
 		// Width available for the image: screen width minus paddingWidth.
 		int screenWidth = DensityUtils.getScreenWidth(context)  - this.paddingWidth;
@@ -100,7 +102,7 @@ public class ImageScaleLoader extends d_2<View> {
 				params = new android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.FILL_PARENT,h);
 			}
 		}
-		else if (view.getLayoutParams() instanceof ViewPager.c_2){
+		else if (view.getLayoutParams() instanceof ViewPager.LayoutParams){
 			
 			params = view.getLayoutParams();
 		}
@@ -118,7 +120,7 @@ public class ImageScaleLoader extends d_2<View> {
 		view.invalidate();
 	}
 	private void logMessage(String message){
-		com.lidroid.xutils.f.d_2.a(getClass().getSimpleName() + ":" + message);
+		com.lidroid.xutils.util.LogUtils.d(getClass().getSimpleName() + ":" + message);
 	}
 	
 }

@@ -51,8 +51,8 @@ public class NotificationHelper {
 		if (!sessionIds.contains(message.getSessionId())) {
 			sessionIds.add(message.getSessionId());
 		}
-		android.support.v4.app.al.d_2 builder = new android.support.v4.app.al.d_2(context);
-		builder.a(R.drawable.logo).a("新消息提醒");
+		android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(context);
+		builder.setSmallIcon(R.drawable.logo).setContentTitle("新消息提醒");
 		String body = null;
 		MsgType msgType = MsgType.fromCode(message.getMsgType());
 		switch (msgType) {
@@ -69,15 +69,15 @@ public class NotificationHelper {
 		}
 		String sb = message.getNickName() + "：" + body;
 		// Cut to 20 characters plus "...".
-		builder.e(sb.length()>20?sb.substring(0, 20)+"...":sb);
+		builder.setTicker(sb.length()>20?sb.substring(0, 20)+"...":sb);
 		// With several sessions, show a summary like "2个联系人发送5条消息".
 		if (sessionIds.size() > 1) {
-			builder.a(sessionIds.size() + "个联系人发送" + unreadCount + "条消息");
-			builder.b(body);
+			builder.setContentTitle(sessionIds.size() + "个联系人发送" + unreadCount + "条消息");
+			builder.setContentText(body);
 		} else {
 			// With one session, add the count only once more than one message is unread.
-			builder.a(message.getNickName() + (unreadCount > 1 ? ("(" + unreadCount + "条新消息)") : ""));
-			builder.b(body);
+			builder.setContentTitle(message.getNickName() + (unreadCount > 1 ? ("(" + unreadCount + "条新消息)") : ""));
+			builder.setContentText(body);
 		}
 		
 		Intent intent = new Intent(context, ChatActivity.class);
@@ -88,9 +88,9 @@ public class NotificationHelper {
 		PendingIntent pi = PendingIntent.getActivity(context, 0, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
-		builder.a(pi);
+		builder.setContentIntent(pi);
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification notification = builder.b();
+		Notification notification = builder.build();
 		// Sets a badge count by reflection on one manufacturer. Failures are only printed.
 		if (Build.MANUFACTURER.equalsIgnoreCase("XiaoMi")){
 			setXiaomiMessageCount(notification,context,unreadCount);

@@ -13,7 +13,7 @@ import org.json.JSONException;
  * Tracks upload progress like ChatProgressCallback, then renames the local photo using data from
  * the response.
  */
-class PhotoUploadCallback extends com.lidroid.xutils.d.a.d_2<String> {
+class PhotoUploadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     private final ChatMsgModel model;
     private final WeakReference activityRef;
@@ -28,11 +28,11 @@ class PhotoUploadCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
+    public void onLoading(long total, long current, boolean isUploading) {
         ChatApi.logRequest(String.format("requestPostPhoto onLoading total=%s current=%s isUploading=%s", total,
                 current, isUploading));
         // Whole percent, for example 300 of 1200 bytes gives 25.
@@ -43,13 +43,13 @@ class PhotoUploadCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.d.e<String> responseInfo) {
-        ChatApi.logRequest(String.format("requestPostPhoto onSuccess result=%s", responseInfo.a));
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        ChatApi.logRequest(String.format("requestPostPhoto onSuccess result=%s", responseInfo.result));
         // parseVideoLink fills three slots. Slot 0 is tested against "0" and slot 2 goes into the
         // new file name.
         String[] tempData = new String[3];
         try {
-            DataParser2.parseVideoLink(responseInfo.a, tempData);
+            DataParser2.parseVideoLink(responseInfo.result, tempData);
             // Any other value in slot 0 leaves the model text unchanged.
             if ("0".equals(tempData[0])) {
                 // If the local file no longer exists, the model text is not updated.
@@ -66,7 +66,7 @@ class PhotoUploadCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.c.c_2 error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         ChatApi.logRequest(String.format("requestPostPhoto onFailure error=%s msg=%s", error.getMessage(), msg));
         // -1 marks failure on the model, apart from the 0 to 100 progress range.
         model.setProcessing(-1);

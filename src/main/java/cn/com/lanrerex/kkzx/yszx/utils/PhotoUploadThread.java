@@ -1,5 +1,7 @@
 package cn.com.lanrerex.kkzx.yszx.utils;
 
+import cn.com.lanrerex.kkzx.base.common.ToastUtils;
+
 import android.app.Activity;
 import android.app.Dialog;
 
@@ -20,11 +22,11 @@ import org.json.JSONException;
 class PhotoUploadThread extends Thread {
     private final Dialog dialog;
     private final Activity activity;
-    private final com.lidroid.xutils.d.d_2 params;
+    private final com.lidroid.xutils.http.RequestParams params;
     private final String filePath;
     private final String url;
     private final Invoker callback;
-    PhotoUploadThread(final String url, final com.lidroid.xutils.d.d_2 params, final String filePath, final Dialog dialog, final Activity activity, final Invoker callback) {
+    PhotoUploadThread(final String url, final com.lidroid.xutils.http.RequestParams params, final String filePath, final Dialog dialog, final Activity activity, final Invoker callback) {
         super();
         this.url = url;
         this.params = params;
@@ -38,9 +40,9 @@ class PhotoUploadThread extends Thread {
     public void run() {
         super.run();
         try {
-            com.lidroid.xutils.d.f response = ApiClient.getInstance().sendSync(com.lidroid.xutils.d.b.c_2.a_2.POST, url, params);
-            int code = response.e();
-            String content = response.h();
+            com.lidroid.xutils.http.ResponseStream response = ApiClient.getHttpUtils().sendSync(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url, params);
+            int code = response.getStatusCode();
+            String content = response.readString();
             switch (code) {
                 case HttpStatus.SC_OK:
                     // With no photo the dialog closes now. With a photo it stays open until the
@@ -51,7 +53,7 @@ class PhotoUploadThread extends Thread {
                     // existing consult id is reused for the photo.
                     if (null == ConsultHelper.chatTarget || ConsultHelper.chatTarget.equals("")) {
                         String[] consultId = new String[2];
-                        ConsultHelper.chatTarget = DataParser.parseConsultId(content, consultId);
+                        ConsultHelper.chatTarget = DataParser.parseFirstConsultId(content, consultId);
                         if (null == filePath || filePath.equals("")) {
                             // With no photo the chat opens right after the first response. With a
                             // photo it waits until the upload reports "0".
@@ -63,19 +65,19 @@ class PhotoUploadThread extends Thread {
                         File file = new File(filePath);
                         // This local params shadows the field, so the upload sends only ZXBH and
                         // the file.
-                        com.lidroid.xutils.d.d_2 params = new com.lidroid.xutils.d.d_2();
-                        params.d("ZXBH", ConsultHelper.chatTarget);
-                        params.a("file", file);
-                        com.lidroid.xutils.d.f response2 = ApiClient.getInstance().sendSync(com.lidroid.xutils.d.b.c_2.a_2.POST, ApiClient.UPLOAD_PHOTO_URL, params);
+                        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+                        params.addBodyParameter("ZXBH", ConsultHelper.chatTarget);
+                        params.addBodyParameter("file", file);
+                        com.lidroid.xutils.http.ResponseStream response2 = ApiClient.getHttpUtils().sendSync(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiClient.consultSubjectUrl, params);
                         if (dialog != null)
                             dialog.dismiss();
 
-                        switch (response2.e()) {
+                        switch (response2.getStatusCode()) {
                             case HttpStatus.SC_OK:
-                                String result = response2.h();
+                                String result = response2.readString();
                                 ChatApi.logRequest(String.format("requestPostPhoto onSuccess result=%s", result));
                                 String[] strs = new String[3];
-                                DataParser2.parsePhotoUploadResult(result, strs);
+                                DataParser2.parseVideoLink(result, strs);
                                 // Any code other than "0" closes quietly, with no toast and no
                                 // chat.
                                 if ("0".equals(strs[0])) {
@@ -98,7 +100,7 @@ class PhotoUploadThread extends Thread {
                     ToastUtils.showToast(ReflectHelper.getAppInstance(), "提交失败，请检查网络!");
                     break;
             }
-        } catch (com.lidroid.xutils.c.c_2 e) {
+        } catch (com.lidroid.xutils.exception.HttpException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();

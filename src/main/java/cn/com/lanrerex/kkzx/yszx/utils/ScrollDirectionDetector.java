@@ -68,7 +68,7 @@ public class ScrollDirectionDetector {
 	}
 	
 	void logMessage(String message){
-		LogUtil.debug(getClass().getSimpleName()+":"+message);
+		Logger.debug(getClass().getSimpleName()+":"+message);
 	}
 	
 }

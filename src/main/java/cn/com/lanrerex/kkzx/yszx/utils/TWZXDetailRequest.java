@@ -1,5 +1,7 @@
 package cn.com.lanrerex.kkzx.yszx.utils;
 
+import cn.com.lanrerex.kkzx.base.common.ToastUtils;
+
 import android.content.Context;
 
 import cn.com.lanrerex.kkzx.yszx.ChatActivity;
@@ -27,14 +29,14 @@ class TWZXDetailRequest extends BaseResponseHandler<TWZXDetailResult> {
     public void onStart() {
         // The loading dialog shows only while the activity is alive.
         if (activityRef.get() != null) {
-            ((ChatActivity) activityRef.get()).getDialog().showLoading();
+            ((ChatActivity) activityRef.get()).getDialog().show();
         }
     }
 
     @Override
     public void onResult(ResponseEntity<TWZXDetailResult> _entity) {
         if (activityRef.get() != null) {
-            ((ChatActivity) activityRef.get()).getDialog().dismissLoading();
+            ((ChatActivity) activityRef.get()).getDialog().dismiss();
             // Null data leaves the existing consult detail in place.
             if (_entity.data != null) {
                 ((ChatActivity) activityRef.get()).setConsultDetail(_entity.data);
@@ -47,7 +49,7 @@ class TWZXDetailRequest extends BaseResponseHandler<TWZXDetailResult> {
         // A server message means the detail cannot be used, so it is shown and the chat screen
         // closes.
         if (activityRef.get() != null) {
-            ((ChatActivity) activityRef.get()).getDialog().dismissLoading();
+            ((ChatActivity) activityRef.get()).getDialog().dismiss();
             ToastUtils.showToast((Context) activityRef.get(), s);
             ((ChatActivity) activityRef.get()).finish();
         }

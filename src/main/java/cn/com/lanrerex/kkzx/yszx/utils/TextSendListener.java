@@ -70,7 +70,7 @@ class TextSendListener implements ECChatManager.OnSendMessageListener {
 
 		try {
 			ImDBUtil.saveMessage(ReflectHelper.getAppInstance(), message);
-		} catch (com.lidroid.xutils.c.b_2 e) {
+		} catch (com.lidroid.xutils.exception.DbException e) {
 			e.printStackTrace();
 			ConsultHelper.logMessage("" + e.getMessage());
 		}

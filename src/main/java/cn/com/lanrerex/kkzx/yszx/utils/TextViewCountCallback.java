@@ -13,7 +13,7 @@ import org.json.JSONException;
  * Shows textView only for a non-zero count. When showText is false, only the visibility changes
  * and the text is left alone.
  */
-class TextViewCountCallback extends com.lidroid.xutils.d.a.d_2<String> {
+class TextViewCountCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     private final TextView textView;
     private final boolean showText;
     TextViewCountCallback(final TextView textView, final boolean showText) {
@@ -23,10 +23,10 @@ class TextViewCountCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.d.e<String> arg0) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> arg0) {
         String result = "";
         try {
-            result = DataParser2.parseReturnData(arg0.a);
+            result = DataParser2.parseRecordCount(arg0.result);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -38,7 +38,7 @@ class TextViewCountCallback extends com.lidroid.xutils.d.a.d_2<String> {
         if (result != null && !result.equals("0")) {
             textView.setVisibility(View.VISIBLE);
             // Non-empty results other than "0" must be decimal integers for parseInt.
-            String display = ConsultAdapter.formatCount(Integer.parseInt(result));
+            String display = ConsultAdapter.formatUnreadCount(Integer.parseInt(result));
             if (showText) {
                 textView.setText(display);
             }
@@ -48,6 +48,6 @@ class TextViewCountCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.c.c_2 arg0, String arg1) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException arg0, String arg1) {
     }
 }

@@ -1,5 +1,7 @@
 package cn.com.lanrerex.kkzx.yszx.utils;
 
+import cn.com.lanrerex.kkzx.base.common.ToastUtils;
+
 import android.app.Activity;
 import android.content.Intent;
 

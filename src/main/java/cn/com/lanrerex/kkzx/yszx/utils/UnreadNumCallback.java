@@ -9,7 +9,7 @@ import org.json.JSONException;
 /**
  * Passes the unread count to the listener as a string.
  */
-class UnreadNumCallback extends com.lidroid.xutils.d.a.d_2<String> {
+class UnreadNumCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     private final Invoker listener;
 
     UnreadNumCallback(Invoker listener) {
@@ -17,10 +17,10 @@ class UnreadNumCallback extends com.lidroid.xutils.d.a.d_2<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.d.e<String> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         String unreadNum = "";
         try {
-            unreadNum = DataParser.parseUnreadNum(responseInfo.a);
+            unreadNum = DataParser.parseRecordCount(responseInfo.result);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -35,7 +35,7 @@ class UnreadNumCallback extends com.lidroid.xutils.d.a.d_2<String> {
      * Network failures never call the listener.
      */
     @Override
-    public void a(com.lidroid.xutils.c.c_2 exception, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException exception, String s) {
 
     }
 }

@@ -19,7 +19,7 @@ class CancelClickListener implements View.OnClickListener
     {
         if (dialog.phoneInfoListener != null)
         {
-            dialog.phoneInfoListener.onCancel();
+            dialog.phoneInfoListener.onConfirm();
         }
     }
 }

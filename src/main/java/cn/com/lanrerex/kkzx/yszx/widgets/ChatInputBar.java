@@ -66,6 +66,16 @@ public class ChatInputBar {
 	}
 
 	/**
+	 * 收起加号面板：加号按钮回到未选中，并通知面板已关闭
+	 */
+	public void collapsePanel() {
+		addButton.setSelected(false);
+		if (panelListener != null) {
+			panelListener.onPanelToggled(false);
+		}
+	}
+
+	/**
 	 * 初始化视图
 	 */
 	@SuppressWarnings("deprecation")

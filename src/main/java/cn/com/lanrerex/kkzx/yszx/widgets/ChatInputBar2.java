@@ -101,6 +101,13 @@ public class ChatInputBar2 {
 	}
 
 	/**
+	 * 表情面板的显示状态
+	 */
+	public int getFooterVisibility() {
+		return facePanel.getFooterVisibility();
+	}
+
+	/**
 	 * 按钮切换
 	 */
 	public void setPanelType(FacePanel.PanelType pt) {

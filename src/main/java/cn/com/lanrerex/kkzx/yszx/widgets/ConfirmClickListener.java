@@ -19,7 +19,7 @@ class ConfirmClickListener implements View.OnClickListener
         if (dialog.phoneInfoListener != null)
         {
             // Passes the confirm button looked up from contentView, not the clicked view v.
-            dialog.phoneInfoListener.onConfirm(dialog.contentView.findViewById(R.id.phone_confirm_btn));
+            dialog.phoneInfoListener.onCancel(dialog.contentView.findViewById(R.id.phone_confirm_btn));
         }
     }
 }

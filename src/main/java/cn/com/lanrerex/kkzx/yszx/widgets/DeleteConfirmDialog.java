@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.com.lanrerex.kkzx.yszx.R;
-import cn.com.lanrerex.kkzx.yszx.utils.DensityUtils;
+import cn.com.lanrerex.kkzx.base.util.DensityUtils;
 
 /**
  * 删除确认对话框
@@ -45,7 +45,7 @@ public class DeleteConfirmDialog extends BaseDialog {
 		int height = dm.heightPixels;
 		// The width is the shorter screen side minus 100dp, the same in both orientations.
 		// 1080x1920 at density 3 gives 780px.
-		rootView.getLayoutParams().width = Math.min(width, height) - DensityUtils.dpToPx(context, 100.0F);
+		rootView.getLayoutParams().width = Math.min(width, height) - DensityUtils.dip2px(context, 100.0F);
 		// This runs after setContentView because the lookups search the dialog's content.
 		initViews();
 	}

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import cn.com.lanrerex.kkzx.yszx.R;
-import cn.com.lanrerex.kkzx.yszx.utils.DensityUtils;
+import cn.com.lanrerex.kkzx.base.util.DensityUtils;
 
 /**
  * 医生信息加强的scrollview
@@ -84,7 +84,7 @@ public class DoctorInfoScrollView extends ScrollView {
 						// 得到病人信息的坐标Y轴的偏移值
 						int newScrollY = (int) (getScrollY() - (event.getY() - lastTouchY));
 						// 如果滚动比较多，才能触发
-						if (newScrollY > ((0.5f * detailImageHeight) + DensityUtils.dpToPx(context, 15.0F))) {
+						if (newScrollY > ((0.5f * detailImageHeight) + DensityUtils.dip2px(context, 15.0F))) {
 								// Collapse fires once the scroll passes half the image height plus
 								// 15dp. For a 400px image at density 2 that is 230px. These
 								// callbacks repeat on every MOVE, not only when the line is
@@ -105,30 +105,30 @@ public class DoctorInfoScrollView extends ScrollView {
 										detailImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 										detailImage
 												.setScaleX((float) (detailImageHeight - detailImageHeight * newScrollY
-														* 1.2f / (detailImageHeight + DensityUtils.dpToPx(context, 30.0F))) / detailImageHeight);
+														* 1.2f / (detailImageHeight + DensityUtils.dip2px(context, 30.0F))) / detailImageHeight);
 										detailImage
 												.setScaleY((float) (detailImageHeight - detailImageHeight * newScrollY
-														* 1.2f / (detailImageHeight + DensityUtils.dpToPx(context, 30.0F))) / detailImageHeight);
+														* 1.2f / (detailImageHeight + DensityUtils.dip2px(context, 30.0F))) / detailImageHeight);
 								}
 						}
 
 						// Name and evaluation fade as (H + 120dp - s)/(H + 120dp) and are hidden
 						// past that point. With H 400px at density 2 and s 320, alpha is 0.5.
-						if (newScrollY > detailImageHeight + DensityUtils.dpToPx(context, 120.0F)) {
+						if (newScrollY > detailImageHeight + DensityUtils.dip2px(context, 120.0F)) {
 								nameLayout.setVisibility(View.INVISIBLE);
 								evaluationLayout.setVisibility(View.INVISIBLE);
 						} else {
 								nameLayout.setVisibility(View.VISIBLE);
-								nameLayout.setAlpha((float) (detailImageHeight + DensityUtils.dpToPx(context, 120.0F) - newScrollY)
-										/ (detailImageHeight + DensityUtils.dpToPx(context, 120.0F)));
+								nameLayout.setAlpha((float) (detailImageHeight + DensityUtils.dip2px(context, 120.0F) - newScrollY)
+										/ (detailImageHeight + DensityUtils.dip2px(context, 120.0F)));
 
 								evaluationLayout.setVisibility(View.VISIBLE);
-								evaluationLayout.setAlpha((float) (detailImageHeight + DensityUtils.dpToPx(context, 120.0F) - newScrollY)
-										/ (detailImageHeight + DensityUtils.dpToPx(context, 120.0F)));
+								evaluationLayout.setAlpha((float) (detailImageHeight + DensityUtils.dip2px(context, 120.0F) - newScrollY)
+										/ (detailImageHeight + DensityUtils.dip2px(context, 120.0F)));
 						}
 
 						// onReachBottom or onLeaveBottom fires on every MOVE event.
-						if (newScrollY > detailLayoutHeight - DensityUtils.dpToPx(context, 50.0F)) {
+						if (newScrollY > detailLayoutHeight - DensityUtils.dip2px(context, 50.0F)) {
 								if (callback != null) {
 										callback.onReachBottom();
 								}

@@ -21,17 +21,17 @@ class FolderAdapter extends BaseHolderAdapter<ImageFloder> {
 
 	@Override
 	public void bindView(CommonViewHolder holder, ImageFloder item, int position) {
-		holder.setText3(R.id.id_dir_item_name, item.getName());
+		holder.setText(R.id.id_dir_item_name, item.getName());
 		holder.setImageUrl(R.id.id_dir_item_image, item.getFirstImagePath());
 		// The count is shown with the 张 suffix, so 12 shows as "12张".
-		holder.setText3(R.id.id_dir_item_count, item.getCount() + "张");
+		holder.setText(R.id.id_dir_item_count, item.getCount() + "张");
 
 		// selectedIndex is read on every bind. INVISIBLE keeps the icon's space, so unselected
 		// rows line up with the selected one.
 		if (popup.selectedIndex == position) {
-			holder.setVisibility2(R.id.dir_choose_iv, View.VISIBLE);
+			holder.setVisibility(R.id.dir_choose_iv, View.VISIBLE);
 		} else {
-			holder.setVisibility2(R.id.dir_choose_iv, View.INVISIBLE);
+			holder.setVisibility(R.id.dir_choose_iv, View.INVISIBLE);
 		}
 	}
 }

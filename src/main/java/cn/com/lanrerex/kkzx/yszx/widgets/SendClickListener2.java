@@ -2,7 +2,7 @@ package cn.com.lanrerex.kkzx.yszx.widgets;
 
 import android.view.View;
 
-import cn.com.lanrerex.kkzx.yszx.utils.ToastUtils;
+import cn.com.lanrerex.kkzx.base.common.ToastUtils;
 
 class SendClickListener2 implements View.OnClickListener {
 

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import cn.com.lanrerex.kkzx.yszx.utils.KkzxLog;
+import cn.com.lanrerex.kkzx.yszx.utils.Logger;
 
 /**
  * Shows text longer than collapsedLength in a shortened form followed by a colored expand label;
@@ -60,7 +60,7 @@ public class TextViewEx extends TextView {
 	}
 
 	void logMessage(String msg) {
-		KkzxLog.log(getClass().getSimpleName() + ":" + msg);
+		Logger.debug(getClass().getSimpleName() + ":" + msg);
 	}
 
 }

@@ -83,7 +83,7 @@ public class HealthPlayAdapter extends BaseAdapter {
 			try {
 				// 查询属于该计划的提醒数量
 				List<ClockEntity> clocks = dbManager
-						.b(Selector.from(ClockEntity.class).a("typeId", "=",
+						.findAll(Selector.from(ClockEntity.class).where("typeId", "=",
 								entity.getId()));
 				if (clocks != null) {
 					holder.count.setText(clocks.size() + "");

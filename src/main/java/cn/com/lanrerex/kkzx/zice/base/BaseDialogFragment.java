@@ -13,8 +13,8 @@ public class BaseDialogFragment extends DialogFragment {
 	protected void setupWindow() {
 		// No title must be requested before content is added. The transparent background leaves
 		// only the layout itself visible.
-		c().requestWindowFeature(Window.FEATURE_NO_TITLE);
-		c().getWindow().setBackgroundDrawable(
+		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getDialog().getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.TRANSPARENT));
 	}
 

@@ -30,31 +30,31 @@ public class HeadTitleFragment extends Fragment {
 	 * throws NullPointerException.
 	 */
 	protected void setTitle(int resId) {
-		TextView titleTv = (TextView) H().findViewById(
+		TextView titleTv = (TextView) getView().findViewById(
 				R.id.head_title_play);
 		titleTv.setText(resId);
 	}
 
 	protected void setTitle(String title) {
-		TextView titleTv = (TextView) H().findViewById(
+		TextView titleTv = (TextView) getView().findViewById(
 				R.id.head_title_play);
 		titleTv.setText(title);
 	}
 
 	protected void showRightButton(int resId) {
-		Button rightButton = (Button) H().findViewById(
+		Button rightButton = (Button) getView().findViewById(
 				R.id.btn_right);
 		rightButton.setVisibility(View.VISIBLE);
 		rightButton.setText(resId);
 	}
 
 	protected void setRightButtonVisibility(int flag) {
-		View bv = H().findViewById(R.id.btn_right);
+		View bv = getView().findViewById(R.id.btn_right);
 		bv.setVisibility(flag);
 	}
 
 	protected void setRightButtonMargins(int left, int top, int right, int bottom) {
-		Button rightButton = (Button) H().findViewById(
+		Button rightButton = (Button) getView().findViewById(
 				R.id.btn_right);
 		// The cast requires btn_right's parent to be a RelativeLayout.
 		RelativeLayout.LayoutParams rp = (android.widget.RelativeLayout.LayoutParams) rightButton
@@ -65,14 +65,14 @@ public class HeadTitleFragment extends Fragment {
 	}
 
 	protected void setRightButtonBackground(int resId) {
-		Button rightButton = (Button) H().findViewById(
+		Button rightButton = (Button) getView().findViewById(
 				R.id.btn_right);
 		rightButton.setVisibility(View.VISIBLE);
 		rightButton.setBackgroundResource(resId);
 	}
 
 	protected void setLeftButtonVisibility(int flag) {
-		View bv = H().findViewById(R.id.btn_left);
+		View bv = getView().findViewById(R.id.btn_left);
 		bv.setVisibility(flag);
 	}
 
@@ -81,7 +81,7 @@ public class HeadTitleFragment extends Fragment {
 	 */
 	protected void setHttpingVisibility(int g) {
 		try {
-			View v = H().findViewById(R.id.lv_httping);
+			View v = getView().findViewById(R.id.lv_httping);
 			if (v != null) {
 				v.setVisibility(g);
 			}
@@ -90,8 +90,8 @@ public class HeadTitleFragment extends Fragment {
 	}
 
 	@Override
-	public void g_() {
-		super.g_();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 }

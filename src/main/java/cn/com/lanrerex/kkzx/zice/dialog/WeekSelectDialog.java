@@ -54,7 +54,7 @@ public class WeekSelectDialog extends BaseDialogFragment {
 
 	// Builds the dialog's view
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.dialog_select_week, null);
 		listView = (ListView) view.findViewById(R.id.listView);
@@ -67,22 +67,22 @@ public class WeekSelectDialog extends BaseDialogFragment {
 
 	// Fills the week list once the view exists
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		// Both lists are created afresh each time d runs, so items and results from an earlier run
 		// never carry over.
 		weekItems = new ArrayList<ValueHolder>();
 		selectedWeeks = new ArrayList<String>();
 		initWeekItems();
-		adapter = new SelectItemAdapter(weekItems, q());
+		adapter = new SelectItemAdapter(weekItems, getActivity());
 		listView.setAdapter(adapter);
 
 		bindListeners();
 	}
 
 	private void initWeekItems() {
-		String[] weekNames = r().getStringArray(R.array.week_name);
+		String[] weekNames = getResources().getStringArray(R.array.week_name);
 
 		// "Every day" checks all weekdays, otherwise only the listed ones
 		if (weeks.equals("每天")) {

@@ -2,7 +2,7 @@ package cn.com.lanrerex.kkzx.zice.jsbridge;
 
 import android.webkit.WebView;
 
-import com.lidroid.xutils.f.d_2;
+import com.lidroid.xutils.util.LogUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -58,9 +58,9 @@ public class WebJsBridge implements JsBridge {
 			}
 
 			jsonObject.put("data", jsonArray);
-			d_2.a(jsonObject.toString());
+			LogUtils.d(jsonObject.toString());
 		} catch (JSONException e) {
-			d_2.a("JSONException=" + e.getMessage());
+			LogUtils.d("JSONException=" + e.getMessage());
 			e.printStackTrace();
 		}
 		return jsonObject.toString();

@@ -17,7 +17,7 @@ import cn.com.lanrerex.kkzx.zice.db.ClockEntity;
 import cn.com.lanrerex.kkzx.zice.db.HealthPlayEntity;
 import cn.com.lanrerex.kkzx.zice.util.ClipboardTextUtils;
 
-import com.lidroid.xutils.db.b.f;
+import com.lidroid.xutils.db.sqlite.Selector;
 
 import java.io.IOException;
 
@@ -36,10 +36,10 @@ public class AlarmMessage extends BaseActivity {
         context = this;
 		Bundle bundle = getIntent().getExtras();
         clock = (ClockEntity)bundle.getSerializable("clockEntity");
-		com.lidroid.xutils.b_2 db = com.lidroid.xutils.b_2.a(context);
+		com.lidroid.xutils.DbUtils db = com.lidroid.xutils.DbUtils.create(context);
 		try {
-			healthPlay = (HealthPlayEntity) db.a(f.a(HealthPlayEntity.class).a("id", "=", Integer.valueOf(clock.getTypeId())));
-		} catch (com.lidroid.xutils.c.b_2 e) {
+			healthPlay = (HealthPlayEntity) db.create(Selector.from(HealthPlayEntity.class).where("id", "=", Integer.valueOf(clock.getTypeId())));
+		} catch (com.lidroid.xutils.exception.DbException e) {
 			e.printStackTrace();
 		}
         String ring_path = clock.getRing_path();

@@ -18,7 +18,7 @@ public class ClipboardTextUtils {
      * @param _ctx        Context
      */
     public static void copyToClipboard(String _pickString, Context _ctx) {
-        com.lidroid.xutils.f.d_2.a("sdk_int=" + Build.VERSION.SDK_INT);
+        com.lidroid.xutils.util.LogUtils.d("sdk_int=" + Build.VERSION.SDK_INT);
         // Versions up to API 11 use the text clipboard. Later ones store a ClipData.
         if (Build.VERSION.SDK_INT <= 11) {
             android.text.ClipboardManager ac = (android.text.ClipboardManager) _ctx

@@ -19,13 +19,13 @@ public class CryptoUtil {
     	
     	// 判断Key是否正确
 		if (password == null || password.equals("")) {
-			com.lidroid.xutils.f.d_2.b("Key为空");
+			com.lidroid.xutils.util.LogUtils.e("Key为空");
 			return base64Content;
 		}
 		
 		String realkey = KeyHashUtil.hash(password).substring(8, 24);
         if (realkey.length() != 16) {
-            com.lidroid.xutils.f.d_2.b("Key长度不是16位");
+            com.lidroid.xutils.util.LogUtils.e("Key长度不是16位");
             return base64Content;
         }        
         try {
@@ -57,13 +57,13 @@ public class CryptoUtil {
         try {
         	// 判断Key是否正确
     		if (password == null || password.equals("")) {
-    			com.lidroid.xutils.f.d_2.b("Key为空");
+    			com.lidroid.xutils.util.LogUtils.e("Key为空");
     			return plainContent;
     		}
     		
     		String realkey = KeyHashUtil.hash(password).substring(8, 24);
             if (realkey.length() != 16) {
-                com.lidroid.xutils.f.d_2.b("Key长度不是16位");
+                com.lidroid.xutils.util.LogUtils.e("Key长度不是16位");
                 return plainContent;
             }        
             
@@ -73,8 +73,8 @@ public class CryptoUtil {
              Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");//"算法/模式/补码方式"
              cipher.init(Cipher.DECRYPT_MODE, skeySpec);
           
-             org.a.a.a.a.a_2 base = new org.a.a.a.a.a_2(); 
-             byte[] decryptString = base.a(content.getBytes());
+             org.apache.commons.codec.binary.Base64 base = new org.apache.commons.codec.binary.Base64(); 
+             byte[] decryptString = base.decode(content.getBytes());
              byte[] encrypted = cipher.doFinal(decryptString);
              
              plainContent = new String(encrypted,"utf-8");

@@ -8,11 +8,11 @@ public class DialogFragmentHelper {
 	/**
 	 * 以空tag添加对话框Fragment并提交事务
 	 */
-	public static void showDialog(android.support.v4.app.m activity,BaseDialogFragment fragment){
-		FragmentTransaction beginTransaction = activity.f().a();
+	public static void showDialog(android.support.v4.app.FragmentActivity activity,BaseDialogFragment fragment){
+		FragmentTransaction beginTransaction = activity.getSupportFragmentManager().beginTransaction();
 		// Added without a container view. Each call adds the given fragment under the same empty
 		// tag.
 		beginTransaction.add(fragment, "");
-		beginTransaction.h();
+		beginTransaction.commit();
 	}
 }

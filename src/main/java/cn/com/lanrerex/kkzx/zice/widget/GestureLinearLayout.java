@@ -69,6 +69,6 @@ public class GestureLinearLayout extends LinearLayout {
 	}
 
 	void log(String msg) {
-		com.lidroid.xutils.f.d_2.a(getClass().getSimpleName() + " " + msg);
+		com.lidroid.xutils.util.LogUtils.d(getClass().getSimpleName() + " " + msg);
 	}
 }

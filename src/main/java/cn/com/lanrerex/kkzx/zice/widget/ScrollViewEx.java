@@ -39,6 +39,6 @@ public class ScrollViewEx extends ScrollView {
 	}
 
 	void log(String msg) {
-		com.lidroid.xutils.f.d_2.a(getClass().getSimpleName() + " " + msg);
+		com.lidroid.xutils.util.LogUtils.d(getClass().getSimpleName() + " " + msg);
 	}
 }

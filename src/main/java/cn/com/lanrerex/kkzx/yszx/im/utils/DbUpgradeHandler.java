@@ -1,6 +1,6 @@
 package cn.com.lanrerex.kkzx.yszx.im.utils;
 
-import com.lidroid.xutils.b_2;
+import com.lidroid.xutils.DbUtils;
 
 /**
  * 数据库升级处理
@@ -9,5 +9,5 @@ public abstract class DbUpgradeHandler {
     /**
      * Implementations may throw any exception. Handling it is left to the caller of onUpgrade.
      */
-    public abstract void onUpgrade(b_2 db) throws Exception;
+    public abstract void onUpgrade(DbUtils db) throws Exception;
 }

@@ -56,7 +56,7 @@ public class ImDBUtil {
 			} else {
 				session.setUnreadCount(0);
 			}
-			db.c(session);
+			db.save(session);
 		} else if (indMessage.getMsgTime() >= session.getDateTime()) {
 			// Only a message at least as new as the session, equal times included, replaces its
 			// text, time and names. An older message leaves the session and its unread count
@@ -85,7 +85,7 @@ public class ImDBUtil {
 						.and("DDBH", "=", session.getDDBH())));
 		// 插入新会话
 		if (old == null) {
-			db.c(session);
+			db.save(session);
 		} else if (session.getDateTime() >= old.getDateTime()) { // 更新已有会话
 			// Fields are copied onto the stored row so its id and unreadCount are kept. An empty
 			// text does not replace the previous one.
@@ -121,7 +121,7 @@ public class ImDBUtil {
 		}
 		// The message is stored before the session is refreshed. If the session step throws, the
 		// message row remains.
-		openDb(context).a(indMessage);
+		openDb(context).saveOrUpdate(indMessage);
 		updateSessionFromMessage(context, indMessage);
 	}
 
@@ -261,7 +261,7 @@ public class ImDBUtil {
 	 */
 	public static void clearAll(Context context) {
 		DbUtils db = openDb(context);
-		db.d();
+		db.close();
 	}
 
 	static void logDebug(String message) {

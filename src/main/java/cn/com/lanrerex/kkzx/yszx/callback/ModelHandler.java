@@ -1,0 +1,7 @@
+package cn.com.lanrerex.kkzx.yszx.callback;
+
+/**
+ * 医生详情页的数据处理器（由加载本模块的程序设置）
+ */
+public interface ModelHandler {
+}

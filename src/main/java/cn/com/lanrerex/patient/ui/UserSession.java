@@ -1,0 +1,45 @@
+package cn.com.lanrerex.patient.ui;
+
+import cn.com.lanrerex.patient.common.PatientApplication;
+import cn.com.lanrerex.patient.entity.ConsultantLoginResult;
+import cn.com.lanrerex.patient.entity.GetMemberListResult;
+import cn.com.lanrerex.patient.entity.PatientInfo;
+
+/**
+ * 账户页面使用的登录用户资料（没有单独设置时取 PatientApplication 的当前会员）和家庭成员列表（即 PatientApplication 的）。
+ */
+public class UserSession {
+	private static PatientInfo patientInfo;
+
+	public static PatientInfo getPatientInfo() {
+		if (patientInfo != null) {
+			return patientInfo;
+		}
+		PatientApplication app = PatientApplication.getInstance2();
+		ConsultantLoginResult current = app == null ? null : app.getCurrentMember();
+		if (current instanceof PatientInfo) {
+			return (PatientInfo) current;
+		}
+		return null;
+	}
+
+	public static void setPatientInfo(PatientInfo info) {
+		patientInfo = info;
+	}
+
+	public static PatientInfo getUser() {
+		return getPatientInfo();
+	}
+
+	public static GetMemberListResult getMemberList() {
+		PatientApplication app = PatientApplication.getInstance2();
+		return app == null ? null : app.getMemberList();
+	}
+
+	public static void setMemberList(GetMemberListResult memberList) {
+		PatientApplication app = PatientApplication.getInstance2();
+		if (app != null) {
+			app.setMemberList(memberList);
+		}
+	}
+}

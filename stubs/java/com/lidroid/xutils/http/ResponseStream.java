@@ -1,0 +1,23 @@
+// Stand-in for xUtils 2 (com.lidroid.xutils), which no registry serves: the response of a
+// synchronous request.
+package com.lidroid.xutils.http;
+
+import java.nio.charset.StandardCharsets;
+
+public class ResponseStream {
+	private final int statusCode;
+	private final byte[] body;
+
+	public ResponseStream(int statusCode, byte[] body) {
+		this.statusCode = statusCode;
+		this.body = body;
+	}
+
+	public int getStatusCode() {
+		return statusCode;
+	}
+
+	public String readString() {
+		return new String(body, StandardCharsets.UTF_8);
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Umeng social SDK, which no registry serves: sharing and third-party sign-in are
+// not rebuilt, so nothing is shared and every sign-in ends cancelled. A platform's sign-in handler.
+package com.umeng.socialize.sso;
+
+import android.app.Activity;
+
+public class QZoneSsoHandler extends UMSsoHandler {
+	public QZoneSsoHandler(Activity activity, String appId, String appKey) {
+	}
+}

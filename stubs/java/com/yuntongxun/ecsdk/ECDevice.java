@@ -1,0 +1,192 @@
+// Stand-in for the Yuntongxun IM SDK (ECSDK), which no registry serves. Replaces the IM cloud with an in-process hub keyed by user id: a message
+// sent to a user reaches that user's chat listener at once when that user is logged in here, and
+// otherwise waits in the hub until that user logs in (delivered as offline messages). Addresses may
+// carry the "appId#" prefix the app adds; the hub keys on the part after '#'. Callbacks run on the
+// main thread.
+package com.yuntongxun.ecsdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.yuntongxun.ecsdk.im.ECImageMessageBody;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class ECDevice {
+	public enum ECConnectState {
+		CONNECTING, CONNECT_SUCCESS, CONNECT_FAILED
+	}
+
+	public enum NotifyMode {
+		IN_NOTIFY, NOT_NOTIFY
+	}
+
+	public interface InitListener {
+		void onInitialized();
+
+		void onError(Exception e);
+	}
+
+	public interface OnECDeviceConnectListener {
+		void onConnect();
+
+		void onDisconnect(ECError error);
+
+		void onConnectState(ECConnectState state, ECError error);
+	}
+
+	public interface OnLogoutListener {
+		void onLogout();
+	}
+
+	private static final Handler MAIN = new Handler(Looper.getMainLooper());
+	private static final Map<String, List<ECMessage>> MAILBOX = new HashMap<String, List<ECMessage>>();
+	private static long nextId = 1;
+	private static boolean initialized;
+	private static String user;
+	private static ECChatManager chatManager;
+	private static OnChatReceiveListener chatListener;
+	private static OnECDeviceConnectListener connectListener;
+
+	public static synchronized boolean isInitialized() {
+		return initialized;
+	}
+
+	public static void initial(Context context, final InitListener listener) {
+		synchronized (ECDevice.class) {
+			initialized = true;
+		}
+		MAIN.post(new Runnable() {
+			public void run() {
+				listener.onInitialized();
+			}
+		});
+	}
+
+	public static synchronized void unInitial() {
+		initialized = false;
+		user = null;
+		chatManager = null;
+	}
+
+	public static synchronized ECChatManager getECChatManager() {
+		if (chatManager == null && initialized) {
+			chatManager = new ECChatManager();
+		}
+		return chatManager;
+	}
+
+	public static synchronized void setNotifyOptions(ECNotifyOptions options) {
+	}
+
+	public static synchronized void setOnChatReceiveListener(OnChatReceiveListener listener) {
+		chatListener = listener;
+	}
+
+	public static synchronized void setOnDeviceConnectListener(OnECDeviceConnectListener listener) {
+		connectListener = listener;
+	}
+
+	/** Logs the user in; then the messages waiting for the user are handed over. */
+	public static void login(ECInitParams params) {
+		final OnECDeviceConnectListener connect;
+		final OnChatReceiveListener chat;
+		final List<ECMessage> waiting;
+		final boolean ok = initialized && params.validate();
+		synchronized (ECDevice.class) {
+			connect = connectListener;
+			chat = chatListener;
+			user = ok ? key(params.getUserId()) : null;
+			waiting = ok && MAILBOX.containsKey(user) ? MAILBOX.remove(user) : new ArrayList<ECMessage>();
+		}
+		MAIN.post(new Runnable() {
+			public void run() {
+				if (connect != null) {
+					if (ok) {
+						connect.onConnect();
+					}
+					connect.onConnectState(ok ? ECConnectState.CONNECT_SUCCESS : ECConnectState.CONNECT_FAILED,
+							ok ? new ECError(200, "") : new ECError(171130, "login parameters incomplete"));
+				}
+				if (chat != null && !waiting.isEmpty()) {
+					chat.onOfflineMessageCount(waiting.size());
+					chat.onReceiveOfflineMessage(waiting);
+					chat.onReceiveOfflineMessageCompletion();
+				}
+			}
+		});
+	}
+
+	public static void logout(NotifyMode mode, final OnLogoutListener listener) {
+		synchronized (ECDevice.class) {
+			user = null;
+		}
+		MAIN.post(new Runnable() {
+			public void run() {
+				if (listener != null) {
+					listener.onLogout();
+				}
+			}
+		});
+	}
+
+	private static String key(String address) {
+		return address == null ? null : address.substring(address.indexOf('#') + 1);
+	}
+
+	static ECMessage deliver(final ECMessage message, final ECChatManager.OnSendMessageListener listener) {
+		final ECError result;
+		ECMessage received = null;
+		OnChatReceiveListener chat = null;
+		synchronized (ECDevice.class) {
+			message.setId(nextId++);
+			message.setMsgId(UUID.randomUUID().toString());
+			message.setMsgTime(System.currentTimeMillis());
+			if (user == null) {
+				result = new ECError(171139, "not logged in");
+			} else if (key(message.getTo()) == null || key(message.getTo()).length() == 0) {
+				result = new ECError(170003, "no receiver");
+			} else {
+				result = new ECError(200, "");
+				message.setFrom(user);
+				if (message.getSessionId() == null) {
+					message.setSessionId(message.getTo());
+				}
+				if (message.getBody() instanceof ECImageMessageBody) {
+					ECImageMessageBody image = (ECImageMessageBody) message.getBody();
+					image.setRemoteUrl("file://" + image.getLocalUrl());
+				}
+				received = message.copy();
+				received.setDirection(ECMessage.Direction.RECEIVE);
+				received.setSessionId(user);
+				String to = key(message.getTo());
+				if (to.equals(user) && chatListener != null) {
+					chat = chatListener;
+				} else {
+					if (!MAILBOX.containsKey(to)) {
+						MAILBOX.put(to, new ArrayList<ECMessage>());
+					}
+					MAILBOX.get(to).add(received);
+				}
+			}
+		}
+		final ECMessage incoming = received;
+		final OnChatReceiveListener receiver = chat;
+		MAIN.post(new Runnable() {
+			public void run() {
+				if (listener != null) {
+					listener.onSendMessageComplete(result, message);
+				}
+				if (receiver != null) {
+					receiver.OnReceivedMessage(incoming);
+				}
+			}
+		});
+		return message;
+	}
+}
