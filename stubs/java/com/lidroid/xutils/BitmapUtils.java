@@ -68,25 +68,12 @@ public class BitmapUtils {
 	}
 
 	public <T extends View> void display(T container, String uri) {
-		display(container, uri, null, null);
+		display(container, uri, new DefaultBitmapLoadCallBack<T>());
 	}
 
-	public <T extends View> void display(T container, String uri, BitmapDisplayConfig config) {
-		display(container, uri, config, null);
-	}
-
-	public <T extends View> void display(T container, String uri, BitmapLoadCallBack<T> callBack) {
-		display(container, uri, null, callBack);
-	}
-
-	public <T extends View> void display(final T container, final String uri, BitmapDisplayConfig config,
-			BitmapLoadCallBack<T> callBack) {
-		final BitmapDisplayConfig cfg = config != null ? config : defaultConfig;
-		if (cfg.getBitmapMaxSize() == null) {
-			cfg.setBitmapMaxSize(defaultConfig.getBitmapMaxSize());
-		}
-		final Drawable failed = cfg.getLoadFailedDrawable() != null ? cfg.getLoadFailedDrawable() : defaultConfig.getLoadFailedDrawable();
-		final BitmapLoadCallBack<T> cb = callBack != null ? callBack : new DefaultBitmapLoadCallBack<T>();
+	public <T extends View> void display(final T container, final String uri, final BitmapLoadCallBack<T> cb) {
+		final BitmapDisplayConfig cfg = defaultConfig;
+		final Drawable failed = cfg.getLoadFailedDrawable();
 		synchronized (PENDING) {
 			PENDING.put(container, uri);
 		}
@@ -94,13 +81,12 @@ public class BitmapUtils {
 			cb.onLoadFailed(container, uri, failed);
 			return;
 		}
-		final String key = uri + "#" + cfg.getBitmapMaxSize().getWidth() + "x" + cfg.getBitmapMaxSize().getHeight();
-		Bitmap cached = MEMORY.get(key);
+		Bitmap cached = MEMORY.get(uri);
 		if (cached != null) {
 			cb.onLoadCompleted(container, uri, cached, cfg, BitmapLoadFrom.MEMORY_CACHE);
 			return;
 		}
-		Drawable loading = cfg.getLoadingDrawable() != null ? cfg.getLoadingDrawable() : defaultConfig.getLoadingDrawable();
+		Drawable loading = cfg.getLoadingDrawable();
 		if (loading != null) {
 			if (container instanceof android.widget.ImageView) {
 				((android.widget.ImageView) container).setImageDrawable(loading);
@@ -119,7 +105,7 @@ public class BitmapUtils {
 					bitmap = null;
 				}
 				if (bitmap != null) {
-					MEMORY.put(key, bitmap);
+					MEMORY.put(uri, bitmap);
 				}
 				final Bitmap result = bitmap;
 				MAIN.post(new Runnable() {

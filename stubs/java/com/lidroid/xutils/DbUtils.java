@@ -13,6 +13,7 @@ import com.lidroid.xutils.db.table.TableUtils;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,9 +64,9 @@ public class DbUtils {
 		return database;
 	}
 
-	public boolean tableIsExist(Class<?> type) {
-		Cursor c = database.rawQuery("SELECT COUNT(*) FROM sqlite_master WHERE type='table' AND name=?",
-				new String[]{TableUtils.getTableName(type)});
+	public boolean tableIsExist(Class<?> type) throws DbException {
+		Cursor c = execQuery("SELECT COUNT(*) FROM sqlite_master WHERE type='table' AND name=?",
+				Arrays.<Object>asList(TableUtils.getTableName(type)));
 		try {
 			return c.moveToFirst() && c.getInt(0) > 0;
 		} finally {
@@ -100,11 +101,6 @@ public class DbUtils {
 		if (unset) {
 			t.setId(entity, rowId);
 		}
-	}
-
-	public boolean saveBindingId(Object entity) throws DbException {
-		save(entity);
-		return true;
 	}
 
 	public void saveAll(List<?> entities) throws DbException {
@@ -164,10 +160,6 @@ public class DbUtils {
 		delete(entity.getClass(), WhereBuilder.b(t.idColumn, "=", t.getId(entity)));
 	}
 
-	public void deleteById(Class<?> type, Object id) throws DbException {
-		delete(type, WhereBuilder.b(TableUtils.get(type).idColumn, "=", id));
-	}
-
 	public void delete(Class<?> type, WhereBuilder where) throws DbException {
 		if (!tableIsExist(type)) {
 			return;
@@ -175,14 +167,6 @@ public class DbUtils {
 		List<Object> args = new ArrayList<Object>();
 		String w = where == null ? "" : where.build(args);
 		database.delete("\"" + TableUtils.getTableName(type) + "\"", w.length() == 0 ? null : w, strings(args));
-	}
-
-	public void deleteAll(Class<?> type) throws DbException {
-		delete(type, null);
-	}
-
-	public <T> T findById(Class<T> type, Object id) throws DbException {
-		return findFirst(Selector.from(type).where(TableUtils.get(type).idColumn, "=", id));
 	}
 
 	public <T> T findFirst(Class<T> type) throws DbException {
@@ -235,10 +219,6 @@ public class DbUtils {
 		} finally {
 			c.close();
 		}
-	}
-
-	public void dropTable(Class<?> type) throws DbException {
-		execNonQuery("DROP TABLE IF EXISTS \"" + TableUtils.getTableName(type) + "\"");
 	}
 
 	/** Drops every table of the database. */

@@ -36,16 +36,10 @@ public class HttpUtils {
 	private static final ExecutorService POOL = Executors.newFixedThreadPool(3);
 	private static final Handler MAIN = new Handler(Looper.getMainLooper());
 	private int timeout = 15000;
-	private int soTimeout = 15000;
 	private int retryCount = 0;
 
 	public HttpUtils configTimeout(int timeout) {
 		this.timeout = timeout;
-		return this;
-	}
-
-	public HttpUtils configSoTimeout(int soTimeout) {
-		this.soTimeout = soTimeout;
 		return this;
 	}
 
@@ -66,7 +60,7 @@ public class HttpUtils {
 		start(handler, callBack, new Job() {
 			public Object run() throws Exception {
 				ResponseStream s = sendSync(method, url, params);
-				return new ResponseInfo<String>(s.getStatusCode(), s.readString());
+				return new ResponseInfo<String>(s.readString());
 			}
 		});
 		return handler;
@@ -119,7 +113,7 @@ public class HttpUtils {
 				} finally {
 					out.close();
 				}
-				return new ResponseInfo<File>(code, file);
+				return new ResponseInfo<File>(file);
 			}
 		});
 		return handler;
@@ -168,20 +162,19 @@ public class HttpUtils {
 	}
 
 	private HttpURLConnection open(HttpMethod method, String url, RequestParams params) throws IOException {
-		List<NameValuePair> query = params == null ? null : params.getQueryStringParams();
-		List<NameValuePair> body = params == null ? null : params.getBodyParams();
+				List<NameValuePair> body = params == null ? null : params.getBodyParams();
 		Map<String, File> files = params == null ? null : params.getFileParams();
 		boolean hasBody = method != HttpMethod.GET && params != null;
-		String q = encode(query);
-		if (!hasBody && body != null) {
-			q = q + (q.length() > 0 && body.size() > 0 ? "&" : "") + encode(body);
+		String q = encode(params == null ? null : params.getQueryStringParams());
+		if (!hasBody && body != null && !body.isEmpty()) {
+			q = q + (q.length() > 0 ? "&" : "") + encode(body);
 		}
 		if (q.length() > 0) {
 			url = url + (url.contains("?") ? "&" : "?") + q;
 		}
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setConnectTimeout(timeout);
-		conn.setReadTimeout(soTimeout);
+		conn.setReadTimeout(timeout);
 		conn.setRequestMethod(method.name());
 		if (hasBody) {
 			conn.setDoOutput(true);

@@ -102,7 +102,7 @@ public class ECDevice {
 			connect = connectListener;
 			chat = chatListener;
 			user = ok ? key(params.getUserId()) : null;
-			waiting = ok && MAILBOX.containsKey(user) ? MAILBOX.remove(user) : new ArrayList<ECMessage>();
+			waiting = ok && chat != null && MAILBOX.containsKey(user) ? MAILBOX.remove(user) : new ArrayList<ECMessage>();
 		}
 		MAIN.post(new Runnable() {
 			public void run() {

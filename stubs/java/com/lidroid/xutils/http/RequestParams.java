@@ -1,5 +1,5 @@
 // Stand-in for xUtils 2 (com.lidroid.xutils), which no registry serves: query and body parameters
-// of a request; a file parameter makes the body multipart.
+// of a request (the body ones go in the query string of a GET); a file parameter makes the body multipart.
 package com.lidroid.xutils.http;
 
 import org.apache.http.NameValuePair;

@@ -251,7 +251,7 @@ public class DietMainActivity extends ShareActivity2 {
 				DebugLog.printLong("DietMain DietOnPageChangeListener");
 				DietReportFragment fragment3 = (DietReportFragment) fragments
 						.get(2);
-				fragment3.refreshData();
+				fragment3.loadDietReport();
 				tabGroup.check(R.id.rb_right);
 				break;
 			}

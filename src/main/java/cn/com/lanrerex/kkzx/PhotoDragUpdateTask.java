@@ -19,7 +19,7 @@ class PhotoDragUpdateTask implements ExitTipsDialog.Callback {
     @Override
     public void onConfirm(View view) {
         activity.showFragment(activity.editFragment);
-        activity.photoFragment.getGridView().setAllowDrag(activity.photoGrid.isAllowDrag());
+        activity.photoFragment.getPhotoGrid().setAllowDrag(activity.photoGrid.isAllowDrag());
 
     }
 

@@ -160,7 +160,7 @@ public class ReportManualActivity extends BaseActivity {
 	 */
 	private void setupCallbacks() {
 		listFragment.setCallback(new ReportTypeSelectCallback(this));
-		listFragment.setItemNamesProvider(new SelectedItemNamesProvider(this));
+		listFragment.setValuesProvider(new SelectedItemNamesProvider(this));
 		listFragment.setSearchListener(new SearchTextListener(this));
 
 		//第二步的回掉

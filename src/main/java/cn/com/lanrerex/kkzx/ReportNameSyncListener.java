@@ -17,6 +17,6 @@ class ReportNameSyncListener implements DatePickerPopup.OnDateSelectedListener {
     @Override
     public void onDateSelected(String date, int year, int month, int day) {
         activity.tijianTimeText.setText(date);
-        activity.editFragment.getTimeView().setText(activity.tijianTimeText.getText());
+        activity.editFragment.getTijianTimeView().setText(activity.tijianTimeText.getText());
     }
 }

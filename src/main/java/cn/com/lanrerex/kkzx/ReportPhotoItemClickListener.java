@@ -27,7 +27,7 @@ class ReportPhotoItemClickListener implements AdapterView.OnItemClickListener {
 								.get(position)) ? ""
 						: (String) activity.jianchaJigouList
 								.get(position)));
-		activity.editFragment.getOrganizationText().setText(activity.jianchaJigouEdit.getText());
+		activity.editFragment.getJianchaJigouEdit().setText(activity.jianchaJigouEdit.getText());
 		activity.dismissPopup(activity.jianchaPopup);
 	}
 }

@@ -25,7 +25,7 @@ class ReportPhotoSelectListener implements NicknameAdapter2.OnItemSelectListener
 					.setText(TextUtils
 							.isEmpty(activity.selectedPatient.name) ? ""
 							: activity.selectedPatient.name);
-			activity.editFragment.getNameText().setText(activity.nameText.getText());
+			activity.editFragment.getNameView().setText(activity.nameText.getText());
 			activity.dismissPopup(activity.patientPopup);
 		} else {
 			// A null pick closes the popup and drops it, so the next use must build a new one.

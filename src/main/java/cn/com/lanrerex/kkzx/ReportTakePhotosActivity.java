@@ -1393,7 +1393,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
                 break;
             }
             showFragment(editFragment);
-            photoFragment.getGridView().setAllowDrag(photoGrid.isAllowDrag());
+            photoFragment.getPhotoGrid().setAllowDrag(photoGrid.isAllowDrag());
             break;
         case R.id.tv_name:
             KeyboardUtil.hideKeyboard(activity);

@@ -13,13 +13,13 @@ class ReportViewBindTask implements Runnable {
     @Override
     public void run() {
         // The activity must implement View.OnClickListener for this cast to succeed.
-        activity.editFragment.setClickListener((View.OnClickListener) activity);
+        activity.editFragment.setClickListeners((View.OnClickListener) activity);
         // Copies the activity's current name, institution, type, date and institution input into
         // the edit fragment so both views show the same values.
         activity.editFragment.getNameView().setText(activity.nameText.getText());
-        activity.editFragment.getJigouView().setText(activity.jianchaJigouText.getText());
+        activity.editFragment.getJianchaJigouView().setText(activity.jianchaJigouText.getText());
         activity.editFragment.getReportTypeView().setText(activity.reportTypeText.getText());
-        activity.editFragment.getTimeView().setText(activity.tijianTimeText.getText());
-        activity.editFragment.getJigouEdit().setText(activity.jianchaJigouEdit.getText());
+        activity.editFragment.getTijianTimeView().setText(activity.tijianTimeText.getText());
+        activity.editFragment.getJianchaJigouEdit().setText(activity.jianchaJigouEdit.getText());
     }
 }

@@ -12,9 +12,9 @@ class ReportViewSetupTask implements Runnable {
 
     @Override
     public void run() {
-        activity.photoFragment.setAdapter(activity.photoAdapter);
+        activity.photoFragment.setPhotoAdapter(activity.photoAdapter);
         // The activity must implement View.OnClickListener, or this cast throws
         // ClassCastException.
-        activity.photoFragment.setClickListener((View.OnClickListener) activity);
+        activity.photoFragment.setClickListeners((View.OnClickListener) activity);
     }
 }

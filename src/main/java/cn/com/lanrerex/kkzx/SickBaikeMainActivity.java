@@ -80,7 +80,7 @@ public class SickBaikeMainActivity extends SearchActivity {
 		
 		FragmentListAdapter fra = new FragmentListAdapter(getSupportFragmentManager(),fragmentList);
 		viewPager.setAdapter(fra);
-		((SicknessRightFragment) secondFragment).setDataCallback(new SickBaikeDataCallback(this));
+		((SicknessRightFragment) secondFragment).setListener(new SickBaikeDataCallback(this));
 	}
 
 	@Override

@@ -2,14 +2,14 @@ package cn.com.lanrerex.kkzx;
 
 import android.content.Intent;
 
-import cn.com.lanrerex.patient.adapter.CheckItemTemplateAdapter;
+import cn.com.lanrerex.patient.adapter.FormsInputAdapter;
 import cn.com.lanrerex.patient.entity.CheckItemTemplate;
 import cn.com.lanrerex.patient.entity.WikiDetailV2Params;
 
 /**
  * Opens the wiki interpretation for a selected template row. A null row is ignored.
  */
-class WikiEntryOpenCallback implements CheckItemTemplateAdapter.OnRowSelectedListener {
+class WikiEntryOpenCallback implements FormsInputAdapter.OnRowSelectedListener {
 	final FormsInputFragmentActivity activity;
 	WikiEntryOpenCallback(FormsInputFragmentActivity activity) {
 		this.activity=activity;

@@ -14,7 +14,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import cn.com.lanrerex.kkzx.base.util.ToastHelper;
+import cn.com.lanrerex.kkzx.base.util.ToastUtil;
 
 import java.io.File;
 
@@ -117,7 +117,7 @@ class H5ChromeClient extends WebChromeClient {
         } catch (ActivityNotFoundException e) {
             // The callback is dropped, and returning false tells WebView it will not be invoked.
             activity.filePathCallbackLollipop = null;
-            ToastHelper.show3(activity.activity, "Cannot open file chooser");
+            ToastUtil.show3(activity.activity, "Cannot open file chooser");
             return false;
         }
 

@@ -12,14 +12,6 @@ public class LineData {
 		this.dataSets = dataSets;
 	}
 
-	public List<String> getXVals() {
-		return xVals;
-	}
-
-	public List<LineDataSet> getDataSets() {
-		return dataSets;
-	}
-
 	public void setDrawValues(boolean enabled) {
 		for (LineDataSet set : dataSets) {
 			set.setDrawValues(enabled);

@@ -50,14 +50,6 @@ public class Selector {
 		return this;
 	}
 
-	public Selector or(String column, String op, Object value) {
-		if (where == null) {
-			where = WhereBuilder.b();
-		}
-		where.or(column, op, value);
-		return this;
-	}
-
 	public Selector orderBy(String column) {
 		return orderBy(column, false);
 	}

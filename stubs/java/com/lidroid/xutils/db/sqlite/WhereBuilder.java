@@ -1,5 +1,5 @@
 // Stand-in for xUtils 2 (com.lidroid.xutils), which no registry serves: the WHERE part of a query,
-// conditions joined by AND or OR. Values go in as parameters; toString() spells them out as SQL
+// conditions joined by AND. Values go in as parameters; toString() spells them out as SQL
 // literals for callers that run the text themselves.
 package com.lidroid.xutils.db.sqlite;
 
@@ -27,15 +27,6 @@ public class WhereBuilder {
 	public WhereBuilder and(String column, String op, Object value) {
 		items.add(new Object[]{"AND", column, op, value});
 		return this;
-	}
-
-	public WhereBuilder or(String column, String op, Object value) {
-		items.add(new Object[]{"OR", column, op, value});
-		return this;
-	}
-
-	public int getWhereItemSize() {
-		return items.size();
 	}
 
 	/** The conditions with "?" for each value, which are added to args. */

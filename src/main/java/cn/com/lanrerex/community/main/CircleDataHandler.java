@@ -28,14 +28,14 @@ class CircleDataHandler extends Handler {
 			this.activity.recommendCircleBeans.clear();
 			this.activity.recommendCircleBeans.addAll(((MyCircleResponse) this.activity.myCircleService.getResponse()).getData());
 			this.activity.recommendAdapter.notifyDataSetChanged();
-			CommonUtils.setPullListViewHeight(this.activity.myCirclePullList,this.activity.myCircleList);
+			CommonUtils.setSwipeListViewHeight(this.activity.myCirclePullList,this.activity.myCircleList);
 			this.activity.bindCircles(this.activity.recommendCircleBeans, false);
 			break;
 		case 1:
 			this.activity.myCircleBeans.clear();
 			this.activity.myCircleBeans.addAll(((RecommonCircleResponse) this.activity.recommendCircleService.getResponse()).getData());
 			this.activity.myCircleAdapter.notifyDataSetChanged();
-			CommonUtils.setPullListViewHeight(this.activity.recommendPullList,this.activity.recommendList);
+			CommonUtils.setSwipeListViewHeight(this.activity.recommendPullList,this.activity.recommendList);
 			this.activity.bindCircles(this.activity.myCircleBeans, true);
 			break;
 		}

@@ -2,6 +2,7 @@ package cn.com.lanrerex.community.main;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.content.Intent;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
@@ -88,7 +89,7 @@ public class CircleFragment extends Fragment{
 	/** 屏幕高度*/
 	private int screenHeight;
 	
-	Handler circleHandler = new CircleHandler(this);
+	Handler uiHandler = new CircleListHandler(this);
 	/** 两个圈子列表适配器共用的Handler */
 	Handler refreshHandler = new CircleRefreshHandler(this);
 	
@@ -245,6 +246,12 @@ public class CircleFragment extends Fragment{
 		bannerContainer.setLayoutParams(lp);
 	}
 	
+	/** 打开圈子相关的页面，从右侧滑入 */
+	void openCircle(Intent intent) {
+		startActivity(intent);
+		activity.overridePendingTransition(R.anim.sjhy_push_in_right, R.anim.sjhy_push_out_left);
+	}
+
 	final void showBanner() {
 		String[] bannerUrls = getBannerUrls();
 		// A null or empty URL array shows no banner at all.
@@ -318,7 +325,7 @@ public class CircleFragment extends Fragment{
 	/**
 	 * id goes straight into the request, and the logged-out path passes 0.
 	 */
-	private void loadRecommendCircles(int id){
+	void loadRecommendCircles(int id){
 		recommonCircleService = new RecommonCircleService(activity);
 		RecommonCircleRequest request = new RecommonCircleRequest(id, pageIndex,pageSize);
 		recommonCircleService.setRequest(request);

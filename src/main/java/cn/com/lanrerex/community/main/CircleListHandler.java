@@ -32,7 +32,7 @@ class CircleListHandler extends Handler {
 
                 // Height is first fitted to the rows. An empty list then overrides it with a fixed
                 // 84 dp.
-                CommonUtils.setPullListViewHeight(fragment.myCircleListView, fragment.myCircleList);
+                CommonUtils.setSwipeListViewHeight(fragment.myCircleListView, fragment.myCircleList);
 
                 if (fragment.myCircles.size() == 0) {
                     // 改变列表的高度
@@ -50,7 +50,7 @@ class CircleListHandler extends Handler {
                 fragment.recommendCircles.addAll(((RecommonCircleResponse) fragment.recommonCircleService.getResponse()).getData());
                 fragment.recommendAdapter.notifyDataSetChanged();
 
-                CommonUtils.setPullListViewHeight(fragment.recommendListView, fragment.recommendList);
+                CommonUtils.setSwipeListViewHeight(fragment.recommendListView, fragment.recommendList);
 
                 if (fragment.recommendCircles.size() == 0) {
                     // 改变列表的高度

@@ -22,6 +22,6 @@ class CircleRefreshHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         fragment.loadMyCircles();
-        fragment.loadRecommendCircles(UserSession.getUserId());
+        fragment.loadRecommendCircles(UserSession.getUserIdInt());
     }
 }

@@ -55,7 +55,7 @@ public class DaiChuangJianQuanZiActivity extends BaseActivity {
 
 	Handler refreshHandler = new CreateCircleRefreshHandler(this);
 
-	Handler clickHandler = new CreateCircleAdapterHandler(this);
+	Handler clickHandler = new CreateCircleRefreshHandlerAlt(this);
 
 	private ListView listView;
 	

@@ -98,9 +98,9 @@ public class JdscActivity extends BaseActivity {
 		initTabs();
 		// 注册接收消息广播
 		registerMessageReceiver();
-		com.b.a.a.a_2.b().a(this);
-		com.b.a.a.a_2.b().b(150);
-		com.b.a.a.a_2.b().a(150);
+		com.app.common.util.ActivityConfig.getInstance().attach(this);
+		com.app.common.util.ActivityConfig.getInstance().setHeight(150);
+		com.app.common.util.ActivityConfig.getInstance().setWidth(150);
 
 		initPlaceholder();
 		Log.d(TAG, "onCreate:");

@@ -22,11 +22,11 @@ class JoinMenuCreator implements SwipeMenuCreator {
 	public void create(SwipeMenu menu) {
 
 		SwipeMenuItem openItem = new SwipeMenuItem(this.activity.getApplicationContext());
-		openItem.b(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
-		openItem.g(this.activity.dpToPx(90));
+		openItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
+		openItem.setWidth(this.activity.dpToPx(90));
 		openItem.setTitle("加入");
-		openItem.b(18);
-		openItem.c(Color.WHITE);
-		menu.a(openItem);
+		openItem.setTitleSize(18);
+		openItem.setTitleColor(Color.WHITE);
+		menu.addMenuItem(openItem);
 	}
 }

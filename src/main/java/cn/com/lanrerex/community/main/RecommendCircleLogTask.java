@@ -21,6 +21,6 @@ class RecommendCircleLogTask implements Runnable {
     public void run() {
         System.out.println("=============推荐圈子recBeansize===============" + fragment.recommendCircles.size());
 
-        fragment.loadRecommendCircles(UserSession.getUserId());
+        fragment.loadRecommendCircles(UserSession.getUserIdInt());
     }
 }

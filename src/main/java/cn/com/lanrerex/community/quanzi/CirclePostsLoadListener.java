@@ -63,7 +63,7 @@ class CirclePostsLoadListener implements NetListener {
 		}
 		
 		//更新页面
-		circleFragment.showPage();
+		circleFragment.bindCircleData();
 	}
 
 	@Override

@@ -16,7 +16,7 @@ class ClearHistoryClickListener implements View.OnClickListener {
 		// The stored bean now holds a null history list, not an empty one, so readers must check
 		// for null.
 		activity.searchBean.searchHistoryList = null;
-		activity.store.saveObject("CommunitySearchBean", activity.searchBean);
+		activity.store.putObject("CommunitySearchBean", activity.searchBean);
 		activity.historyLayout.setVisibility(View.GONE);
 	}
 }

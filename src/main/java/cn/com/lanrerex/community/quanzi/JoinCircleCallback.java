@@ -30,7 +30,7 @@ class JoinCircleCallback implements NetListener {
 		}
 		
 		// Reloads from page 1, only after a successful join or leave.
-		clickListener.circleFragment.loadData(1);
+		clickListener.circleFragment.loadPosts(1);
 	}
 
 	/**

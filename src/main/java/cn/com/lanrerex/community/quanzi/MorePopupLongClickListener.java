@@ -19,7 +19,7 @@ class MorePopupLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         this.activity.notifyPopup = new MoreActionPopup(this.activity.context, this.activity.ownerId, new PhotoPopupClickListener(this));
         // Gravity 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL.
-        this.activity.notifyPopup.showAtLocation(this.activity.context.findViewById(R.id.empty_cart_view), 81, 0, 0);
+        this.activity.notifyPopup.showAtLocation((View) this.activity.context.findViewById(R.id.empty_cart_view), 81, 0, 0);
         // Returning false reports the long press as not consumed.
         return false;
     }

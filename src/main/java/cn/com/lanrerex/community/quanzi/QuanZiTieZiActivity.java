@@ -96,7 +96,7 @@ public class QuanZiTieZiActivity extends BaseActivity{
 	private int tagPageSize = 10;		//标签分页大小
 
 	int isAdded;
-	boolean refreshing;
+	boolean loaded;
 
 	List<PostBean> topPosts = new ArrayList<PostBean>();
 	List<PostBean> posts = new ArrayList<PostBean>();

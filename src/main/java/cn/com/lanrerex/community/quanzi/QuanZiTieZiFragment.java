@@ -99,7 +99,7 @@ public class QuanZiTieZiFragment extends Fragment {
 
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("maintabMap", dataMapHolder);
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 
 		return fragment;
 	}

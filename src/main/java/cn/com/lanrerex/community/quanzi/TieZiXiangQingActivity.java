@@ -391,7 +391,7 @@ public class TieZiXiangQingActivity extends BaseShareActivity implements ReplyLi
 			praiseLayout.setVisibility(View.GONE);
 		}
 	}
-	public View.OnClickListener praiseLayoutClickListener = new PraiseLayoutClickListener(this);
+	public View.OnClickListener praiseLayoutClickListener = new PraiseDetailClickListener(this);
 	public void bindListeners(){
 		headImageView.setOnClickListener(headClickListener);
 		reportView.setOnClickListener(reportClickListener);
@@ -772,7 +772,7 @@ public class TieZiXiangQingActivity extends BaseShareActivity implements ReplyLi
 	final void stopRefreshing() {
 		// mainHandler was created on the main thread in onCreate, so the runnable runs there
 		// whatever thread calls this.
-		this.mainHandler.post(new StopRefreshRunnable(this));
+		this.mainHandler.post(new PullRefreshRunnable(this));
 	}
 	/**
 	 * Checks run in this order: forbidden status, missing nickname, circle membership. Only a
@@ -858,7 +858,7 @@ public class TieZiXiangQingActivity extends BaseShareActivity implements ReplyLi
 	public void onClickHeadRight(View v) {
 		super.onClickHeadRight(v);
 		 // In CHAXUN mode shareContent already holds the font tags added for the title highlight.
-		 this.share(this.shareContent,this.contentImageUrl,this.postContent,shareUrl);
+		 this.shareContent(this.shareContent,this.postContent,shareUrl,this.contentImageUrl);
 	}
 
 	@Override
@@ -897,12 +897,12 @@ public class TieZiXiangQingActivity extends BaseShareActivity implements ReplyLi
 
 	// 显示回复的更多操作弹窗
 	@Override
-	public void onReplyMoreClick(int position) {
+	public void onItemLongClick(int position) {
 		int userId = replies.get(position).getOne_userId();
 		// Builds a new popup on each click and replaces the earlier userPopup reference. It is
 		// anchored to the bottom of empty_cart_view.
 		userPopup = new MoreActionPopup(context, userId, new ReplyMorePopupListener(this, position));
-		userPopup.showAtLocation(context.findViewById(R.id.empty_cart_view), Gravity.BOTTOM, 0, 0);
+		userPopup.showAtLocation((View) context.findViewById(R.id.empty_cart_view), Gravity.BOTTOM, 0, 0);
 	}
 
 	public View.OnLongClickListener headerLongClickListener = new MorePopupLongClickListener(this);

@@ -41,7 +41,7 @@ class AvatarClickListener implements OnClickListener {
 			// A new popup is built each time; PhotoPickDialogListener dismisses it through
 			// activity.imagePopup.
 			activity.imagePopup = new AvatarPopupWindow(activity, activity.clickListener);
-			activity.imagePopup.showAtLocation(activity.findViewById(R.id.parent),
+			activity.imagePopup.showAtLocation((View) activity.findViewById(R.id.parent),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}

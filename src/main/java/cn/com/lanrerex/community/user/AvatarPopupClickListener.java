@@ -18,8 +18,7 @@ class AvatarPopupClickListener implements View.OnClickListener {
 		// PhotoSourceClickListener dismisses. It is anchored bottom-centre on R.id.parent.
 		activity.photoPicker = new AvatarPopupWindow(activity,
 				activity.clickListener);
-		activity.photoPicker.showAtLocation(
-				activity.findViewById(R.id.parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		activity.photoPicker.showAtLocation((View) activity.findViewById(R.id.parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 	}
 

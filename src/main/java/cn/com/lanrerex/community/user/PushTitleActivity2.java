@@ -167,6 +167,7 @@ public class PushTitleActivity2 extends BaseActivity {
 	}
 	
 	class TagAdapter extends BaseAdapter {
+		final PushTitleActivity2 activity = PushTitleActivity2.this;
 		private List<CircleTagBean> tags = new ArrayList<CircleTagBean>();
 
 		public List<CircleTagBean> getTags() {
@@ -441,7 +442,7 @@ public class PushTitleActivity2 extends BaseActivity {
 		if (CommonUtils.isEmptyString(title) && CommonUtils.isEmptyString(content)) {
 			finish();
 		} else {
-			saveDialog.showAtLocation(this.findViewById(R.id.empty_cart_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			saveDialog.showAtLocation((View) this.findViewById(R.id.empty_cart_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}
 

@@ -20,7 +20,7 @@ class PushTitleChooserClickListener implements View.OnClickListener {
 	 */
 	public void onClick(View v) {
 		activity.imageHelper = new AvatarPopupWindow(activity, activity.clickListener);
-		activity.imageHelper.showAtLocation(activity.findViewById(R.id.empty_cart_view),
+		activity.imageHelper.showAtLocation((View) activity.findViewById(R.id.empty_cart_view),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 	}

@@ -45,12 +45,12 @@ public class UserSession {
 		prefs().edit().putString(key, value).commit();
 	}
 
-	/** 社区用户 id；还没有从服务器换到时为 "0"（游客） */
+	/** 社区用户 id；还没有从服务器换到时为 "" */
 	public static String getUserId() {
-		String id = prefs().getString(KEY_USER_ID, "");
-		return id.length() == 0 ? "0" : id;
+		return prefs().getString(KEY_USER_ID, "");
 	}
 
+	/** 社区用户 id；没有时为 0 */
 	public static int getUserIdInt() {
 		try {
 			return Integer.parseInt(getUserId());

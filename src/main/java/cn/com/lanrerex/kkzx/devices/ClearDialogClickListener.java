@@ -12,7 +12,7 @@ class ClearDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Hands the current crouton, if any, to b_2.a once, then clears the field.
+		// Hands the current crouton, if any, to Crouton.hide once, then clears the field.
 		if (activity.crouton != null) {
 			de.keyboardsurfer.android.widget.crouton.Crouton.hide(activity.crouton);
 			activity.crouton = null;

@@ -18,7 +18,7 @@ class CodeQueryTask implements BackgroundTask.Worker<Void, BaseResult> {
 	@Override
 	public BaseResult execute(Void... params) {
 		String cpid = owner.activity.device.getCpid();
-		String input = owner.activity.snInput.getText().toString().trim();
+		String input = owner.activity.snEditText.getText().toString().trim();
 		// cpid 为 6 的设备只取后 10 位作为 SN
 		if(cpid.equals("6") && input.length() > 10){
 			owner.activity.sn = input.substring(input.length()-10);
@@ -28,6 +28,6 @@ class CodeQueryTask implements BackgroundTask.Worker<Void, BaseResult> {
 		return DeviceWebDao.getBdajBySn(
 				owner.activity.sn, 
 				cpid,
-				owner.activity.bdajList);
+				owner.activity.snList);
 	}
 }

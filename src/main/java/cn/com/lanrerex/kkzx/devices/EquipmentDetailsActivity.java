@@ -184,7 +184,7 @@ public class EquipmentDetailsActivity extends BaseActivity {
 
         @Override
         public void onSuccess(BaseResult data) {
-            ToastUtil.showToast(EquipmentDetailsActivity.this, "绑定成功");
+            ToastUtil.showShort(EquipmentDetailsActivity.this, "绑定成功");
             if (member != null) {
                 User user = new User();
                 // This follows the same ajbh rule as the request: the decimal text only when

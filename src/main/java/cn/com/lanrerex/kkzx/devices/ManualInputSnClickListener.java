@@ -22,10 +22,10 @@ class ManualInputSnClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Empty input shows a toast and sends no request.
         if (ValidationUtil.isEmpty((TextView) activity.snEditText)) {
-            ToastUtil.showToast(activity, "请输入SN码");
+            ToastUtil.showShort(activity, "请输入SN码");
         } else {
             // Both parts get this listener so they can reach the activity through it.
-            BackgroundTask<BaseResult> task = new BackgroundTask<BaseResult>(
+            BackgroundTask<Void, BaseResult> task = new BackgroundTask<Void, BaseResult>(
                     new ManualInputSnVerifyCallback(this),
                     new CodeQueryTask(this));
             task.execute();

@@ -177,7 +177,7 @@ public class TestActivity extends ShareBaseActivity {
 	}
 
 	@SuppressWarnings("unused")
-	private void showCrouton(int paramInt, String paramString) {
+	void showCrouton(int paramInt, String paramString) {
 		View view =LayoutInflater.from(context).inflate(
 				R.layout.device_layout_fragment_device_crouton, null);
 		crouton = Crouton.make(this, view,
@@ -375,7 +375,7 @@ public class TestActivity extends ShareBaseActivity {
 		}
 	}
 
-	private void startBloodSugarTask(int pageIndex, int pageSize, boolean paramBoolean) {
+	void startBloodSugarTask(int pageIndex, int pageSize, boolean paramBoolean) {
 		String userId = getCurrentMember().userId;
 		String memeberId = getCurrentMember().memberId;
 		String bdajId = getCurrentMember().bdajId;
@@ -396,7 +396,7 @@ public class TestActivity extends ShareBaseActivity {
 	}
 
 	
-	private void startBloodPressureTask(int pageIndex, int pageSize, boolean refreshSugar){
+	void startBloodPressureTask(int pageIndex, int pageSize, boolean refreshSugar){
 		String userId = getCurrentMember().userId;
 		String memeberId = getCurrentMember().memberId;
 		String bdajId = getCurrentMember().bdajId;
@@ -418,7 +418,7 @@ public class TestActivity extends ShareBaseActivity {
 	}
 
 	// 保存下载的血压数据
-	private void startPressureDataSync(List<WLW_SBCL_XY> paramList,MemberInfo paramHY_UserExtraInfo,
+	void startPressureDataSync(List<WLW_SBCL_XY> paramList,MemberInfo paramHY_UserExtraInfo,
 			boolean refreshSugar) throws DbException{
 		// The downloaded list is saved on a plain new thread, off the UI thread. The listener
 		// receives refreshSugar.
@@ -431,7 +431,7 @@ public class TestActivity extends ShareBaseActivity {
 	
 	
 	// 保存下载的血糖数据
-	private void startSugarDataSync(List<WLW_SBCL_XT> paramList,MemberInfo paramHY_UserExtraInfo,
+	void startSugarDataSync(List<WLW_SBCL_XT> paramList,MemberInfo paramHY_UserExtraInfo,
 			boolean refreshSugar) throws DbException{
 		sugarSyncTask = new SaveBloodSugarRunnable(this,paramList,
 				paramHY_UserExtraInfo, new DownloadSaveCallback(this,refreshSugar));

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Hands any current crouton to b_2.a and clears the field before opening the device list for this
+ * Hands any current crouton to Crouton.hide and clears the field before opening the device list for this
  * type.
  */
 class TypeListClickListener implements View.OnClickListener {

@@ -52,6 +52,8 @@ public class DiseaseListFragment extends BaseFragment implements DiseaseListAdap
 	MyLetterListView letterListView;
 	TextView indicatorView;
 	Handler handler;
+	// 正在等待疾病列表下载完成
+	boolean waitingForList;
 	Runnable idleRunnable = new HideLetterRunnable(this);
 	private String[] sectionLabels;
 	private DiseaseListAdapter secondaryAdapter;
@@ -121,7 +123,7 @@ public class DiseaseListFragment extends BaseFragment implements DiseaseListAdap
 		handler.post(loadDataTask);
 	}
 
-	private Runnable loadDataTask = new WaitForDownloadRunnable(this);
+	private Runnable loadDataTask = new WaitBaikeListRunnable(this);
 
 	/**
 	 * Queries the database only while no data is cached; otherwise it rebinds the cached list. An

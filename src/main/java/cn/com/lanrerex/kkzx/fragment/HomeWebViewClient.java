@@ -47,9 +47,9 @@ class HomeWebViewClient extends WebViewClient {
         if (this.owner.listener != null) {
             // The header is hidden on the home URL and shown on every other page.
             if (this.owner.isHomeUrl(s)) {
-                this.owner.listener.setHeaderVisibility(View.GONE);
+                this.owner.listener.onPageProgress(View.GONE);
             } else {
-                this.owner.listener.setHeaderVisibility(View.VISIBLE);
+                this.owner.listener.onPageProgress(View.VISIBLE);
             }
         }
         // Any earlier timeout is removed before posting a new one, so only one timer is pending
@@ -77,9 +77,9 @@ class HomeWebViewClient extends WebViewClient {
         this.owner.setTipVisibility(this.view, View.GONE);
         if (this.owner.listener != null) {
             if (this.owner.webView.canGoBack()) {
-                this.owner.listener.onCanGoBack();
+                this.owner.listener.onLoadFinished();
             } else {
-                this.owner.listener.onCannotGoBack();
+                this.owner.listener.onHideLoading();
             }
         }
     }

@@ -18,7 +18,7 @@ class LoginMessageTask implements Runnable {
 		ConsultantLoginResult consultantloginresult = PatientApplication
 				.getInstance2().getCurrentMember();
 		if (consultantloginresult != null)
-			OrganizationHomeFragment.callJs(jsInterface.this$0, "LoginMessage", new Object[] {
+			jsInterface.owner.callJs("LoginMessage", new Object[] {
 					consultantloginresult.memberId,
 					SoapRequestBuilder.readGuidCache(),
 					consultantloginresult.phone });

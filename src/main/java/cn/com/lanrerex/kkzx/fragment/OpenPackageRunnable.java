@@ -16,9 +16,9 @@ class OpenPackageRunnable implements Runnable {
 	public void run() {
 		// Opens the mall URL in H5Activity. The extras are looked up by these string keys, so
 		// renaming a key breaks any reader of the old name.
-		Intent intent = new Intent(jsInterface.this$0.context, H5Activity.class);
-		intent.putExtra("URL", jsInterface.this$0.mallUrl);
+		Intent intent = new Intent(jsInterface.owner.activity, H5Activity.class);
+		intent.putExtra("URL", jsInterface.owner.mallUrl);
 		intent.putExtra("right_menu_name", "\u4F53\u68C0\u5957\u9910");
-		jsInterface.this$0.startActivity(intent);
+		jsInterface.owner.startActivity(intent);
 	}
 }

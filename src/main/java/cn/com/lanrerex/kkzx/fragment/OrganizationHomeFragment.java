@@ -43,8 +43,8 @@ public class OrganizationHomeFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		handler = new Handler();
 		// listener stays null when the host context does not implement Callback.
-		if (context instanceof Callback) {
-			listener = (Callback) context;
+		if (activity instanceof Callback) {
+			listener = (Callback) activity;
 		}
 		View contentView = inflater.inflate(R.layout.fragment_organization_home, container, false);
 
@@ -97,7 +97,7 @@ public class OrganizationHomeFragment extends BaseFragment {
 	 * @param methodName
 	 * @param params
 	 */
-	private void callJs(String methodName, Object... params) {
+	void callJs(String methodName, Object... params) {
 		// Builds a call such as callJs("f", "it's", 2) -> javascript:f('it\'s',2). Only
 		// CharSequence values (quoted and escaped) and Number values (as is) are written.
 		StringBuilder sb = new StringBuilder();
@@ -188,6 +188,21 @@ public class OrganizationHomeFragment extends BaseFragment {
 		webView.goBackOrForward(offset);
 	}
 
+	/**
+	 * 是否为最近一次 loadUrl 打开的首页
+	 */
+	boolean isHomeUrl(String url) {
+		return url != null && url.equals(currentUrl);
+	}
+
+	// 加载提示(cartoon)的显示
+	void setTipVisibility(View root, int visibility) {
+		View tip = root.findViewById(R.id.cartoon);
+		if (tip != null) {
+			tip.setVisibility(visibility);
+		}
+	}
+
 	private boolean isOrderListUrl(String url) {
 		// This is a case-sensitive prefix test on the http address only.
 		return url.startsWith("http://portal.example/Admin/HYGRZX/OrderList_");
@@ -198,6 +213,8 @@ public class OrganizationHomeFragment extends BaseFragment {
 	}
 
 	class JsInterface {
+		final OrganizationHomeFragment owner = OrganizationHomeFragment.this;
+
 		private JsInterface() {
 		}
 
@@ -213,7 +230,7 @@ public class OrganizationHomeFragment extends BaseFragment {
 			if (!TextUtils.isEmpty(mallUrl)) {
 				handler.post(new OpenPackageRunnable(this));
 			} else {
-				ToastUtil.showLongToast(context, "该体检机构未开通健康商城服务");
+				ToastUtil.showLongToast(activity, "该体检机构未开通健康商城服务");
 			}
 		}
 

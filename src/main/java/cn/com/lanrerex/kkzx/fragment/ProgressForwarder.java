@@ -14,6 +14,6 @@ class ProgressForwarder implements RequestProgress.ProgressListener {
 
     @Override
     public void onProgress(long progress, long total) {
-        this.task.publishProgress(new Long[]{Long.valueOf(progress), Long.valueOf(total)});
+        this.task.forwardProgress(new Long[]{Long.valueOf(progress), Long.valueOf(total)});
     }
 }

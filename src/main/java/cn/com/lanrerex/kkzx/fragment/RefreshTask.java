@@ -11,7 +11,6 @@ class RefreshTask implements Runnable {
 	public void run() {
 		// ensureDatePicker runs first so that dateSelector can be used.
 		this.owner.ensureDatePicker();
-		if (this.owner.dateSelector.isShowing())
-			this.owner.dateSelector.dismiss();
+		this.owner.dateSelector.show();
 	}
 }

@@ -13,6 +13,6 @@ class ReloadRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		jsInterface.this$0.loadUrl((String) null);
+		jsInterface.owner.loadUrl((String) null);
 	}
 }

@@ -593,7 +593,7 @@ public class ReportEditFragment extends BaseFragment implements
 			case R.id.tablerow_name:
 				if (formsActivity.viewListener != null && view != null) {
 					formsActivity.viewListener
-							.onItemNameClick((CheckItemTemplate) view.getTag());
+							.onRowSelected((CheckItemTemplate) view.getTag());
 				}
 				break;
 			default:
@@ -728,7 +728,7 @@ public class ReportEditFragment extends BaseFragment implements
 	final void ensureDatePicker() {
 		if (dateSelector == null) {
 			dateSelector = new DatePickerPopup(formsActivity, parentScroll,
-					new DateChangeCallback(this));
+					new TextChangeCallback(this));
 		}
 	}
 
@@ -738,15 +738,15 @@ public class ReportEditFragment extends BaseFragment implements
 		case R.id.tv_name:
 			KeyboardUtil.hideKeyboard(formsActivity);
 			// The popup opens 50ms after the keyboard is asked to hide, not in the same click.
-			uiHandler.postDelayed(new NameClickTask(this), 50);
+			uiHandler.postDelayed(new ReloadTask(this), 50);
 			break;
 		case R.id.tv_tijian_time:// 修改体检日期
 			KeyboardUtil.hideKeyboard(formsActivity);
-			uiHandler.postDelayed(new DateClickTask(this), 50);
+			uiHandler.postDelayed(new RefreshTask(this), 50);
 			break;
 		case R.id.tv_report_type:
 			KeyboardUtil.hideKeyboard(formsActivity);
-			uiHandler.postDelayed(new ReportTypeClickTask(this), 50);
+			uiHandler.postDelayed(new RefreshTask2(this), 50);
 			break;
 		case R.id.tv_jiancha_jigou:
 			institutionNames = formsActivity.getItemNames();
@@ -790,7 +790,7 @@ public class ReportEditFragment extends BaseFragment implements
 	private FormsInputScrollView.ScrollListener scrollListener = new FormsScrollListener(this);
 	private FormsInputGridViewAdapter.OnItemClickListener adapterListener = new SectionItemClickListener(this);
 	private View.OnClickListener clickListener = new AddMemberClickListener(this);
-	private NicknameAdapter2.ItemSelectListener popupCallback = new SelectionResultCallback(this);
+	private NicknameAdapter2.OnItemSelectListener popupCallback = new SelectionResultCallback(this);
 	private AdapterView.OnItemClickListener itemClickListener = new DropdownItemClickListener(this);
 	
 	@SuppressWarnings("deprecation")
@@ -1075,9 +1075,9 @@ public class ReportEditFragment extends BaseFragment implements
 					.createStringPopup(formsActivity,
 							reportTypeNames, 40,
 							new SecondOptionClickListener(this),
-							new ReportTypeMiddleClickListener(this),
-							new ReportTypeBottomClickListener(this),
-							new ReportTypeSelectCallback(this));
+							new ItemTextClickListener(this),
+							new DismissClickListener(this),
+							new ItemSelectListener(this));
 		}
 		if (reportTypePopup != null) {
 			PopupHelper.applyPopupStyle(reportTypePopup,
@@ -1118,6 +1118,18 @@ public class ReportEditFragment extends BaseFragment implements
 					offSet + location[1]);
 		}
 
+	}
+
+	/** 显示或隐藏底部弹出的popupWindow */
+	void togglePopup(PopupWindow popup) {
+		if (popup == null) {
+			return;
+		}
+		if (popup.isShowing()) {
+			popup.dismiss();
+		} else {
+			popup.showAtLocation(parentScroll, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		}
 	}
 
 	/** 隐藏popupWindow */

@@ -236,7 +236,7 @@ public class ReportManualStepFragment extends BaseFragment implements
 			case R.id.tablerow_name:
 				if (activity.selectListener != null && view != null) {
 					activity.selectListener
-							.onItemSelected((CheckItemTemplate) view.getTag());
+							.onRowSelected((CheckItemTemplate) view.getTag());
 				}
 				break;
 			case R.id.tv_yin:

@@ -47,8 +47,7 @@ public class ScienceFragment extends BaseFragment implements
 		// The first result attaches the adapter. Later results always replace the items, even with
 		// an empty list.
 		if (scienceListView.getAdapter() == null) {
-			scienceAdapter = new BaikeScienceAdapter(this
-					.q(), result.cardList, null, this);
+			scienceAdapter = new BaikeScienceAdapter(getActivity(), result.cardList, null, this);
 			scienceListView.setAdapter(scienceAdapter);
 		} else {
 			scienceAdapter.getItems().clear();

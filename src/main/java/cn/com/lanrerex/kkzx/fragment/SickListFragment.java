@@ -288,6 +288,11 @@ public class SickListFragment extends BaseFragment implements
 	 */
 	class LoadTask extends AsyncBaseTask {
 
+		// ProgressForwarder 转发请求进度
+		void forwardProgress(Long... values) {
+			publishProgress(values);
+		}
+
 		/**
 		 * Background load. It uses the cache file with a merge when one exists, and a full
 		 * download when it does not.
@@ -341,11 +346,11 @@ public class SickListFragment extends BaseFragment implements
 			// A null read means there is no usable cache, so everything is fetched with an empty
 			// GXSJ.
 			LabClassificationResults result = (LabClassificationResults) FileUtils
-					.readSingleObject(GeneBaikeCache.getCacheFile(SickListFragment.this.q()));
+					.readSingleObject(GeneBaikeCache.getCacheFile(SickListFragment.this.getActivity()));
 
 			if (result == null) {
 				loadedFromCache = false;
-				GeneBaikeCache.clearCache(SickListFragment.this.q());
+				GeneBaikeCache.clearCache(SickListFragment.this.getActivity());
 				searchRequest.GXSJ = "";
 				searchRequest.Type = JYType.NULL.value();
 				Gson gson = new Gson();
@@ -379,7 +384,7 @@ public class SickListFragment extends BaseFragment implements
 			SickListFragment.this.cancelled = false;
 			SickListFragment.this.setLoadingVisibility(View.GONE);
 			if (result == null) {
-				ToastUtil.showNetworkError(SickListFragment.this.q());
+				ToastUtil.showNetworkError(SickListFragment.this.getActivity());
 			} else {
 				// On the cache path the status checked is the one stored with the cached result.
 				if (result.status.code == 0) {
@@ -395,7 +400,7 @@ public class SickListFragment extends BaseFragment implements
 							.size() == 0)
 							&& (result.cardList == null || result.cardList
 							.size() == 0)) {
-						ToastUtil.showToast(SickListFragment.this.q(), "没有数据");
+						ToastUtil.showToast(SickListFragment.this.getActivity(), "没有数据");
 						cachedResult = new LabClassificationResults();
 					}
 					cachedResult = result;
@@ -404,7 +409,7 @@ public class SickListFragment extends BaseFragment implements
 					// Fresh downloads are saved here. Merged results were already written by
 					// mergeResult.
 					if (!loadedFromCache) {
-						FileUtils.writeObject(GeneBaikeCache.getCacheFile(SickListFragment.this.q()),
+						FileUtils.writeObject(GeneBaikeCache.getCacheFile(SickListFragment.this.getActivity()),
 								cachedResult);
 					}
 
@@ -415,7 +420,7 @@ public class SickListFragment extends BaseFragment implements
 						resultListener.onResult(cachedResult);
 					}
 				} else {
-					ToastUtil.showMessageOrDefault(SickListFragment.this.q(),
+					ToastUtil.showMessageOrDefault(SickListFragment.this.getActivity(),
 							 result.status.message);
 				}
 			}

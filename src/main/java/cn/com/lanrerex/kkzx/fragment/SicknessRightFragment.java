@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.com.lanrerex.patient.adapter.IndexedDiseaseAdapter;
 import cn.com.lanrerex.patient.adapter.IndexedDiseaseAdapter.OnDiseaseSelectedListener;
 import cn.com.lanrerex.patient.base.BaseFragment;
-import cn.com.lanrerex.patient.base.FragmentCallbacks.OnStringListListener;
+import cn.com.lanrerex.patient.base.SearchActivity.OnStringListListener;
 import cn.com.lanrerex.patient.common.DebugLog;
 import cn.com.lanrerex.patient.entity.BaikeDiseaseInfo;
 import cn.com.lanrerex.patient.entity.SicknessList;

@@ -19,7 +19,7 @@ class TitleChromeClient extends ProgressWebView.ProgressChromeClient {
         // Each received page title is passed on to owner.listener when one is set.
         super.onReceivedTitle(webView, s);
         if (this.owner.listener != null) {
-            this.owner.listener.onTitleReceived(s);
+            this.owner.listener.onPageTitle(s);
         }
     }
 }

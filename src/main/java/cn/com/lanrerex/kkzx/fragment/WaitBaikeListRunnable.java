@@ -1,5 +1,6 @@
 package cn.com.lanrerex.kkzx.fragment;
 
+import cn.com.lanrerex.patient.common.DebugLog;
 import cn.com.lanrerex.patient.service.GetBaikeListService;
 
 /**
@@ -15,11 +16,11 @@ class WaitBaikeListRunnable implements Runnable {
     }
 
     /**
-     * Checks every 500 ms until downloadFinished is set, then hides loading and loads the list.
+     * Checks every 500 ms until checkupSickReady is set, then hides loading and loads the list.
      * waitingForList and the log are set on the first miss only.
      */
     public void run() {
-        if (GetBaikeListService.downloadFinished) {
+        if (GetBaikeListService.checkupSickReady) {
             this.fragment.waitingForList = false;
             this.fragment.setLoadingVisibility(8);
             this.fragment.loadDiseaseList();

@@ -360,7 +360,7 @@ public class AddModifyAlarmActivity extends BaseActivity implements
 		DbUtils db = DbUtils.create(context);
 		try {
 			// For FLAG_CREATE the stored row must exist, because its fields are read below.
-			ClockEntity saved=(ClockEntity) db.create(Selector.from(ClockEntity.class).where("id", "=", clock.getId()));
+			ClockEntity saved=(ClockEntity) db.findFirst(Selector.from(ClockEntity.class).where("id", "=", clock.getId()));
 			// Only FLAG_CREATE asks before leaving. Hours and minutes are compared as numbers, so
 			// "07" equals "7". The other fields are compared after trim.
 			if(flag==FLAG_CREATE){

@@ -124,7 +124,7 @@ public class DrinkwaterAlarmRemindActivity extends BaseActivity {
 	 * 
 	 * @param requsetCode
 	 */
-	private void cancelAlarm(String requsetCode) {
+	void cancelAlarm(String requsetCode) {
 		// am.cancel only removes an alarm whose PendingIntent matches this one in action, receiver
 		// class and request code. A code that is not a decimal integer makes Integer.valueOf throw
 		// NumberFormatException.

@@ -124,7 +124,7 @@ public class EarlyToBedActivity extends BaseActivity {
 	 * 
 	 * @param clockEntity
 	 */
-	private void startAlarmService(ClockEntity clockEntity, String requsetCode) {
+	void startAlarmService(ClockEntity clockEntity, String requsetCode) {
 		if (!AlarmAlertService.isServiceRunning(context,
 				"cn.com.lanrerex.kkzx.zice.receiver.AlarmAlertService")) {
 			Intent serviceIntent = new Intent(context, AlarmAlertService.class);
@@ -139,7 +139,7 @@ public class EarlyToBedActivity extends BaseActivity {
 	 * 
 	 * @param requsetCode
 	 */
-	private void cancelAlarm(String requsetCode) {
+	void cancelAlarm(String requsetCode) {
 		// am.cancel only finds the alarm if action, receiver class and request code all match the
 		// ones it was set with.
 		Intent mIntent = new Intent(context, AlarmReceiver.class);

@@ -19,7 +19,7 @@ class EarlyToBedSlideListener implements SlideView.OnChangedListener{
 	public void onChanged(SlideView v, boolean checkState) {
 		try {
 			// 按typeId查询闹钟
-			activity.clock = activity.dbUtils.create(Selector.from(ClockEntity.class).where("typeId", "=", activity.typeId));
+			activity.clock = activity.dbUtils.findFirst(Selector.from(ClockEntity.class).where("typeId", "=", activity.typeId));
 		} catch (DbException e1) {
 			e1.printStackTrace();
 		}
@@ -34,7 +34,7 @@ class EarlyToBedSlideListener implements SlideView.OnChangedListener{
 			c.setClock(checkState);
 			final DbUtils dbUtils = DbUtils.create(activity.context);
 			try {
-				dbUtils.create(c, "clock");
+				dbUtils.update(c, "clock");
 			} catch (DbException e) {
 				e.printStackTrace();
 			}

@@ -18,7 +18,7 @@ class EarlyToBedTimeClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		try {
 			// 每天23之前睡觉
-			ClockEntity clock = activity.dbUtils.create(Selector.from(ClockEntity.class).where("typeId", "=", activity.typeId));
+			ClockEntity clock = activity.dbUtils.findFirst(Selector.from(ClockEntity.class).where("typeId", "=", activity.typeId));
 			// Expects "HH:mm" text; for example "22:30" gives hour "22" and minute "30".
 			String[] times = activity.timeText.getText().toString().split(":");
 			clock.setItem_hour(times[0]);

@@ -328,7 +328,7 @@ public class EatBreakfastActivity extends BaseActivity implements AlarmRemindAda
 	/**
 	 * 取消定时闹钟(之所以传闹钟可以取消是因为闹铃的动作和唯一标识requestcode值)
 	 */
-	private void cancelAlarm(String requestCode)
+	void cancelAlarm(String requestCode)
 	{
 		// 要相同的uri，并且该uri指向的intent要相同。才能成功的取消闹钟
 		Intent intent = new Intent(context, AlarmReceiver.class);// 意图和请求码，id，必须要和设置的时候一样

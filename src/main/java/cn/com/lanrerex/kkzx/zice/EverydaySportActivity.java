@@ -294,7 +294,7 @@ public class EverydaySportActivity extends BaseActivity implements
 	 * @param id
 	 *            ：请求码
 	 */
-	private void cancelAlarm(String id) {
+	void cancelAlarm(String id) {
 		// 设置AlarmManager类
 		Intent intent = new Intent(context, AlarmReceiver.class);
 		// Cancelling only matches an alarm set with the same receiver, action and request code.

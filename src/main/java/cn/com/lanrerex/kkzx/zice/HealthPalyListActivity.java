@@ -239,7 +239,7 @@ public class HealthPalyListActivity extends BaseActivity {
 	 * @param id
 	 *            ：请求码
 	 */
-	private void cancelAlarm(String id) {
+	void cancelAlarm(String id) {
 		// 设置AlarmManager类
 		Intent intent = new Intent(context, AlarmReceiver.class);
 		intent.setAction("org.lxh.action.setalarm");

@@ -197,7 +197,7 @@ public class HealthSlowRunActivity extends BaseActivity implements
 			localClockEntity.setClock(channage);
 			com.lidroid.xutils.DbUtils db = com.lidroid.xutils.DbUtils.create(this);
 			try {
-				db.create(localClockEntity, "clock");
+				db.update(localClockEntity, "clock");
 			} catch (com.lidroid.xutils.exception.DbException e) {
 				e.printStackTrace();
 			}
@@ -227,7 +227,7 @@ public class HealthSlowRunActivity extends BaseActivity implements
 		}
 	}
 
-	private void cancelAlarm(String paramString) {
+	void cancelAlarm(String paramString) {
 		Intent localIntent = new Intent(context,
 				AlarmReceiver.class);
 		localIntent.setAction("org.lxh.action.setalarm");

@@ -33,7 +33,7 @@ public class IndexActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.index_activity);
-		com.lidroid.xutils.util.LogUtils.a = "zice";
+		com.lidroid.xutils.util.LogUtils.customTagPrefix = "zice";
 		com.lidroid.xutils.util.LogUtils.d("onCreate");
 		handler = new Handler();
 		webView = (WebView) findViewById(R.id.webview);
@@ -63,6 +63,7 @@ public class IndexActivity extends BaseActivity {
 	}
 
 	class JsBridge {
+		final IndexActivity activity = IndexActivity.this;
 
 		@JavascriptInterface
 		public void OnStart() {

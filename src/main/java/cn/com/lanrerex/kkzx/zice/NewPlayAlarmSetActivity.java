@@ -162,7 +162,7 @@ public class NewPlayAlarmSetActivity extends BaseActivity implements
 			localClockEntity.setClock(channage);
 			com.lidroid.xutils.DbUtils db = com.lidroid.xutils.DbUtils.create(this);
 			try {
-				db.create(localClockEntity, "clock");
+				db.update(localClockEntity, "clock");
 			} catch (com.lidroid.xutils.exception.DbException e) {
 				e.printStackTrace();
 			}
@@ -192,7 +192,7 @@ public class NewPlayAlarmSetActivity extends BaseActivity implements
 		}
 	}
 
-	private void cancelAlarm(String paramString) {
+	void cancelAlarm(String paramString) {
 		Intent localIntent = new Intent(context,
 				AlarmReceiver.class);
 		localIntent.setAction("org.lxh.action.setalarm");

@@ -12,6 +12,6 @@ class ShareAppRunnable implements Runnable {
     @Override
     public void run() {
         // Title, image and summary are fixed, and only the shared link comes from the caller.
-        IndexActivity.shareListener.share(this.host.activity, "健康指数大比拼", "http://downloads.example/apk/logo.png", "晒美食、晒旅行、晒幸福，不如晒健康指数！", this.url);
+        IndexActivity.shareListener.onShare(this.host.activity, "健康指数大比拼", "http://downloads.example/apk/logo.png", "晒美食、晒旅行、晒幸福，不如晒健康指数！", this.url);
     }
 }

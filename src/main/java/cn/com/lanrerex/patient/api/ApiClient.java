@@ -241,7 +241,9 @@ public class ApiClient extends ApiClient2 {
 		if (isSimple(cls)) {
 			return convert(e.getTextContent().trim(), cls);
 		}
-		Object bean = cls.newInstance();
+		java.lang.reflect.Constructor<?> constructor = cls.getDeclaredConstructor();
+		constructor.setAccessible(true);
+		Object bean = constructor.newInstance();
 		for (Field f : cls.getFields()) {
 			int mod = f.getModifiers();
 			if (Modifier.isStatic(mod) || Modifier.isFinal(mod)) {

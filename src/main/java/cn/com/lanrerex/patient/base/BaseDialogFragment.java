@@ -7,22 +7,22 @@ import android.support.v4.app.DialogFragment;
 public class BaseDialogFragment extends DialogFragment {
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 
-		super.d(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 
 	}
 
 	protected void setupWindow() {
 
-		this.c().requestWindowFeature(STYLE_NO_TITLE);
+		this.getDialog().requestWindowFeature(STYLE_NO_TITLE);
 
-		this.c().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
 	}
 

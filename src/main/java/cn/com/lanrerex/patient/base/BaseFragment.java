@@ -27,8 +27,8 @@ public class BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
@@ -37,35 +37,35 @@ public class BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void g_() {
-		super.g_();
+	public void onDestroy() {
+		super.onDestroy();
 		if (asyncTask != null) {
 			asyncTask.cancel(true);
 		}
 	}
 
 	protected void setHeadTitle(int resourceId) {
-		TextView text = (TextView) H().findViewById(R.id.tv_head);
+		TextView text = (TextView) getView().findViewById(R.id.tv_head);
 		text.setText(resourceId);
 	}
 
 	protected void setHeadTitle(String value) {
-		TextView text = (TextView) H().findViewById(R.id.tv_head);
+		TextView text = (TextView) getView().findViewById(R.id.tv_head);
 		text.setText(value);
 	}
 
 	protected void setRightButtonText(int resourceId) {
-		Button button = (Button) H().findViewById(R.id.btn_right);
+		Button button = (Button) getView().findViewById(R.id.btn_right);
 		button.setVisibility(View.VISIBLE);
 		button.setText(resourceId);
 	}
 
 	protected void setRightButtonVisibility(int visibility) {
-		H().findViewById(R.id.btn_right).setVisibility(visibility);
+		getView().findViewById(R.id.btn_right).setVisibility(visibility);
 	}
 
 	protected void setRightButtonMargins(int left, int top, int right, int bottom) {
-		Button button = (Button) H().findViewById(R.id.btn_right);
+		Button button = (Button) getView().findViewById(R.id.btn_right);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) button.getLayoutParams();
 		params.setMargins(left, top, right, bottom);
 		button.setLayoutParams(params);
@@ -77,18 +77,18 @@ public class BaseFragment extends Fragment {
 	 * @param resourceId
 	 */
 	protected void setRightButtonBackground(int resourceId) {
-		Button button = (Button) H().findViewById(R.id.btn_right);
+		Button button = (Button) getView().findViewById(R.id.btn_right);
 		button.setVisibility(View.VISIBLE);
 		button.setBackgroundResource(resourceId);
 	}
 
 	protected void setLeftButtonVisibility(int visibility) {
-		H().findViewById(R.id.btn_left).setVisibility(visibility);
+		getView().findViewById(R.id.btn_left).setVisibility(visibility);
 	}
 
 	public void setLoadingVisibility(int visibility) {
 		try {
-			View loading = (View) H().findViewById(R.id.lv_httping);
+			View loading = (View) getView().findViewById(R.id.lv_httping);
 			if (loading != null) {
 				loading.setVisibility(visibility);
 			}
@@ -99,7 +99,7 @@ public class BaseFragment extends Fragment {
 
 	protected void setLoadingText(String s) {
 		try {
-			View loading = (View) H().findViewById(R.id.lv_httping);
+			View loading = (View) getView().findViewById(R.id.lv_httping);
 			if (loading != null) {
 				TextView text = (TextView) loading.findViewById(R.id.simple_dialog_context);
 				text.setText(s);

@@ -23,6 +23,7 @@ import cn.com.lanrerex.patient.db.TjbgDatabaseManager;
 import cn.com.lanrerex.patient.entity.ConsultantLoginResult;
 import cn.com.lanrerex.patient.entity.GetMemberListResult;
 import cn.com.lanrerex.patient.entity.MemberRelation;
+import cn.com.lanrerex.patient.entity.PatientInfo;
 import cn.com.lanrerex.patient.util.DateUtil;
 import cn.com.lanrerex.patient.util.FileUtils;
 import cn.com.lanrerex.patient.widget.JPushTagAliasCallback;
@@ -158,6 +159,23 @@ public class PatientApplication extends MyApplication {
 		return currentMember;
 	}
 
+	/** 当前登录的用户（未登录时为 null）；各页面以 getLoginUser、getCurrentUser、getPatientInfo、getUserInfo 取它。 */
+	public PatientInfo getLoginUser() {
+		return (PatientInfo) currentMember;
+	}
+
+	public PatientInfo getCurrentUser() {
+		return (PatientInfo) currentMember;
+	}
+
+	public PatientInfo getPatientInfo() {
+		return (PatientInfo) currentMember;
+	}
+
+	public PatientInfo getUserInfo() {
+		return (PatientInfo) currentMember;
+	}
+
 	public void setCurrentMember(ConsultantLoginResult result) {
 		setLoggedInMember(result, true);
 	}
@@ -172,7 +190,7 @@ public class PatientApplication extends MyApplication {
 	 * registration.
 	 */
 	public void setLoggedInMember(ConsultantLoginResult result, boolean saveId) {
-		currentMember = result;
+		currentMember = PatientInfo.from(result);
 		if (result != null) {
 			loginState = LoginState.HasLogin;
 			String hybh = result.memberId;

@@ -55,7 +55,7 @@ public class ExitTipsDialog extends BaseDialogFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         setupWindow();
         View root = inflater.inflate(R.layout.fragment_dialog_exit_tips, null);
@@ -69,17 +69,17 @@ public class ExitTipsDialog extends BaseDialogFragment {
     }
 
     private String getTips() {
-        Bundle args = n();
+        Bundle args = getArguments();
         return args.getString("tips");
     }
 
     private String getOkText() {
-        Bundle args = n();
+        Bundle args = getArguments();
         return args.getString("ok");
     }
 
     private String getCancelText() {
-        Bundle args = n();
+        Bundle args = getArguments();
         return args.getString("cancel");
     }
 
@@ -116,9 +116,9 @@ public class ExitTipsDialog extends BaseDialogFragment {
     Button btnCancel;
 
     @Override
-    public void g_() {
-        super.g_();
-        // Runs after super.g_(); with a null listener, nothing is reported.
+    public void onDestroy() {
+        super.onDestroy();
+        // Runs after super.onDestroy(); with a null listener, nothing is reported.
         if (listener != null) {
             listener.onDismissed();
         }

@@ -18,12 +18,12 @@ class SaveDataCancelListener implements  View.OnClickListener {
     }
 
 	/**
-	 * Cancel maps to onWarning with the class-name tag. A q() that is not a StringCallback throws
+	 * Cancel maps to onWarning with the class-name tag. A getActivity() that is not a StringCallback throws
 	 * ClassCastException.
 	 */
 	@Override
 	public void onClick(View v) {
-        ((StringCallback)fragment.q()).onWarning(SaveDataDialogFragment.class.getSimpleName()); 
+        ((StringCallback)fragment.getActivity()).onWarning(SaveDataDialogFragment.class.getSimpleName()); 
 	}
 	 
 	 

@@ -15,15 +15,15 @@ import cn.com.lanrerex.patient.util.ScreenUtil;
 import com.lanrerex.kkol.R;
 
 /**
- * Save-data prompt. Like ShareDialogFragment, its buttons cast q() to StringCallback and tag
+ * Save-data prompt. Like ShareDialogFragment, its buttons cast getActivity() to StringCallback and tag
  * events with this class's simple name.
  */
-public class SaveDataDialogFragment extends android.support.v4.app.j{
+public class SaveDataDialogFragment extends android.support.v4.app.DialogFragment{
 
 	 @Override
-	 public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		 c().requestWindowFeature(Window.FEATURE_NO_TITLE);
-		 c().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	 public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		 getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+		 getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		 View view  = inflater.inflate(R.layout.fragment_dialog_tip_save_data, container, false);
 		 Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
 		 Button btn_ok = (Button) view.findViewById(R.id.btn_ok);
@@ -36,11 +36,11 @@ public class SaveDataDialogFragment extends android.support.v4.app.j{
 	 
 	 
 	 @Override
-	 public void h() {
-		 super.h();
-		 if (c()!=null) {
+	 public void onStart() {
+		 super.onStart();
+		 if (getDialog()!=null) {
 			 // Four fifths of screen width, e.g. 720 * 4 / 5 = 576 px; the height wraps content.
-			 c().getWindow().setLayout(ScreenUtil.getScreenWidth((Context) q())*4/5, LayoutParams.WRAP_CONTENT);
+			 getDialog().getWindow().setLayout(ScreenUtil.getScreenWidth((Context) getActivity())*4/5, LayoutParams.WRAP_CONTENT);
 		 }
 	 }
 }

@@ -23,7 +23,7 @@ class SaveDataOkListener implements  View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-        ((StringCallback)fragment.q()).onSuccess(SaveDataDialogFragment.class.getSimpleName());
+        ((StringCallback)fragment.getActivity()).onSuccess(SaveDataDialogFragment.class.getSimpleName());
 	}
 	 
 }

@@ -18,7 +18,7 @@ class ShareCancelListener implements  View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-        ((StringCallback)fragment.q()).onWarning(ShareDialogFragment.class.getSimpleName());
+        ((StringCallback)fragment.getActivity()).onWarning(ShareDialogFragment.class.getSimpleName());
 	}  
 	
 	 

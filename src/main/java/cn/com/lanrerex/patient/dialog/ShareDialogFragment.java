@@ -15,26 +15,26 @@ import cn.com.lanrerex.patient.util.ScreenUtil;
 import com.lanrerex.kkol.R;
 
 /**
- * Share prompt whose buttons cast q() to StringCallback. Anything else there makes a click throw
+ * Share prompt whose buttons cast getActivity() to StringCallback. Anything else there makes a click throw
  * ClassCastException.
  */
-public class ShareDialogFragment extends android.support.v4.app.j{
+public class ShareDialogFragment extends android.support.v4.app.DialogFragment{
 
 
 	 @Override
-	 public void a(Bundle savedInstanceState) {
-		 super.a(savedInstanceState);
+	 public void onCreate(Bundle savedInstanceState) {
+		 super.onCreate(savedInstanceState);
 	 }
 
 	 
 	 
 	 @Override
-	 public View a(LayoutInflater inflater, ViewGroup container,
+	 public View onCreateView(LayoutInflater inflater, ViewGroup container,
              Bundle savedInstanceState) {
 		 // A window feature must be requested before content is set, so this stays ahead of
 		 // returning the view.
-		 c().requestWindowFeature(Window.FEATURE_NO_TITLE);
-		 c().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		 getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+		 getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		 View view  = inflater.inflate(R.layout.fragment_dialog_share, container, false);
 		 Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
 		 Button btn_ok = (Button) view.findViewById(R.id.btn_ok);
@@ -47,12 +47,12 @@ public class ShareDialogFragment extends android.support.v4.app.j{
 	 
 	 
 	 @Override
-	 public void h() {
-		 super.h();
-		 if (c()!=null) {
+	 public void onStart() {
+		 super.onStart();
+		 if (getDialog()!=null) {
 			 // Width is four fifths of screen width. Multiplying first keeps precision: 1003*4/5 =
 			 // 802, but 1003/5*4 = 800.
-			 c().getWindow().setLayout(ScreenUtil.getScreenWidth((Context) q())*4/5, LayoutParams.WRAP_CONTENT);
+			 getDialog().getWindow().setLayout(ScreenUtil.getScreenWidth((Context) getActivity())*4/5, LayoutParams.WRAP_CONTENT);
 		 }
 	 }
 }

@@ -13,11 +13,11 @@ class ShareOkListener implements  View.OnClickListener {
     }
 
 	/**
-	 * Confirm goes to onSuccess with the same class-name tag. q() must implement StringCallback.
+	 * Confirm goes to onSuccess with the same class-name tag. getActivity() must implement StringCallback.
 	 */
 	@Override
 	public void onClick(View v) {
-        ((StringCallback)fragment.q()).onSuccess(ShareDialogFragment.class.getSimpleName());
+        ((StringCallback)fragment.getActivity()).onSuccess(ShareDialogFragment.class.getSimpleName());
 	}
 	 
 }

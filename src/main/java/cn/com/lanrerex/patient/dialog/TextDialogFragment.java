@@ -13,7 +13,7 @@ import cn.com.lanrerex.kkzx.CameraSurfaceViewActivity;
 
 import com.lanrerex.kkol.R;
 
-public class TextDialogFragment extends android.support.v4.app.j implements CameraSurfaceViewActivity.OnCameraSurfaceViewListener {
+public class TextDialogFragment extends android.support.v4.app.DialogFragment implements CameraSurfaceViewActivity.OnCameraSurfaceViewListener {
 	
 	/**
 	 * Starts as the croping string. When arguments exist, it is replaced by the entry keyed by
@@ -22,10 +22,10 @@ public class TextDialogFragment extends android.support.v4.app.j implements Came
 	String text  = "";
 	
 	 @Override
-	 public void a(Bundle savedInstanceState) {
-		 super.a(savedInstanceState);
-		    this.text = q().getString(R.string.croping);
-     		Bundle args = n();
+	 public void onCreate(Bundle savedInstanceState) {
+		 super.onCreate(savedInstanceState);
+		    this.text = getActivity().getString(R.string.croping);
+     		Bundle args = getArguments();
      		if (args!=null) {
     			// If that key is absent, this becomes null. The view then shows an empty string,
     			// not the croping default.
@@ -37,22 +37,22 @@ public class TextDialogFragment extends android.support.v4.app.j implements Came
 	
 	 
 	 @Override
-	 public View a(LayoutInflater inflater, ViewGroup container,
+	 public View onCreateView(LayoutInflater inflater, ViewGroup container,
              Bundle savedInstanceState) {
 		 TextView test_view  = (TextView) inflater.inflate(R.layout.fragment_text_dialog, container, false);
 		 test_view.setText(text==null?"":text);
-		 c().requestWindowFeature(Window.FEATURE_NO_TITLE);
-		 c().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		 getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+		 getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		 return test_view;
 	 }
 	 
 	 
 	 @Override
-	 public void h() {
-		 super.h();
-		 if (c()!=null) {
+	 public void onStart() {
+		 super.onStart();
+		 if (getDialog()!=null) {
 			 // Wraps content on both axes, unlike the four-fifths width of the other dialogs.
-			 c().getWindow().setLayout(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			 getDialog().getWindow().setLayout(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		 }
 	 }
 

@@ -12,7 +12,7 @@ import java.io.Serializable;
 public class DzdaAdapterEntity implements Serializable,Comparable{
 	private static final long serialVersionUID = -2527810602673655423L;
 	public DzdaViewType viewType=DzdaViewType.Normal;//列表状态
-	public Object object;//非结构化数据 
+	public Object data;//非结构化数据 
 	public FamilyMember hyJtcy;//用户
 	public RecordListAdapter<?> dateHelper;//结构化数据和非结构化数据转换
 	@Override
@@ -22,7 +22,7 @@ public class DzdaAdapterEntity implements Serializable,Comparable{
 
 	@Override
 	public String toString() {
-		return "DzdaAdapterEntity [mHY_JTCY="+(hyJtcy==null?"null":hyJtcy.toString())+",object="+(object==null?"null":object.toString())+"]";
+		return "DzdaAdapterEntity [mHY_JTCY="+(hyJtcy==null?"null":hyJtcy.toString())+",object="+(data==null?"null":data.toString())+"]";
 	}
 	
 	/**

@@ -14,18 +14,18 @@ import java.util.List;
 public class DzdaResults implements Serializable {
 	private static final long serialVersionUID = -6047820917340155998L;
 	public ApiResult statusZ;// Status
-	public List<RepInfo> mListRepInfo;// RepInfoList
-	public List<ReportData> mListTJ_TJBG_LR;// List<TJTJBGInfo> TJReportsList
-	public List<DABLInfo> mListDABLInfo;// List<DABLInfo> DABLInfoList
-	public List<DAJYDInfo> mListDAJYDInfo;// List<DAJYDInfo> DAJYDInfoList
-	public List<DACFInfo> mListDACFInfo;// List<DACFInfo> DACFInfoList
+	public List<RepInfo> repInfoList;// RepInfoList
+	public List<ReportData> tjTjbgList;// List<TJTJBGInfo> TJReportsList
+	public List<DABLInfo> dablInfoList;// List<DABLInfo> DABLInfoList
+	public List<DAJYDInfo> daJydInfoList;// List<DAJYDInfo> DAJYDInfoList
+	public List<DACFInfo> dacfInfoList;// List<DACFInfo> DACFInfoList
 
 	@Override
 	public String toString() {
-		return "DzdaResults [statusZ=" + statusZ + ", mListRepInfo="
-				+ mListRepInfo + ", mListTJ_TJBG_LR=" + mListTJ_TJBG_LR
-				+ ", mListDABLInfo=" + mListDABLInfo + ", mListDAJYDInfo="
-				+ mListDAJYDInfo + ", mListDACFInfo=" + mListDACFInfo + "]";
+		return "DzdaResults [statusZ=" + statusZ + ", repInfoList="
+				+ repInfoList + ", tjTjbgList=" + tjTjbgList
+				+ ", dablInfoList=" + dablInfoList + ", daJydInfoList="
+				+ daJydInfoList + ", dacfInfoList=" + dacfInfoList + "]";
 	}
 
 }

@@ -16,4 +16,29 @@ public class PatientInfo extends ConsultantLoginResult {
 	public String memberCode;
 	/** 同 photoUrl */
 	public String headIconUrl;
+	/** 登录账号（HYZH）、密码和用户编码、令牌 */
+	public String account;
+	public String password;
+	public String userCode;
+	public String token;
+
+	/** 登录结果转为 PatientInfo（已是则原样返回），会员资料逐项复制，别名字段随之填好。 */
+	public static PatientInfo from(ConsultantLoginResult result) {
+		if (result == null || result instanceof PatientInfo) {
+			return (PatientInfo) result;
+		}
+		PatientInfo info = new PatientInfo();
+		for (java.lang.reflect.Field f : ConsultantLoginResult.class.getDeclaredFields()) {
+			if (!java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+				try {
+					f.set(info, f.get(result));
+				} catch (IllegalAccessException e) {
+					// 公有字段，不会发生
+				}
+			}
+		}
+		info.id = info.memberCode = info.memberId;
+		info.headIconUrl = info.photoUrl;
+		return info;
+	}
 }

@@ -56,11 +56,11 @@ public class DateUtil extends AsyncTask<String, Object, Object> {
     protected Object queryInBackground(String... params) {
         switch (type) {
             case JYD:
-                return ApiClient.getClient().queryLabReportsByKey(BaseActivity.app.getUser().memberId, "0", BaseActivity.app.getUser().phone, params[0], "");
+                return ApiClient.getClient().queryLabReportsByKey(BaseActivity.app.getLoginUser().memberId, "0", BaseActivity.app.getLoginUser().phone, params[0], "");
             case BL:
-                if (AppFlavor.isKkol()) return ApiClient.getClient().queryMedicalRecords(BaseActivity.app.getUser().memberId, "0", BaseActivity.app.getUser().phone, params[0]);
+                if (AppFlavor.isKkol()) return ApiClient.getClient().queryMedicalRecords(BaseActivity.app.getLoginUser().memberId, "0", BaseActivity.app.getLoginUser().phone, params[0]);
                 if (AppFlavor.isZsglrj()) {
-                    QueryBLListResult blResult = ApiClient.getClient().queryBlList(BaseActivity.app.getUser().phone, params[0]);
+                    QueryBLListResult blResult = ApiClient.getClient().queryBlList(BaseActivity.app.getLoginUser().phone, params[0]);
                     // A null result or status becomes null, which showResult reports as a network
                     // error.
                     if (blResult == null || blResult.status == null) return null;
@@ -97,9 +97,9 @@ public class DateUtil extends AsyncTask<String, Object, Object> {
                 // above.
                 return null;
             case CF:
-                if (AppFlavor.isKkol()) return ApiClient.getClient().queryPrescriptionsByKey(BaseActivity.app.getUser().memberId, "0", BaseActivity.app.getUser().phone, params[0]);
+                if (AppFlavor.isKkol()) return ApiClient.getClient().queryPrescriptionsByKey(BaseActivity.app.getLoginUser().memberId, "0", BaseActivity.app.getLoginUser().phone, params[0]);
                 if (AppFlavor.isZsglrj()) {
-                    QueryBLListResult blResult = ApiClient.getClient().queryBlList(BaseActivity.app.getUser().phone, params[0]);
+                    QueryBLListResult blResult = ApiClient.getClient().queryBlList(BaseActivity.app.getLoginUser().phone, params[0]);
                     if (blResult == null || blResult.status == null) return null;
                     else if (blResult.status.code != 0 || blResult.list == null || blResult.list.size() <= 0) {
                         MinKangDACFInfos cfinfos = new MinKangDACFInfos();
@@ -174,7 +174,7 @@ public class DateUtil extends AsyncTask<String, Object, Object> {
         else if (result.dablinfoList == null || result.dablinfoList.size() == 0)
             ToastUtil.showLongToast(activity, "没有查询到病历,请确认登录手机、姓名与医院预留的是否相同?");
         else {
-            RecordRepository.updateDablInfos(BaseActivity.app.getUser().memberId, "0", result.dablinfoList);
+            RecordRepository.updateDablInfos(BaseActivity.app.getLoginUser().memberId, "0", result.dablinfoList);
             // Only the final result closes the activity. Progress entries are just stored.
             if (finished) {
                 activity.setResult(Activity.RESULT_OK);
@@ -192,7 +192,7 @@ public class DateUtil extends AsyncTask<String, Object, Object> {
             // Every entry is stamped with the member id, "0", and the ids copied from the list
             // entry in queryInBackground: MZBH into JZBH, ZHID into YYBH, HZBH into CXMM.
             for (DABLInfo info : result.getData()) {
-                info.setHYBH(BaseActivity.app.getUser().memberId);
+                info.setHYBH(BaseActivity.app.getLoginUser().memberId);
                 info.setCYBH("0");
                 info.setJZBH(result.getMZBH());
                 info.setYYBH(result.getZHID());
@@ -200,7 +200,7 @@ public class DateUtil extends AsyncTask<String, Object, Object> {
             }
             // Runs once per published entry as well as for the final one, always under the same
             // member id and "0".
-            RecordRepository.updateDablInfos(BaseActivity.app.getUser().memberId, "0", result.getData());
+            RecordRepository.updateDablInfos(BaseActivity.app.getLoginUser().memberId, "0", result.getData());
             if (finished) {
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
@@ -214,7 +214,7 @@ public class DateUtil extends AsyncTask<String, Object, Object> {
         else if (result.dacfInfoList == null || result.dacfInfoList.size() == 0)
             ToastUtil.showLongToast(activity, "没有查询到处方,请确认登录手机、姓名与医院预留的是否相同?");
         else {
-            RecordRepository.updateDacfInfos(BaseActivity.app.getUser().memberId, "0", result.dacfInfoList);
+            RecordRepository.updateDacfInfos(BaseActivity.app.getLoginUser().memberId, "0", result.dacfInfoList);
             if (finished) {
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
@@ -230,12 +230,12 @@ public class DateUtil extends AsyncTask<String, Object, Object> {
         else {
             // Same stamping as the BL path, except YYBH is not set here.
             for (DACFInfo info : result.getData()) {
-                info.setHYBH(BaseActivity.app.getUser().memberId);
+                info.setHYBH(BaseActivity.app.getLoginUser().memberId);
                 info.setCYBH("0");
                 info.setJZBH(result.getMZBH());
                 info.setCXMM(result.getHZBH());
             }
-            RecordRepository.updateDacfInfos(BaseActivity.app.getUser().memberId, "0", result.getData());
+            RecordRepository.updateDacfInfos(BaseActivity.app.getLoginUser().memberId, "0", result.getData());
             if (finished) {
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
@@ -249,7 +249,7 @@ public class DateUtil extends AsyncTask<String, Object, Object> {
         else if (result.reportList == null || result.reportList.size() == 0)
             ToastUtil.showLongToast(activity, "没有查询到检验单,请确认登录手机、姓名与医院预留的是否相同?");
         else {
-            RecordRepository.updateDajydInfos(BaseActivity.app.getUser().memberId, "0", result.reportList);
+            RecordRepository.updateDajydInfos(BaseActivity.app.getLoginUser().memberId, "0", result.reportList);
             if (finished) {
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();

@@ -52,15 +52,15 @@ public class DzdaFetchTask extends AsyncTask<String, String, Object> {
     protected Object fetchInBackground(String... params) {
         switch (type) {
             case TJBG:
-                return ApiClient.getClient().queryReports(BaseActivity.app.getUser().memberId, params[0], params[1], params[2]);
+                return ApiClient.getClient().queryReports(BaseActivity.app.getLoginUser().memberId, params[0], params[1], params[2]);
             case JYBG:
-                return ApiClient.getClient().queryReportsWithUrl(BaseActivity.app.getUser().memberId, params[0], params[1], params[2], UrlConfig.kkzxJybgWebServiceUrl);
+                return ApiClient.getClient().queryReportsWithUrl(BaseActivity.app.getLoginUser().memberId, params[0], params[1], params[2], UrlConfig.kkzxJybgWebServiceUrl);
             case JYD:
-                return ApiClient.getClient().queryLabReports(BaseActivity.app.getUser().memberId, "0", params[0], params[1], params[2]);
+                return ApiClient.getClient().queryLabReports(BaseActivity.app.getLoginUser().memberId, "0", params[0], params[1], params[2]);
             case BL:
-                return ApiClient.getClient().queryRecords(params[0], BaseActivity.app.getUser().memberId, "0", params[1], params[2]);
+                return ApiClient.getClient().queryRecords(params[0], BaseActivity.app.getLoginUser().memberId, "0", params[1], params[2]);
             case CF:
-                return ApiClient.getClient().queryPrescriptions(params[0], BaseActivity.app.getUser().memberId, "0", params[1], params[2]);
+                return ApiClient.getClient().queryPrescriptions(params[0], BaseActivity.app.getLoginUser().memberId, "0", params[1], params[2]);
         }
         // Any other type yields null, which onPostExecute reports as a network error.
         return null;
@@ -100,7 +100,7 @@ public class DzdaFetchTask extends AsyncTask<String, String, Object> {
             ReportCacheHelper reportCache = null;
             try {
                 reportCache = new ReportCacheHelper(activity);
-                reportCache.replaceReports(BaseActivity.app.getUser().memberId, result.repList, false);
+                reportCache.replaceReports(BaseActivity.app.getLoginUser().memberId, result.repList, false);
                 // The activity finishes only after the replace succeeds. On an exception it stays
                 // open and shows the save-failed toast.
                 activity.setResult(Activity.RESULT_OK);
@@ -122,7 +122,7 @@ public class DzdaFetchTask extends AsyncTask<String, String, Object> {
         else {
             // Unlike saveReports there is no try/catch, so a failing update is not turned into a
             // toast here.
-            RecordRepository.updateDablInfos(BaseActivity.app.getUser().memberId, "0", result.dablinfoList);
+            RecordRepository.updateDablInfos(BaseActivity.app.getLoginUser().memberId, "0", result.dablinfoList);
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }
@@ -134,7 +134,7 @@ public class DzdaFetchTask extends AsyncTask<String, String, Object> {
         else if (result.dacfInfoList == null || result.dacfInfoList.size() == 0)
             ToastUtil.showLongToast(activity, "没有查询到处方,请检查医院、帐号、密码是否正确");
         else {
-            RecordRepository.updateDacfInfos(BaseActivity.app.getUser().memberId, "0", result.dacfInfoList);
+            RecordRepository.updateDacfInfos(BaseActivity.app.getLoginUser().memberId, "0", result.dacfInfoList);
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }
@@ -146,7 +146,7 @@ public class DzdaFetchTask extends AsyncTask<String, String, Object> {
         else if (result.reportList == null || result.reportList.size() == 0)
             ToastUtil.showLongToast(activity, "没有查询到检验单,请检查医院、帐号、密码是否正确");
         else {
-            RecordRepository.updateDajydInfos(BaseActivity.app.getUser().memberId, "0", result.reportList);
+            RecordRepository.updateDajydInfos(BaseActivity.app.getLoginUser().memberId, "0", result.reportList);
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }

@@ -1,31 +1,40 @@
 package cn.com.lanrerex.patient.util;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
-import android.support.v4.app.j;
-import android.support.v4.app.m;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
 import cn.com.lanrerex.patient.common.DebugLog;
 
 public class FragmentUtil {
 
-	public static void commitFragment(m fm, j f) {
-		ac ft = fm.f().a();
-		ft.a(f, "");
-		ft.h();
+	public static void commitFragment(FragmentActivity fm, DialogFragment f) {
+		FragmentTransaction ft = fm.getSupportFragmentManager().beginTransaction();
+		ft.add(f, "");
+		ft.commit();
 	}
 
-	public static void replaceFragment(q fm, int id, Fragment f, String tag) {
+	/** 显示对话框片段。 */
+	public static void showDialog(FragmentActivity activity, DialogFragment f) {
+		commitFragment(activity, f);
+	}
+
+	public static void showDialogFragment(FragmentActivity activity, DialogFragment f) {
+		commitFragment(activity, f);
+	}
+
+	public static void replaceFragment(FragmentManager fm, int id, Fragment f, String tag) {
 		logFragment(id + " " + f + " " + tag);
-		ac ft = fm.a();
-		Fragment fragment = fm.a(id);
+		FragmentTransaction ft = fm.beginTransaction();
+		Fragment fragment = fm.findFragmentById(id);
 		if (null != fragment) {
-			ft.b(id, f, tag);
+			ft.replace(id, f, tag);
 		} else {
-			ft.a(id, f, tag);
+			ft.add(id, f, tag);
 		}
-		ft.h();
+		ft.commit();
 	}
 
 	static void logFragment(String msg) {

@@ -93,6 +93,16 @@ public class LockPatternStore {
 		}
 	}
 
+	/** 忘记手势密码时清除它。 */
+	public void resetPattern() {
+		clearPattern();
+	}
+
+	/** 同 verifyPattern：1 为正确。 */
+	public int checkPattern(List<LockPatternView.PatternCell> pattern) {
+		return verifyPattern(pattern);
+	}
+
 	public void clearPattern() {
 		// Stores "", so isPasswordSet then returns false.
 		savePattern(null);

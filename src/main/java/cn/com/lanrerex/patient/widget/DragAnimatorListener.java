@@ -3,7 +3,7 @@ package cn.com.lanrerex.patient.widget;
 /**
  * Keeps grid.animating in step: c sets it and a clears it.
  */
-class DragAnimatorListener extends com.e.a.c_2 {
+class DragAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	final DragGridView grid;
 
 	DragAnimatorListener(DragGridView grid) {
@@ -11,12 +11,12 @@ class DragAnimatorListener extends com.e.a.c_2 {
 	}
 
 	@Override
-	public void a(com.e.a.a_2 animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 		this.grid.animating = false;
 	}
 
 	@Override
-	public void c(com.e.a.a_2 animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 		this.grid.animating = true;
 	}
 }

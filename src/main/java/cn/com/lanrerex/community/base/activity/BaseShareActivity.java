@@ -79,10 +79,10 @@ public class BaseShareActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// Back goes to the share service while shareService.b() holds, and the activity closes
+		// Back goes to the share service while the share board is open, and the activity closes
 		// only otherwise.
-		if (shareService != null && shareService.b()) {
-			shareService.a();
+		if (shareService != null && shareService.isOpenShareBoard()) {
+			shareService.dismissShareBoard();
 		} else {
 			super.onBackPressed();
 		}

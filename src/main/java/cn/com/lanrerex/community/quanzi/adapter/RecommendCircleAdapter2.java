@@ -166,7 +166,7 @@ public class RecommendCircleAdapter2 extends BaseAdapter {
 			.showImageOnLoading(R.drawable.sjhy_photo_default_large_new)
 			.showImageForEmptyUri(R.drawable.sjhy_photo_default_large_new)
 			.showImageOnFail(R.drawable.sjhy_photo_default_large_new)
-			.c(
+			.cacheOnDisc(
 					true).cacheInMemory(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 			.bitmapConfig(Bitmap.Config.RGB_565)
 			.build();

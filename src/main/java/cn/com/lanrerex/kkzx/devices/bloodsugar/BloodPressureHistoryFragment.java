@@ -35,7 +35,7 @@ public class BloodPressureHistoryFragment extends Fragment {
      */
     List<BloodPressure> records = new ArrayList<BloodPressure>();
     /**
-     * Must be set through setMemberId before d runs, because d loads records for this id.
+     * Must be set through setMemberId before onActivityCreated runs, because it loads records for this id.
      */
     private String memberId;
 
@@ -49,7 +49,7 @@ public class BloodPressureHistoryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The result of q() must be a BloodPressureHistoryActivity or this cast throws;
+        // The result of getActivity() must be a BloodPressureHistoryActivity or this cast throws;
         // ChartDataCallback uses its loadingDialog.
         activity = (BloodPressureHistoryActivity) getActivity();
         return LayoutInflater.from(activity).inflate(R.layout.device_layout_fragment_device_bloodpressure_history_chart, null);

@@ -117,7 +117,7 @@ public class BloodPressureHistoryListFragment extends Fragment implements BloodP
         // NumberFormatException.
         popupMenu.setTime(Long.parseLong(((BloodPressure) adapter.getRecords().get(position)).getMeadate()));
         popupMenu.setPosition(position);
-        popupMenu.showAtLocation(activity.findViewById(R.id.blood_pressure_history_item_more_imgv), Gravity.TOP, 0, 0);
+        popupMenu.showAtLocation((View) activity.findViewById(R.id.blood_pressure_history_item_more_imgv), Gravity.TOP, 0, 0);
     }
 
     void uploadRecord(BloodPressure bloodPressure) throws RemoteException {

@@ -61,7 +61,7 @@ public class BloodPressureTestFragment extends Fragment {
 	TestActivity activity;
 
 	/**
-	 * Runs waitRunnable on the thread that created the fragment. The callback is removed in g_()
+	 * Runs waitRunnable on the thread that created the fragment. The callback is removed in onDestroyView()
 	 * so it cannot fire after the fragment is gone.
 	 */
 	Handler handler = new Handler();
@@ -264,7 +264,7 @@ public class BloodPressureTestFragment extends Fragment {
 
 		com.github.mikephil.charting.components.Legend legend = bloodPressureChart.getLegend();
 		legend.setForm(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
-		legend.a(true);
+		legend.setEnabled(true);
 
 	}
 

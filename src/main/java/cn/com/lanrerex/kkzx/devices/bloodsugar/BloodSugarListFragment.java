@@ -155,7 +155,7 @@ public class BloodSugarListFragment extends Fragment implements BloodSugarHistor
 		popupWindow.showAtLocation(view, Gravity.TOP, 0, 0);
 	}
 
-	private void updateMeatype(MealTiming selectedByGroup) throws com.lidroid.xutils.exception.DbException,
+	void updateMeatype(MealTiming selectedByGroup) throws com.lidroid.xutils.exception.DbException,
 			RemoteException {
 		if (selectedRecord != null) {
 			selectedRecord.setMeatype(selectedByGroup.getCode());
@@ -209,7 +209,7 @@ public class BloodSugarListFragment extends Fragment implements BloodSugarHistor
 		// Starts a new thread on every call; uploadThread only keeps the most recent one. The
 		// current member must be non-null here.
 		uploadThread = new Thread(new BloodSugarUploader(activity,
-				BaseActivity.getCurrentMember().memberId, BaseActivity.getCurrentMember().id,
+				BaseActivity.getCurrentMember().userId, BaseActivity.getCurrentMember().memberId,
 				BaseActivity.getCurrentMember().token, null));
 		uploadThread.start();
 	}

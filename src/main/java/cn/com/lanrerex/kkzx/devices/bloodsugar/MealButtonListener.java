@@ -19,7 +19,7 @@ class MealButtonListener implements BloodSugarSelectPopup.OnBloodSugarSelectList
     }
 
     @Override
-    public void onEmptyStomachClick(View anchor) {
+    public void onEmptyStomachSelected(View anchor) {
         if (owner.popupYOffset != 0) {
             // Failures from the update are only printed, so the popup shows the user no error.
             try {
@@ -33,7 +33,7 @@ class MealButtonListener implements BloodSugarSelectPopup.OnBloodSugarSelectList
     }
 
     @Override
-    public void onAfterMealClick(View anchor) {
+    public void onAfterMealSelected(View anchor) {
         if (owner.popupYOffset != 1) {
             try {
                 owner.updateMeatype(MealTiming.AFTER_MEAL);
@@ -46,7 +46,7 @@ class MealButtonListener implements BloodSugarSelectPopup.OnBloodSugarSelectList
     }
 
     @Override
-    public void onDeleteClick(View anchor) {
+    public void onCancelSelected(View anchor) {
         if (owner.popupYOffset != 2) {
             try {
                 owner.deleteRecord();

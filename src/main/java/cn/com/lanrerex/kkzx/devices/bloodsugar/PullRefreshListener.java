@@ -38,7 +38,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
                 e.printStackTrace();
             }
         } else {
-            // listView.f() runs later on the handler instead of inside this callback.
+            // listView.onRefreshComplete() runs later on the handler instead of inside this callback.
             fragment.handler.post(new RefreshCompleteTask(this));
         }
     }

@@ -2,7 +2,7 @@ package cn.com.lanrerex.kkzx.devices.bloodsugar;
 
 /**
  * Posted by PullRefreshListener when a pull-up arrives after the last page; it only calls
- * listView.f().
+ * listView.onRefreshComplete().
  */
 class RefreshCompleteTask implements Runnable {
     final PullRefreshListener refreshListener;

@@ -42,9 +42,9 @@ public class BloodPressureSaveTask implements Runnable {
 					for(int i=0;i<records.size();i++){
 						WLW_SBCL_XY item = records.get(i);
 						BloodPressure result = item.toDBEntity();
-						String userid = member.c;
-			            String memberid = member.a;
-						String memberRelatoinId = member.f;
+						String userid = member.userId;
+			            String memberid = member.memberId;
+						String memberRelatoinId = member.memberRelationId;
 						result.setUserid(userid);
 						result.setMemberid(memberid);
 						result.setMemberRelationId(memberRelatoinId);
@@ -63,9 +63,9 @@ public class BloodPressureSaveTask implements Runnable {
 								    ishastime = true;
 									if(Long.parseLong(bloodPressure.getUpdateTime())<Long.parseLong(result.getUpdateTime())){
 									result.setId(bloodPressure.getId());//id主键
-									String userid1 = member.c;
-						            String memberid1 = member.a;
-									String memberRelatoinId1 = member.f;
+									String userid1 = member.userId;
+						            String memberid1 = member.memberId;
+									String memberRelatoinId1 = member.memberRelationId;
 									result.setUserid(userid1);
 									result.setMemberid(memberid1);
 									result.setMemberRelationId(memberRelatoinId1);
@@ -75,9 +75,9 @@ public class BloodPressureSaveTask implements Runnable {
 							}
 						}
 						if(!ishastime){
-							String userid1 = member.c;
-				            String memberid1 = member.a;
-				            String memberRelatoinId1 = member.f;
+							String userid1 = member.userId;
+				            String memberid1 = member.memberId;
+				            String memberRelatoinId1 = member.memberRelationId;
 				            result.setUserid(userid1);
 						    result.setMemberid(memberid1);
 						    result.setMemberRelationId(memberRelatoinId1);

@@ -23,10 +23,10 @@ class SureClickListener implements View.OnClickListener {
 				dialog.selectedWeeks.add(sb.toString());
 			}
 		}
-		// The listener is optional, and a() runs whether or not one is set.
+		// The listener is optional, and dismiss() runs whether or not one is set.
 		if (dialog.listener != null)
 			dialog.listener.onWeeksSelected(dialog.selectedWeeks);
-		dialog.a();
+		dialog.dismiss();
 	}
 
 }

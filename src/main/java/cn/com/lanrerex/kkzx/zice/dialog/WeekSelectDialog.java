@@ -70,7 +70,7 @@ public class WeekSelectDialog extends BaseDialogFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		// Both lists are created afresh each time d runs, so items and results from an earlier run
+		// Both lists are created afresh each time onActivityCreated runs, so items and results from an earlier run
 		// never carry over.
 		weekItems = new ArrayList<ValueHolder>();
 		selectedWeeks = new ArrayList<String>();

@@ -38,7 +38,7 @@ public class AlarmMessage extends BaseActivity {
         clock = (ClockEntity)bundle.getSerializable("clockEntity");
 		com.lidroid.xutils.DbUtils db = com.lidroid.xutils.DbUtils.create(context);
 		try {
-			healthPlay = (HealthPlayEntity) db.create(Selector.from(HealthPlayEntity.class).where("id", "=", Integer.valueOf(clock.getTypeId())));
+			healthPlay = (HealthPlayEntity) db.findFirst(Selector.from(HealthPlayEntity.class).where("id", "=", Integer.valueOf(clock.getTypeId())));
 		} catch (com.lidroid.xutils.exception.DbException e) {
 			e.printStackTrace();
 		}
