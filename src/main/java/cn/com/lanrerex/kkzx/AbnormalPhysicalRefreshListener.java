@@ -26,7 +26,7 @@ class AbnormalPhysicalRefreshListener implements
 			activity.fetchDoctors();
 		}
 		else {
-			activity.listView.f();
+			activity.listView.onRefreshComplete();
 			ToastUtil.showToast(activity.activity,
 					activity.getString(R.string.pull_to_refresh_no_more_toast));
 		}

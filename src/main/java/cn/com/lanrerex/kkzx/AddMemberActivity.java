@@ -757,7 +757,7 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
 		if (popupWindow == null) {
 
 			// Built once from the relation list loaded in onCreate, then reused on later opens.
-			popupWindow = new PopupHelper().createMemberPopup(activity, relations, 40, new AddMemberClickListener(this), new AddMemberPopupClickListener(this), new AddMemberItemClickListener(this));
+			popupWindow = new PopupHelper().createMemberPopup(activity, relations, 40, new AddMemberClickListener(this), new AddMemberClickListener2(this), new AddMemberItemClickListener(this));
 		}
 
 		if (popupWindow != null) {

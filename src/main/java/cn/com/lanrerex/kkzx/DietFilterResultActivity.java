@@ -580,6 +580,7 @@ public class DietFilterResultActivity extends BaseActivity implements
 	 * given listener.
 	 */
 	class ChildCategoryAdapter extends BaseAdapter {
+		final DietFilterResultActivity activity = DietFilterResultActivity.this;
 		Context context;
 		private List<YYCF_FLXX> items;
 		private int selectedPosition = -1;

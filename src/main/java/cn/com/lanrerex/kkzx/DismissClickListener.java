@@ -29,7 +29,7 @@ class DismissClickListener implements View.OnClickListener {
 		// The overlay's parent must be a FrameLayout, or this cast throws ClassCastException.
 		FrameLayout rootView = (FrameLayout) mRootView.getParent();
 		rootView.removeView(mRootView);
-		GuideStore.markGuideShown(activity.appContext, GuideStore.GuideKey.InformeList1);
+		GuideStore.markGuideShown(activity.context, GuideStore.GuideKey.InformeList1);
 	}
 
 }

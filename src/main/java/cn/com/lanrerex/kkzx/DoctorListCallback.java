@@ -31,7 +31,7 @@ class DoctorListCallback implements TaskCallback<List<DoctorListModel>> {
         boolean success = true;
         if (result == null) {
             success = false;
-            ToastUtil.showNetworkError(outer.appContext);
+            ToastUtil.showNetworkError(outer.context);
         }
         return success;
     }
@@ -41,7 +41,7 @@ class DoctorListCallback implements TaskCallback<List<DoctorListModel>> {
         if (result != null && result.size() != 0) {
             // 加载医生信息
             outer.doctorsContainer.removeAllViews();
-            DoctorAdapter adapter = new DoctorAdapter(outer.appContext, result);
+            DoctorAdapter adapter = new DoctorAdapter(outer.context, result);
             for (int i = 0; i < adapter.getCount(); i++) {
                 // Each row is built fresh with no recycled view and then added to the container.
                 View content = adapter.getView(i, null, outer.doctorsContainer);

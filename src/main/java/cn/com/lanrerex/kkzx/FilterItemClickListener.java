@@ -37,7 +37,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 		
 		// These reset on every click, even when the selected category does not change.
 		activity.hasMore = true;
-		activity.listView.f();
+		activity.listView.onRefreshComplete();
 		
 		// A click on the already selected category stops here, so it only opens or closes the
 		// child panel.

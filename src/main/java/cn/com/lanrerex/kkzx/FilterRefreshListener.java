@@ -63,7 +63,7 @@ class FilterRefreshListener implements PullToRefreshBase.OnRefreshListener<ListV
 		// This is reached with missing adapters, an ERROR query type, another diet type or no
 		// selected child.
 		if (!isReady) {
-			activity.listView.f();
+			activity.listView.onRefreshComplete();
 		}
 	}
 	

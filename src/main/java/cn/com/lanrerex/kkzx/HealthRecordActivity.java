@@ -518,7 +518,7 @@ public class HealthRecordActivity extends ShareActivity implements View.OnClickL
 				// After phone authentication, members are reloaded and the callback then opens the
 				// add-method screen.
 				if (RESULT_OK == resultCode) {
-					loadMembers(new OpenAddMethodCallback(this));
+					loadMembers(new LoginCheckCallback(this));
 				}
 				break;
 			case REQUEST_MANUAL_REPORT:
@@ -531,7 +531,7 @@ public class HealthRecordActivity extends ShareActivity implements View.OnClickL
 				if (RESULT_OK == resultCode) {
 					// After login, members are reloaded before the manual entry form opens, so
 					// currentMember is set.
-					loadMembers(new OpenManualEntryCallback(this));
+					loadMembers(new RefreshCallback(this));
 				}
 				break;
 			case REQUEST_CONSULT:
@@ -549,7 +549,7 @@ public class HealthRecordActivity extends ShareActivity implements View.OnClickL
 				if (RESULT_OK == resultCode) {
 					// After login, members are reloaded before the photo screen opens, so
 					// currentMember is set.
-					loadMembers(new OpenTakePhotoCallback(this));
+					loadMembers(new ReloadCallback(this));
 				}
 				break;
 			case REQUEST_REFRESH:
@@ -750,6 +750,7 @@ public class HealthRecordActivity extends ShareActivity implements View.OnClickL
 	 * 查询当前成员的体检报告
 	 */
 	class LoadRecordsTask extends AsyncTask<String, Integer, DzdaResults> {
+		final HealthRecordActivity activity = HealthRecordActivity.this;
 		DzdaResults result;
 		String patientId = "";
 		String recordKey = "";

@@ -28,6 +28,6 @@ class HintDismissClickListener implements View.OnClickListener {
         FrameLayout container = (FrameLayout) hintView.getParent();
         container.removeView(hintView);
         // Records InformeList3 as shown in GuideStore.
-        GuideStore.markGuideShown(outer.appContext, GuideStore.GuideKey.InformeList3);
+        GuideStore.markGuideShown(outer.context, GuideStore.GuideKey.InformeList3);
     }
 }

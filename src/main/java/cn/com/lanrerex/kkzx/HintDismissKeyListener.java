@@ -30,7 +30,7 @@ class HintDismissKeyListener implements View.OnKeyListener {
             // These are the same dismissal steps as the click listener.
             FrameLayout container = (FrameLayout) hintView.getParent();
             container.removeView(hintView);
-            GuideStore.markGuideShown(outer.appContext, GuideStore.GuideKey.InformeList3);
+            GuideStore.markGuideShown(outer.context, GuideStore.GuideKey.InformeList3);
         }
         return true;
     }

@@ -163,11 +163,11 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 				Animation fingerTapAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_finger_tap);
 				fingerIcon.startAnimation(fingerTapAnimation);
 			}
-			guideView.setOnClickListener(new Guide3ClickListener(this,fingerIcon, guideView));
+			guideView.setOnClickListener(new HintDismissClickListener(this,fingerIcon, guideView));
 			guideView.setFocusable(true);
 			guideView.setFocusableInTouchMode(true);
 			guideView.requestFocus();
-			guideView.setOnKeyListener(new Guide3KeyListener(this,fingerIcon, guideView));
+			guideView.setOnKeyListener(new HintDismissKeyListener(this,fingerIcon, guideView));
 		}
 	}
 
@@ -828,6 +828,7 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 	
 	class ReportQueryTask extends
 	AsyncTask<String, DzdaResults, DzdaResults> {
+		final HomePageActivity activity = HomePageActivity.this;
 
 String mi = "";
 String ms = "";
@@ -1038,6 +1039,7 @@ void startReportFetch(HospitalInfo2 info) {
 		}
 
 		class AdLoadTask extends AsyncTask<String, Void, GetPicListResult> {
+			final AdManager adManager = AdManager.this;
 			private String requestKey;
 
 			private AdLoadTask() {
@@ -1295,7 +1297,7 @@ void startReportFetch(HospitalInfo2 info) {
 	
 	FamilyMember currentMember;
 
-	private BroadcastReceiver updateReceiver = new HomeUpdateReceiver(this);
+	private BroadcastReceiver updateReceiver = new HomePageReceiver(this);
 
 	private void registerReceivers() {
 		IntentFilter myIntentFilter = new IntentFilter();

@@ -25,7 +25,7 @@ class HomeScrollListener implements HomePageAdapter.TabSwitchListener {
                 divider = outer.findViewById(R.id.v_line);
             }
             divider.setVisibility(View.GONE);
-            outer.healthRecordAdapter.enterEditMode();
+            outer.adapter.enterEditMode();
             outer.loadImMessages();
         } else {
             // When not logged in, opens login instead of edit mode.
@@ -41,7 +41,7 @@ class HomeScrollListener implements HomePageAdapter.TabSwitchListener {
             divider = outer.findViewById(R.id.v_line);
         }
         divider.setVisibility(View.VISIBLE);
-        outer.healthRecordAdapter.exitEditMode();
+        outer.adapter.exitEditMode();
         outer.healthRecordList.setSelection(0);
     }
 }

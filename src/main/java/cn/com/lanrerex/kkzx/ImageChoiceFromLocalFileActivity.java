@@ -132,7 +132,7 @@ public class ImageChoiceFromLocalFileActivity extends BaseActivity {
 		imageGrid.setAdapter(adapter);
 	}
 
-	private ImagesAdapter.ItemClickListener adapterCallback = new ImageGridItemListener(this);
+	private ImagesAdapter.ItemClickListener adapterCallback = new ImageSelectListener(this);
 
 	private void initExtras() {
 		extras = getIntent().getExtras();

@@ -125,7 +125,7 @@ public class InformationDetailActivity extends ShareActivity2 {
 
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("ZixunTitle", article.title);
-		com.umeng.a.g.a(this, "ZixunDetail", map);
+		MobclickAgent.onEvent(this, "ZixunDetail", map);
 
 		scrollView.smoothScrollTo(0, 0);
 		articleCache = AdCache.getInstance(this);
@@ -191,6 +191,7 @@ public class InformationDetailActivity extends ShareActivity2 {
 	}
 
 	class LoadDetailTask extends AsyncTask<String, Void, NewsDetail> {
+		final InformationDetailActivity activity = InformationDetailActivity.this;
 
 		private String articleId;
 
@@ -351,6 +352,7 @@ public class InformationDetailActivity extends ShareActivity2 {
 	}
 
 	class FavoriteTask extends AsyncTask<String, Void, String> {
+		final InformationDetailActivity activity = InformationDetailActivity.this;
 
 		private boolean favoriteState;
 

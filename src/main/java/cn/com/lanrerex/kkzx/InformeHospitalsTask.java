@@ -67,12 +67,12 @@ class InformeHospitalsTask extends GenericResultTask<List<PushMessage2>> {
 				PushMessage2 item = iterator.next();
 				// Unread counts come from local storage for each topic, not from the server
 				// response.
-				item.unreadCount = PushMsgUtils.getUnreadCount(activity.appContext, this.patient.memberId, item.topicType, item.topicCode);
+				item.unreadCount = PushMsgUtils.getUnreadCount(activity.context, this.patient.memberId, item.topicType, item.topicCode);
 			}
 			// With refresh, the adapter rows are replaced at once; otherwise the rows join the
 			// shared results list for a combined update.
 			if (refresh) {
-				activity.healthRecordAdapter.replaceItems(result.data);
+				activity.adapter.replaceItems(result.data);
 			} else {
 				results.addAll(result.data);
 			}

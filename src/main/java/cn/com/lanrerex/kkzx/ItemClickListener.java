@@ -20,7 +20,7 @@ class ItemClickListener implements View.OnClickListener {
 		// The view tag holds the adapter position. Only DzdaAdapterEntity rows respond, through
 		// their own date helper.
 		int index = (Integer) v.getTag();
-		Object item = activity.healthRecordAdapter.getItem(index);
+		Object item = activity.adapter.getItem(index);
 		if (item != null && item instanceof DzdaAdapterEntity) {
 			((DzdaAdapterEntity) item).dateHelper.onItemClick(activity.currentMember, (DzdaAdapterEntity) item);
 		}

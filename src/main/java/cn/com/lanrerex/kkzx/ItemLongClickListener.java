@@ -19,7 +19,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
 		// The index is kept even when no dialog opens. Returning true consumes the long press, so
 		// no click follows.
 		activity.lastSelectedIndex = index;
-		if (activity.healthRecordAdapter.getCount() > 0 && activity.healthRecordAdapter.getItem(index) != null) {
+		if (activity.adapter.getCount() > 0 && activity.adapter.getItem(index) != null) {
 			activity.reportOptionDialog.show();
 		}
 		return true;

@@ -240,7 +240,7 @@ public class KKOLActivity extends TabActivity {
     protected void onResume() {
         super.onResume();
 
-        com.umeng.a.g.b(this);
+        MobclickAgent.onResume(this);
 
         checkUnreadMessages();
         // When this flag is set, the current member is dropped and the flag is reset, so this
@@ -293,7 +293,7 @@ public class KKOLActivity extends TabActivity {
     protected void onPause() {
         super.onPause();
 
-        com.umeng.a.g.a(this);
+        MobclickAgent.onPause(this);
 
         unregisterReceiver(messageReceiver);
     }

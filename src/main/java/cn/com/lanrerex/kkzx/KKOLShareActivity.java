@@ -15,7 +15,7 @@ public class KKOLShareActivity extends ShareActivity2 {
         super.onCreate(savedInstanceState);
 
         setTheme(android.R.style.Theme_Translucent_NoTitleBar);// 设置为半透明
-        shareService.a(new KKOLShareBoardListener(this));
+        shareService.setShareBoardListener(new KKOLShareBoardListener(this));
 
         // The share step runs 100 ms after onCreate rather than inline.
         new Handler().postDelayed(new KKOLShareRunnable(this), 100);

@@ -15,12 +15,12 @@ class KKOLShareBoardListener implements SocializeListeners.UMShareBoardListener
 	}
 	
 	@Override
-	public void a() {
+	public void onShow() {
 		
 	}
 	
 	@Override
-	public void b() {
+	public void onDismiss() {
 		activity.finish();
 	}
 }

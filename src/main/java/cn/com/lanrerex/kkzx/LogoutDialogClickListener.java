@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import cn.com.lanrerex.patient.common.ActivityManager2;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 class LogoutDialogClickListener implements DialogInterface.OnClickListener
 {
@@ -26,7 +26,7 @@ class LogoutDialogClickListener implements DialogInterface.OnClickListener
 	{
 		
 		// 统计
-			g.e(privacyNumActivity);
+			MobclickAgent.onKillProcess(privacyNumActivity);
 		ActivityManager2.getInstance().finishAll((Context) privacyNumActivity);
 	}
 }

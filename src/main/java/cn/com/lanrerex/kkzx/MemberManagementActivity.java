@@ -229,6 +229,7 @@ public class MemberManagementActivity extends BaseActivity
      */
     class MemberAdapter extends BaseAdapter
     {
+    	final MemberManagementActivity outer = MemberManagementActivity.this;
         private List<FamilyMember> members;
         String searchText = "";
         SwipeListView swipeListView;
@@ -438,6 +439,7 @@ public class MemberManagementActivity extends BaseActivity
      */
     class LoadMembersTask extends AsyncTask<String, Integer, GetMemberListResult>
     {
+    	final MemberManagementActivity outer = MemberManagementActivity.this;
         private boolean editMode;
 
         public LoadMembersTask()

@@ -20,11 +20,11 @@ class MessageClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The position is read from the tag keyed by R.string.data, not from the default tag.
 		int index = (Integer) v.getTag(R.string.data);
-		Object item = activity.healthRecordAdapter.getItem(index);
+		Object item = activity.adapter.getItem(index);
 		if (item != null && item instanceof PushMessage2) {
 			PushMessage2 data = (PushMessage2) item;
 			if ("RecTxtImgMsg".equals(data.msgSource)) {
-				Intent intent = new Intent(activity.appContext, ChatActivity.class);
+				Intent intent = new Intent(activity.context, ChatActivity.class);
 				// msgCode holds the DDBH and YSBH values joined by "|". For example, "A|B" sends A
 				// as EXTRA_DDBH and B as EXTRA_YSBH.
 				String[] arr = data.msgCode.split("\\|");
@@ -32,12 +32,12 @@ class MessageClickListener implements View.OnClickListener {
 				intent.putExtra("EXTRA_YSBH", arr[1]);
 				activity.startActivity(intent);
 			} else if ("Report".equals(data.msgSource)) {
-				Intent intent = new Intent(activity.appContext, NotificationHistoryActivity.class);
+				Intent intent = new Intent(activity.context, NotificationHistoryActivity.class);
 				intent.putExtra("YS", data.msgSource);
 				activity.startActivity(intent);
 			} else {
 				// Any other source opens the sub-list with the whole message passed as the extra.
-				Intent intent = new Intent(activity.appContext, PushMsgSubListActivity.class);
+				Intent intent = new Intent(activity.context, PushMsgSubListActivity.class);
 				intent.putExtra(PushMessage2.class.getName(), data);
 				activity.startActivity(intent);
 			}

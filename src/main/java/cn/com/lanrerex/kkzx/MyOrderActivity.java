@@ -80,6 +80,7 @@ public class MyOrderActivity extends BaseActivity
      */
     class LoadBannersTask extends AsyncTask<String, Integer, GetPicListResult>
     {
+    	final MyOrderActivity outer = MyOrderActivity.this;
         private String cacheKey;
 
         private LoadBannersTask()
@@ -147,7 +148,7 @@ public class MyOrderActivity extends BaseActivity
      * Rebuilds every page and dot on each call. It can run twice per load: once for the cache,
      * once for the server. An empty list leaves no pages and no dots.
      */
-    private void showBanners(List<AdInfo> data)
+    void showBanners(List<AdInfo> data)
     {
         dotContainer = (ViewGroup) findViewById(R.id.LinearLayout1);
         viewPager = (ViewPager) findViewById(R.id.ViewPager1);

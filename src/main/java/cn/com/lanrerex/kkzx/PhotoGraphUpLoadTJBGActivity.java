@@ -2407,7 +2407,7 @@ public class PhotoGraphUpLoadTJBGActivity extends ShareActivity2 implements
 			// When dialogFragment is non-null, the save is attempted; otherwise the screen closes.
 			if (tag.equals(SaveDataDialogFragment.class.getSimpleName())) {
 				SaveDataDialogFragment dialogFragment = (SaveDataDialogFragment) getSupportFragmentManager()
-						.a(SaveDataDialogFragment.class
+						.findFragmentByTag(SaveDataDialogFragment.class
 								.getSimpleName());
 				if (dialogFragment != null) {
 					getSupportFragmentManager().beginTransaction().remove(dialogFragment).commit();
@@ -2417,7 +2417,7 @@ public class PhotoGraphUpLoadTJBGActivity extends ShareActivity2 implements
 				}
 			} else if (tag.equals(ShareDialogFragment.class.getSimpleName())) {
 				ShareDialogFragment dialogFragment = (ShareDialogFragment) getSupportFragmentManager()
-						.a(ShareDialogFragment.class
+						.findFragmentByTag(ShareDialogFragment.class
 								.getSimpleName());
 				if (dialogFragment != null) {
 					getSupportFragmentManager().beginTransaction().remove(dialogFragment).commit();
@@ -2457,7 +2457,7 @@ public class PhotoGraphUpLoadTJBGActivity extends ShareActivity2 implements
 			// For the save dialog, this path discards the edits and always closes the screen.
 			if (tag.equals(SaveDataDialogFragment.class.getSimpleName())) {
 				SaveDataDialogFragment dialogFragment = (SaveDataDialogFragment) getSupportFragmentManager()
-						.a(SaveDataDialogFragment.class
+						.findFragmentByTag(SaveDataDialogFragment.class
 								.getSimpleName());
 				if (dialogFragment != null) {
 					getSupportFragmentManager().beginTransaction().remove(dialogFragment).commit();
@@ -2465,7 +2465,7 @@ public class PhotoGraphUpLoadTJBGActivity extends ShareActivity2 implements
 				finish();
 			} else if (tag.equals(ShareDialogFragment.class.getSimpleName())) {
 				ShareDialogFragment dialogFragment = (ShareDialogFragment) getSupportFragmentManager()
-						.a(ShareDialogFragment.class
+						.findFragmentByTag(ShareDialogFragment.class
 								.getSimpleName());
 				if (dialogFragment != null) {
 					getSupportFragmentManager().beginTransaction().remove(dialogFragment).commit();

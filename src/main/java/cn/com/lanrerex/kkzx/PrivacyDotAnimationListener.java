@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.e.a.a_2;
+import com.nineoldandroids.animation.Animator;
 import com.lanrerex.kkol.R;
 
 class PrivacyDotAnimationListener implements
-		a_2.a_3 {
+		Animator.AnimatorListener {
 
 	private final ImageView leftDot;
 	private final ImageView rightDot;
@@ -28,7 +28,7 @@ class PrivacyDotAnimationListener implements
 	 * restores the privacy-number background. These two must stay mirrored.
 	 */
 	@Override
-	public void a(a_2 arg0) {
+	public void onAnimationStart(Animator arg0) {
 		leftDot.setVisibility(View.VISIBLE);
 		rightDot.setVisibility(View.VISIBLE);
 		confirmButton.setBackgroundDrawable(null);
@@ -38,12 +38,12 @@ class PrivacyDotAnimationListener implements
 	 * Callbacks b and d are intentionally empty.
 	 */
 	@Override
-	public void b(a_2 arg0) {
+	public void onAnimationEnd(Animator arg0) {
 
 	}
 
 	@Override
-	public void c(a_2 arg0) {
+	public void onAnimationCancel(Animator arg0) {
 		leftDot.setVisibility(View.GONE);
 		rightDot.setVisibility(View.GONE);
 		confirmButton.setBackgroundResource(R.drawable.icon_bg_privacy_number);
@@ -51,7 +51,7 @@ class PrivacyDotAnimationListener implements
 	}
 
 	@Override
-	public void d(a_2 arg0) {
+	public void onAnimationRepeat(Animator arg0) {
 
 	}
 }

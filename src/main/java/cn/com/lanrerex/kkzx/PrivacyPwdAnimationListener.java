@@ -1,5 +1,7 @@
 package cn.com.lanrerex.kkzx;
 
+import com.nineoldandroids.animation.Animator;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -9,7 +11,7 @@ import com.lanrerex.kkol.R;
 /**
  * a and c undo each other. b and d do nothing.
  */
-class PrivacyPwdAnimationListener implements com.e.a.a_2.a_3 {
+class PrivacyPwdAnimationListener implements Animator.AnimatorListener {
     private final ImageView dotOne;
     private final ImageView dotTwo;
     private final Button button;
@@ -26,26 +28,26 @@ class PrivacyPwdAnimationListener implements com.e.a.a_2.a_3 {
     /**
      * Shows both dots and removes the button background.
      */
-    public void a(com.e.a.a_2 animator) {
+    public void onAnimationStart(Animator animator) {
         dotOne.setVisibility(View.VISIBLE);
         dotTwo.setVisibility(View.VISIBLE);
         button.setBackgroundResource(0);
     }
 
-    public void b(com.e.a.a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
 
     }
 
     /**
      * Hides both dots and puts the number background back.
      */
-    public void c(com.e.a.a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
         dotOne.setVisibility(View.GONE);
         dotTwo.setVisibility(View.GONE);
         button.setBackgroundResource(R.drawable.icon_bg_privacy_number);
     }
 
-    public void d(com.e.a.a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
 
     }
 }

@@ -1,9 +1,9 @@
 package cn.com.lanrerex.kkzx;
 
-import com.umeng.socialize.bean.h;
-import com.umeng.socialize.bean.n;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
-import com.umeng.socialize.sso.s;
+import com.umeng.socialize.sso.UMQQSsoHandler;
 
 /**
  * Client listener for QQ login; the login is always started, whatever the lookup below returns.
@@ -17,21 +17,21 @@ class QqLoginListener implements SocializeListeners.SocializeClientListener {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 
 	}
 
 	@Override
-	public void a(int arg0, n arg1) {
+	public void onComplete(int arg0, SocializeEntity arg1) {
 		// Only the call on the handler depends on the lookup. Login proceeds even when the lookup
 		// returns null.
-		s qqSsoHandler = (s) UserLoginActivity.umService.c().a(5658);
+		UMQQSsoHandler qqSsoHandler = (UMQQSsoHandler) loginActivity.shareService.getConfig().getSsoHandler(5658);
 		if (qqSsoHandler != null) {
-			qqSsoHandler.n();
+			qqSsoHandler.cleanQQCache();
 			// 授权跳转
-			loginActivity.thirdPartyLogin(h.QQ, loginActivity.loginType);
+			loginActivity.loginWithPlatform(SHARE_MEDIA.QQ, loginActivity.loginType);
 		} else {
-			loginActivity.thirdPartyLogin(h.QQ, loginActivity.loginType);
+			loginActivity.loginWithPlatform(SHARE_MEDIA.QQ, loginActivity.loginType);
 		}
 
 	}

@@ -101,7 +101,7 @@ public class RegistInfromeActivity extends BaseActivity {
 				ToastUtil.showNetworkError(RegistInfromeActivity.this);
 			}else if(result.status.code == 0){
 				//注册成功
-				com.umeng.a.g.b(RegistInfromeActivity.this, "Regist6");
+				MobclickAgent.onEvent(RegistInfromeActivity.this, "Regist6");
 				userManager.setLoginResult(result);
 				preferences.edit().putBoolean("autologin",true).commit();
 				preferences.edit().putString("account", phoneField.getText().toString()).commit();

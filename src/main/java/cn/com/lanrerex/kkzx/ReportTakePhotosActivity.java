@@ -242,7 +242,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
     private ServiceConnection serviceConnection = new ReportServiceConnection(this);
 
     Handler handler = new Handler();
-    private AdapterView.OnItemClickListener photoItemClickListener = new PhotoGridOnItemClickListener(this);
+    private AdapterView.OnItemClickListener photoItemClickListener = new PhotoItemClickListener(this);
     boolean isEditMode = false;
 
     public static final int MSG_SERVICE_RETRY = -21;
@@ -254,12 +254,12 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
     /** 家庭信息list */
     private GetMemberListResult patientList;
 
-    private View.OnClickListener popupClickListener = new BenrenxinButtonOnClickListener(this);
+    private View.OnClickListener popupClickListener = new ReportButtonClickListener(this);
     /** 将选好的家庭成员的名字显示在Popup上 */
-    private NicknameAdapter2.OnItemSelectListener popupItemListener = new OnItemSelectListener2(this);
-    private AdapterView.OnItemClickListener inspectionItemClickListener = new BenrenxinInspectionItemClickListener(this);
-    private PhotoGridAdapter.OnItemDeleteListener photoActionListener = new PhotoGridMenuListener(this);
-    Handler uiHandler = new ReportUiHandler(this);
+    private NicknameAdapter2.OnItemSelectListener popupItemListener = new ReportPhotoSelectListener(this);
+    private AdapterView.OnItemClickListener inspectionItemClickListener = new ReportPhotoItemClickListener(this);
+    private PhotoGridAdapter.OnItemDeleteListener photoActionListener = new ReportPhotoRemoveListener(this);
+    Handler uiHandler = new ReportTakePhotosHandler(this);
 
     ReportTakePhotosStep1Fragment photoFragment = new ReportTakePhotosStep1Fragment();
     ReportTakePhotosStep2Fragment editFragment = new ReportTakePhotosStep2Fragment();
@@ -1261,7 +1261,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
                             getResources().getString(R.string.unlogin_save_info),
                             getResources().getString(R.string.login),
                             getResources().getString(R.string.report_exit));
-                    dialog.setListener(new ReportLoginDialogListener(this));
+                    dialog.setListener(new PhotoLoginPromptListener(this));
                     FragmentUtil.showDialogFragment(this, dialog);
                     break;
                 }
@@ -1351,7 +1351,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
     final void initDatePicker() {
         if (datePicker == null) {
             datePicker = new DatePickerPopup(activity, findViewById(R.id.layout_content),
-                    new BenrenxinNameSyncListener(this));
+                    new ReportNameSyncListener(this));
         }
     }
 
@@ -1397,15 +1397,15 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
             break;
         case R.id.tv_name:
             KeyboardUtil.hideKeyboard(activity);
-            uiHandler.postDelayed(new ReportNameClickRunnable(this), 100L);
+            uiHandler.postDelayed(new ReportRefreshTask(this), 100L);
             break;
         case R.id.tv_report_type:
             KeyboardUtil.hideKeyboard(activity);
-            uiHandler.postDelayed(new ReportTypeClickRunnable(this), 100L);
+            uiHandler.postDelayed(new ReportLoadTask(this), 100L);
             break;
         case R.id.tv_tijian_time:
             KeyboardUtil.hideKeyboard(activity);
-            uiHandler.postDelayed(new ReportTimeClickRunnable(this), 100L);
+            uiHandler.postDelayed(new ReportFinishTask(this), 100L);
             break;
         case R.id.tv_jiancha_jigou:
             jianchaJigouList = getReportDao().findInstitutions();
@@ -1440,7 +1440,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
             }
             new ReportTask(activity, PatientApplication.getUserId(), editingReport == null ? "" : editingReport.id, "",
                     TJBG_FXLBType.ALL, showProgressDialog(this, activity.getString(R.string.httping2)),
-                    new ReportShareResultListener(this)).execute();
+                    new ReportShareCallback(this)).execute();
             break;
         }
         case R.id.tv_consulting:
@@ -1771,7 +1771,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
         // Built once and reused; it is rebuilt only after patientPopup is set back to null.
         if (patientPopup == null) {
             patientPopup = new PopupHelper().createPatientPopup(this, patientList, 40,
-                    new BenrenxinAddClickListener(this), popupClickListener, popupClickListener, popupItemListener);
+                    new ReportAddClickListener(this), popupClickListener, popupClickListener, popupItemListener);
         }
         if (patientPopup != null) {
             PopupHelper.applyPopupStyle(patientPopup, new ColorDrawable(0x0));
@@ -1784,8 +1784,8 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
     final void showReportTypePopup() {
         if (reportTypePopup == null) {
             reportTypePopup = new PopupHelper().createStringPopup(this, reportTypes, 40,
-                    new BenrenxinCancelClickListener(this), new BenrenxinReportTypeClickListener(this),
-                    new BenrenxinOnDismissListener(this), new BenrenxinReportTypeItemClickListener(this));
+                    new ReportCancelClickListener(this), new ReportTypeClickListener(this),
+                    new ReportDismissClickListener(this), new ReportTypeItemClickListener(this));
         }
         if (reportTypePopup != null) {
             PopupHelper.applyPopupStyle(reportTypePopup, new ColorDrawable(0x0));
@@ -2259,17 +2259,17 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
     }
 
     @Override
-    public void onFragmentChanged(Fragment fragment) {
-        super.onFragmentChanged(fragment);
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
         // currentFragment is updated only for the two step fragments; any other fragment returns
         // early and leaves it unchanged.
         if (fragment instanceof ReportTakePhotosStep1Fragment) {
-            handler.postDelayed(new ReportStep1ShownRunnable(this), 100l);
+            handler.postDelayed(new ReportViewSetupTask(this), 100l);
         } else {
             if (!(fragment instanceof ReportTakePhotosStep2Fragment)) {
                 return;
             }
-            handler.postDelayed(new ReportStep2ShownRunnable(this), 100l);
+            handler.postDelayed(new ReportViewBindTask(this), 100l);
         }
 
         currentFragment = fragment;

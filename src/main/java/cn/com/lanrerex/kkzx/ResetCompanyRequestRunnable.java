@@ -3,7 +3,7 @@ package cn.com.lanrerex.kkzx;
 import cn.com.lanrerex.patient.api.ApiClient;
 import cn.com.lanrerex.patient.reflect.ReturnResult;
 
-import com.umeng.socialize.utils.h;
+import com.umeng.socialize.utils.Log;
 
 /**
  * Runs off the main thread, so it must not touch views. It binds the screen's user to its
@@ -22,8 +22,8 @@ class ResetCompanyRequestRunnable implements Runnable {
 				listener.information.activity,
 				listener.information.currentUser.userId,
 				listener.information.companyCode);
-		h.b("aaa", result.ReturnMsg);
-		h.b("aaa", result.ReturnMsg);
+		Log.d("aaa", result.ReturnMsg);
+		Log.d("aaa", result.ReturnMsg);
 	}
 	
 }

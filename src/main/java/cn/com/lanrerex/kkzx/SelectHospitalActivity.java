@@ -65,11 +65,11 @@ public class SelectHospitalActivity extends BaseActivity {
 	final int selectedColor = Color.rgb(227, 39, 38);
 	final int normalColor = Color.rgb(0, 0, 0);
 	
-	private AdapterView.OnItemClickListener cityItemListener = new CityItemClickListener(this);
+	private AdapterView.OnItemClickListener cityItemListener = new HospitalListItemClickListener(this);
 
 	private AdapterView.OnItemClickListener hospitalItemListener = new HospitalResultItemClickListener(this);
 
-	private AdapterView.OnItemClickListener searchItemListener = new SearchItemClickListener(this);
+	private AdapterView.OnItemClickListener searchItemListener = new HospitalSearchItemClickListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -88,10 +88,10 @@ public class SelectHospitalActivity extends BaseActivity {
 		hospitalListView = (ListView)findViewById(R.id.listView2);
 		searchListView = (ListView)findViewById(R.id.search_hospital_listview);
 		noDataLayout = (RelativeLayout) findViewById(R.id.no_date_message_layout);
-		searchEdit.setOnFocusChangeListener(new SearchFocusListener(this));
+		searchEdit.setOnFocusChangeListener(new SearchFocusChangeListener(this));
 		searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
-		maskView.setOnClickListener(new MaskClickListener(this));
-		searchButton.setOnClickListener(new SearchClickListener(this));
+		maskView.setOnClickListener(new ClearSearchFocusClickListener(this));
+		searchButton.setOnClickListener(new HospitalSearchClickListener(this));
 		
 		//初始化城市列表
 		cities = getResources().getString(R.string.hospital_in_city).split(",");

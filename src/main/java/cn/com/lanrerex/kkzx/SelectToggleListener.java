@@ -19,15 +19,15 @@ class SelectToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		int index = (Integer) v.getTag();
-		Object item = activity.healthRecordAdapter.getItem(index);
+		Object item = activity.adapter.getItem(index);
 		if (item != null && item instanceof DzdaAdapterEntity) {
 			DzdaAdapterEntity dzda = (DzdaAdapterEntity) item;
 			// With no adapter context, the tapped row's type is selected; otherwise the selection
 			// is cleared. The cast picks the DzdaType overload.
-			if (activity.healthRecordAdapter.getContext() == null) {
-				activity.healthRecordAdapter.setSelectedType(dzda.dateHelper.getType(dzda));
+			if (activity.adapter.getContext() == null) {
+				activity.adapter.setSelectedType(dzda.dateHelper.getType(dzda));
 			} else {
-				activity.healthRecordAdapter.setSelectedType((DzdaType) null);
+				activity.adapter.setSelectedType((DzdaType) null);
 			}
 		}
 	}

@@ -2,6 +2,11 @@ package cn.com.lanrerex.kkzx;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.Button;
@@ -46,7 +51,7 @@ public class SetPrivacyNumPwdActivity extends BaseActivity {
 		dotContainer = (LinearLayout)findViewById(R.id.LinearLayout);
 		dotHint = (ImageView)findViewById(R.id.imageView1);
 		dotHint.setVisibility(View.INVISIBLE);
-		dotHint.setOnLongClickListener(new ClearPasswordLongClickListener(this));
+		dotHint.setOnLongClickListener(new PrivacyPwdLongClickListener(this));
 		
 		titleView.setText("输入密码");
 		Button button = (Button)findViewById(R.id.btn_right);
@@ -105,26 +110,25 @@ public class SetPrivacyNumPwdActivity extends BaseActivity {
 		final ImageView bg = (ImageView)parent.findViewWithTag("bg");
 		final ImageView circle = (ImageView)parent.findViewWithTag("circle");
 		
-		com.e.c.a_2.g(circle, 0.5f);
-		com.e.c.a_2.h(circle, 0.5f);
-		com.e.c.a_2.a(bg, 0.0f);
+		ViewHelper.setScaleX(circle, 0.5f);
+		ViewHelper.setScaleY(circle, 0.5f);
+		ViewHelper.setAlpha(bg, 0.0f);
 		
-		com.e.a.d_2 as = new com.e.a.d_2();
-		as.a(new com.e.a.a_2[]{
-				com.e.a.m.a(bg, "alpha", new float[]{0f, 1f, 0f})
+		AnimatorSet as = new AnimatorSet();
+		as.playTogether(new Animator[]{
+				ObjectAnimator.ofFloat(bg, "alpha", new float[]{0f, 1f, 0f})
 		});
-		as.c(300L);
-		com.e.a.d_2 as2 = new com.e.a.d_2();
-		as2.a(
-				com.e.a.m.a(circle, "scaleX", new float[]{1f}),
-				com.e.a.m.a(circle, "scaleY", new float[]{1f})
+		as.setDuration(300L);
+		AnimatorSet as2 = new AnimatorSet();
+		as2.playTogether(ObjectAnimator.ofFloat(circle, "scaleX", new float[]{1f}),
+				ObjectAnimator.ofFloat(circle, "scaleY", new float[]{1f})
 		);
-		as2.c(150L);
+		as2.setDuration(150L);
 		
-		as.a(new com.e.a.a_2[]{as2});
+		as.playTogether(new Animator[]{as2});
 		
-		as.a(new NumberAnimationListener(this, bg, circle, btn));
-		as.a();
+		as.addListener(new PrivacyPwdAnimationListener(this, bg, circle, btn));
+		as.start();
 		
 		// No delay, a vibration of vibrateDuration milliseconds, and -1 for no repeat.
 		vibrator.vibrate(new long[]{0, vibrateDuration}, -1);

@@ -24,7 +24,7 @@ public class SetPrivacyPwdActivity extends BaseActivity {
 	Button leftButton;
 	Button rightButton;
 	Handler handler;
-	Runnable resetTask = new ResetPatternTask(this);
+	Runnable resetTask = new ResetPatternRunnable(this);
 
 	private final int STEP_DRAW = 0;
 	private final int STEP_CONFIRM = 1;

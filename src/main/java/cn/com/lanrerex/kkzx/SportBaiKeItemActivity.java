@@ -198,7 +198,7 @@ public class SportBaiKeItemActivity extends BaseActivity {
 		}
 	}
 
-	private com.handmark.pulltorefresh.library.j.e<ListView> refreshListener = new SportBaiKeItemRefreshListener(this);
+	private com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new SportBaiKeItemRefreshListener(this);
 	
 	private class ItemViewHolder {
 		TextView title;

@@ -27,7 +27,7 @@ class SportBaiKeItemRefreshListener implements PullToRefreshBase.OnRefreshListen
 		}
 		else
 		{
-			activity.listView.f();
+			activity.listView.onRefreshComplete();
 			ToastUtil.showToast(activity.activity, activity.getString(R.string.pull_to_refresh_no_more_toast));
 		}
 	}

@@ -59,7 +59,7 @@ public class SymptomBaikeActivity extends SearchActivity {
 	Runnable hideIndicator = new SymptomBaikeHideRunnable(this);
 	private IndexedBkDiseaseAdapter.OnBkDiseaseSelectedListener itemClickListener = new SymptomBaikeItemClickListener(
 			this);
-	Runnable pendingRunnable = new SymptomBaikePendingRunnable(this);
+	Runnable pendingRunnable = new SymptomBaikeHideLetterRunnable(this);
 	private String lastUpdateTime;
 
 	@Override

@@ -751,7 +751,7 @@ public class TouchImageActivity extends ShareActivity2 implements View.OnClickLi
 
 	class ImagePagerAdapter extends PagerAdapter {
 
-		public SparseArray<com.g.a.f> pageViews = new SparseArray<com.g.a.f>();
+		public SparseArray<com.polites.android.GestureImageView> pageViews = new SparseArray<com.polites.android.GestureImageView>();
 
 		//每次刷新都重建页面
 		@Override
@@ -776,7 +776,7 @@ public class TouchImageActivity extends ShareActivity2 implements View.OnClickLi
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			Bitmap bm = null;
-			com.g.a.f imageView = new com.g.a.f(activity);
+			com.polites.android.GestureImageView imageView = new com.polites.android.GestureImageView(activity);
 			imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			imageView.setMaxScale(10f);
 			imageView.setMinScale(0.1f);
@@ -823,9 +823,9 @@ public class TouchImageActivity extends ShareActivity2 implements View.OnClickLi
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			com.g.a.f imageView = (com.g.a.f) object;
-			if (!imageView.a()) {
-				imageView.b();
+			com.polites.android.GestureImageView imageView = (com.polites.android.GestureImageView) object;
+			if (!imageView.isRecycled()) {
+				imageView.recycle();
 			}
 			((ViewPager) container).removeView(imageView);
 			pageViews.remove(position);
@@ -833,7 +833,7 @@ public class TouchImageActivity extends ShareActivity2 implements View.OnClickLi
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return view == (com.g.a.f) object;
+			return view == (com.polites.android.GestureImageView) object;
 		}
 
 	}

@@ -882,7 +882,7 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
 
     class ImagePagerAdapter extends PagerAdapter {
 
-        public SparseArray<com.g.a.f> pageViews = new SparseArray<>();
+        public SparseArray<com.polites.android.GestureImageView> pageViews = new SparseArray<>();
         private ImagePagerAdapter() {
 
         }
@@ -905,7 +905,7 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            com.g.a.f photoView = new com.g.a.f(activity);
+            com.polites.android.GestureImageView photoView = new com.polites.android.GestureImageView(activity);
             photoView.setLayoutParams(
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             photoView.setMaxScale(10.0f);
@@ -962,9 +962,9 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            com.g.a.f photoView = (com.g.a.f) object;
-            if (!photoView.a()) {
-                photoView.b();
+            com.polites.android.GestureImageView photoView = (com.polites.android.GestureImageView) object;
+            if (!photoView.isRecycled()) {
+                photoView.recycle();
             }
             ((ViewPager) container).removeView(photoView);
             pageViews.remove(position);
@@ -973,7 +973,7 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            return view == (com.g.a.f) object;
+            return view == (com.polites.android.GestureImageView) object;
         }
     }
 

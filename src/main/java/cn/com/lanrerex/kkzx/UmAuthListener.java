@@ -7,8 +7,8 @@ import cn.com.lanrerex.patient.common.DebugLog;
 import cn.com.lanrerex.patient.widget.BackBlockingDialog;
 
 import com.lanrerex.kkol.R;
-import com.umeng.socialize.a.a_2;
-import com.umeng.socialize.bean.h;
+import com.umeng.socialize.exception.SocializeException;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 import java.util.Set;
@@ -20,22 +20,22 @@ import java.util.Set;
 class UmAuthListener implements SocializeListeners.UMAuthListener {
 
 	private final String loginType;
-	private final h platform;
+	private final SHARE_MEDIA platform;
 	final UserLoginActivity loginActivity;
 
-	UmAuthListener(UserLoginActivity activity, String loginType, h platform) {
+	UmAuthListener(UserLoginActivity activity, String loginType, SHARE_MEDIA platform) {
 		this.loginActivity = activity;
 		this.loginType = loginType;
 		this.platform = platform;
 	}
 
 	@Override
-	public void a(h arg0) {
+	public void onStart(SHARE_MEDIA arg0) {
 
 	}
 
 	@Override
-	public void a(a_2 arg0, h arg1) {
+	public void onError(SocializeException arg0, SHARE_MEDIA arg1) {
 		Toast.makeText(loginActivity.loginActivity, "授权错误",
 				Toast.LENGTH_SHORT).show();
 		// The three icons are made clickable again so the user can try another login after the
@@ -46,7 +46,7 @@ class UmAuthListener implements SocializeListeners.UMAuthListener {
 	}
 
 	@Override
-	public void a(Bundle arg0, h arg1) {
+	public void onComplete(Bundle arg0, SHARE_MEDIA arg1) {
 
 		loginActivity.loadingDialog = new BackBlockingDialog(
 				loginActivity.activity, R.style.FullScreenDialog,
@@ -82,11 +82,11 @@ class UmAuthListener implements SocializeListeners.UMAuthListener {
 		}
 
 		// 获取用户信息
-		UserLoginActivity.umService.a(loginActivity.loginActivity, platform, new UserInfoListener(this, loginType));
+		loginActivity.shareService.getPlatformInfo(loginActivity.loginActivity, platform, new UserInfoListener(this, loginType));
 	}
 
 	@Override
-	public void b(h arg0) {
+	public void onCancel(SHARE_MEDIA arg0) {
 		loginActivity.findViewById(R.id.qqImg).setClickable(true);
 		loginActivity.findViewById(R.id.weixinImg).setClickable(true);
 		loginActivity.findViewById(R.id.weiboImg).setClickable(true);

@@ -25,12 +25,12 @@ import java.util.Set;
 		}
 
 		@Override
-		public void a() {
+		public void onStart() {
 
 		}
 
 		@Override
-		public void a(int status, Map<String, Object> info) {
+		public void onComplete(int status, Map<String, Object> info) {
 			String gender = null;
 			String username = null;
 			String headPath = null;

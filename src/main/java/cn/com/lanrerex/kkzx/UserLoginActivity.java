@@ -28,7 +28,7 @@ import cn.com.lanrerex.patient.util.ActiveSessionHolder;
 import cn.com.lanrerex.patient.widget.BackBlockingDialog;
 
 import com.lanrerex.kkol.R;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.security.SecureRandom;
@@ -210,7 +210,7 @@ public class UserLoginActivity extends ShareActivity2 {
 			case R.id.qqImg:
 				findViewById(R.id.qqImg).setClickable(false);
 				loginType="0";
-				shareService.a(
+				shareService.login(
 						loginActivity,
 						SHARE_MEDIA.QQ,
 						new QqLoginListener(this));
@@ -271,8 +271,8 @@ public class UserLoginActivity extends ShareActivity2 {
 		}
 	}
 
-	private void loginWithPlatform(final SHARE_MEDIA platform, final String loginType2) {
-		shareService.a(loginActivity, platform,
+	void loginWithPlatform(final SHARE_MEDIA platform, final String loginType2) {
+		shareService.doOauthVerify(loginActivity, platform,
 				new UmAuthListener(this, loginType2, platform));
 	}
 
@@ -348,7 +348,7 @@ public class UserLoginActivity extends ShareActivity2 {
 					}else{
 						ToastUtil.showMessageOrDefault(loginActivity,"登录成功");
 						// 注册用户量：登录
-						g.b(activity, "Regist4", DeviceUtils.getImei(activity));
+						MobclickAgent.onEvent(activity, "Regist4", DeviceUtils.getImei(activity));
 						if (!preferences.getString("LastHYBH", "")
 								.equals(res.patientId)) {
 							preferences
@@ -481,7 +481,7 @@ public class UserLoginActivity extends ShareActivity2 {
 				} else if (result.status.code == 0) {
 					// 注册用户量：登录
 
-					g.b(activity, "Regist4", DeviceUtils
+					MobclickAgent.onEvent(activity, "Regist4", DeviceUtils
 							.getImei(activity));
 					/*
 					 * 由于可以使用不同的帐号登陆，故此比较，将仅在与原有用户不同时间才会更新本地缓存

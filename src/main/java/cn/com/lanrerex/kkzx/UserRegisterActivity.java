@@ -153,7 +153,7 @@ public class UserRegisterActivity extends BaseActivity
 					ToastUtil.showLongToast(this, "手机号必须为 11 位数字!");
 					return;
 				}
-				new PhoneCheckTask(activity, new SendCodeCallback(this)).execute(new String[] { phoneInput.getText().toString() });
+				new PhoneCheckTask(activity, new RegisterSubmitCallback(this)).execute(new String[] { phoneInput.getText().toString() });
 				break;
 		}
 	}
@@ -214,7 +214,7 @@ public class UserRegisterActivity extends BaseActivity
 			else if (result.status.code == 0)// 回调成功
 			{
 
-				com.umeng.a.g.b(activity, "Regist5", DeviceUtils.getImei(activity));
+				MobclickAgent.onEvent(activity, "Regist5", DeviceUtils.getImei(activity));
 
 				app.setLoginResult(result);
 				preferences.edit().putBoolean("autologin", true).commit();

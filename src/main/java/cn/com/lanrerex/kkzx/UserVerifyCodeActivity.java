@@ -248,7 +248,7 @@ public class UserVerifyCodeActivity extends BaseActivity
 			}
 			else if (result.status.code == 0)// 回调成功
 			{
-				com.umeng.a.g.b(activity, "Regist5", DeviceUtils.getImei(activity));
+				MobclickAgent.onEvent(activity, "Regist5", DeviceUtils.getImei(activity));
 				app.setLoginResult(result);
 				preferences.edit().putBoolean("autologin", true).commit();
 				preferences.edit().putString("account", userPhone).commit();

@@ -3,6 +3,11 @@ package cn.com.lanrerex.kkzx;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
+
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.Button;
@@ -14,8 +19,6 @@ import android.widget.TextView;
 import cn.com.lanrerex.patient.base.BaseActivity;
 import cn.com.lanrerex.patient.common.ToastUtil;
 
-import com.e.a.d_2;
-import com.e.a.m;
 import com.lanrerex.kkol.R;
 
 /**
@@ -90,23 +93,22 @@ public class VerifyPrivacyNumPwdActivity extends BaseActivity {
 		ImageView grayCircle = (ImageView) superView.findViewWithTag("bg");
 		ImageView yellowCircle = (ImageView) superView
 				.findViewWithTag("circle");
-		com.e.c.a_2.g(yellowCircle, 0.5f);
-		com.e.c.a_2.h(yellowCircle, 0.5f);
-		com.e.c.a_2.a(grayCircle, 0f);
-		d_2 set = new d_2();
+		ViewHelper.setScaleX(yellowCircle, 0.5f);
+		ViewHelper.setScaleY(yellowCircle, 0.5f);
+		ViewHelper.setAlpha(grayCircle, 0f);
+		AnimatorSet set = new AnimatorSet();
 
-		com.e.a.a_2 grayFlash = m.a(grayCircle, "alpha", 0f, 1f, 0f);
-		set.a(new com.e.a.a_2[] { grayFlash });
-		set.c(300);// 300ms的时间执行闪烁动画
+		Animator grayFlash = ObjectAnimator.ofFloat(grayCircle, "alpha", 0f, 1f, 0f);
+		set.playTogether(new Animator[] { grayFlash });
+		set.setDuration(300);// 300ms的时间执行闪烁动画
 		// 添加渐变的动画
-		d_2 scaleSet = new d_2();
-		scaleSet.a(m.a(yellowCircle, "scaleX", 1f), m
-				.a(yellowCircle, "scaleY", 1f));
-		scaleSet.c(150);
-		set.a(new com.e.a.a_2[] { scaleSet });
-		set.a(new PrivacyDotAnimationListener(this, grayCircle, yellowCircle,
+		AnimatorSet scaleSet = new AnimatorSet();
+		scaleSet.playTogether(ObjectAnimator.ofFloat(yellowCircle, "scaleX", 1f), ObjectAnimator.ofFloat(yellowCircle, "scaleY", 1f));
+		scaleSet.setDuration(150);
+		set.playTogether(new Animator[] { scaleSet });
+		set.addListener(new PrivacyDotAnimationListener(this, grayCircle, yellowCircle,
 				numBtn));
-		set.a();
+		set.start();
 		// The pattern has no delay, then vibrates for 5 ms, and -1 means it does not repeat. All
 		// tap feedback runs before the length checks, so it happens even when the digit is
 		// refused.

@@ -60,7 +60,7 @@ public class VerifyPrivacyPwdActivity extends BaseActivity {
 			// These label checks compare against the texts set in onCreate; any other label makes
 			// the tap do nothing.
 			if ("退出".equals(exitButton.getText())) {
-				com.umeng.a.g.e(this);
+				MobclickAgent.onKillProcess(this);
 				ActivityManager2.getInstance().exitApp((Context) this);
 			}
 			break;

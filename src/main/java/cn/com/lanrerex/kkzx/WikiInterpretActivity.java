@@ -90,6 +90,7 @@ public class WikiInterpretActivity extends BaseActivity {
 	 * Fixed two-page adapter; each page builds its view only when the pager asks for it.
 	 */
 	class WikiPagerAdapter extends x {
+		final WikiInterpretActivity owner = WikiInterpretActivity.this;
 		private List<ItemFactory> pages = new ArrayList<ItemFactory>();
 
 		public WikiPagerAdapter() {

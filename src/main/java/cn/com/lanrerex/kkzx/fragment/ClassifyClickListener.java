@@ -29,7 +29,7 @@ final class ClassifyClickListener implements View.OnClickListener {
 		owner.outer.searchRequest.PageIndex = 1;
 		owner.outer.listView.getRefreshableView().setSelection(0);
 		owner.outer.hasMore = true;
-		owner.outer.listView.f();
+		owner.outer.listView.onRefreshComplete();
 		owner.outer.imageLoader.display(owner.outer.imageView, flxx.TPLJ);
 		owner.outer.titleView.setText(flxx.FLMC);
 		owner.outer.subtitleView.setText(flxx.JJ);

@@ -141,7 +141,7 @@ public class DietEatWhatFragment extends Fragment {
 
         protected void showDiets(PrescriptionItemResults result) {
             super.onPostExecute(result);
-            listView.f();
+            listView.onRefreshComplete();
             loadingView.setVisibility(View.GONE);
             if (result == null) {
                 ToastUtil.showNetworkError(getActivity());

@@ -12,7 +12,7 @@ import java.util.List;
  * Each page's view is built on demand by its ItemFactory, added to the container, and removed
  * again when the page is destroyed.
  */
-public class BannerPagerAdapter extends android.support.v4.view.x {
+public class BannerPagerAdapter extends android.support.v4.view.PagerAdapter {
 
     private List<ItemFactory> pages;
 
@@ -46,44 +46,44 @@ public class BannerPagerAdapter extends android.support.v4.view.x {
         } else {
             this.pages = pages;
         }
-        c();
+        notifyDataSetChanged();
     }
 
     public void addPages(List<ItemFactory> pages) {
         // The argument must not be null, because addAll throws on null.
         this.pages.addAll(pages);
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return pages.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return pages.get(position).getTitle();
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View view = pages.get(position).createView(container);
         container.addView(view);
         return view;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // -2: 位置已失效需重建, -1: 位置不变
         return needsRefresh ? -2 : -1;
     }

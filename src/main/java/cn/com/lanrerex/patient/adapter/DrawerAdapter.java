@@ -189,7 +189,7 @@ public class DrawerAdapter extends BaseAdapter {
 	private void loadUserAvatar(ImageView icon) {
 		PatientApplication app = (PatientApplication) context
 				.getApplicationContext();
-		ConsultantLoginResult login = app.getLoginResult();
+		ConsultantLoginResult login = app.getCurrentMember();
 		if (!app.isLoggedIn()) {
 			icon.setImageResource(R.drawable.user_center_my_image_new);
 		} else {

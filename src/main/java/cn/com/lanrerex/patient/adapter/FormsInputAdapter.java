@@ -408,7 +408,7 @@ public class FormsInputAdapter extends BaseAdapter {
 		}
 	}
 
-	private class ComboBoxItemListener implements ComboBox.ComboBoxItemClickListener {
+	private class ComboBoxItemListener implements ComboBox.ComboItemClickListener {
 
 		RowHolder rowHolder;
 

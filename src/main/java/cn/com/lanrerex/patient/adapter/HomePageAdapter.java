@@ -25,7 +25,7 @@ import cn.com.lanrerex.patient.util.ActivityUtil;
 import cn.com.lanrerex.patient.util.ImageLoader2;
 import cn.com.lanrerex.patient.util.PushMsgUtils;
 
-import com.hb.views.PinnedSectionListView;
+import de.halfbit.pinnedsection.PinnedSectionListView;
 import com.lanrerex.kkol.R;
 
 import java.util.ArrayList;

@@ -38,8 +38,8 @@ public class InformationListAdapter extends BaseAdapter {
     public InformationListAdapter(Context context, List<NewsItem> list) {
         super();
         imageLoader = new LoadingBitmapUtils(context);
-        com.lidroid.xutils.a.c_2 config = new com.lidroid.xutils.a.c_2();
-        config.a(new com.lidroid.xutils.a.b.e(150, 150));
+        com.lidroid.xutils.bitmap.BitmapDisplayConfig config = new com.lidroid.xutils.bitmap.BitmapDisplayConfig();
+        config.setBitmapMaxSize(new com.lidroid.xutils.bitmap.core.BitmapSize(150, 150));
         inflater = LayoutInflater.from(context);
         this.items = list;
     }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Pages are prebuilt views taken from the list. A null list gives zero pages.
  */
-public class ListPagerAdapter extends android.support.v4.view.x {
+public class ListPagerAdapter extends android.support.v4.view.PagerAdapter {
 
     private List<View> views;
 
@@ -22,24 +22,24 @@ public class ListPagerAdapter extends android.support.v4.view.x {
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Matches by identity, which works because the adding method below returns the same view
         // it added.
         return view == object;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return views.size();
     }
 
     @Override
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView(views.get(position));
     }
 
     @Override
-    public Object a(View container, int position) {
+    public Object instantiateItem(View container, int position) {
         ((ViewPager) container).addView(views.get(position));
         return views.get(position);
     }

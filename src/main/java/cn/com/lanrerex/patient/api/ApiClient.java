@@ -278,6 +278,7 @@ public class ApiClient extends ApiClient2 {
 			if (info.id == null) info.id = info.memberId;
 			if (info.memberCode == null) info.memberCode = info.memberId;
 			if (info.headIconUrl == null) info.headIconUrl = info.photoUrl;
+			if (info.userName == null) info.userName = info.phone;
 		}
 	}
 
@@ -897,6 +898,12 @@ public class ApiClient extends ApiClient2 {
 	public GetAccountRecordResult getAccountRecords(String memberId, String startDate, String endDate,
 			String pageIndex, String pageSize, String recordType) {
 		return getAccountRecord(memberId, pageSize, pageIndex, startDate, endDate, recordType);
+	}
+
+	/** 广告图（启动页等）。 */
+	public GetPicListResult getAdList(String hospitalId, String id, String option, String pageIndex,
+			String pageSize) {
+		return getPicList(hospitalId, id, option, pageIndex, pageSize);
 	}
 
 	public ArrayList<BannerItem> getBanners() {

@@ -84,7 +84,7 @@ public abstract class RecordListAdapter<T> {
 				DzdaAdapterEntity node = new DzdaAdapterEntity();
 				node.dateHelper = this;
 				node.hyJtcy = member;
-				node.item = objs.get(i);
+				node.data = objs.get(i);
 				if (this.isInsertAtTop()) {
 					this.nodes.add(0, node);
 				} else {
@@ -143,7 +143,7 @@ public abstract class RecordListAdapter<T> {
 	}
 
 	public DzdaType getType(DzdaAdapterEntity node) {
-		return getItemType((T) node.item);
+		return getItemType((T) node.data);
 	}
 
 	public abstract int getCount(FamilyMember member, DzdaType type);

@@ -19,7 +19,7 @@ import cn.com.lanrerex.patient.util.ShareUtil;
 import com.lanrerex.kkol.R;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.sso.ac;
+import com.umeng.socialize.sso.UMSsoHandler;
 
 /**
  * @description 分享Activity
@@ -93,7 +93,7 @@ public class ShareActivity extends BaseActivity {
 		return exitDialog;
 	}
 
-	private void dismissDialog(Dialog d) {
+	void dismissDialog(Dialog d) {
 		if (d != null && d.isShowing()) {
 			if (!isFinishing())
 				d.dismiss();
@@ -133,9 +133,9 @@ public class ShareActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 根据requestCode获取对应的SsoHandler
 		if (data != null) {
-			ac ssoHandler = shareService.c().a(requestCode);
+			UMSsoHandler ssoHandler = shareService.getConfig().getSsoHandler(requestCode);
 			if (ssoHandler != null) {
-				ssoHandler.a(requestCode, resultCode, data);
+				ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 			}
 		}
 	}
@@ -152,13 +152,13 @@ public class ShareActivity extends BaseActivity {
 		ShareUtil.shareToAllPlatforms(shareService, activity, info, title, remark, imgUrl);
 
 		// 执行直接分享
-		shareService.a(activity, false);
+		shareService.openShare(activity, false);
 	}
 
 	@Override
 	public void onBackPressed() {
-		if (shareService.b()) {
-			shareService.a();
+		if (shareService.isOpenShareBoard()) {
+			shareService.dismissShareBoard();
 		} else {
 			super.onBackPressed();
 		}

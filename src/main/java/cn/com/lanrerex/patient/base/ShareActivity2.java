@@ -87,10 +87,10 @@ public class ShareActivity2 extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // While shareService.b() is true, a back press goes to shareService.a() and the activity
+        // While the share board is open, a back press dismisses it and the activity
         // stays open.
-        if (shareService != null && shareService.b()) {
-            shareService.a();
+        if (shareService != null && shareService.isOpenShareBoard()) {
+            shareService.dismissShareBoard();
         } else {
             super.onBackPressed();
         }

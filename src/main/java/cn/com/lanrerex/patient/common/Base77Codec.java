@@ -10,7 +10,7 @@ public final class Base77Codec {
 		public static final String encode(String src) {
 			// Encoding reverses the bytes before a_2.d, and decoding reverses after a_2.f. Keep
 			// the two orders mirrored or round-trips break.
-			String s = new String(org.a.a.a.a.a_2.d(reverseBytes(src.getBytes())));
+			String s = new String(org.apache.commons.codec.binary.Base64.encodeBase64(reverseBytes(src.getBytes())));
 			DebugLog.printLong("使用Base77将【"+src+"】编码为："+s);
 			return s;
 		}
@@ -22,7 +22,7 @@ public final class Base77Codec {
 		 * @return
 		 */
 		public static final String decode(String src) {
-			String s = new String(reverseBytes(org.a.a.a.a.a_2.f(src.getBytes())));
+			String s = new String(reverseBytes(org.apache.commons.codec.binary.Base64.decodeBase64(src.getBytes())));
 			DebugLog.printLong("使用Base77将【"+src+"】解码为："+s);
 			return s;
 		}

@@ -19,18 +19,17 @@ class FileTraversalCreator implements Parcelable.Creator {
 	}
 
 	public FileTraversal[] createArray(int size) {
-		
-		return null;
+		return new FileTraversal[size];
 	}
 
 	/**
-	 * Reads the filename before the list, so the writer must write them in the same order.
+	 * Reads the folder name before the list, so the writer must write them in the same order.
 	 */
 	public FileTraversal createFromParcelInternal( Parcel source) {
 		FileTraversal fileTraversal = new FileTraversal();
-		fileTraversal.filename = source.readString();
-		fileTraversal.fileList = source.readArrayList(FileTraversal.class
-				.getClassLoader());
+		fileTraversal.folderName = source.readString();
+		fileTraversal.imagePaths.addAll(source.readArrayList(FileTraversal.class
+				.getClassLoader()));
 		return fileTraversal;
 	}
 

@@ -13,7 +13,7 @@ public class MyConsultantResult implements Serializable{
 	 * The count is held as text. Nothing here ties it to records.size().
 	 */
 	public String recordCount;
-	public ArrayList<Consultant> records;
+	public ArrayList<ConsultativeRecord> records;
 	public ApiResult status;
 	
 	@Override

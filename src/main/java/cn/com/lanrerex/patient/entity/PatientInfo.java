@@ -18,6 +18,8 @@ public class PatientInfo extends ConsultantLoginResult {
 	public String headIconUrl;
 	/** 登录账号（HYZH）、密码和用户编码、令牌 */
 	public String account;
+	/** 登录名（手机号） */
+	public String userName;
 	public String password;
 	public String userCode;
 	public String token;
@@ -39,6 +41,7 @@ public class PatientInfo extends ConsultantLoginResult {
 		}
 		info.id = info.memberCode = info.memberId;
 		info.headIconUrl = info.photoUrl;
+		info.userName = info.phone;
 		return info;
 	}
 }

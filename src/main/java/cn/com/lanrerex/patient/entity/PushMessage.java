@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.com.lanrerex.kkzx.yszx.im.model.IMSession;
 import cn.com.lanrerex.kkzx.yszx.im.model.MsgType;
-import cn.com.lanrerex.kkzx.yszx.utils.TimeUtils;
+import cn.com.lanrerex.kkzx.devices.chart.DateUtils;
 
 import java.io.Serializable;
 
@@ -63,7 +63,7 @@ public class PushMessage implements Serializable{
 		this();
 		msgId = session.getYSBH();
 		extrasYs = REC_TXT_IMG_MSG;
-		time = TimeUtils.format(session.getDateTime(), "yyyy-MM-dd HH:mm:ss");
+		time = DateUtils.format(session.getDateTime(), "yyyy-MM-dd HH:mm:ss");
 		
 		
 		title = session.getXM();

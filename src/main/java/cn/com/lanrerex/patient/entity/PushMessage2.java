@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.com.lanrerex.kkzx.yszx.im.model.IMSession;
 import cn.com.lanrerex.kkzx.yszx.im.model.MsgType;
-import cn.com.lanrerex.kkzx.yszx.utils.TimeUtils;
+import cn.com.lanrerex.kkzx.devices.chart.DateUtils;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -85,7 +85,7 @@ public class PushMessage2 implements Serializable {
 
 		this.msgSource = "RecTxtImgMsg";
 		this.timeMillis = session.getDateTime();
-		this.pushTime = TimeUtils.format(session.getDateTime(), "yyyy-MM-dd HH:mm:ss");
+		this.pushTime = DateUtils.format(session.getDateTime(), "yyyy-MM-dd HH:mm:ss");
 		this.title = session.getXM();
 		this.logoUrl = session.getZPURL();
 
@@ -112,18 +112,18 @@ public class PushMessage2 implements Serializable {
 	public PushMessage2(PushMessage pushMessage) {
 		this();
 		
-		this.msgSource = pushMessage.msgSource;
-		this.msgLocation = pushMessage.msgLocation;
+		this.msgSource = pushMessage.extrasYs;
+		this.msgLocation = pushMessage.extrasWz;
 		this.content = pushMessage.content;
 		this.title = pushMessage.title;
 		// Only the exact string "true" counts as read; null or any other value gives one unread.
-		this.unreadCount = "true".equals(pushMessage.isRead) ? 0 : 1;
-		this.pushTime = pushMessage.pushTime;
+		this.unreadCount = "true".equals(pushMessage.readed) ? 0 : 1;
+		this.pushTime = pushMessage.time;
 		
 		try {
-			// Same pattern that the IM constructor passes to TimeUtils.format.
+			// Same pattern that the IM constructor passes to DateUtils.format.
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-			this.timeMillis = simpleDateFormat.parse(pushMessage.pushTime).getTime();
+			this.timeMillis = simpleDateFormat.parse(pushMessage.time).getTime();
 		}
 		catch (Exception e) {
 			// A null or unparseable pushTime leaves timeMillis at 0 instead of failing

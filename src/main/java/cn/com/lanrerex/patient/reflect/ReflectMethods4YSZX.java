@@ -19,7 +19,7 @@ import cn.com.lanrerex.patient.task.DoctorCallHelper;
 import cn.com.lanrerex.patient.ui.MyZhangHuActivity;
 import cn.com.lanrerex.patient.util.AesUtil;
 
-import com.a.a.f.b_2;
+import cn.com.lanrerex.patient.util.NetworkUtil;
 import com.lanrerex.kkol.R;
 
 /**
@@ -30,9 +30,9 @@ public class ReflectMethods4YSZX {
 	/**判断网络是否不可用*/
 	public static boolean networkNotEnable(Context act, boolean isShowToast){
 		boolean isNotEnable = false;
-		// Returns true when b_2.a(act) is false; the toast appears only when isShowToast is set,
+		// Returns true when NetworkUtil.isNetworkAvailable(act) is false; the toast appears only when isShowToast is set,
 		// so silent checks pass false.
-		if (!b_2.a(act)) {
+		if (!NetworkUtil.isNetworkAvailable(act)) {
 			if (isShowToast) {
 				ToastUtil.showToastRes(act, R.string.weak_network);
 			}

@@ -307,7 +307,7 @@ public class NewsPage extends ItemFactory {
 		protected void onPostExecute(List<NewsItem> results) {
 			super.onPostExecute(results);
 
-			listView.f();
+			listView.onRefreshComplete();
 			// On a failed request, hasMore and the list stay as they were.
 			if (results == null) {
 				ToastUtil.showNetworkError(getContext());

@@ -32,7 +32,7 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> 
             owner.pageNumber++;
             owner.new LoadTask(NewsPage.MODE_LOAD_MORE).execute();
         } else {
-            owner.listView.f();
+            owner.listView.onRefreshComplete();
             ToastUtil.showToast(owner.getContext(), owner.getContext().getString(R.string.pull_to_refresh_no_more_toast));
         }
     }

@@ -14,7 +14,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.Parcelable;
 import android.os.RemoteException;
-import android.support.v4.app.al;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import cn.com.lanrerex.patient.common.DebugLog;
@@ -124,7 +124,7 @@ public class DownAndUpLoadService extends Service
 	/** 用于显示通知消息的管理器 */
 	private NotificationManager notificationManager;
 
-	private al.d_2 notificationBuilder;
+	private NotificationCompat.Builder notificationBuilder;
 
 	private class ServiceHandler extends Handler
 	{

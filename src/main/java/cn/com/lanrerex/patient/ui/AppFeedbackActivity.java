@@ -83,7 +83,7 @@ public class AppFeedbackActivity extends BaseActivity {
         TextLengthUtils.applyLengthFilter(this, etFeedback, maxInputLength, getString(R.string.exceed_hint));
         setHeadTitle("建议反馈");
 
-        adapter = new FeedbackAdapter(this, null, userSession.getUser());
+        adapter = new FeedbackAdapter(this, null, UserSession.getUser());
         listView.setAdapter(adapter);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         // 刷新时允许滚动列表
@@ -151,7 +151,7 @@ public class AppFeedbackActivity extends BaseActivity {
             String imei = DeviceUtils.getImei(AppFeedbackActivity.this);
             // Without a logged-in user the history is requested with an empty user name, while
             // sending falls back to the IMEI.
-            String userName = userSession.getUser() != null ? userSession.getUser().userName : "";
+            String userName = UserSession.getUser() != null ? UserSession.getUser().userName : "";
             // The app code sent is chosen by UrlConfig.isKyscs(), for both history and submit.
             return ApiClient.getInstance().getFeedbackList(UrlConfig.isKyscs() ? "KYSCS" : "KKOL", imei, userName,
                     pageIndex + "", pageSize + "", lastId);
@@ -160,7 +160,7 @@ public class AppFeedbackActivity extends BaseActivity {
         @Override
         protected void onPostExecute(GetUserfeedbackResult response) {
             loadingHistory = false;
-            listView.f();
+            listView.onRefreshComplete();
             if (response == null) {
                 ToastUtil.showNetworkError(AppFeedbackActivity.this);
             } else if (response.status.code != 0) {
@@ -205,7 +205,7 @@ public class AppFeedbackActivity extends BaseActivity {
         protected ApiResult doInBackground(String... params) {
             String imei = DeviceUtils.getImei(AppFeedbackActivity.this);
             // Without a logged-in user the IMEI is submitted as the user name.
-            String userName = userSession.getUser() != null ? userSession.getUser().userName : imei;
+            String userName = UserSession.getUser() != null ? UserSession.getUser().userName : imei;
             return ApiClient.getInstance().submitFeedback(UrlConfig.isKyscs() ? "KYSCS" : "KKOL", userName,
                     etFeedback.getText().toString());
         }

@@ -63,7 +63,7 @@ public class CheckPhoneAuthCodeActivity extends BaseActivity {
 	 * A length of 0 means any non-empty input passes; otherwise the text must have exactly that
 	 * many characters. Null or empty input is always rejected.
 	 */
-	private boolean isInputLengthValid(Editable editable, int length) {
+	boolean isInputLengthValid(Editable editable, int length) {
 		if (null != editable && !TextUtils.isEmpty(editable.toString()))
 			if (0 == length) {
 				if (editable.toString().length() > 0) {
@@ -159,7 +159,7 @@ public class CheckPhoneAuthCodeActivity extends BaseActivity {
 						preferences.edit().putLong("LastUpdateTime", 0).commit();
 					}
 					saveLoginInfo(result.phone);
-					app.saveUser(result);
+					app.setCurrentMember(result);
 
 					// Set only after preferences and user are saved, just before returning
 					// RESULT_OK to the caller.

@@ -147,7 +147,7 @@ public class ChongZhiSelectMethodActivity extends BaseActivity {
 				}
 			} // user not have
 		}
-		com.h.a_2.a(this);
+		com.unionpay.UPPayAssistEx.installUPPayPlugin(this);
 	}
 
 	class OrderPayTask extends AsyncTask {
@@ -197,7 +197,7 @@ public class ChongZhiSelectMethodActivity extends BaseActivity {
 			}
 			String mode = UrlConfig.isProduction() ? "01" : "00";
 			DebugLog.printLong("启动银联控件：tn="+order.tn+",模式="+mode);
-			int ret = com.h.a_2.a(
+			int ret = com.unionpay.UPPayAssistEx.startPay(
 					ChongZhiSelectMethodActivity.this, null,
 					null, order.tn, mode);
 			// 用户要安装

@@ -228,7 +228,7 @@ public class DoctorDetailActivity extends ShareActivity2 {
 		}
 	}
 
-	private void updateTabs(View v) {
+	void updateTabs(View v) {
 		tabIntro.setBackgroundResource(R.drawable.z_down_line);
 		tabIntro.setTextColor(Color.rgb(76, 76, 76));
 		tabEvaluation.setBackgroundResource(R.drawable.z_down_line);
@@ -311,7 +311,7 @@ public class DoctorDetailActivity extends ShareActivity2 {
 		// The patient is cleared before super.onResume, so the screen resumes logged out.
 		// Resetting the flag makes this happen once each time it is set.
 		if (SoapRequestBuilder.guidFetching) {
-			app.setPatientInfo((PatientInfo) null);
+			app.setCurrentMember(null);
 			SoapRequestBuilder.guidFetching = false;
 		}
 		super.onResume();

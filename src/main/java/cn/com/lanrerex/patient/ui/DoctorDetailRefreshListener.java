@@ -17,7 +17,7 @@ class DoctorDetailRefreshListener implements PullToRefreshBase.OnRefreshListener
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		// When hasMore is false nothing is loaded. evaluationList.f() runs and a no-more toast is
+		// When hasMore is false nothing is loaded. evaluationList.onRefreshComplete() runs and a no-more toast is
 		// shown instead.
 		if (activity.hasMore)
 		{
@@ -25,7 +25,7 @@ class DoctorDetailRefreshListener implements PullToRefreshBase.OnRefreshListener
 			activity.loadEvaluations();
 		} else
 		{
-			activity.evaluationList.f();
+			activity.evaluationList.onRefreshComplete();
 			ToastUtil.showToast(activity.activity,
 					activity.getString(R.string.pull_to_refresh_no_more_toast));
 		}

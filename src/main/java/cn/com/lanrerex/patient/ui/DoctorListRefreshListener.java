@@ -20,7 +20,7 @@ class DoctorListRefreshListener implements PullToRefreshBase.OnRefreshListener<L
 		if (activity.hasMore) {
 			activity.loadDoctors();
 		} else {
-			activity.listView.f();
+			activity.listView.onRefreshComplete();
 			ToastUtil.showToast(activity.activity, activity
 					.getString(R.string.pull_to_refresh_no_more_toast));
 		}

@@ -29,7 +29,7 @@ class FeedbackRefreshListener implements PullToRefreshBase.OnRefreshListener<Lis
 		} else {
 			ToastUtil.showToast(activity.activity,
 					activity.getString(R.string.pull_to_refresh_no_more_toast));
-			activity.listView.f();
+			activity.listView.onRefreshComplete();
 		}
 	}
 

@@ -199,7 +199,7 @@ public class MyZhangHuActivity extends BaseActivity {
 	 * Expects a 1-based month and zero-pads month and day; e.g. (1990, 3, 7) gives "1990-03-07". A
 	 * 0-based Calendar month must be incremented first. The year is not padded.
 	 */
-	private String formatDate(int year, int monthOfYear, int dayOfMonth) {
+	String formatDate(int year, int monthOfYear, int dayOfMonth) {
 		StringBuilder formattedDate = new StringBuilder(new StringBuilder(String.valueOf(year)).append("-").toString());
 		if (monthOfYear < 10) {
 			formattedDate.append("0").append(monthOfYear);
@@ -443,7 +443,7 @@ public class MyZhangHuActivity extends BaseActivity {
 					ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
 					photo.compress(Bitmap.CompressFormat.JPEG, 80, byteOut);
 					byte[] bytes = byteOut.toByteArray();
-					String photoString = org.c.a.a_2.a(bytes);
+					String photoString = org.codec.base64.Base64Encoder.encode(bytes);
 					// The bitmap is kept so it is shown only after the server accepts it.
 					new UploadAvatarTask(photo).execute(photoString);
 					break;

@@ -158,7 +158,7 @@ public class ResetPasswordActivity extends BaseActivity {
 			if (result == null) {
 				ToastUtil.showNetworkError(ResetPasswordActivity.this);
 			} else if (result.status.code == 0) {
-				app.setLoginResult(result);
+				app.setCurrentMember(result);
 				preferences.edit().putBoolean("autologin", true).commit();
 				preferences.edit().putString("account", mPhone).commit();
 				preferences.edit().putString("NativePhone", mPhone).commit();

@@ -108,7 +108,7 @@ public class Share4FriendsActivity extends ShareActivity2 {
         }
 
         protected ApiResult fetchInviteCode(String... params) {
-            return ApiClient.getInstance().getInviteCode(userSession.getPatientInfo().memberId);
+            return ApiClient.getInstance().getInviteCode(UserSession.getPatientInfo().memberId);
         }
 
         protected void handleResult(ApiResult result) {

@@ -43,8 +43,8 @@ public class ShowPushWebViewActivity extends BaseActivity {
 
 			try {
 				String url = getIntent().getStringExtra(EXTRA_WEB_URL);
-				String hybh = userSession.getPatientInfo().memberId;
-				String mobileNo = userSession.getPatientInfo().phone;
+				String hybh = UserSession.getPatientInfo().memberId;
+				String mobileNo = UserSession.getPatientInfo().phone;
 				String verifyCode = SoapRequestBuilder.buildAuthString();
 				String encryptPwd = HashUtil.hash(hybh + HashUtil.hash(mobileNo) + verifyCode);
 		

@@ -86,7 +86,7 @@ public class TransactionRecordsActivity extends BaseActivity{
         }
 
         protected GetAccountRecordResult queryRecords(String... params) {
-            return ApiClient.getInstance().getAccountRecords(userSession.getPatientInfo().memberId,startDate,endDate,pageNumber+"",pageSize+"",recordType+"");
+            return ApiClient.getInstance().getAccountRecords(UserSession.getPatientInfo().memberId,startDate,endDate,pageNumber+"",pageSize+"",recordType+"");
         }
 
         protected void showRecords(GetAccountRecordResult result) {

@@ -50,7 +50,7 @@ public class UpdatePhoneActivity extends BaseActivity {
                     ToastUtil.showLongToast(this, "请输入新的手机号码!");
                 } else if (phone.length() != 11) {
                     ToastUtil.showLongToast(this, "手机号必须为 11 位数字!");
-                } else if (phone.equals(userSession.getPatientInfo().phone)) {
+                } else if (phone.equals(UserSession.getPatientInfo().phone)) {
                     ToastUtil.showLongToast(this, "新的手机号不能与当前手机号相同!");
                 } else {
                     new SendCodeTask().execute(phone);
@@ -129,7 +129,7 @@ public class UpdatePhoneActivity extends BaseActivity {
         protected ApiResult requestCode(String... params) {
             String newPhone = params[0];
 
-            return ApiClient.getInstance().sendVerifyCode("2", userSession.getPatientInfo().name,newPhone,userSession.getPatientInfo().memberId);
+            return ApiClient.getInstance().sendVerifyCode("2", UserSession.getPatientInfo().name,newPhone,UserSession.getPatientInfo().memberId);
         }
 
         /**
@@ -180,7 +180,7 @@ public class UpdatePhoneActivity extends BaseActivity {
          * @return 请求结果
          */
         protected ApiResult requestChange(String... params) {
-            PatientInfo patientInfo = userSession.getPatientInfo();
+            PatientInfo patientInfo = UserSession.getPatientInfo();
             return ApiClient.getInstance().changePhone(
             		patientInfo.phone,
                     newPhone, patientInfo.name,passwordEdit.getText().toString(), "",
@@ -198,7 +198,7 @@ public class UpdatePhoneActivity extends BaseActivity {
                 ToastUtil.showNetworkError(UpdatePhoneActivity.this);
             } else if (result.status == 0) {
                 ToastUtil.showLongToast(UpdatePhoneActivity.this, "修改成功!");
-                userSession.getPatientInfo().phone = newPhone;
+                UserSession.getPatientInfo().phone = newPhone;
                 preferences.edit().putString("NativePhone", newPhone).commit();
                 preferences.edit().putString("account", newPhone).commit();
 

@@ -65,7 +65,7 @@ public class UseCodeActivity extends BaseActivity {
 
         protected GetMyAccountResult submitCode(String... params) {
             return ApiClient.getInstance().submitCode(
-                    userSession.getPatientInfo().memberId,
+                    UserSession.getPatientInfo().memberId,
                     codeEdit.getText().toString());
         }
         
@@ -81,9 +81,9 @@ public class UseCodeActivity extends BaseActivity {
                 ToastUtil.showMessageOrDefault(
                 		UseCodeActivity.this, result.status.message);
             } else {
-            	userSession.getPatientInfo().balance = result.zhye;
-            	userSession.getPatientInfo().giftBalance = result.zhzsye;
-            	userSession.getPatientInfo().giftExpiry = result.zsyxq;
+            	UserSession.getPatientInfo().balance = result.zhye;
+            	UserSession.getPatientInfo().giftBalance = result.zhzsye;
+            	UserSession.getPatientInfo().giftExpiry = result.zsyxq;
             	codeEdit.setText("");
                 ToastUtil.showLongToast(
                 		UseCodeActivity.this, "提交成功!");

@@ -230,7 +230,7 @@ public class VerifyCodeActivity extends BaseActivity {
 				com.umeng.analytics.MobclickAgent.onEvent(VerifyCodeActivity.this, "Regist5",
 						DeviceUtils.getImei(VerifyCodeActivity.this));
 
-				app.saveLoginResult(consultantLoginResult);
+				app.setCurrentMember(consultantLoginResult);
 				preferences.edit().putBoolean("autologin", true).commit();
 				preferences.edit().putString("account", phoneNumber).commit();
 				preferences.edit()
@@ -295,7 +295,7 @@ public class VerifyCodeActivity extends BaseActivity {
 		}
 
 		@SuppressLint("NewApi")
-		private void dismissDialog(Dialog dialog) {
+		void dismissDialog(Dialog dialog) {
 			if (dialog != null && dialog.isShowing()
 					&& !activity.isDestroyed()) {
 				dialog.dismiss();
@@ -340,7 +340,7 @@ public class VerifyCodeActivity extends BaseActivity {
 			if (consultantLoginResult == null) {
 				ToastUtil.showNetworkError(VerifyCodeActivity.this);
 			} else if (consultantLoginResult.status.code == 0) {// 成功
-				app.saveLoginResult(consultantLoginResult);
+				app.setCurrentMember(consultantLoginResult);
 				preferences.edit().putBoolean("autologin", true).commit();
 				preferences.edit().putString("account", phoneNumber).commit();
 				preferences.edit()

@@ -54,7 +54,7 @@ public class AesUtil {
 					SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
 					Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
 					cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-					byte[] encrypted1 = new org.a.a.a.a.a_2().a(sSrc
+					byte[] encrypted1 = new org.apache.commons.codec.binary.Base64().decode(sSrc
 							.getBytes());
 					byte[] original = cipher.doFinal(encrypted1);
 					oriResult = new String(original, "utf-8");

@@ -23,12 +23,12 @@ class DeleteReportCallback implements TaskCallback {
 	}
 
 	@Override
-	public boolean validate(Object result) {
+	public boolean isValid(Object result) {
 		return checkDeleteResult((ApiResult) result);
 	}
 
 	@Override
-	public void onSuccess(Object result) {
+	public void onFinish(Object result) {
 		runDeleteTask((ApiResult) result);
 	}
 

@@ -74,7 +74,7 @@ public class GalleryHelper {
                 String[] htms = tree.toArray(new String[0]);
                 for (String htm : htms) {
                     FileTraversal t = new FileTraversal();
-                    t.dir = htm;
+                    t.folderName = htm;
                     mImageFloders.add(t);
                 }
 
@@ -82,8 +82,8 @@ public class GalleryHelper {
                 // times images.
                 for (FileTraversal t : mImageFloders) {
                     for (String s : mAllImagesList) {
-                        if (t.dir.equals(getFolderName(s))) {
-                            t.images.add(s);
+                        if (t.folderName.equals(getFolderName(s))) {
+                            t.imagePaths.add(s);
                         }
                     }
                 }

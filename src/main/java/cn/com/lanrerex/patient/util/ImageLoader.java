@@ -45,7 +45,7 @@ public class ImageLoader{
 	private static final int MSG_QUIT = 3;
 	private ImageCacheManager cacheManager; // 缓存管理器
 	public BitmapDiskCache diskCache;// 二级缓存管理器
-	public android.support.v4.l.h<String, Bitmap> memCache;// 一级缓存管理器
+	public android.support.v4.util.LruCache<String, Bitmap> memCache;// 一级缓存管理器
 	private Stack<LoadTask> pendingTasks = new Stack<LoadTask>(); // 任务栈
 	Handler workerHandler; // 工作Handler 在此对本地与远程图片分别进行处理
 	Queue<LoadTask> loadingQueue = new LinkedList<LoadTask>();
@@ -478,7 +478,7 @@ public class ImageLoader{
 		}
 	}
 	
-	private void setBitmap(ImageView imageView, Bitmap bitmap, boolean fadeIn) {
+	void setBitmap(ImageView imageView, Bitmap bitmap, boolean fadeIn) {
 		if (fadeIn) {
 			TransitionDrawable drawable = new TransitionDrawable(new Drawable[] { new ColorDrawable(
 					android.R.color.transparent), new BitmapDrawable(bitmap) });

@@ -20,12 +20,12 @@ class PrescriptionFetcher implements BackgroundTask<String, ApiResult> {
     }
 
     @Override
-    public ApiResult fetchRecord(String... params) {
+    public ApiResult run(String... params) {
         ApiResult ret;
         // Only the kkol flavor calls the API; other flavors get ApiResult(0, "", "") without any
         // request. The params are ignored, and entry.member must be set.
         if (AppFlavor.isKkol()) {
-            ret = ApiClient.getInstance().getPrescriptionDetail(entry.member.patientId, ((DACFInfo) entry.data).getCFBH());
+            ret = ApiClient.getInstance().getPrescriptionDetail(entry.hyJtcy.patientId, ((DACFInfo) entry.data).getCFBH());
         } else {
             ret = new ApiResult(0, "", "");
         }

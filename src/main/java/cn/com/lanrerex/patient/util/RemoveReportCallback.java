@@ -23,12 +23,12 @@ class RemoveReportCallback implements TaskCallback {
 	}
 
 	@Override
-	public boolean validate(Object result) {
+	public boolean isValid(Object result) {
 		return checkRemoveResult((ApiResult) result);
 	}
 
 	@Override
-	public void onSuccess(Object result) {
+	public void onFinish(Object result) {
 		runRemoveTask((ApiResult) result);
 	}
 

@@ -8,7 +8,7 @@ public class SafeStringCodec {
 	 * leading '|' marks the change, which decode reverses.
 	 */
 	public static String encode(String data) {
-		String temp = new String(org.a.a.a.a.a_2.d(data.getBytes()));
+		String temp = new String(org.apache.commons.codec.binary.Base64.encodeBase64(data.getBytes()));
 		if (temp.contains("|"))
 			return temp;
 		else
@@ -21,7 +21,7 @@ public class SafeStringCodec {
 			temp = data.substring(1).replace("|", "I"); 
 		} else
 			temp = data;
-		return new String(org.a.a.a.a.a_2.f(temp.getBytes()));
+		return new String(org.apache.commons.codec.binary.Base64.decodeBase64(temp.getBytes()));
 	}
 	
 	/**

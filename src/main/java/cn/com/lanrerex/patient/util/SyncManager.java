@@ -56,7 +56,7 @@ public class SyncManager {
 			final ProgressCallback callback) {
 		if (adapterEntity == null)
 			return;
-		if (adapterEntity.entity instanceof RepInfo) {
+		if (adapterEntity.data instanceof RepInfo) {
 			adapterEntity.dateHelper.loadItemData(adapterEntity,
 					new DeleteReportCallback(this, adapterEntity, callback));
 		} else {

@@ -39,6 +39,14 @@ public class BaseDialog extends Dialog {
 		setTextResById(viewId, textResId);
 	}
 
+	/** 给编号为 viewId 的控件设点击监听。 */
+	public void setClickListener(int viewId, View.OnClickListener listener) {
+		View view = findViewById(viewId);
+		if (view != null) {
+			view.setOnClickListener(listener);
+		}
+	}
+
 	/** 给各编号的控件设同一个点击监听。 */
 	public void setClickListeners(int[] viewIds, View.OnClickListener listener) {
 		for (int id : viewIds) {

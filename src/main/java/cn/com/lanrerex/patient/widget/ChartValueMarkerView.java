@@ -8,7 +8,7 @@ import com.lanrerex.kkol.R;
 /**
  * 定制图表自定义标示视图
  */
-public class ChartValueMarkerView extends com.github.mikephil.charting.c.e {
+public class ChartValueMarkerView extends com.github.mikephil.charting.components.MarkerView {
 
 	private TextView tvContent = (TextView) findViewById(R.id.tvContent);
 	/** 显示小数位数 **/
@@ -24,15 +24,15 @@ public class ChartValueMarkerView extends com.github.mikephil.charting.c.e {
 	// callbacks every time the MarkerView is redrawn, can be used to update the
 	// content (user-interface)
 	@Override
-	public void a(com.github.mikephil.charting.d.o e, int highlightIndex) {
+	public void refreshContent(com.github.mikephil.charting.data.Entry e, int highlightIndex) {
 		// The value formatted depends on the entry type; both paths use the same digits.
-		if (e instanceof com.github.mikephil.charting.d.k) {
+		if (e instanceof com.github.mikephil.charting.data.CandleEntry) {
 
-			com.github.mikephil.charting.d.k ce = (com.github.mikephil.charting.d.k) e;
-			tvContent.setText("" + com.github.mikephil.charting.k.o.a(ce.f(), decimalDigits, true));
+			com.github.mikephil.charting.data.CandleEntry ce = (com.github.mikephil.charting.data.CandleEntry) e;
+			tvContent.setText("" + com.github.mikephil.charting.utils.Utils.formatNumber(ce.getHigh(), decimalDigits, true));
 		} else {
 
-			tvContent.setText("" + com.github.mikephil.charting.k.o.a(e.i_(), decimalDigits, true));
+			tvContent.setText("" + com.github.mikephil.charting.utils.Utils.formatNumber(e.getVal(), decimalDigits, true));
 		}
 	}
 

@@ -1,7 +1,7 @@
 package cn.com.lanrerex.patient.widget;
 
 /**
- * Keeps grid.animating in step: c sets it and a clears it.
+ * Keeps grid.animating in step: set when the animation starts, cleared when it ends.
  */
 class DragAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	final DragGridView grid;

@@ -98,15 +98,15 @@ public class DragGridView extends GridView {
 		} else if (ev.getAction() == MotionEvent.ACTION_MOVE && !dragging && dragItemView != null) {
 			int slop = 10;
 			if (Math.abs(ev.getX() - downX) > slop || Math.abs(ev.getY() - downY) > slop) {
-				cancelLongPress();
+				stopLongPressCheck();
 			}
 		} else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
-			cancelLongPress();
+			stopLongPressCheck();
 		}
 		return super.dispatchTouchEvent(ev);
 	}
 
-	private void cancelLongPress() {
+	private void stopLongPressCheck() {
 		longPressed = false;
 		longPressHandler.removeCallbacks(startDragRunnable);
 	}

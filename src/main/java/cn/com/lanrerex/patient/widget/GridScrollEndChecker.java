@@ -16,7 +16,7 @@ class GridScrollEndChecker implements Runnable {
         final int currentScrollY = gridView.getScrollY();
         if (gridView.lastScrollY - currentScrollY == 0) {
             if (gridView.scrollListener != null) {
-                gridView.scrollListener.onScrollStop(gridView.getScrollY());
+                gridView.scrollListener.onScroll(gridView.getScrollY());
             }
         } else {
             gridView.lastScrollY = gridView.getScrollY();

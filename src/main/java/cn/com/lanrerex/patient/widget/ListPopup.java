@@ -44,7 +44,7 @@ public class ListPopup<T> extends PopupWindow {
         controller.setInterpolator(new DecelerateInterpolator());
 
         listView.setOnItemClickListener(new PopupItemClickListener(this, listener));
-        listView.setAdapter(new ComboItemAdapter<T>(this, android.R.layout.simple_list_item_1, list, mapper));
+        listView.setAdapter(new ComboItemAdapter(this, android.R.layout.simple_list_item_1, list, mapper));
         getContentView().setOnClickListener(new DismissClickListener2(this));
         getContentView().setOnKeyListener(new BackKeyListener2(this));
         listView.setLayoutAnimation(controller);

@@ -17,7 +17,7 @@ class ParentScrollEndChecker implements Runnable {
         if (scrollView.lastScrollY - currentScrollY == 0) {
             scrollView.clampScroll();
             if (scrollView.scrollListener != null) {
-                scrollView.scrollListener.onScrollStop(scrollView.getScrollY());
+                scrollView.scrollListener.onScroll(scrollView.getScrollY());
             }
         } else {
             scrollView.lastScrollY = scrollView.getScrollY();

@@ -18,7 +18,7 @@ class RoundTabClickListener implements View.OnClickListener {
 		if (null != group.tabClickListener) {
 			// The callback is told before selectTab runs, so the group still holds the old
 			// selection.
-			group.tabClickListener.onTabClick(v, newPosition);
+			group.tabClickListener.onTabSelected(v, newPosition);
 		}
 		
 		group.selectTab(newPosition);

@@ -17,7 +17,7 @@ class ScrollViewEndChecker implements Runnable {
         if (scrollView.lastScrollY - currentScrollY == 0) {
             scrollView.clampParentScroll();
             if (scrollView.scrollListener != null) {
-                scrollView.scrollListener.onScrollStop(scrollView.getScrollY());
+                scrollView.scrollListener.onScroll(scrollView.getScrollY());
             }
         } else {
             scrollView.lastScrollY = scrollView.getScrollY();

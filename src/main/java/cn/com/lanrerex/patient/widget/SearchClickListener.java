@@ -15,6 +15,6 @@ class SearchClickListener implements View.OnClickListener {
   {
     // Sends the full current text. Nothing happens when no listener is set.
     if (this.searchEditText.listener != null)
-      this.searchEditText.listener.onSearch(v, this.searchEditText.editText.getText().toString());
+      this.searchEditText.listener.onSearchItemClick(v, this.searchEditText.editText.getText().toString());
   }
 }

@@ -43,7 +43,7 @@ class SearchEditListener implements XSearchEditText.SearchListener {
 			return;
 		}
 		if(popup.listener!=null){
-			popup.listener.onSelect(popup.searchEditText.getText().toString());
+			popup.listener.onItemSelected(popup.searchEditText.getText().toString());
 		}
 		
 		popup.dismiss();

@@ -24,7 +24,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     }
     // only handled when a listener is attached
     if ((consumed) && (this.searchEditText.listener != null)) {
-      this.searchEditText.listener.onSearch(v, this.searchEditText.editText.getText().toString());
+      this.searchEditText.listener.onSearchItemClick(v, this.searchEditText.editText.getText().toString());
       return true;
     }
 

@@ -15,7 +15,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if(popup.listener!=null){
-			popup.listener.onSelect(popup.adapter.getItem(position));
+			popup.listener.onItemSelected(popup.adapter.getItem(position));
 		}
 		// popup上的edittext清空
 		popup.searchEditText.setText("");

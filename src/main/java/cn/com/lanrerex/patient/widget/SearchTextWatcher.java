@@ -47,6 +47,6 @@ class SearchTextWatcher implements TextWatcher {
 
     // The listener is told only after visibility has been updated.
     if (this.searchEditText.listener != null)
-      this.searchEditText.listener.onTextChanged(s, start, before, count);
+      this.searchEditText.listener.onSearchTextChanged(s, start, before, count);
   }
 }

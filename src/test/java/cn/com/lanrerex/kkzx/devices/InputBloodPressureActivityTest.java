@@ -2,6 +2,7 @@ package cn.com.lanrerex.kkzx.devices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -49,5 +50,10 @@ public class InputBloodPressureActivityTest {
 		assertEquals(heartRate, saved.getHeartrate());
 		assertEquals("L", saved.getInputFlag());
 		assertFalse(saved.isUpload());
+		MemberInfo other = new MemberInfo();
+		other.userId = "u1";
+		other.memberId = "m2";
+		other.memberRelationId = "r2";
+		assertNull(DeviceDBUtil.getLatestPressure(activity, other));
 	}
 }

@@ -9,7 +9,7 @@ import java.net.URLEncoder;
 /**
  * 社区接口的请求。地址 = 服务器地址 + getPath() + toParams()；
  * 路径为 "/community/" 加去掉 "Request" 的类名，参数为子类的字段（字段名=值）。
- * 服务器地址来自一个设置：系统属性 community.server.url，默认指向本机。
+ * 服务器地址来自全应用的一个设置：系统属性 kkol.server，默认指向本机。
  */
 public class BaseRequest {
 
@@ -21,8 +21,8 @@ public class BaseRequest {
 		DISPLAY
 	}
 
-	/** 系统属性名，可把社区服务器指向本机的替身服务 */
-	public static final String SERVER_URL_PROPERTY = "community.server.url";
+	/** 系统属性名（与其他部分相同），可把服务器指向本机的替身服务 */
+	public static final String SERVER_URL_PROPERTY = "kkol.server";
 
 	private static final String DEFAULT_SERVER_URL = "http://127.0.0.1:8080";
 

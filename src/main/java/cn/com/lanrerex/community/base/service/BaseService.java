@@ -16,6 +16,8 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -40,21 +42,17 @@ public abstract class BaseService<Req extends BaseRequest, Resp extends BaseResp
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
-	/** 每次 request() 加一；取消或新请求之后，旧请求的结果被丢弃 */
+	/** cancelTask() 时加一；之前发出的请求的结果被丢弃 */
 	private volatile int generation;
 
-	/** 还没有结果的请求的监听器 */
-	private NetListener pending;
+	/** 还没有结果的请求的监听器（只在主线程读写） */
+	private final List<NetListener> pending = new ArrayList<NetListener>();
 
 	public BaseService(Context context) {
 		this.context = context;
 	}
 
 	public abstract Req newRequest();
-
-	public Req getRequest() {
-		return request;
-	}
 
 	public void setRequest(Req request) {
 		this.request = request;
@@ -68,20 +66,20 @@ public abstract class BaseService<Req extends BaseRequest, Resp extends BaseResp
 		this.response = response;
 	}
 
-	/** 取消正在进行的请求：它的结果不再回调，监听器收到 onCancel */
+	/** 取消正在进行的请求：它们的结果不再回调，监听器收到 onCancel */
 	public void cancelTask() {
 		generation++;
-		if (pending != null) {
-			NetListener listener = pending;
-			pending = null;
+		List<NetListener> cancelled = new ArrayList<NetListener>(pending);
+		pending.clear();
+		for (NetListener listener : cancelled) {
 			listener.onCancel();
 		}
 	}
 
 	public void request(final NetListener listener) {
 		final Req req = request != null ? request : newRequest();
-		final int myGeneration = ++generation;
-		pending = listener;
+		final int myGeneration = generation;
+		pending.add(listener);
 		listener.onPrepare();
 		EXECUTOR.execute(new Runnable() {
 			@Override
@@ -92,20 +90,25 @@ public abstract class BaseService<Req extends BaseRequest, Resp extends BaseResp
 						listener.onLoading();
 					}
 				});
-				String url = req.getUrl();
+				String url = null;
 				Resp resp = null;
 				Exception error = null;
 				try {
+					url = req.getUrl();
 					HttpResult result = execute(req, url);
-					try {
+					if (result.code == HttpURLConnection.HTTP_OK) {
 						resp = parse(result.body);
-					} catch (RuntimeException e) {
-						error = e;
-					}
-					if (error == null && result.code != HttpURLConnection.HTTP_OK) {
+					} else {
 						error = new IOException("HTTP " + result.code + " " + url);
+						try {
+							resp = parse(result.body);
+						} catch (RuntimeException e) {
+							// 出错页不是 JSON 时没有应答
+						}
 					}
 				} catch (IOException e) {
+					error = e;
+				} catch (RuntimeException e) {
 					error = e;
 				}
 				final Resp finalResp = resp;
@@ -114,7 +117,7 @@ public abstract class BaseService<Req extends BaseRequest, Resp extends BaseResp
 				post(myGeneration, new Runnable() {
 					@Override
 					public void run() {
-						pending = null;
+						pending.remove(listener);
 						if (finalResp != null) {
 							response = finalResp;
 						}

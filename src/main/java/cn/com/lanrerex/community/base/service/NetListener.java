@@ -3,7 +3,7 @@ package cn.com.lanrerex.community.base.service;
 /**
  * 网络请求回调，全部在主线程调用。
  * 顺序：onPrepare → onLoading → onComplete → onLoadSuccess（服务器有应答）或 onFailed（网络、
- * HTTP 状态或解析出错）；请求被取消时只调用 onCancel。
+ * HTTP 状态或解析出错）；请求被取消后只再收到 onCancel。
  */
 public interface NetListener {
 

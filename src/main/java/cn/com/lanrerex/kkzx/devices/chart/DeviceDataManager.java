@@ -212,7 +212,7 @@ public class DeviceDataManager {
         // memberInfo only the availability filter applies.
         list = dbUtil.findAll(Selector.from(BloodSugar.class)
                 .where(buildUserFilter(memberInfo)
-                        .b("availableFlag", "=", deviceAvailability.getLabel()))
+                        .and("availableFlag", "=", deviceAvailability.getLabel()))
                 .orderBy("meadate", true));
         return list;
     }
@@ -227,7 +227,7 @@ public class DeviceDataManager {
         // No page index is taken here, and the second value is always 0.
         list = dbUtil.findAll(Selector.from(BloodSugar.class)
                 .where(buildUserFilter(memberInfo)
-                        .b("availableFlag", "=", deviceAvailability.getLabel()))
+                        .and("availableFlag", "=", deviceAvailability.getLabel()))
                 .orderBy("meadate", true).limit(limit)
                 .offset((0)));
         return list;
@@ -425,7 +425,7 @@ public class DeviceDataManager {
         // applies.
         list = dbUtil.findAll(Selector.from(BloodPressure.class)
                 .where(buildUserFilter(memberInfo)
-                        .b("availableFlag", "=", deviceAvailability.getLabel()))
+                        .and("availableFlag", "=", deviceAvailability.getLabel()))
                 .orderBy("meadate", true));
         return list;
     }
@@ -443,7 +443,7 @@ public class DeviceDataManager {
         // 0.
         list = dbUtil.findAll(Selector.from(BloodPressure.class)
                 .where(buildUserFilter(memberInfo)
-                        .b("availableFlag", "=", deviceAvailability.getLabel()))
+                        .and("availableFlag", "=", deviceAvailability.getLabel()))
                 .orderBy("meadate", true).limit(limit)
                 .offset((0)));
         return list;
@@ -463,7 +463,7 @@ public class DeviceDataManager {
                 .findAll(Selector
                                 .from(BloodPressure.class)
                                 .where(buildUserFilter(memberInfo)
-                                        .b(
+                                        .and(
                                                 "substr(datetime(substr(meadate,0,11), 'unixepoch','localtime'),0,8)",
                                                 "=", date)).limit(pageSize)
                                 .offset(((pageIndex - 1) * pageSize))
@@ -497,9 +497,9 @@ public class DeviceDataManager {
                 .findAll(Selector
                         .from(BloodPressure.class)
                         .where(buildUserFilter(memberInfo)
-                                .b("substr(datetime(substr(meadate,0,11), 'unixepoch','localtime'),0,8)",
+                                .and("substr(datetime(substr(meadate,0,11), 'unixepoch','localtime'),0,8)",
                                         "=", date)
-                                .b("availableFlag", "=",
+                                .and("availableFlag", "=",
                                         deviceAvailability.getLabel()))
                         .orderBy("meadate", true)); // SORT BY meadate DESC
         return list;
@@ -528,7 +528,7 @@ public class DeviceDataManager {
                 .findAll(Selector
                         .from(BloodSugar.class)
                         .where(buildUserFilter(memberInfo)
-                                .b("substr(datetime(substr(meadate,0,11), 'unixepoch','localtime'),0,8)",
+                                .and("substr(datetime(substr(meadate,0,11), 'unixepoch','localtime'),0,8)",
                                         "=", date)).limit(pageSize)
                         .offset((pageIndex - 1) * pageSize)
                         .orderBy("meadate", true)); // SORT BY meadate DESC
@@ -558,9 +558,9 @@ public class DeviceDataManager {
                 .findAll(Selector
                         .from(BloodSugar.class)
                         .where(buildUserFilter(memberInfo)
-                                .b("substr(datetime(substr(meadate,0,11), 'unixepoch','localtime'),0,8)",
+                                .and("substr(datetime(substr(meadate,0,11), 'unixepoch','localtime'),0,8)",
                                         "=", date)
-                                .b("availableFlag", "=",
+                                .and("availableFlag", "=",
                                         deviceAvailabilityFlag.getLabel()))
                         .orderBy("meadate", true)); // SORT BY meadate DESC
         return list;
@@ -580,11 +580,11 @@ public class DeviceDataManager {
                 .findAll(Selector
                         .from(BloodSugar.class)
                         .where(buildUserFilter(memberInfo)
-                                .b("substr(datetime(substr(meadate,0,11), 'unixepoch','localtime'),0,8)",
+                                .and("substr(datetime(substr(meadate,0,11), 'unixepoch','localtime'),0,8)",
                                         "=", date)
-                                .b("availableFlag", "=",
+                                .and("availableFlag", "=",
                                         deviceAvailabilityFlag.getLabel())
-                                .b("meatype", "=", mealTiming.getCode()))
+                                .and("meatype", "=", mealTiming.getCode()))
                         .orderBy("meadate", true)); // SORT BY meadate DESC
         return list;
     }
@@ -606,7 +606,7 @@ public class DeviceDataManager {
         // is checked.
         dbUtil.update(pressure,
                 buildUserFilter(memberInfo)
-                        .b("id", "=", pressure.getId()));
+                        .and("id", "=", pressure.getId()));
     }
 
     // 更新符合的血压数据
@@ -623,7 +623,7 @@ public class DeviceDataManager {
                 DbConstants.dbName);
         dbUtil.update(sugar,
                 buildUserFilter(memberInfo)
-                        .b("id", "=", sugar.getId()));
+                        .and("id", "=", sugar.getId()));
     }
 
     // 更新符合的血糖数据
@@ -644,9 +644,9 @@ public class DeviceDataManager {
         // With a null memberInfo no userid, memberid or memberRelationId condition is added, so
         // the query covers rows of every user and member.
         if (memberInfo != null) {
-            where.b("userid", "=", memberInfo.userId);
-            where.b("memberid", "=", memberInfo.memberId);
-            where.b("memberRelationId", "=", memberInfo.memberRelationId);
+            where.and("userid", "=", memberInfo.userId);
+            where.and("memberid", "=", memberInfo.memberId);
+            where.and("memberRelationId", "=", memberInfo.memberRelationId);
         }
         return where;
     }

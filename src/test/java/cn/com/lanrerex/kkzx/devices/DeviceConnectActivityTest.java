@@ -1,0 +1,48 @@
+package cn.com.lanrerex.kkzx.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.widget.ListView;
+
+import cn.com.lanrerex.kkzx.devices.state.MessageState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // until PatientApplication is in the build
+public class DeviceConnectActivityTest {
+
+	@Test
+	public void aFoundMeterIsListedOnceAndAFailedConnectionEnablesStartAgain() {
+		Shadows.shadowOf((Application) RuntimeEnvironment.getApplication())
+				.grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+		DeviceConnectActivity activity = Robolectric.buildActivity(DeviceConnectActivity.class).setup().get();
+		BluetoothDevice meter = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+		Shadows.shadowOf(meter).setName("BP-Meter");
+
+		activity.onDeviceAvailable(meter);
+		activity.onDeviceAvailable(meter);
+		assertTrue(activity.devicePickerDialog.isShowing());
+		ListView list = (ListView) activity.devicePickerDialog.getContentView();
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("BP-Meter", list.getAdapter().getItem(0));
+
+		list.performItemClick(null, 0, 0);
+		assertFalse(activity.devicePickerDialog.isShowing());
+		assertEquals(MessageState.MESSAGE_STATE_NONE, activity.connectionManager.getState());
+		assertTrue(activity.connectButton.isEnabled());
+		assertEquals("开始", activity.connectButton.getText().toString());
+	}
+}

@@ -1,0 +1,57 @@
+package cn.com.lanrerex.kkzx.zice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import cn.com.lanrerex.kkzx.zice.db.ClockEntity;
+import cn.com.lanrerex.kkzx.zice.receiver.AlarmAlertService;
+import cn.com.lanrerex.kkzx.zice.receiver.AlarmReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // until PatientApplication is in the build
+public class AddModifyAlarmActivityTest {
+
+	@Test
+	public void savingAnOpenAlarmSchedulesItsDailyReminder() {
+		ClockEntity clock = new ClockEntity();
+		clock.setItem_hour("7");
+		clock.setItem_minute("30");
+		clock.setDay("每天");
+		clock.setClock(true);
+		Intent intent = new Intent().putExtra("clockEntity", clock)
+				.putExtra("flag", AddModifyAlarmActivity.FLAG_CREATE).putExtra("title", "喝水");
+		AddModifyAlarmActivity activity = Robolectric.buildActivity(AddModifyAlarmActivity.class, intent).setup().get();
+
+		activity.onClickHeadRight(null);
+		assertTrue(activity.isFinishing());
+		ClockEntity returned = (ClockEntity) Shadows.shadowOf(activity).getResultIntent().getSerializableExtra("clockEntity");
+		assertEquals("7:30", returned.getItem_hour() + ":" + returned.getItem_minute());
+
+		Intent service = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(AlarmAlertService.class.getName(), service.getComponent().getClassName());
+		Robolectric.buildIntentService(AlarmAlertService.class, service).create().startCommand(0, 1);
+
+		AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+		ShadowAlarmManager.ScheduledAlarm alarm = Shadows.shadowOf(am).getNextScheduledAlarm();
+		assertNotNull(alarm);
+		assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+		Intent fired = Shadows.shadowOf(alarm.operation).getSavedIntent();
+		assertEquals(AlarmReceiver.class.getName(), fired.getComponent().getClassName());
+		assertEquals(AlarmReceiver.ACTION_SET_ALARM, fired.getAction());
+	}
+}

@@ -1,0 +1,138 @@
+/*
+ * Part of the stand-in for the app's servers (stubs/server): the update file (/apk/app.xml), the
+ * agreement and help pages, the news REST API (/apiGene/News/...) and placeholder images (/img/...).
+ */
+package stubserver;
+
+import stubserver.StubServer.Reply;
+import stubserver.StubServer.Req;
+import stubserver.Store.Refused;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+final class RestHandler {
+	private static final String HTML = "text/html; charset=utf-8";
+	private final Store store;
+
+	RestHandler(Store store) {
+		this.store = store;
+	}
+
+	Reply handle(Req req) {
+		String p = req.path;
+		if (p.equals("/apk/app.xml")) {
+			// "version" above the app's versionCode asks for an update; "must" makes it compulsory.
+			return Reply.xml("<?xml version=\"1.0\" encoding=\"utf-8\"?><app>" + Soap.el("version", store.appVersion())
+					+ Soap.el("name", "kkol.apk") + Soap.el("url", req.base + "/apk/kkol.apk")
+					+ Soap.el("description", "版本 " + store.appVersion() + "：问题修复与体验优化。")
+					+ Soap.el("must", store.appMust()) + Soap.el("show_consult_doctor", "true") + "</app>");
+		}
+		if (p.equals("/apk/app_agreement.html")) {
+			return page("用户协议", "使用本应用即表示您同意妥善保管账号，并对所填写的健康信息的真实性负责。");
+		}
+		if (p.startsWith("/web/help")) {
+			return page("帮助", "帮助主题：" + req.param("type"));
+		}
+		if (p.startsWith("/img/")) {
+			return image(p);
+		}
+		if (p.startsWith("/apigene/news/")) {
+			try {
+				return news(req, p.substring("/apigene/news/".length()).replace("/", ""));
+			} catch (Refused e) {
+				return Reply.json(Store.row("success", false, "error", e.getMessage()));
+			}
+		}
+		return null;
+	}
+
+	private Reply news(Req req, String action) {
+		// The auth triple: Code = member id (empty for guests), Remark = device id.
+		String reader = req.param("Code").isEmpty() ? req.param("Remark") : req.param("Code");
+		switch (action) {
+		case "category":
+			return ok(Store.abs(req.base, store.newsCategories));
+		case "list":
+		case "zxdz":
+			return ok(Store.abs(req.base, store.news(req.intParam("LB", 0), req.param("GJZ"), req.intParam("PageIndex", 1),
+					req.intParam("PageSize", 10), reader)));
+		case "view": {
+			Map<String, Object> found = store.newsItem(req.intParam("ID", 0), reader);
+			if (found == null) {
+				throw new Refused("资讯不存在");
+			}
+			Map<String, Object> item = Store.abs(req.base, Arrays.asList(found)).get(0);
+			List<Map<String, Object>> related = store.news((Integer) item.get("categoryId"), "", 1, 4, reader);
+			related.removeIf(n -> n.get("id").equals(item.get("id")));
+			return Reply.json(Store.row("id", item.get("id"), "html", "<h2>" + item.get("title") + "</h2><p>"
+					+ item.get("description") + "</p>", "tags", Arrays.asList(item.get("categoryName")),
+					"dzs", item.get("likeCount"), "fxcs", item.get("shareCount"), "isDz", item.get("isLiked"),
+					"relatedList", Store.abs(req.base, related), "extraInfo", item));
+		}
+		case "favorite":
+			if (!"POST".equals(req.method)) {
+				return ok(Store.abs(req.base, store.favoriteNews(reader, req.intParam("PageIndex", 1), req.intParam("PageSize", 10))));
+			}
+			return mark(req, reader, "favorite");
+		case "enjoy":
+			return mark(req, reader, "like");
+		case "share":
+			return mark(req, reader, "share");
+		default:
+			return null;
+		}
+	}
+
+	/** ID is a news id, or the favorite screen's JSON [{"ID":"5","Enjoy":true}] that sets the state. */
+	private Reply mark(Req req, String reader, String kind) {
+		String id = req.param("ID");
+		Boolean state = null;
+		Matcher m = Pattern.compile("\"ID\"\\s*:\\s*\"?(\\d+)\"?.*?\"Enjoy\"\\s*:\\s*(true|false)").matcher(id);
+		if (m.find()) {
+			id = m.group(1);
+			state = Boolean.valueOf(m.group(2));
+		}
+		if (reader.isEmpty() || !id.matches("\\d+")) {
+			throw new Refused("参数错误");
+		}
+		Map<String, Object> item = store.markNews(Integer.parseInt(id), reader, kind, state);
+		return Reply.json(Store.row("success", true, "error", "", "data", Store.abs(req.base, Arrays.asList(item)).get(0)));
+	}
+
+	private static Reply ok(List<Map<String, Object>> data) {
+		return Reply.json(Store.row("success", true, "error", "", "data", new ArrayList<Object>(data)));
+	}
+
+	private static Reply page(String title, String text) {
+		return Reply.text(200, HTML, "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
+				+ title + "</h3><p>" + Soap.esc(text) + "</p></body></html>");
+	}
+
+	/** A plain placeholder picture, one solid colour per name. */
+	private static Reply image(String path) {
+		BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = img.createGraphics();
+		g.setColor(Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.45f, 0.85f));
+		g.fillRect(0, 0, 64, 64);
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			ImageIO.write(img, "png", out);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return new Reply(200, "image/png", out.toByteArray());
+	}
+}

@@ -1,0 +1,690 @@
+/*
+ * Part of the stand-in for the app's servers (stubs/server): the in-memory data (users, sessions,
+ * SMS codes, family members, account records, ads, news, circles, posts, feedback) and the rules
+ * that change it. Seeded with a few rows; everything else comes from the calls the app makes.
+ */
+package stubserver;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+final class Store {
+
+	/** A call the rules refuse; its message goes back to the app. */
+	static final class Refused extends RuntimeException {
+		private static final long serialVersionUID = 1L;
+
+		Refused(String message) {
+			super(message);
+		}
+	}
+
+	static final class User {
+		String memberId, phone, passwordHash, name = "", nickname = "", gender = "1", birthDate = "", idCard = "",
+				email = "", address = "", photoUrl = "", registerTime, inviteCode, giftExpiry = "";
+		long balance, gift; // in fen
+		boolean invited;
+		final Set<String> dynamicPasswords = new HashSet<String>();
+	}
+
+	private static final class Code {
+		String code, token, type;
+		long expires;
+	}
+
+	static final long SESSION_LIFETIME = 24L * 60 * 60 * 1000;
+	static final long CODE_LIFETIME = 10L * 60 * 1000;
+
+	private final SecureRandom random = new SecureRandom();
+	private int seq = 1000;
+	private final Map<String, User> byPhone = new HashMap<String, User>();
+	private final Map<String, User> byId = new HashMap<String, User>();
+	private final Map<String, String> sessions = new HashMap<String, String>();
+	private final Map<String, Long> sessionExpiry = new HashMap<String, Long>();
+	private final Map<String, Code> codes = new HashMap<String, Code>();
+	private final Map<String, List<Map<String, Object>>> family = new HashMap<String, List<Map<String, Object>>>();
+	private final Map<String, List<Map<String, Object>>> records = new HashMap<String, List<Map<String, Object>>>();
+	private final Map<String, List<Map<String, Object>>> ads = new HashMap<String, List<Map<String, Object>>>();
+	final List<Map<String, Object>> banners = new ArrayList<Map<String, Object>>();
+	final List<Map<String, Object>> newsCategories = new ArrayList<Map<String, Object>>();
+	private final List<Map<String, Object>> news = new ArrayList<Map<String, Object>>();
+	private final Set<String> newsFavorites = new HashSet<String>();
+	private final Set<String> newsLikes = new HashSet<String>();
+	private final List<Map<String, Object>> feedback = new ArrayList<Map<String, Object>>();
+	private final Map<String, List<Map<String, Object>>> pushes = new HashMap<String, List<Map<String, Object>>>();
+	private final List<Map<String, Object>> topicMessages = new ArrayList<Map<String, Object>>();
+	private final List<Map<String, Object>> doctors = new ArrayList<Map<String, Object>>();
+	private final Map<Integer, Map<String, Object>> circles = new LinkedHashMap<Integer, Map<String, Object>>();
+	private final Map<Integer, Set<Integer>> circleMembers = new HashMap<Integer, Set<Integer>>();
+	private final List<Map<String, Object>> posts = new ArrayList<Map<String, Object>>();
+	private final Map<String, Integer> communityIds = new HashMap<String, Integer>();
+	private final Map<Integer, Map<String, Object>> communityUsers = new HashMap<Integer, Map<String, Object>>();
+	private int appVersion = Integer.getInteger("stub.app.version", 1);
+	private boolean appMust = Boolean.getBoolean("stub.app.must");
+
+	static Map<String, Object> row(Object... keysAndValues) {
+		Map<String, Object> row = new LinkedHashMap<String, Object>();
+		for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+			row.put((String) keysAndValues[i], keysAndValues[i + 1]);
+		}
+		return row;
+	}
+
+	static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+	}
+
+	static String money(long fen) {
+		return String.format("%d.%02d", fen / 100, fen % 100);
+	}
+
+	/** Copies of the rows with image paths ("/img/...") made absolute on this server. */
+	static List<Map<String, Object>> abs(String base, List<Map<String, Object>> rows) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> r : rows) {
+			Map<String, Object> copy = new LinkedHashMap<String, Object>(r);
+			for (Map.Entry<String, Object> e : copy.entrySet()) {
+				if (e.getValue() instanceof String && ((String) e.getValue()).startsWith("/img/")) {
+					e.setValue(base + e.getValue());
+				}
+			}
+			list.add(copy);
+		}
+		return list;
+	}
+
+	// ------------------------------------------------------------------ seed
+
+	static Store seeded() {
+		Store s = new Store();
+		User u = s.addUser("13800138000", "123456");
+		s.updateProfile(u, "张三", "", "1", "1980-05-01", "");
+		u.nickname = "小张";
+		s.credit(u, 10000, "充值", "在线充值");
+		s.gift(u, 2000, "注册赠送");
+		s.addFamily(u, "张小花", "女儿", "2", "2010-03-12");
+		s.push(u, "欢迎使用", "您的账户已开通，可以在首页查看体检报告。");
+		s.addTopicMessage("H001", "市第一医院", "门诊时间调整", "五一期间门诊时间调整为上午 8:00-12:00。");
+		s.addTopicMessage("H001", "市第一医院", "免费义诊", "本周六上午在门诊大厅举行高血压义诊。");
+		s.addDoctor("H001", "市第一医院", "心内科", "王建国", "1", "主任医师");
+		s.addDoctor("H001", "市第一医院", "内分泌科", "李静", "2", "副主任医师");
+		s.addDoctor("H002", "市中医院", "中医内科", "陈明", "1", "主治医师");
+		s.addAd("G/GG", "/img/ad-checkup.png", "URL", "/Web/help.aspx?type=kkol_tjbg", "体检套餐");
+		s.addAd("G/GG", "/img/ad-doctor.png", "URL", "/Web/help.aspx?type=kkol_zxbz", "名医在线");
+		s.addAd("G/GG", "", "TXT", "春季养生讲座本周六举行", "讲座通知");
+		s.addAd("D/AK", "/img/splash.png", "IMG", "", "启动页");
+		s.banners.add(row("code", "B1", "name", "充值送好礼", "title", "充值100元送20元", "imageUrl", "/img/banner-1.png"));
+		s.banners.add(row("code", "B2", "name", "新用户专享", "title", "注册即送体检解读", "imageUrl", "/img/banner-2.png"));
+		s.newsCategories.add(row("id", 1, "name", "头条", "icon", "/img/cat-1.png", "isDefault", true, "isEnjoy", true));
+		s.newsCategories.add(row("id", 2, "name", "养生", "icon", "/img/cat-2.png", "isDefault", false, "isEnjoy", true));
+		s.newsCategories.add(row("id", 3, "name", "疾病", "icon", "/img/cat-3.png", "isDefault", false, "isEnjoy", false));
+		s.addNews(1, "春季如何预防感冒", "换季时节注意保暖，勤洗手，多通风。");
+		s.addNews(1, "体检报告怎么看", "教你读懂血常规里的几个关键指标。");
+		s.addNews(1, "每天走多少步最合适", "研究认为每天七千步左右即可明显获益。");
+		s.addNews(2, "早餐吃什么更健康", "全谷物、鸡蛋和牛奶是不错的组合。");
+		s.addNews(2, "睡前一杯热牛奶有用吗", "适量即可，乳糖不耐受者慎用。");
+		s.addNews(3, "高血压的日常管理", "按时服药、低盐饮食、规律测量血压。");
+		s.addNews(3, "糖尿病饮食的五个误区", "无糖食品也含碳水，同样要计量。");
+		s.addCircle("高血压之家", "一起把血压管起来", "/img/circle-1.png");
+		s.addCircle("糖友互助", "控糖经验交流", "/img/circle-2.png");
+		s.addCircle("健康饮食", "吃得明白，吃得健康", "/img/circle-3.png");
+		s.addCircle("运动打卡", "每天动一动", "/img/circle-4.png");
+		int cu = s.communityUser(u.memberId, u.nickname);
+		s.joinCircle(1, cu, true);
+		s.publishPost(1, cu, "我的降压食谱", "芹菜、木耳、燕麦，大家还有什么推荐？", "饮食");
+		s.publishPost(2, cu, "空腹血糖 6.1 要紧吗", "体检查出来空腹 6.1，医生说要复查。", "");
+		return s;
+	}
+
+	private void addAd(String position, String url, String linkType, String content, String brief) {
+		if (!ads.containsKey(position)) {
+			ads.put(position, new ArrayList<Map<String, Object>>());
+		}
+		ads.get(position).add(row("url", url, "sizeMode", "0", "width", "640", "height", "300", "borderLine", "0",
+				"linkType", linkType, "content", content, "listBrief", brief, "guidance", ""));
+	}
+
+	private void addNews(int category, String title, String description) {
+		int id = news.size() + 1;
+		news.add(row("id", id, "categoryId", category, "categoryName", categoryName(category), "title", title,
+				"description", description, "author", "健康编辑部", "time", now(), "imagesSmall", "/img/news-" + id + ".png",
+				"imagesLarge", "/img/news-" + id + ".png", "style", "1", "commentCount", 0, "favoriteCount", 0,
+				"likeCount", 0, "shareCount", 0, "favoriteCategory", 0));
+	}
+
+	private String categoryName(int id) {
+		for (Map<String, Object> c : newsCategories) {
+			if (Integer.valueOf(id).equals(c.get("id"))) {
+				return (String) c.get("name");
+			}
+		}
+		return "";
+	}
+
+	// ------------------------------------------------------------------ users, codes, sessions
+
+	private static String hash(String password) {
+		try {
+			byte[] d = MessageDigest.getInstance("SHA-256").digest(password.getBytes(StandardCharsets.UTF_8));
+			StringBuilder sb = new StringBuilder();
+			for (byte b : d) {
+				sb.append(String.format("%02x", b));
+			}
+			return sb.toString();
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static boolean isPhone(String phone) {
+		return phone != null && phone.matches("1\\d{10}");
+	}
+
+	private User addUser(String phone, String password) {
+		User u = new User();
+		u.memberId = "HY" + (++seq);
+		u.phone = phone;
+		u.passwordHash = hash(password);
+		u.registerTime = now();
+		u.inviteCode = "YQ" + seq;
+		u.nickname = phone.substring(0, 3) + "****" + phone.substring(7);
+		byPhone.put(phone, u);
+		byId.put(u.memberId, u);
+		List<Map<String, Object>> members = new ArrayList<Map<String, Object>>();
+		family.put(u.memberId, members);
+		records.put(u.memberId, new ArrayList<Map<String, Object>>());
+		members.add(row("id", u.memberId + "-0", "memberId", u.memberId, "personCode", "0", "name", u.nickname, "relation", "本人",
+				"relationCode", "0", "gender", u.gender, "birthDate", "", "photoUrl", "", "patientId", "DA" + seq,
+				"phone", phone, "defaultFlag", "0"));
+		return u;
+	}
+
+	synchronized boolean isRegistered(String phone) {
+		return byPhone.containsKey(phone);
+	}
+
+	/** Sends (logs) a new 6-digit code; type "1" is for registering, other types need a registered phone. */
+	synchronized String sendCode(String phone, String type) {
+		if (!isPhone(phone)) {
+			throw new Refused("手机号码格式不正确");
+		}
+		if ("1".equals(type) && byPhone.containsKey(phone)) {
+			throw new Refused("该手机号码已注册");
+		}
+		if (!"1".equals(type) && !byPhone.containsKey(phone) && !"2".equals(type)) {
+			throw new Refused("该手机号码未注册");
+		}
+		Code c = new Code();
+		c.code = String.format("%06d", random.nextInt(1000000));
+		c.token = UUID.randomUUID().toString().replace("-", "");
+		c.type = type;
+		c.expires = System.currentTimeMillis() + CODE_LIFETIME;
+		codes.put(phone, c);
+		System.out.println("SMS to " + phone + ": 验证码 " + c.code);
+		return c.token;
+	}
+
+	synchronized String lastCode(String phone) {
+		Code c = codes.get(phone);
+		return c == null ? null : c.code;
+	}
+
+	/** True when the code is the last one sent to the phone, unexpired, and (when both are given) its token matches. */
+	synchronized boolean checkCode(String phone, String code, String token) {
+		Code c = codes.get(phone);
+		return c != null && c.code.equals(code) && System.currentTimeMillis() < c.expires
+				&& (token == null || token.isEmpty() || c.token.equals(token));
+	}
+
+	private void useCode(String phone, String code, String token) {
+		if (!checkCode(phone, code, token)) {
+			throw new Refused("验证码错误或已过期");
+		}
+		codes.remove(phone);
+	}
+
+	synchronized User register(String phone, String password, String code, String token) {
+		if (!isPhone(phone)) {
+			throw new Refused("手机号码格式不正确");
+		}
+		if (byPhone.containsKey(phone)) {
+			throw new Refused("该手机号码已注册");
+		}
+		if (password == null || password.length() < 6) {
+			throw new Refused("密码长度不能小于6");
+		}
+		useCode(phone, code, token);
+		return addUser(phone, password);
+	}
+
+	/** Logs in with the password, or with a dynamic password that an SMS login registered. */
+	synchronized User login(String phone, String password) {
+		User u = byPhone.get(phone);
+		if (u == null) {
+			throw new Refused("该手机号码未注册");
+		}
+		if (!u.passwordHash.equals(hash(password)) && !u.dynamicPasswords.contains(hash(password))) {
+			throw new Refused("密码错误");
+		}
+		return u;
+	}
+
+	/** SMS login: checks the code; the dynamic password sent with it then works for later (auto) logins. */
+	synchronized User loginByCode(String phone, String code, String token, String dynamicPassword) {
+		User u = byPhone.get(phone);
+		if (u == null) {
+			throw new Refused("该手机号码未注册");
+		}
+		useCode(phone, code, token);
+		if (dynamicPassword != null && !dynamicPassword.isEmpty()) {
+			u.dynamicPasswords.add(hash(dynamicPassword));
+		}
+		return u;
+	}
+
+	synchronized User resetPassword(String phone, String code, String token, String password) {
+		User u = byPhone.get(phone);
+		if (u == null) {
+			throw new Refused("该手机号码未注册");
+		}
+		if (password == null || password.length() < 6) {
+			throw new Refused("密码长度不能小于6");
+		}
+		useCode(phone, code, token);
+		u.passwordHash = hash(password);
+		u.dynamicPasswords.clear();
+		return u;
+	}
+
+	synchronized void changePhone(User u, String phone, String code) {
+		if (!isPhone(phone)) {
+			throw new Refused("手机号码格式不正确");
+		}
+		if (byPhone.containsKey(phone)) {
+			throw new Refused("该手机号码已被使用");
+		}
+		useCode(phone, code, null);
+		byPhone.remove(u.phone);
+		u.phone = phone;
+		byPhone.put(phone, u);
+	}
+
+	/** A new session GUID for the user (or, for null, a device session without a user), valid 24 h. */
+	synchronized String openSession(User u) {
+		String guid = UUID.randomUUID().toString();
+		sessions.put(guid, u == null ? "" : u.memberId);
+		sessionExpiry.put(guid, System.currentTimeMillis() + SESSION_LIFETIME);
+		return guid;
+	}
+
+	/** The user of a session GUID, of a member or user id, or of a phone; null if none. */
+	synchronized User user(String key) {
+		if (key == null || key.isEmpty()) {
+			return null;
+		}
+		Long expiry = sessionExpiry.get(key);
+		if (expiry != null) {
+			return expiry > System.currentTimeMillis() ? byId.get(sessions.get(key)) : null;
+		}
+		return byId.containsKey(key) ? byId.get(key) : byPhone.get(key);
+	}
+
+	synchronized void updateProfile(User u, String name, String idCard, String gender, String birthDate, String email) {
+		if (!name.isEmpty()) u.name = name;
+		if (!idCard.isEmpty()) u.idCard = idCard;
+		if (!gender.isEmpty()) u.gender = gender;
+		if (!birthDate.isEmpty()) u.birthDate = birthDate;
+		if (!email.isEmpty()) u.email = email;
+		Map<String, Object> self = family.get(u.memberId).get(0);
+		self.put("name", u.name);
+		self.put("gender", u.gender);
+		self.put("birthDate", u.birthDate);
+	}
+
+	// ------------------------------------------------------------------ account
+
+	private void credit(User u, long fen, String category, String remark) {
+		u.balance += fen;
+		records.get(u.memberId).add(0, row("category", category, "tradeType", "1", "tradeMode", "在线", "tradeTime", now(),
+				"tradeAmount", money(fen), "giftAmount", "0.00", "accountBalance", money(u.balance),
+				"giftBalance", money(u.gift), "tradeRemark", remark));
+	}
+
+	private void gift(User u, long fen, String remark) {
+		u.gift += fen;
+		u.giftExpiry = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 365L * 86400000));
+		records.get(u.memberId).add(0, row("category", "赠送", "tradeType", "3", "tradeMode", "系统", "tradeTime", now(),
+				"tradeAmount", "0.00", "giftAmount", money(fen), "accountBalance", money(u.balance),
+				"giftBalance", money(u.gift), "tradeRemark", remark));
+	}
+
+	synchronized List<Map<String, Object>> records(User u) {
+		return new ArrayList<Map<String, Object>>(records.get(u.memberId));
+	}
+
+	/** Another member's invite code gives both members 10 yuan of gift balance, once per member. */
+	synchronized void useInviteCode(User u, String code) {
+		User owner = null;
+		for (User o : byId.values()) {
+			if (o.inviteCode.equalsIgnoreCase(code)) owner = o;
+		}
+		if (owner == null || owner == u) {
+			throw new Refused("邀请码无效");
+		}
+		if (u.invited) {
+			throw new Refused("您已使用过邀请码");
+		}
+		u.invited = true;
+		gift(u, 1000, "使用邀请码 " + owner.inviteCode);
+		gift(owner, 1000, "邀请好友 " + u.phone.substring(0, 3) + "****" + u.phone.substring(7));
+	}
+
+	// ------------------------------------------------------------------ family members
+
+	synchronized List<Map<String, Object>> family(User u) {
+		return new ArrayList<Map<String, Object>>(family.get(u.memberId));
+	}
+
+	synchronized Map<String, Object> addFamily(User u, String name, String relation, String gender, String birthDate) {
+		if (name == null || name.isEmpty()) {
+			throw new Refused("请填写成员姓名");
+		}
+		List<Map<String, Object>> members = family.get(u.memberId);
+		String code = String.valueOf(++seq);
+		Map<String, Object> m = row("id", u.memberId + "-" + code, "memberId", u.memberId, "personCode", code,
+				"name", name, "relation", relation, "relationCode", code, "gender", gender, "birthDate", birthDate,
+				"photoUrl", "", "patientId", "DA" + code, "phone", "", "defaultFlag", "1");
+		members.add(m);
+		return m;
+	}
+
+	synchronized Map<String, Object> editFamily(User u, String personCode, Map<String, String> fields) {
+		Map<String, Object> m = familyMember(u, personCode);
+		for (Map.Entry<String, String> e : fields.entrySet()) {
+			if (m.containsKey(e.getKey()) && !e.getValue().isEmpty()) m.put(e.getKey(), e.getValue());
+		}
+		return m;
+	}
+
+	synchronized Map<String, Object> deleteFamily(User u, String personCode) {
+		Map<String, Object> m = familyMember(u, personCode);
+		if ("0".equals(m.get("relationCode"))) {
+			throw new Refused("不能删除本人");
+		}
+		family.get(u.memberId).remove(m);
+		return m;
+	}
+
+	private Map<String, Object> familyMember(User u, String personCode) {
+		for (Map<String, Object> m : family.get(u.memberId)) {
+			if (m.get("personCode").equals(personCode) || m.get("id").equals(personCode)) return m;
+		}
+		throw new Refused("成员不存在");
+	}
+
+	// ------------------------------------------------------------------ ads, feedback
+
+	synchronized List<Map<String, Object>> ads(String position) {
+		List<Map<String, Object>> list = ads.get(position);
+		return list == null ? new ArrayList<Map<String, Object>>() : new ArrayList<Map<String, Object>>(list);
+	}
+
+	synchronized void addFeedback(String user, String content) {
+		if (content == null || content.trim().isEmpty()) {
+			throw new Refused("反馈内容不能为空");
+		}
+		feedback.add(0, row("feedbackId", String.valueOf(++seq), "patientArchiveId", "", "feedbackContent", content,
+				"feedbackTime", now(), "feedbackUser", user, "replyContent", "", "replyUser", "", "replyTime", "",
+				"replyRemark", ""));
+	}
+
+	synchronized List<Map<String, Object>> feedback(String user) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> f : feedback) {
+			if (f.get("feedbackUser").equals(user)) list.add(f);
+		}
+		return list;
+	}
+
+	// ------------------------------------------------------------------ doctors
+
+	private void addDoctor(String hospital, String hospitalName, String dept, String name, String gender, String title) {
+		String id = "YS" + (++seq);
+		doctors.add(row("YSBH", id, "YYBH", hospital, "YYMC", hospitalName, "KSMC", dept, "ZCMC", title, "XM", name,
+				"XB", gender, "ZPURL", "/img/doctor-" + id + ".png", "SFTGZXFW", "1", "ZXCS", "0", "MYD", "100%",
+				"ZXYLB", "1"));
+	}
+
+	/** Doctors of the hospitals (comma-separated codes; empty: all) matching the department, name or keyword. */
+	synchronized List<Map<String, Object>> doctors(String hospitals, String dept, String name, String keyword) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> d : doctors) {
+			if ((hospitals.isEmpty() || ("," + hospitals + ",").contains("," + d.get("YYBH") + ","))
+					&& ((String) d.get("KSMC")).contains(dept) && ((String) d.get("XM")).contains(name)
+					&& (keyword.isEmpty() || (d.get("XM") + " " + d.get("KSMC") + " " + d.get("YYMC")).contains(keyword))) {
+				list.add(d);
+			}
+		}
+		return list;
+	}
+
+	// ------------------------------------------------------------------ push messages
+
+	synchronized void push(User u, String title, String content) {
+		List<Map<String, Object>> list = pushes.get(u.memberId);
+		if (list == null) {
+			list = new ArrayList<Map<String, Object>>();
+			pushes.put(u.memberId, list);
+		}
+		list.add(0, row("msgId", String.valueOf(++seq), "title", title, "content", content, "time", now(),
+				"readed", "0", "extrasYs", "T", "extrasWz", ""));
+	}
+
+	synchronized List<Map<String, Object>> pushes(User u) {
+		List<Map<String, Object>> list = u == null ? null : pushes.get(u.memberId);
+		return list == null ? new ArrayList<Map<String, Object>>() : new ArrayList<Map<String, Object>>(list);
+	}
+
+	/** Unread push messages that are consultation replies (kind "Z"). */
+	synchronized int unreadReplies(User u) {
+		int n = 0;
+		for (Map<String, Object> m : pushes(u)) {
+			if ("Z".equals(m.get("extrasYs")) && "0".equals(m.get("readed"))) n++;
+		}
+		return n;
+	}
+
+	private void addTopicMessage(String topic, String topicName, String title, String content) {
+		topicMessages.add(0, row("msgCode", String.valueOf(++seq), "topicCode", topic, "topicName", topicName,
+				"topicType", "1", "categoryName", "医院公告", "msgSource", topicName, "logoUrl", "/img/topic-" + topic + ".png",
+				"title", title, "content", content, "pushTime", now(), "pushAddress", "", "msgLocation", ""));
+	}
+
+	/** Messages of the topics (comma-separated codes; empty: all), newest first. */
+	synchronized List<Map<String, Object>> topicMessages(String topics) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> m : topicMessages) {
+			if (topics.isEmpty() || ("," + topics + ",").contains("," + m.get("topicCode") + ",")) list.add(m);
+		}
+		return list;
+	}
+
+	// ------------------------------------------------------------------ update file
+
+	synchronized void setAppVersion(int version, boolean must) {
+		appVersion = version;
+		appMust = must;
+	}
+
+	synchronized int appVersion() {
+		return appVersion;
+	}
+
+	synchronized boolean appMust() {
+		return appMust;
+	}
+
+	// ------------------------------------------------------------------ news
+
+	/** News of a category (0 or empty: all) whose title or text holds the keyword, newest first, one page. */
+	synchronized List<Map<String, Object>> news(int category, String keyword, int pageIndex, int pageSize, String reader) {
+		List<Map<String, Object>> hits = new ArrayList<Map<String, Object>>();
+		for (int i = news.size() - 1; i >= 0; i--) {
+			Map<String, Object> n = news.get(i);
+			if ((category <= 0 || n.get("categoryId").equals(category)) && (keyword.isEmpty()
+					|| ((String) n.get("title")).contains(keyword) || ((String) n.get("description")).contains(keyword))) {
+				hits.add(withReader(n, reader));
+			}
+		}
+		return page(hits, pageIndex, pageSize);
+	}
+
+	synchronized List<Map<String, Object>> favoriteNews(String reader, int pageIndex, int pageSize) {
+		List<Map<String, Object>> hits = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> n : news) {
+			if (newsFavorites.contains(reader + "|" + n.get("id"))) hits.add(withReader(n, reader));
+		}
+		return page(hits, pageIndex, pageSize);
+	}
+
+	private Map<String, Object> withReader(Map<String, Object> n, String reader) {
+		Map<String, Object> copy = new LinkedHashMap<String, Object>(n);
+		copy.put("favoriteHave", newsFavorites.contains(reader + "|" + n.get("id")));
+		copy.put("isLiked", newsLikes.contains(reader + "|" + n.get("id")) ? 1 : 0);
+		return copy;
+	}
+
+	static <T> List<T> page(List<T> all, int pageIndex, int pageSize) {
+		if (pageSize <= 0) {
+			return all;
+		}
+		int from = Math.max(pageIndex - 1, 0) * pageSize;
+		return from >= all.size() ? new ArrayList<T>() : new ArrayList<T>(all.subList(from, Math.min(from + pageSize, all.size())));
+	}
+
+	synchronized Map<String, Object> newsItem(int id, String reader) {
+		return id >= 1 && id <= news.size() ? withReader(news.get(id - 1), reader) : null;
+	}
+
+	/** Sets (on null: toggles) the reader's favorite (kind "favorite") or like ("like"); counts a share ("share"). */
+	synchronized Map<String, Object> markNews(int id, String reader, String kind, Boolean state) {
+		if (id < 1 || id > news.size()) {
+			throw new Refused("资讯不存在");
+		}
+		Map<String, Object> n = news.get(id - 1);
+		String key = reader + "|" + id;
+		if ("share".equals(kind)) {
+			n.put("shareCount", (Integer) n.get("shareCount") + 1);
+		} else {
+			Set<String> set = "like".equals(kind) ? newsLikes : newsFavorites;
+			String counter = "like".equals(kind) ? "likeCount" : "favoriteCount";
+			boolean on = state == null ? !set.contains(key) : state;
+			if (on ? set.add(key) : set.remove(key)) {
+				n.put(counter, (Integer) n.get(counter) + (on ? 1 : -1));
+			}
+		}
+		return withReader(n, reader);
+	}
+
+	// ------------------------------------------------------------------ community
+
+	private void addCircle(String name, String title, String image) {
+		int id = circles.size() + 1;
+		circles.put(id, row("id", id, "name", name, "title", title, "imageUrl", image, "person", 0, "postsCount", 0));
+		circleMembers.put(id, new HashSet<Integer>());
+	}
+
+	/** The community user bound to a patient member (made on first use). */
+	synchronized int communityUser(String memberId, String nickName) {
+		Integer id = communityIds.get(memberId);
+		if (id == null) {
+			id = communityUsers.size() + 1;
+			communityIds.put(memberId, id);
+			communityUsers.put(id, row("userId", id, "nickName", nickName == null || nickName.isEmpty() ? "用户" + id
+					: nickName, "state", 0, "logoUrl", "/img/user-" + id + ".png", "memberId", memberId));
+		}
+		return id;
+	}
+
+	synchronized Map<String, Object> communityUserInfo(int userId) {
+		return communityUsers.get(userId);
+	}
+
+	/** Joins (or with join false, leaves) a circle. */
+	synchronized void joinCircle(int circleId, int userId, boolean join) {
+		Map<String, Object> c = circles.get(circleId);
+		if (c == null) {
+			throw new Refused("圈子不存在");
+		}
+		if (!communityUsers.containsKey(userId)) {
+			throw new Refused("请先登录");
+		}
+		Set<Integer> m = circleMembers.get(circleId);
+		if (join ? !m.add(userId) : !m.remove(userId)) {
+			throw new Refused(join ? "您已加入该圈子" : "您未加入该圈子");
+		}
+		c.put("person", m.size());
+	}
+
+	synchronized List<Map<String, Object>> circles(int userId, boolean joined) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> c : circles.values()) {
+			if (circleMembers.get(c.get("id")).contains(userId) == joined) list.add(c);
+		}
+		return list;
+	}
+
+	synchronized boolean isMember(int circleId, int userId) {
+		Set<Integer> m = circleMembers.get(circleId);
+		return m != null && m.contains(userId);
+	}
+
+	synchronized Map<String, Object> publishPost(int circleId, int userId, String title, String content, String tags) {
+		Map<String, Object> c = circles.get(circleId);
+		Map<String, Object> user = communityUsers.get(userId);
+		if (c == null || user == null) {
+			throw new Refused("发布失败");
+		}
+		if (title == null || title.trim().isEmpty() || content == null || content.trim().isEmpty()) {
+			throw new Refused("标题和内容不能为空");
+		}
+		if (Integer.valueOf(1).equals(user.get("state"))) {
+			throw new Refused("您已被禁言");
+		}
+		Map<String, Object> p = row("id", posts.size() + 1, "cricleId", circleId, "userId", userId, "title", title,
+				"content", content, "tags", tags == null ? "" : tags, "time", now(), "zan", 0, "backNumber", 0,
+				"isTop", 0, "isFresh", 1, "isEssence", 0);
+		posts.add(p);
+		c.put("postsCount", (Integer) c.get("postsCount") + 1);
+		return p;
+	}
+
+	/** Posts of a circle (0: all) whose title or content holds the keyword, newest first. */
+	synchronized List<Map<String, Object>> posts(int circleId, String keyword) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (int i = posts.size() - 1; i >= 0; i--) {
+			Map<String, Object> p = posts.get(i);
+			if ((circleId <= 0 || p.get("cricleId").equals(circleId)) && (keyword.isEmpty()
+					|| ((String) p.get("title")).contains(keyword) || ((String) p.get("content")).contains(keyword))) {
+				list.add(p);
+			}
+		}
+		return list;
+	}
+
+	synchronized Map<String, Object> circle(int id) {
+		return circles.get(id);
+	}
+}
