@@ -52,8 +52,8 @@ final class AccountSoap {
 		case "VerifyCode":
 			return Soap.status(0, "验证码已发送", store.sendCode(s.arg(0), "2"));
 		case "CheckVerCode": {
-			// The screens call (token, userName, sentCode, code).
-			boolean ok = store.checkCode(phoneAmong(s, s.arg(1)), s.arg(3), s.arg(0));
+			// The screen calls (code type, userName, the token GetVerifyCode returned, code).
+			boolean ok = store.checkToken(s.arg(2), s.arg(3));
 			return ok ? Soap.ok("验证码正确") : Soap.status(1, "验证码错误或已过期", "");
 		}
 		case "IsRegisterByMobile":

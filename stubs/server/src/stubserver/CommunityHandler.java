@@ -1,7 +1,9 @@
 /*
  * Part of the stand-in for the app's servers (stubs/server): the community API, GET
  * /community/<Name>?<request fields> answering {"result", "message", "data"}: the community user
- * of a patient member, the banner, my and recommended circles, joining, posts and publishing.
+ * of a patient member, the banner, circles (mine, recommended, detail, tags), joining, posts
+ * (lists, search, detail, publishing, replies, likes), notices, private messages, following and
+ * the user center.
  */
 package stubserver;
 
@@ -35,6 +37,19 @@ final class CommunityHandler {
 				// GetCirclePost's screen compares the lower-case text, the others "No more data".
 				String none = name.equals("getcirclepost") ? "no more data" : "No more data";
 				return Reply.json(Store.row("result", none, "message", none, "data", data));
+			}
+			if (data instanceof Map && (((Map<?, ?>) data).containsKey("userInfo") || ((Map<?, ?>) data).containsKey("pravateInfo"))) {
+				// UserCenter and GetMsg answer under their own key instead of "data".
+				Map<String, Object> reply = Store.row("result", "success", "message", "");
+				for (Map.Entry<?, ?> e : ((Map<?, ?>) data).entrySet()) {
+					reply.put((String) e.getKey(), e.getValue());
+				}
+				return Reply.json(reply);
+			}
+			if (data instanceof Unread) {
+				Unread u = (Unread) data;
+				Object none = u.page.isEmpty() ? "No more data" : "success";
+				return Reply.json(Store.row("result", none, "message", none, "data", u.page, "noReadCount", u.count));
 			}
 			return Reply.json(Store.row("result", "success", "message", "", "data", data));
 		} catch (Refused e) {
@@ -101,9 +116,150 @@ final class CommunityHandler {
 			return newPosts(req, Store.page(store.posts(0, req.param("keyword")), pageNo, pageSize));
 		case "gettopic":
 			return newPosts(req, Store.page(store.posts(0, ""), pageNo, pageSize));
+		case "getpostdetail": {
+			int postId = req.intParam("postId", 0);
+			Map<String, Object> p = store.post(postId);
+			Map<String, Object> author = store.communityUserInfo((Integer) p.get("userId"));
+			List<Map<String, Object>> replies = new ArrayList<Map<String, Object>>();
+			int n = 0;
+			for (Map<String, Object> r : Store.page(store.replies(postId), pageNo, pageSize)) {
+				Map<String, Object> who = store.communityUserInfo((Integer) r.get("userId"));
+				replies.add(Store.row("one_replyId", r.get("id"), "one_userId", r.get("userId"), "one_userName", who.get("nickName"),
+						"one_imageUrl", who.get("logoUrl"), "one_userImageUrl", who.get("logoUrl"), "one_date", r.get("time"),
+						"one_content", r.get("content"), "squence", (pageNo - 1) * pageSize + (++n), "one_praiseStatus", 0,
+						"one_praiseCount", 0));
+			}
+			List<Object> praiseLogos = new ArrayList<Object>();
+			for (Integer u : store.praisers(postId)) {
+				praiseLogos.add(req.base + store.communityUserInfo(u).get("logoUrl"));
+			}
+			Map<String, Object> detail = Store.row("louzhuId", p.get("userId"), "name", author.get("nickName"),
+					"imageUrl", author.get("logoUrl"), "date", p.get("time"), "number", p.get("backNumber"),
+					"content", p.get("content"), "contentImageUrl", "", "join", store.isMember((Integer) p.get("cricleId"), userId) ? 1 : 0,
+					"praiseStatus", store.praisers(postId).contains(userId) ? 1 : 0, "praiseCount", p.get("zan"),
+					"praiseLogoUrl", praiseLogos);
+			detail = Store.abs(req.base, List.of(detail)).get(0);
+			detail.put("replay", Store.abs(req.base, replies));
+			return detail;
+		}
+		case "replypost":
+			// (userId, postId, replyType, replyId, cricleId, content); an attached picture is not kept
+			store.reply(userId, req.intParam("postId", 0), req.intParam("replyId", 0), req.param("content"));
+			return "回复成功";
+		case "praisepost":
+			return store.praisePost(userId, req.intParam("postId", 0)) ? "点赞成功" : "已取消点赞";
+		case "getcircledetail": {
+			Map<String, Object> c = store.circle(circleId);
+			if (c == null) {
+				throw new Refused("圈子不存在");
+			}
+			return Store.abs(req.base, List.of(Store.row("title", c.get("name"), "type", "", "content", c.get("title"),
+					"admin_imageUrl", c.get("imageUrl"), "peopleNum", c.get("person"), "postsNum", c.get("postsCount"),
+					"duiHuaCiShu", 0, "adminUserId", 0, "status", store.isMember(circleId, userId) ? 1 : 0,
+					"quanzhu", new ArrayList<Object>(), "rules", new ArrayList<Object>()))).get(0);
+		}
+		case "gettag": {
+			// The tags the circle's posts carry.
+			List<Map<String, Object>> tags = new ArrayList<Map<String, Object>>();
+			List<Object> names = new ArrayList<Object>();
+			for (Map<String, Object> p : store.posts(circleId, "")) {
+				for (String t : ((String) p.get("tags")).split(",")) {
+					if (!t.trim().isEmpty() && !names.contains(t.trim())) {
+						names.add(t.trim());
+						tags.add(Store.row("id", names.size(), "name", t.trim()));
+					}
+				}
+			}
+			return Store.page(tags, pageNo, pageSize);
+		}
+		case "dt_notice": {
+			List<Map<String, Object>> all = store.notices(userId);
+			return withUnread(Store.abs(req.base, Store.page(all, pageNo, 10)), all);
+		}
+		case "dt_noticeupdate":
+			store.updateNotice(req.intParam("informId", 0), req.intParam("type", 0));
+			return "操作成功";
+		case "dt_msg": {
+			// The newest message from each sender.
+			List<Map<String, Object>> latest = new ArrayList<Map<String, Object>>();
+			List<Object> senders = new ArrayList<Object>();
+			for (Map<String, Object> m : store.inbox(userId)) {
+				if (senders.contains(m.get("from"))) continue;
+				senders.add(m.get("from"));
+				Map<String, Object> from = store.communityUserInfo((Integer) m.get("from"));
+				latest.add(Store.row("senderId", m.get("from"), "senderName", from.get("nickName"), "senderIcon", from.get("logoUrl"),
+						"isRead", m.get("isRead"), "sendTime", m.get("time"), "sendContent", m.get("message")));
+			}
+			return withUnread(Store.abs(req.base, Store.page(latest, pageNo, 10)), store.inbox(userId));
+		}
+		case "sendmsg":
+			store.sendMessage(userId, req.intParam("chatId", 0), req.param("content"));
+			return "发送成功";
+		case "getmsg": {
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> m : store.conversation(userId, req.intParam("chatId", 0))) {
+				list.add(Store.row("userId", m.get("from"), "message", m.get("message"), "sendTime", m.get("time"),
+						"logo", store.communityUserInfo((Integer) m.get("from")).get("logoUrl")));
+			}
+			return Store.row("pravateInfo", Store.abs(req.base, list));
+		}
+		case "attenhim":
+			// (userId, type 1 follow / 0 unfollow, attentionId)
+			store.follow(userId, req.intParam("attentionId", 0), req.intParam("type", 0) == 1);
+			return req.intParam("type", 0) == 1 ? "关注成功" : "已取消关注";
+		case "getattentionlist": {
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> p : store.posts(0, "")) {
+				if (!store.follows(userId, p.get("userId"))) continue;
+				Map<String, Object> a = store.communityUserInfo((Integer) p.get("userId"));
+				Map<String, Object> c = store.circle((Integer) p.get("cricleId"));
+				list.add(Store.row("postId", p.get("id"), "title", p.get("title"), "content", p.get("content"),
+						"contentImage", "", "commentNum", p.get("backNumber"), "userId", p.get("userId"),
+						"nickName", a.get("nickName"), "userIcon", a.get("logoUrl"), "belongCircle", c.get("name"),
+						"belongCircleId", c.get("id"), "publishTime", p.get("time")));
+			}
+			return Store.abs(req.base, Store.page(list, pageNo, 10));
+		}
+		case "usercenter": {
+			Map<String, Object> u = store.communityUserInfo(userId);
+			if (u == null) {
+				throw new Refused("用户不存在");
+			}
+			List<Map<String, Object>> mine = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> p : store.posts(0, "")) {
+				if (p.get("userId").equals(userId)) mine.add(p);
+			}
+			Map<String, Object> info = Store.row("user_id", userId, "user_name", u.get("nickName"), "user_image", u.get("logoUrl"),
+					"user_level", 1, "user_mark", "", "user_score", String.valueOf(mine.size() * 5),
+					"attention", store.followCount(userId, false), "fans", store.followCount(userId, true),
+					"publishPostsCount", mine.size(), "answerPostsCount", 0, "type", 0);
+			info = Store.abs(req.base, List.of(info)).get(0);
+			info.put("publishPosts", newPosts(req, Store.page(mine, 1, 5)));
+			info.put("answerPosts", new ArrayList<Object>());
+			return Store.row("userInfo", info);
+		}
 		default:
 			return NOT_FOUND;
 		}
+	}
+
+	/** A page of notices or messages and the count of unread ones among all. */
+	private static final class Unread {
+		final List<Map<String, Object>> page;
+		final int count;
+
+		Unread(List<Map<String, Object>> page, int count) {
+			this.page = page;
+			this.count = count;
+		}
+	}
+
+	private static Unread withUnread(List<Map<String, Object>> page, List<Map<String, Object>> all) {
+		int n = 0;
+		for (Map<String, Object> m : all) {
+			if (Integer.valueOf(0).equals(m.get("isRead"))) n++;
+		}
+		return new Unread(page, n);
 	}
 
 	/** Posts in the NewPostBean shape: the post, its author and its circle. */

@@ -56,7 +56,8 @@ final class PatientSoap {
 			String code = s.get("PersonCode");
 			Map<String, Object> m;
 			if ("Add".equalsIgnoreCase(type) || "0".equals(type)) {
-				m = store.addFamily(u, s.get("Name"), s.get("Relation"), s.get("Gender"), s.get("BirthDate"));
+				m = store.addFamily(u, s.get("Name"), or(s.get("Relation"), s.get("RelationName")), or(s.get("Gender"), s.get("Sex")),
+						or(s.get("BirthDate"), s.get("Birthday")));
 			} else if ("Delete".equalsIgnoreCase(type) || "1".equals(type)) {
 				m = store.deleteFamily(u, code.isEmpty() ? s.get("Id") : code);
 			} else {
@@ -64,6 +65,9 @@ final class PatientSoap {
 				for (String f : new String[] { "name", "relation", "gender", "birthDate", "idCard", "phone", "photoUrl" }) {
 					fields.put(f, s.get(f));
 				}
+				fields.put("gender", or(s.get("Gender"), s.get("Sex")));
+				fields.put("birthDate", or(s.get("BirthDate"), s.get("Birthday")));
+				fields.put("photoUrl", or(s.get("PhotoUrl"), s.get("AvatarUrl")));
 				m = store.editFamily(u, code.isEmpty() ? s.get("Id") : code, fields);
 			}
 			return Soap.ok("操作成功") + Soap.row("Member", m);
@@ -75,6 +79,17 @@ final class PatientSoap {
 			List<Map<String, Object>> all = store.feedback(s.get("UserId"));
 			int size = num(s.get("PageSize"), 10);
 			return Soap.ok("") + Soap.list("List", "QuestionFeedback", Store.page(all, num(s.get("PageIndex"), 1), size));
+		}
+		case "UploadPersonPhoto": {
+			// The screens call (base64 picture, kind, member id, file type); the answer's Value is its address.
+			String data = s.arg(0).replaceFirst("^data:[^,]*,", "");
+			byte[] bytes;
+			try {
+				bytes = java.util.Base64.getMimeDecoder().decode(data);
+			} catch (IllegalArgumentException e) {
+				throw new Refused("图片格式错误");
+			}
+			return Soap.status(0, "上传成功", base + "/photo/" + store.savePhoto(bytes, s.arg(3)));
 		}
 		case "WriteLog":
 			System.out.println("client log: " + s.get("Param") + " " + s.get("Summary"));
@@ -117,6 +132,10 @@ final class PatientSoap {
 			throw new Refused("请先登录");
 		}
 		return u;
+	}
+
+	private static String or(String value, String fallback) {
+		return value.isEmpty() ? fallback : value;
 	}
 
 	private static int num(String s, int fallback) {

@@ -45,6 +45,14 @@ final class RestHandler {
 		if (p.startsWith("/web/help")) {
 			return page("帮助", "帮助主题：" + req.param("type"));
 		}
+		if (p.startsWith("/v2/")) {
+			// The shop's pages (a web shop the app shows in a WebView) are not rebuilt: a plain page.
+			return page("商城", "商城页面：" + req.path);
+		}
+		if (p.startsWith("/photo/")) {
+			byte[] photo = store.photo(req.path.substring("/photo/".length()));
+			return photo == null ? null : new Reply(200, p.endsWith(".png") ? "image/png" : "image/jpeg", photo);
+		}
 		if (p.startsWith("/img/")) {
 			return image(p);
 		}

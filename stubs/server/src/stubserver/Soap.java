@@ -12,9 +12,12 @@ import org.xml.sax.InputSource;
 
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -72,6 +75,41 @@ final class Soap {
 			}
 		}
 		return list;
+	}
+
+	/** The leaf children of the nearest element with the name, as element name to text (empty when absent). */
+	Map<String, Object> leaves(String name) {
+		Element e = first(opElement, name);
+		return e == null ? new LinkedHashMap<String, Object>() : leaves(e);
+	}
+
+	/** One map of leaves per child of the nearest element with the name (a list parameter). */
+	List<Map<String, Object>> rows(String name) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		Element e = first(opElement, name);
+		for (Element item : e == null ? new ArrayList<Element>() : children(e)) {
+			list.add(leaves(item));
+		}
+		return list;
+	}
+
+	private static Map<String, Object> leaves(Element e) {
+		Map<String, Object> map = new LinkedHashMap<String, Object>();
+		for (Element kid : children(e)) {
+			if (children(kid).isEmpty()) {
+				map.put(local(kid), kid.getTextContent().trim());
+			}
+		}
+		return map;
+	}
+
+	/** A field of a flat JSON object parameter, or the text itself when it is no JSON object. */
+	static String jsonField(String json, String name) {
+		if (!json.startsWith("{")) {
+			return json;
+		}
+		Matcher m = Pattern.compile("\"" + name + "\"\\s*:\\s*\"?([^\",}\\]]*)\"?").matcher(json);
+		return m.find() ? m.group(1).trim() : "";
 	}
 
 	private static Element first(Element scope, String... names) {
@@ -134,12 +172,17 @@ final class Soap {
 	}
 
 	/** Each entry of the row as an element (the key with its first letter in upper case). */
-	static String row(String tag, Map<String, ?> row) {
-		StringBuilder sb = new StringBuilder("<").append(tag).append('>');
+	static String fields(Map<String, ?> row) {
+		StringBuilder sb = new StringBuilder();
 		for (Map.Entry<String, ?> e : row.entrySet()) {
 			sb.append(el(Character.toUpperCase(e.getKey().charAt(0)) + e.getKey().substring(1), e.getValue()));
 		}
-		return sb.append("</").append(tag).append('>').toString();
+		return sb.toString();
+	}
+
+	/** The row's entries inside an element named tag. */
+	static String row(String tag, Map<String, ?> row) {
+		return "<" + tag + ">" + fields(row) + "</" + tag + ">";
 	}
 
 	/** A list element holding one element per row. */

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's servers (stubs/server): the in-memory data (users, sessions,
- * SMS codes, family members, account records, ads, news, circles, posts, feedback) and the rules
- * that change it. Seeded with a few rows; everything else comes from the calls the app makes.
+ * SMS codes, family members, account records, ads, news, push messages, hospitals, doctors,
+ * consultations, encyclopedia catalogs, reports, photos, circles, posts, feedback) and the rules
+ * that change it. Seed puts in a few rows; everything else comes from the calls the app makes.
  */
 package stubserver;
 
@@ -40,7 +41,7 @@ final class Store {
 	}
 
 	private static final class Code {
-		String code, token, type;
+		String code, token;
 		long expires;
 	}
 
@@ -66,6 +67,12 @@ final class Store {
 	private final Map<String, List<Map<String, Object>>> pushes = new HashMap<String, List<Map<String, Object>>>();
 	private final List<Map<String, Object>> topicMessages = new ArrayList<Map<String, Object>>();
 	private final List<Map<String, Object>> doctors = new ArrayList<Map<String, Object>>();
+	private final List<Map<String, Object>> hospitals = new ArrayList<Map<String, Object>>();
+	private final Set<String> favoriteDoctors = new HashSet<String>();
+	private final Map<String, List<Map<String, Object>>> catalog = new HashMap<String, List<Map<String, Object>>>();
+	private final List<Map<String, Object>> reports = new ArrayList<Map<String, Object>>();
+	private final Map<String, byte[]> photos = new HashMap<String, byte[]>();
+	private final Map<String, List<Map<String, Object>>> reportItems = new HashMap<String, List<Map<String, Object>>>();
 	private final Map<Integer, Map<String, Object>> circles = new LinkedHashMap<Integer, Map<String, Object>>();
 	private final Map<Integer, Set<Integer>> circleMembers = new HashMap<Integer, Set<Integer>>();
 	private final List<Map<String, Object>> posts = new ArrayList<Map<String, Object>>();
@@ -105,50 +112,7 @@ final class Store {
 		return list;
 	}
 
-	// ------------------------------------------------------------------ seed
-
-	static Store seeded() {
-		Store s = new Store();
-		User u = s.addUser("13800138000", "123456");
-		s.updateProfile(u, "张三", "", "1", "1980-05-01", "");
-		u.nickname = "小张";
-		s.credit(u, 10000, "充值", "在线充值");
-		s.gift(u, 2000, "注册赠送");
-		s.addFamily(u, "张小花", "女儿", "2", "2010-03-12");
-		s.push(u, "欢迎使用", "您的账户已开通，可以在首页查看体检报告。");
-		s.addTopicMessage("H001", "市第一医院", "门诊时间调整", "五一期间门诊时间调整为上午 8:00-12:00。");
-		s.addTopicMessage("H001", "市第一医院", "免费义诊", "本周六上午在门诊大厅举行高血压义诊。");
-		s.addDoctor("H001", "市第一医院", "心内科", "王建国", "1", "主任医师");
-		s.addDoctor("H001", "市第一医院", "内分泌科", "李静", "2", "副主任医师");
-		s.addDoctor("H002", "市中医院", "中医内科", "陈明", "1", "主治医师");
-		s.addAd("G/GG", "/img/ad-checkup.png", "URL", "/Web/help.aspx?type=kkol_tjbg", "体检套餐");
-		s.addAd("G/GG", "/img/ad-doctor.png", "URL", "/Web/help.aspx?type=kkol_zxbz", "名医在线");
-		s.addAd("G/GG", "", "TXT", "春季养生讲座本周六举行", "讲座通知");
-		s.addAd("D/AK", "/img/splash.png", "IMG", "", "启动页");
-		s.banners.add(row("code", "B1", "name", "充值送好礼", "title", "充值100元送20元", "imageUrl", "/img/banner-1.png"));
-		s.banners.add(row("code", "B2", "name", "新用户专享", "title", "注册即送体检解读", "imageUrl", "/img/banner-2.png"));
-		s.newsCategories.add(row("id", 1, "name", "头条", "icon", "/img/cat-1.png", "isDefault", true, "isEnjoy", true));
-		s.newsCategories.add(row("id", 2, "name", "养生", "icon", "/img/cat-2.png", "isDefault", false, "isEnjoy", true));
-		s.newsCategories.add(row("id", 3, "name", "疾病", "icon", "/img/cat-3.png", "isDefault", false, "isEnjoy", false));
-		s.addNews(1, "春季如何预防感冒", "换季时节注意保暖，勤洗手，多通风。");
-		s.addNews(1, "体检报告怎么看", "教你读懂血常规里的几个关键指标。");
-		s.addNews(1, "每天走多少步最合适", "研究认为每天七千步左右即可明显获益。");
-		s.addNews(2, "早餐吃什么更健康", "全谷物、鸡蛋和牛奶是不错的组合。");
-		s.addNews(2, "睡前一杯热牛奶有用吗", "适量即可，乳糖不耐受者慎用。");
-		s.addNews(3, "高血压的日常管理", "按时服药、低盐饮食、规律测量血压。");
-		s.addNews(3, "糖尿病饮食的五个误区", "无糖食品也含碳水，同样要计量。");
-		s.addCircle("高血压之家", "一起把血压管起来", "/img/circle-1.png");
-		s.addCircle("糖友互助", "控糖经验交流", "/img/circle-2.png");
-		s.addCircle("健康饮食", "吃得明白，吃得健康", "/img/circle-3.png");
-		s.addCircle("运动打卡", "每天动一动", "/img/circle-4.png");
-		int cu = s.communityUser(u.memberId, u.nickname);
-		s.joinCircle(1, cu, true);
-		s.publishPost(1, cu, "我的降压食谱", "芹菜、木耳、燕麦，大家还有什么推荐？", "饮食");
-		s.publishPost(2, cu, "空腹血糖 6.1 要紧吗", "体检查出来空腹 6.1，医生说要复查。", "");
-		return s;
-	}
-
-	private void addAd(String position, String url, String linkType, String content, String brief) {
+	void addAd(String position, String url, String linkType, String content, String brief) {
 		if (!ads.containsKey(position)) {
 			ads.put(position, new ArrayList<Map<String, Object>>());
 		}
@@ -156,7 +120,7 @@ final class Store {
 				"linkType", linkType, "content", content, "listBrief", brief, "guidance", ""));
 	}
 
-	private void addNews(int category, String title, String description) {
+	void addNews(int category, String title, String description) {
 		int id = news.size() + 1;
 		news.add(row("id", id, "categoryId", category, "categoryName", categoryName(category), "title", title,
 				"description", description, "author", "健康编辑部", "time", now(), "imagesSmall", "/img/news-" + id + ".png",
@@ -192,7 +156,7 @@ final class Store {
 		return phone != null && phone.matches("1\\d{10}");
 	}
 
-	private User addUser(String phone, String password) {
+	User addUser(String phone, String password) {
 		User u = new User();
 		u.memberId = "HY" + (++seq);
 		u.phone = phone;
@@ -215,7 +179,10 @@ final class Store {
 		return byPhone.containsKey(phone);
 	}
 
-	/** Sends (logs) a new 6-digit code; type "1" is for registering, other types need a registered phone. */
+	/**
+	 * Sends (logs) a new 6-digit code, valid 10 minutes: type "1" (register) needs a new phone, "2"
+	 * (new phone, reset) any phone, the others (e.g. "10" SMS login) a registered phone.
+	 */
 	synchronized String sendCode(String phone, String type) {
 		if (!isPhone(phone)) {
 			throw new Refused("手机号码格式不正确");
@@ -229,7 +196,6 @@ final class Store {
 		Code c = new Code();
 		c.code = String.format("%06d", random.nextInt(1000000));
 		c.token = UUID.randomUUID().toString().replace("-", "");
-		c.type = type;
 		c.expires = System.currentTimeMillis() + CODE_LIFETIME;
 		codes.put(phone, c);
 		System.out.println("SMS to " + phone + ": 验证码 " + c.code);
@@ -246,6 +212,14 @@ final class Store {
 		Code c = codes.get(phone);
 		return c != null && c.code.equals(code) && System.currentTimeMillis() < c.expires
 				&& (token == null || token.isEmpty() || c.token.equals(token));
+	}
+
+	/** True when the code is the unexpired one sent with this token (whatever the phone). */
+	synchronized boolean checkToken(String token, String code) {
+		for (Map.Entry<String, Code> e : codes.entrySet()) {
+			if (e.getValue().token.equals(token)) return checkCode(e.getKey(), code, token);
+		}
+		return false;
 	}
 
 	private void useCode(String phone, String code, String token) {
@@ -355,14 +329,14 @@ final class Store {
 
 	// ------------------------------------------------------------------ account
 
-	private void credit(User u, long fen, String category, String remark) {
+	void credit(User u, long fen, String category, String remark) {
 		u.balance += fen;
 		records.get(u.memberId).add(0, row("category", category, "tradeType", "1", "tradeMode", "在线", "tradeTime", now(),
 				"tradeAmount", money(fen), "giftAmount", "0.00", "accountBalance", money(u.balance),
 				"giftBalance", money(u.gift), "tradeRemark", remark));
 	}
 
-	private void gift(User u, long fen, String remark) {
+	void gift(User u, long fen, String remark) {
 		u.gift += fen;
 		u.giftExpiry = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 365L * 86400000));
 		records.get(u.memberId).add(0, row("category", "赠送", "tradeType", "3", "tradeMode", "系统", "tradeTime", now(),
@@ -458,13 +432,290 @@ final class Store {
 		return list;
 	}
 
+	// ------------------------------------------------------------------ checkup reports published by hospitals
+
+	private final List<Map<String, Object>> hospitalReports = new ArrayList<Map<String, Object>>();
+	private final Map<Map<String, Object>, String> reportOwners = new java.util.IdentityHashMap<Map<String, Object>, String>();
+
+	void addHospitalReport(String mobile, String password, Map<String, Object> report) {
+		report.put("mobile", mobile);
+		report.put("password", password);
+		hospitalReports.add(report);
+	}
+
+	/** A hospital's (empty: any hospital's) reports for the phone, checked on the date if one is given. */
+	synchronized List<Map<String, Object>> hospitalReports(String hospital, String mobile, String date) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> r : hospitalReports) {
+			if ((hospital.isEmpty() || r.get("hospitalCode").equals(hospital)) && r.get("mobile").equals(mobile)
+					&& (date.isEmpty() || r.get("checkDate").equals(date))) list.add(r);
+		}
+		return list;
+	}
+
+	/** The hospital's report with the query password (and the report code, if given). */
+	synchronized List<Map<String, Object>> hospitalReportsByPassword(String hospital, String password, String code) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> r : hospitalReports) {
+			if (r.get("hospitalCode").equals(hospital) && r.get("password").equals(password)
+					&& (code.isEmpty() || r.get("reportCode").equals(code))) list.add(r);
+		}
+		if (list.isEmpty()) {
+			throw new Refused("查询密码错误");
+		}
+		return list;
+	}
+
+	/** Puts the found reports into the member's records. */
+	synchronized void claimReports(User u, List<Map<String, Object>> found) {
+		for (Map<String, Object> r : found) {
+			reportOwners.put(r, u.memberId);
+		}
+	}
+
+	synchronized List<Map<String, Object>> claimedReports(String memberId) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> r : hospitalReports) {
+			if (memberId.equals(reportOwners.get(r))) list.add(r);
+		}
+		return list;
+	}
+
+	/** Takes a hospital report out of the member's records. */
+	synchronized void dropReport(String memberId, String hospital, String code) {
+		for (Map<String, Object> r : claimedReports(memberId)) {
+			if (r.get("hospitalCode").equals(hospital) && r.get("reportCode").equals(code)) {
+				reportOwners.remove(r);
+				return;
+			}
+		}
+		throw new Refused("报告不存在");
+	}
+
+	// ------------------------------------------------------------------ uploaded photos
+
+	/** Keeps an uploaded picture; returns its file name (id and extension). */
+	synchronized String savePhoto(byte[] data, String extension) {
+		if (data == null || data.length == 0) {
+			throw new Refused("图片为空");
+		}
+		String name = "p" + (++seq) + "." + (extension.isEmpty() ? "jpg" : extension.toLowerCase());
+		photos.put(name, data);
+		return name;
+	}
+
+	synchronized byte[] photo(String name) {
+		return photos.get(name);
+	}
+
+	// ------------------------------------------------------------------ entered checkup reports
+
+	/** Saves a new report (fields as the app sent them) with its items for the patient; returns it. */
+	synchronized Map<String, Object> addReport(String patientId, Map<String, Object> fields, List<Map<String, Object>> items) {
+		if (patientId == null || patientId.isEmpty()) {
+			throw new Refused("请选择成员");
+		}
+		Map<String, Object> r = new LinkedHashMap<String, Object>(fields);
+		String id = "BG" + (++seq);
+		r.put("ReportId", id);
+		r.put("PatientId", patientId);
+		r.put("ReportType", "录入");
+		r.put("CreateTime", now());
+		r.put("UpdateTime", now());
+		reports.add(r);
+		reportItems.put(id, new ArrayList<Map<String, Object>>(items));
+		return r;
+	}
+
+	synchronized Map<String, Object> updateReport(String reportId, Map<String, Object> fields, List<Map<String, Object>> items) {
+		Map<String, Object> r = report(reportId);
+		for (Map.Entry<String, Object> e : fields.entrySet()) {
+			if (!e.getKey().equalsIgnoreCase("ReportId") && !String.valueOf(e.getValue()).isEmpty()) r.put(e.getKey(), e.getValue());
+		}
+		r.put("UpdateTime", now());
+		if (!items.isEmpty()) reportItems.put(reportId, new ArrayList<Map<String, Object>>(items));
+		return r;
+	}
+
+	synchronized Map<String, Object> deleteReport(String reportId) {
+		Map<String, Object> r = report(reportId);
+		reports.remove(r);
+		reportItems.remove(reportId);
+		return r;
+	}
+
+	synchronized Map<String, Object> report(String reportId) {
+		for (Map<String, Object> r : reports) {
+			if (r.get("ReportId").equals(reportId)) return r;
+		}
+		throw new Refused("报告不存在");
+	}
+
+	synchronized List<Map<String, Object>> reportItems(String reportId) {
+		List<Map<String, Object>> items = reportItems.get(reportId);
+		return items == null ? new ArrayList<Map<String, Object>>() : new ArrayList<Map<String, Object>>(items);
+	}
+
+	/** Reports of a patient (a family member id), or of all family members of a member id. */
+	synchronized List<Map<String, Object>> reports(String patientOrMember) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> r : reports) {
+			String p = (String) r.get("PatientId");
+			if (p.equals(patientOrMember) || p.startsWith(patientOrMember + "-")) list.add(r);
+		}
+		return list;
+	}
+
+	// ------------------------------------------------------------------ encyclopedia catalogs
+
+	void add(String kind, Object... keysAndValues) {
+		List<Map<String, Object>> list = catalog.get(kind);
+		if (list == null) {
+			list = new ArrayList<Map<String, Object>>();
+			catalog.put(kind, list);
+		}
+		list.add(row(keysAndValues));
+	}
+
+	/** Rows of a catalog whose field equals the value (null field: all rows) and whose MC holds the keyword. */
+	synchronized List<Map<String, Object>> catalog(String kind, String field, String value, String keyword) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		List<Map<String, Object>> rows = catalog.get(kind);
+		for (Map<String, Object> r : rows == null ? new ArrayList<Map<String, Object>>() : rows) {
+			Object name = r.containsKey("MC") ? r.get("MC") : "";
+			if ((field == null || String.valueOf(r.get(field)).equals(value)) && String.valueOf(name).contains(keyword)) {
+				list.add(r);
+			}
+		}
+		return list;
+	}
+
+	private final Set<String> dietFavorites = new HashSet<String>();
+
+	/** Sets a member's favorite food on or off. */
+	synchronized void favoriteFood(String memberId, String foodId, boolean on) {
+		if (catalog("food", "SWBH", foodId, "").isEmpty()) {
+			throw new Refused("食物不存在");
+		}
+		if (user(memberId) == null) {
+			throw new Refused("请先登录");
+		}
+		if (on) dietFavorites.add(memberId + "|" + foodId);
+		else dietFavorites.remove(memberId + "|" + foodId);
+	}
+
+	synchronized boolean isFavoriteFood(String memberId, Object foodId) {
+		return dietFavorites.contains(memberId + "|" + foodId);
+	}
+
 	// ------------------------------------------------------------------ doctors
 
-	private void addDoctor(String hospital, String hospitalName, String dept, String name, String gender, String title) {
+	void addDoctor(String hospital, String hospitalName, String dept, String name, String gender, String title,
+			String specialty) {
 		String id = "YS" + (++seq);
 		doctors.add(row("YSBH", id, "YYBH", hospital, "YYMC", hospitalName, "KSMC", dept, "ZCMC", title, "XM", name,
 				"XB", gender, "ZPURL", "/img/doctor-" + id + ".png", "SFTGZXFW", "1", "ZXCS", "0", "MYD", "100%",
-				"ZXYLB", "1"));
+				"ZXYLB", "1", "YSTC", specialty, "JJ", name + "，" + hospitalName + dept + title + "。",
+				"workDays", doctors.size() % 2 == 0 ? "1,3,5" : "2,4,6"));
+	}
+
+	synchronized Map<String, Object> doctor(String id) {
+		for (Map<String, Object> d : doctors) {
+			if (d.get("YSBH").equals(id)) return d;
+		}
+		throw new Refused("医生不存在");
+	}
+
+	/** Follows (on true) or unfollows a doctor. */
+	synchronized void followDoctor(User u, String doctorId, boolean on) {
+		doctor(doctorId);
+		if (on ? !favoriteDoctors.add(u.memberId + "|" + doctorId) : !favoriteDoctors.remove(u.memberId + "|" + doctorId)) {
+			throw new Refused(on ? "您已收藏该医生" : "您未收藏该医生");
+		}
+	}
+
+	synchronized boolean follows(User u, String doctorId) {
+		return u != null && favoriteDoctors.contains(u.memberId + "|" + doctorId);
+	}
+
+	synchronized List<Map<String, Object>> followedDoctors(User u) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> d : doctors) {
+			if (follows(u, (String) d.get("YSBH"))) list.add(d);
+		}
+		return list;
+	}
+
+	private final List<Map<String, Object>> consultations = new ArrayList<Map<String, Object>>();
+	private final List<Map<String, Object>> evaluations = new ArrayList<Map<String, Object>>();
+
+	/** A phone consultation of the member with the doctor (a new one unless the id names an existing one). */
+	synchronized Map<String, Object> consult(User u, String doctorId, String consultId) {
+		for (Map<String, Object> c : consultations) {
+			if (c.get("consultId").equals(consultId) && c.get("memberId").equals(u.memberId)) return c;
+		}
+		Map<String, Object> d = doctor(doctorId);
+		Map<String, Object> c = row("consultId", "ZX" + (++seq), "memberId", u.memberId, "doctorId", doctorId,
+				"doctorName", d.get("XM"), "time", now());
+		consultations.add(c);
+		d.put("ZXCS", String.valueOf(Integer.parseInt((String) d.get("ZXCS")) + 1));
+		return c;
+	}
+
+	synchronized List<Map<String, Object>> consultedDoctors(User u) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> c : consultations) {
+			Map<String, Object> d = doctor((String) c.get("doctorId"));
+			if (c.get("memberId").equals(u.memberId) && !list.contains(d)) list.add(d);
+		}
+		return list;
+	}
+
+	/** Evaluates one of the member's consultations, once. */
+	synchronized Map<String, Object> evaluate(User u, String consultId, String score, String tags, String comment) {
+		Map<String, Object> c = null;
+		for (Map<String, Object> x : consultations) {
+			if (x.get("consultId").equals(consultId) && x.get("memberId").equals(u.memberId)) c = x;
+		}
+		if (c == null) {
+			throw new Refused("咨询记录不存在");
+		}
+		if (evaluation(consultId) != null) {
+			throw new Refused("该咨询已评价");
+		}
+		Map<String, Object> e = row("evalCode", "PJ" + (++seq), "consultId", consultId, "memberCode", u.memberId,
+				"patientName", u.nickname, "doctorCode", c.get("doctorId"), "doctorName", c.get("doctorName"),
+				"consultTime", c.get("time"), "score", score, "evalResult", tags, "evalComment", comment, "evalTime", now());
+		evaluations.add(0, e);
+		return e;
+	}
+
+	synchronized Map<String, Object> evaluation(String consultId) {
+		for (Map<String, Object> e : evaluations) {
+			if (e.get("consultId").equals(consultId)) return e;
+		}
+		return null;
+	}
+
+	synchronized List<Map<String, Object>> reviews(String doctorId) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> e : evaluations) {
+			if (e.get("doctorCode").equals(doctorId)) list.add(e);
+		}
+		return list;
+	}
+
+	void addHospital(Map<String, Object> hospital) {
+		hospitals.add(hospital);
+	}
+
+	/** Hospitals in the region (prefix of its code; empty: all) whose name holds the keyword. */
+	synchronized List<Map<String, Object>> hospitals(String region, String keyword) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> h : hospitals) {
+			if (((String) h.get("ssdq")).startsWith(region) && ((String) h.get("yymc")).contains(keyword)) list.add(h);
+		}
+		return list;
 	}
 
 	/** Doctors of the hospitals (comma-separated codes; empty: all) matching the department, name or keyword. */
@@ -506,7 +757,7 @@ final class Store {
 		return n;
 	}
 
-	private void addTopicMessage(String topic, String topicName, String title, String content) {
+	void addTopicMessage(String topic, String topicName, String title, String content) {
 		topicMessages.add(0, row("msgCode", String.valueOf(++seq), "topicCode", topic, "topicName", topicName,
 				"topicType", "1", "categoryName", "医院公告", "msgSource", topicName, "logoUrl", "/img/topic-" + topic + ".png",
 				"title", title, "content", content, "pushTime", now(), "pushAddress", "", "msgLocation", ""));
@@ -600,7 +851,7 @@ final class Store {
 
 	// ------------------------------------------------------------------ community
 
-	private void addCircle(String name, String title, String image) {
+	void addCircle(String name, String title, String image) {
 		int id = circles.size() + 1;
 		circles.put(id, row("id", id, "name", name, "title", title, "imageUrl", image, "person", 0, "postsCount", 0));
 		circleMembers.put(id, new HashSet<Integer>());
@@ -686,5 +937,151 @@ final class Store {
 
 	synchronized Map<String, Object> circle(int id) {
 		return circles.get(id);
+	}
+
+	synchronized Map<String, Object> post(int id) {
+		if (id < 1 || id > posts.size()) {
+			throw new Refused("帖子不存在");
+		}
+		return posts.get(id - 1);
+	}
+
+	private final List<Map<String, Object>> replies = new ArrayList<Map<String, Object>>();
+	private final Set<String> postPraises = new HashSet<String>();
+	private final List<Map<String, Object>> notices = new ArrayList<Map<String, Object>>();
+	private final List<Map<String, Object>> messages = new ArrayList<Map<String, Object>>();
+	private final Set<String> follows = new HashSet<String>();
+
+	/** A reply to a post (or, with replyTo, to one of its replies); the post's author gets a notice. */
+	synchronized Map<String, Object> reply(int userId, int postId, int replyTo, String content) {
+		Map<String, Object> p = post(postId);
+		if (!communityUsers.containsKey(userId)) {
+			throw new Refused("请先登录");
+		}
+		if (content == null || content.trim().isEmpty()) {
+			throw new Refused("回复内容不能为空");
+		}
+		Map<String, Object> r = row("id", replies.size() + 1, "postId", postId, "userId", userId, "replyTo", replyTo,
+				"content", content, "time", now());
+		replies.add(r);
+		p.put("backNumber", (Integer) p.get("backNumber") + 1);
+		notice((Integer) p.get("userId"), userId, p, 1, "回复了你的帖子");
+		return r;
+	}
+
+	synchronized List<Map<String, Object>> replies(int postId) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> r : replies) {
+			if (r.get("postId").equals(postId)) list.add(r);
+		}
+		return list;
+	}
+
+	/** Likes a post, or takes the like back; returns whether it is liked now. */
+	synchronized boolean praisePost(int userId, int postId) {
+		Map<String, Object> p = post(postId);
+		boolean on = postPraises.add(userId + "|" + postId);
+		if (!on) postPraises.remove(userId + "|" + postId);
+		p.put("zan", (Integer) p.get("zan") + (on ? 1 : -1));
+		if (on) notice((Integer) p.get("userId"), userId, p, 2, "赞了你的帖子");
+		return on;
+	}
+
+	synchronized List<Integer> praisers(int postId) {
+		List<Integer> list = new ArrayList<Integer>();
+		for (String key : postPraises) {
+			if (key.endsWith("|" + postId)) list.add(Integer.valueOf(key.substring(0, key.indexOf('|'))));
+		}
+		return list;
+	}
+
+	private void notice(int owner, int actor, Map<String, Object> post, int type, String text) {
+		if (owner == actor) {
+			return;
+		}
+		Map<String, Object> a = communityUsers.get(actor);
+		Map<String, Object> c = circles.get(post.get("cricleId"));
+		notices.add(0, row("inFormId", notices.size() + 1, "userId", owner, "formId", String.valueOf(actor),
+				"nickName", a.get("nickName"), "userIcon", a.get("logoUrl"), "formTime", now(), "postsId", post.get("id"),
+				"postsTitle", post.get("title"), "belongCircle", c.get("name"), "belongCircleId", c.get("id"),
+				"opreaterType", type, "opreaterTypeName", text, "isRead", 0));
+	}
+
+	synchronized List<Map<String, Object>> notices(int userId) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> n : notices) {
+			if (n.get("userId").equals(userId)) list.add(n);
+		}
+		return list;
+	}
+
+	/** Marks a notice read (type 0) or deletes it (type 1). */
+	synchronized void updateNotice(int id, int type) {
+		for (Map<String, Object> n : notices) {
+			if (n.get("inFormId").equals(id)) {
+				if (type == 1) notices.remove(n);
+				else n.put("isRead", 1);
+				return;
+			}
+		}
+		throw new Refused("消息不存在");
+	}
+
+	synchronized void sendMessage(int from, int to, String text) {
+		if (!communityUsers.containsKey(from) || !communityUsers.containsKey(to)) {
+			throw new Refused("用户不存在");
+		}
+		if (text == null || text.trim().isEmpty()) {
+			throw new Refused("消息不能为空");
+		}
+		messages.add(row("from", from, "to", to, "message", text, "time", now(), "isRead", 0));
+	}
+
+	/** The messages between two users, oldest first; those to the reader become read. */
+	synchronized List<Map<String, Object>> conversation(int reader, int other) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> m : messages) {
+			boolean in = m.get("from").equals(other) && m.get("to").equals(reader);
+			if (in || (m.get("from").equals(reader) && m.get("to").equals(other))) {
+				list.add(m);
+				if (in) m.put("isRead", 1);
+			}
+		}
+		return list;
+	}
+
+	/** Messages sent to the user, newest first. */
+	synchronized List<Map<String, Object>> inbox(int userId) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (int i = messages.size() - 1; i >= 0; i--) {
+			if (messages.get(i).get("to").equals(userId)) list.add(messages.get(i));
+		}
+		return list;
+	}
+
+	/** Follows (on true) or unfollows another community user. */
+	synchronized void follow(int userId, int other, boolean on) {
+		if (userId == other) {
+			throw new Refused("不能关注自己");
+		}
+		if (!communityUsers.containsKey(other)) {
+			throw new Refused("用户不存在");
+		}
+		if (on ? !follows.add(userId + "|" + other) : !follows.remove(userId + "|" + other)) {
+			throw new Refused(on ? "已关注" : "未关注");
+		}
+	}
+
+	synchronized int followCount(int userId, boolean followers) {
+		int n = 0;
+		for (String f : follows) {
+			String[] ab = f.split("\\|");
+			if (Integer.parseInt(followers ? ab[1] : ab[0]) == userId) n++;
+		}
+		return n;
+	}
+
+	synchronized boolean follows(int userId, Object other) {
+		return follows.contains(userId + "|" + other);
 	}
 }

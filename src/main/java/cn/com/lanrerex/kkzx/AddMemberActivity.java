@@ -764,7 +764,7 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
 
 			PopupHelper.applyPopupStyle(popupWindow, new ColorDrawable(0));
 
-			popupWindow.showAtLocation(findViewById(R.id.btn_left), Gravity.BOTTOM | Gravity.CENTER, 0, 0);
+			popupWindow.showAtLocation((View) findViewById(R.id.btn_left), Gravity.BOTTOM | Gravity.CENTER, 0, 0);
 		}
 	}
 

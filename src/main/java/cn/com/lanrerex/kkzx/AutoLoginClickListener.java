@@ -29,7 +29,7 @@ class AutoLoginClickListener implements DialogInterface.OnClickListener {
 			connectingDialog.setTextById(R.id.simple_dialog_title, activity.activity.getString(R.string.text_auto_loging));
 			activity.autoLogin(new LoginResultCallback(this, connectingDialog));
 		} else {
-			activity.memberHelper.performLogin(activity.pendingItem, new LoginSuccessCallback(this));
+			activity.syncManager.deleteRecord(activity.selectedEntity, new LoginSuccessCallback(this));
 		}
 	}
 }

@@ -33,7 +33,7 @@ class AutoLoginResultHandler extends SimpleCallback {
                 break;
             default:
                 // 跳到登陆页面
-                ActivityUtil.startActivity(outer.outer.activityContext, UserLoginActivity.class);
+                ActivityUtil.startActivity(outer.outer.activity, UserLoginActivity.class);
                 break;
         }
     }

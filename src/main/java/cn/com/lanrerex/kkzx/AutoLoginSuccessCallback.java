@@ -18,8 +18,8 @@ class AutoLoginSuccessCallback implements ProgressCallback {
 	public void onProgress(Object... progress) {
 		// Removes the pending item from the list, rebinds the adapter, then marks the session
 		// initialized.
-		parentCallback.parentListener.activity.informeList.remove(parentCallback.parentListener.activity.pendingItem);
-		parentCallback.parentListener.activity.healthRecordAdapter.setItems(parentCallback.parentListener.activity.informeList);
+		parentCallback.parentListener.activity.infoList.remove(parentCallback.parentListener.activity.selectedEntity);
+		parentCallback.parentListener.activity.adapter.setTimelineItems(parentCallback.parentListener.activity.infoList);
 		ActiveSessionHolder.initialized = true;
 	}
 }

@@ -2,7 +2,7 @@ package cn.com.lanrerex.kkzx;
 
 import com.github.mikephil.charting.charts.LineChart;
 
-class ChartInitCallback implements com.github.mikephil.charting.f.d_2 {
+class ChartInitCallback implements com.github.mikephil.charting.listener.OnCalculateCallbackListener {
 	final ReportAnalysisDetailActivity activity;
 	private final LineChart chart;
 	
@@ -12,10 +12,10 @@ class ChartInitCallback implements com.github.mikephil.charting.f.d_2 {
 	}
 	
 	@Override
-	public void a() {
+	public void onCalculateComplete() {
 		// Every call passes the same fixed pair, 0 and 4, to the chart.
 		float m = 0;
 		float n = 4;
-		chart.c(m, n);
+		chart.setVisibleXRange(m, n);
 	}
 }

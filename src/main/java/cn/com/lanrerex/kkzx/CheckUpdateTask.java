@@ -41,7 +41,7 @@ class CheckUpdateTask extends AsyncTask {
 	}
 	
 	protected void showUpdateInfo(HashMap<String, String> result) {
-		activity.versionInfo = result;
+		activity.updateInfo = result;
 		StringBuffer sb = new StringBuffer();
 		// An update is offered only when the server version is strictly greater, for example
 		// installed 12 against "13". Equal versions count as no update.
@@ -55,15 +55,15 @@ class CheckUpdateTask extends AsyncTask {
 			} else if (networkType == 0) {
 				sb.append("您当前使用的是手机网络，会耗费您一定的流量。\n\n");
 			}
-			activity.setHasUpdate(true);
+			activity.setUpdateButtonState(true);
 		} else {
-			activity.setHasUpdate(false);
+			activity.setUpdateButtonState(false);
 		}
 		String versionDesc = result.get("description");
 
 		sb.append(versionDesc);
 
-		activity.descriptionText.setText(sb.toString());
+		activity.newVersionFunctionText.setText(sb.toString());
 		// If this throws, for example when "版本" is missing, versionText keeps its old value. The
 		// description is already shown by then.
 		try {
@@ -73,7 +73,7 @@ class CheckUpdateTask extends AsyncTask {
 			String substring = versionDesc.substring(index + keyLength, versionDesc
 					.indexOf("版本", index + keyLength));
 			System.out.println(substring);
-			activity.versionText.setText(substring);
+			activity.newVersionText.setText(substring);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -19,14 +19,14 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // The confirm dialog is dismissed first, whichever path follows.
         outer.dismissDialog(outer.deleteDialog);
         // 若未登陆，先自动登陆再删除
-        if (HealthRecordListActivity.appData.getLoginUser() == null) {
+        if (HealthRecordListActivity.app.getLoginUser() == null) {
             // The loading dialog stays up until AutoLoginResultHandler cancels it. The delete then
             // resumes there with selectedRecord.
             final BackBlockingDialog loadingDialog = new BackBlockingDialog(
-                    outer.activityContext, R.style.FullScreenDialog, R.layout.dialog_httping);
+                    outer.activity, R.style.FullScreenDialog, R.layout.dialog_httping);
             loadingDialog.show();
             loadingDialog.setTextById(R.id.simple_dialog_title,
-                    outer.activityContext.getString(R.string.text_auto_loging));
+                    outer.activity.getString(R.string.text_auto_loging));
             outer.loginThenRun(new AutoLoginResultHandler(this, loadingDialog));
         } else {
             // Already logged in, so the delete runs at once.

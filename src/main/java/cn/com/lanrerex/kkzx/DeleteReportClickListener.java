@@ -19,7 +19,7 @@ class DeleteReportClickListener implements View.OnClickListener {
         // even when selectedRecord is null.
         outer.selectedRecord = (DzdaAdapterEntity) outer.recordAdapter.getItem(position);
         if (outer.selectedRecord != null) {
-            DebugLog.printLong("要删除的报告为：" + outer.selectedRecord.name);
+            DebugLog.printLong("要删除的报告为：" + outer.selectedRecord.data);
         }
         outer.actionMenu.hide();
         outer.createDeleteDialog().show();

@@ -18,7 +18,7 @@ class DeviceRecordClickListener implements View.OnClickListener {
 		// Blood sugar rows open test 2 and blood pressure rows open test 1; any other row is
 		// ignored.
 		int index = (Integer) v.getTag();
-		Object object = activity.healthRecordAdapter.getItem(index);
+		Object object = activity.adapter.getItem(index);
 		if (object instanceof BloodSugar) {
 			activity.openDeviceTest2();
 		} else if (object instanceof BloodPressure) {

@@ -114,7 +114,7 @@ public class DiseaseListActivity extends BaseSearchActivity {
 	 * @param key
 	 *            is the query keyword, which can be disease name or keyword.
 	 */
-	private void openDiseaseDetail(String key) {
+	void openDiseaseDetail(String key) {
 		Intent intent = new Intent(this,
 				AbnormalPhysicalInterpretationActivity.class);
 		// The title is read from this intent as "title" but passed on under "Title"; the two keys

@@ -1,10 +1,10 @@
 package cn.com.lanrerex.kkzx;
 
-import cn.com.lanrerex.patient.base.TitleListLoader;
+import cn.com.lanrerex.patient.base.SearchActivity;
 
 import java.util.List;
 
-class DiseaseListDataCallback implements TitleListLoader.OnStringListListener {
+class DiseaseListDataCallback implements SearchActivity.OnStringListListener {
 	private DiseaseListActivity activity2;
 
 	public DiseaseListDataCallback(DiseaseListActivity activity) {
@@ -12,7 +12,7 @@ class DiseaseListDataCallback implements TitleListLoader.OnStringListListener {
 	}
 
 	@Override
-	public void onListLoaded(List<String> result) {
+	public void onResult(List<String> result) {
 		// Replaces the titles that search checks words against and offers as keywords.
 		activity2.titleList = result;
 	}

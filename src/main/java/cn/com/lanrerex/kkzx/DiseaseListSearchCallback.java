@@ -1,13 +1,13 @@
 package cn.com.lanrerex.kkzx;
 
 import cn.com.lanrerex.patient.common.ToastUtil;
-import cn.com.lanrerex.patient.widget.KeywordSearchView;
+import cn.com.lanrerex.patient.widget.SearchDropdownPopup;
 
 import com.lanrerex.kkol.R;
 
 import java.util.List;
 
-class DiseaseListSearchCallback implements KeywordSearchView.SearchCallback {
+class DiseaseListSearchCallback implements SearchDropdownPopup.SearchCallback {
 	private DiseaseListActivity activity2;
 
 	public DiseaseListSearchCallback(DiseaseListActivity activity) {
@@ -15,7 +15,7 @@ class DiseaseListSearchCallback implements KeywordSearchView.SearchCallback {
 	}
 
 	@Override
-	public void onSearch(String word) {
+	public void onItemSelected(String word) {
 		// Only a word exactly equal to a loaded title is loaded. With no titles yet, or no match,
 		// the no-data toast is shown.
 		boolean hasData = false;
@@ -27,14 +27,14 @@ class DiseaseListSearchCallback implements KeywordSearchView.SearchCallback {
 			}
 		}
 		if (hasData) {
-			activity2.loadCurrentKeyword(word);
+			activity2.openDiseaseDetail(word);
 		} else {
 			ToastUtil.showToastRes(activity2, R.string.no_data_tips_in_baike);
 		}
 	}
 
 	@Override
-	public List<String> getKeywords() {
+	public List<String> getItems() {
 		return activity2.titleList;
 	}
 }

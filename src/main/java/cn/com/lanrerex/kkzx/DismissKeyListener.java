@@ -30,7 +30,7 @@ class DismissKeyListener implements View.OnKeyListener {
 				mHighlightView.clearAnimation();
 				FrameLayout rootView = (FrameLayout) mRootView.getParent();
 				rootView.removeView(mRootView);
-				GuideStore.markGuideShown(activity.appContext, GuideStore.GuideKey.InformeList1);
+				GuideStore.markGuideShown(activity, GuideStore.GuideKey.InformeList1);
 			}
 		}
 		// Every key, including Back's down event, is consumed here, so none of them reach the

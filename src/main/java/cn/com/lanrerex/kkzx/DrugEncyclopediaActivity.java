@@ -94,7 +94,7 @@ public class DrugEncyclopediaActivity extends BaseSearchActivity {
 	 * @param key
 	 *            is the query keyword of the drug name.
 	 */
-	private void openDrugSearch(String key) {
+	void openDrugSearch(String key) {
 		DrugListSearchParam param = new DrugListSearchParam();
 		param.keyword = key;
 		// Uses the same extra key that DrugDiscoverResultActivity reads. There, key becomes the

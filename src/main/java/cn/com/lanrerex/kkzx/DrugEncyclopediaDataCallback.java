@@ -1,10 +1,10 @@
 package cn.com.lanrerex.kkzx;
 
-import cn.com.lanrerex.patient.base.TitleListLoader;
+import cn.com.lanrerex.patient.base.SearchActivity;
 
 import java.util.List;
 
-class DrugEncyclopediaDataCallback implements TitleListLoader.OnStringListListener {
+class DrugEncyclopediaDataCallback implements SearchActivity.OnStringListListener {
 	private DrugEncyclopediaActivity activity2;
 
 	public DrugEncyclopediaDataCallback(DrugEncyclopediaActivity activity) {
@@ -12,7 +12,7 @@ class DrugEncyclopediaDataCallback implements TitleListLoader.OnStringListListen
 	}
 
 	@Override
-	public void onListLoaded(List<String> result) {
+	public void onResult(List<String> result) {
 		// Replaces the titles that the search view offers as keywords.
 		activity2.titleList = result;
 	}

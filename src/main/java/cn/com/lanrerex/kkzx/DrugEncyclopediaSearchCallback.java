@@ -1,10 +1,10 @@
 package cn.com.lanrerex.kkzx;
 
-import cn.com.lanrerex.patient.widget.KeywordSearchView;
+import cn.com.lanrerex.patient.widget.SearchDropdownPopup;
 
 import java.util.List;
 
-class DrugEncyclopediaSearchCallback implements KeywordSearchView.SearchCallback {
+class DrugEncyclopediaSearchCallback implements SearchDropdownPopup.SearchCallback {
 	private DrugEncyclopediaActivity activity2;
 
 	public DrugEncyclopediaSearchCallback(DrugEncyclopediaActivity activity) {
@@ -12,14 +12,14 @@ class DrugEncyclopediaSearchCallback implements KeywordSearchView.SearchCallback
 	}
 
 	@Override
-	public void onSearch(String word) {
+	public void onItemSelected(String word) {
 		// Unlike the disease search, the word is loaded without checking it against the loaded
 		// titles.
-		activity2.loadCurrentKeyword(word);
+		activity2.openDrugSearch(word);
 	}
 
 	@Override
-	public List<String> getKeywords() {
+	public List<String> getItems() {
 		return activity2.titleList;
 	}
 }

@@ -34,13 +34,13 @@ class DrugInformationActionListener implements ShareCollectBar.ShareCollectListe
 	public void onCollectClicked(View view) {
 		// The checked state is flipped first, so below, unchecked leads to collect and checked
 		// leads to uncollect. Without a user, only the flip happens and the login screen opens.
-		activity.favoriteHolder.collectButton.setChecked(!activity.favoriteHolder.collectButton
+		activity.favoriteHolder.collectCheckBox.setChecked(!activity.favoriteHolder.collectCheckBox
 				.isChecked());
 		if (DrugInformationActivity.application.getCurrentUser() == null) {
 			activity.startActivity(new Intent(activity.activity2,
 					UserLoginActivity.class));
 		} else {
-			if (!activity.favoriteHolder.collectButton.isChecked()) {
+			if (!activity.favoriteHolder.collectCheckBox.isChecked()) {
 				new BaikeCollectTask(activity.activity2, activity.drugId,
 						BaikeCollectInfoLB.yaopin, BaikeIsCollectStutas.collect,
 						new DrugInformationCollectCallback(this)).execute();

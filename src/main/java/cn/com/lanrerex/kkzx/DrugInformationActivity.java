@@ -32,7 +32,7 @@ public class DrugInformationActivity extends ShareActivity2 {
 	public static final String TAG = DrugInformationActivity.class.getSimpleName();
 	
 	DrugInformationActivity activity2;
-	ShareCollectBar.CollectViews favoriteHolder;
+	ShareCollectBar.ShareCollectViews favoriteHolder;
 	String drugId, drugName, imageUrl;
 	StatusJsonWithUrl statusResult = null;
 	

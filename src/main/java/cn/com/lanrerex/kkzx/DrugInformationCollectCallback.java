@@ -21,7 +21,7 @@ class DrugInformationCollectCallback implements BaikeCollectTask.OnQueryListener
 			// to checked and the current id in ActiveSessionHolder is cleared.
 			if (result.success) {
 				ToastUtil.showToast(listener.activity, result.error);
-				listener.activity.favoriteHolder.collectButton.setChecked(true);
+				listener.activity.favoriteHolder.collectCheckBox.setChecked(true);
 				ActiveSessionHolder.setCurrentId(null);
 			} else {
 				ToastUtil.showToast(listener.activity, result.error);

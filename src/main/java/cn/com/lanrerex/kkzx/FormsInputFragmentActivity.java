@@ -160,7 +160,7 @@ public class FormsInputFragmentActivity extends BaseActivity
         if (app2.isLoggedIn())
         {
             // userInfo stays null when nobody is logged in.
-            userInfo = app2.getCurrentMember();
+            userInfo = app2.getCurrentUser();
         }
         // This runs before readIntent, so existingRecord is still null and the button first gets
         // the save label. loadContent then relabels it through the fragment it shows.

@@ -1,12 +1,12 @@
 package cn.com.lanrerex.kkzx;
 
 import cn.com.lanrerex.patient.entity.ReportDetailResults;
-import cn.com.lanrerex.patient.task.ReportDetailTask;
+import cn.com.lanrerex.patient.task.CodeRequestTask;
 
 /**
  * Receives the report detail and rebuilds the check items.
  */
-class FormsLoadListener implements ReportDetailTask.CodeResultCallback {
+class FormsLoadListener implements CodeRequestTask.CodeResultCallback {
 	final FormsInputFragmentActivity activity;
 	FormsLoadListener(FormsInputFragmentActivity activity) {
 		this.activity=activity;

@@ -10,7 +10,7 @@ import cn.com.lanrerex.patient.entity.CheckItem;
 import cn.com.lanrerex.patient.entity.OperateReportParam;
 import cn.com.lanrerex.patient.entity.ReportDetailResults;
 import cn.com.lanrerex.patient.enumclass.OperationType;
-import cn.com.lanrerex.patient.task.ReportOperateTask;
+import cn.com.lanrerex.patient.task.RequestTask2;
 import cn.com.lanrerex.patient.util.FragmentUtil;
 
 import com.lanrerex.kkol.R;
@@ -19,7 +19,7 @@ import com.lanrerex.kkol.R;
  * Handles the submit response: it saves the report locally on success, and otherwise offers to
  * leave.
  */
-class FormsSubmitListener implements ReportOperateTask.RequestCallback {
+class FormsSubmitListener implements RequestTask2.RequestCallback {
 	final FormsInputFragmentActivity activity;
 	FormsSubmitListener(FormsInputFragmentActivity activity) {
 		this.activity=activity;

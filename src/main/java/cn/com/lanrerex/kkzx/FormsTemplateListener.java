@@ -2,12 +2,12 @@ package cn.com.lanrerex.kkzx;
 
 import cn.com.lanrerex.patient.common.ToastUtil;
 import cn.com.lanrerex.patient.entity.TemplateResults;
-import cn.com.lanrerex.patient.task.FormsTemplateTask;
+import cn.com.lanrerex.patient.task.NameQueryTask;
 
 /**
  * Receives the form template query result.
  */
-class FormsTemplateListener implements FormsTemplateTask.NameQueryCallback {
+class FormsTemplateListener implements NameQueryTask.NameQueryCallback {
 	final FormsInputFragmentActivity activity;
 	FormsTemplateListener(FormsInputFragmentActivity activity) {
 		this.activity=activity;

@@ -3,7 +3,7 @@ package cn.com.lanrerex.kkzx;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import cn.com.lanrerex.patient.adapter.CheckItemAdapter;
+import cn.com.lanrerex.patient.adapter.FormsShowAdapter;
 import cn.com.lanrerex.patient.entity.CheckItem;
 import cn.com.lanrerex.patient.entity.WikiDetailV2Params;
 import cn.com.lanrerex.patient.enumclass.ReportType;
@@ -11,7 +11,7 @@ import cn.com.lanrerex.patient.enumclass.ReportType;
 /**
  * Opens the wiki interpretation for a check item, with report context attached.
  */
-class FormsWikiItemCallback implements CheckItemAdapter.ShowItemListener {
+class FormsWikiItemCallback implements FormsShowAdapter.ShowItemListener {
 	final FormsInputFragmentActivity activity;
 	FormsWikiItemCallback(FormsInputFragmentActivity activity) {
 		this.activity=activity;

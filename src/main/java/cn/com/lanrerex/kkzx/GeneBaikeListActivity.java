@@ -69,11 +69,11 @@ public class GeneBaikeListActivity extends SearchActivity
     {
         listFragment = new SickListFragment();
         detailFragment = new ScienceFragment();
-        ((SickListFragment) listFragment).showResult((ScienceFragment) detailFragment);
+        ((SickListFragment) listFragment).setResultListener((ScienceFragment) detailFragment);
         fragments.add(listFragment);
         fragments.add(detailFragment);
         viewPager.setAdapter(new FragmentsAdapter(getSupportFragmentManager(), fragments));
-        ((SickListFragment) listFragment).setResultListener(new GeneBaikeTagListCallback(this));
+        ((SickListFragment) listFragment).setCategoryListener(new GeneBaikeTagListCallback(this));
     }
 
     @Override

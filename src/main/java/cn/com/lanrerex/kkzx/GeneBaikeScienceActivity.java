@@ -157,6 +157,11 @@ public class GeneBaikeScienceActivity extends ShareActivity2
         private String requestId;
         private NetworkClient.ProgressListener fetchCallback = new GeneBaikeScienceProgressCallback(this);
 
+        void forwardProgress(Long... values)
+        {
+            publishProgress(values);
+        }
+
         public FetchDetailTask(String requestId)
         {
             this.requestId = requestId;

@@ -1,11 +1,11 @@
 package cn.com.lanrerex.kkzx;
 
-import cn.com.lanrerex.patient.net.HttpRequest;
+import cn.com.lanrerex.patient.api.NetworkClient;
 
 /**
  * Forwards request progress to the detail task.
  */
-class GeneBaikeScienceProgressCallback implements HttpRequest.ProgressListener {
+class GeneBaikeScienceProgressCallback implements NetworkClient.ProgressListener {
 	final GeneBaikeScienceActivity.FetchDetailTask task;
 	GeneBaikeScienceProgressCallback(GeneBaikeScienceActivity.FetchDetailTask task) {
 		this.task=task;
@@ -13,7 +13,7 @@ class GeneBaikeScienceProgressCallback implements HttpRequest.ProgressListener {
 	@Override
 	public void onProgress(long progress, long total) {
 		// Passes progress and total through unchanged.
-		task.publishProgress(progress, total);
+		task.forwardProgress(progress, total);
 	}
 
 }

@@ -1,13 +1,13 @@
 package cn.com.lanrerex.kkzx;
 
-import cn.com.lanrerex.patient.fragment.StringListLoader;
+import cn.com.lanrerex.patient.base.SearchActivity;
 
 import java.util.List;
 
 /**
  * Stores the loaded tag titles for the search selector.
  */
-class GeneBaikeTagListCallback implements StringListLoader.OnStringListListener {
+class GeneBaikeTagListCallback implements SearchActivity.OnStringListListener {
 	final GeneBaikeListActivity activity;
 	GeneBaikeTagListCallback(GeneBaikeListActivity activity) {
 		this.activity=activity;

@@ -2,14 +2,14 @@ package cn.com.lanrerex.kkzx;
 
 import cn.com.lanrerex.kkzx.fragment.SickListFragment;
 import cn.com.lanrerex.patient.base.BaseFragment;
-import cn.com.lanrerex.patient.widget.SearchSuggestView;
+import cn.com.lanrerex.patient.widget.SearchDropdownPopup;
 
 import java.util.List;
 
 /**
  * Sends a chosen suggestion to the searchable pages.
  */
-class GeneBaikeTagSelectorCallback implements SearchSuggestView.SearchCallback {
+class GeneBaikeTagSelectorCallback implements SearchDropdownPopup.SearchCallback {
 	final GeneBaikeListActivity activity;
 	GeneBaikeTagSelectorCallback(GeneBaikeListActivity activity) {
 		this.activity=activity;

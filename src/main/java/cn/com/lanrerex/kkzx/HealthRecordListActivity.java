@@ -111,7 +111,7 @@ public class HealthRecordListActivity extends BaseActivity
      * 
      * @param dialog
      */
-    private void dismissDialog(Dialog dialog)
+    void dismissDialog(Dialog dialog)
     {
         if (dialog == null) return;
         if (dialog.isShowing() && !activity.isFinishing()) dialog.dismiss();

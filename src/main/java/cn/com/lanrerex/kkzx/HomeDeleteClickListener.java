@@ -18,11 +18,11 @@ class HomeDeleteClickListener implements View.OnClickListener {
         // Uses the index saved when the options dialog opened. The delete dialog opens even when
         // pendingItem is null.
         int position = outer.lastSelectedIndex;
-        outer.pendingItem = (DzdaAdapterEntity) outer.healthRecordAdapter.getItem(position);
-        if (outer.pendingItem != null) {
-            DebugLog.printLong("要删除的报告为：" + outer.pendingItem.name);
+        outer.selectedEntity = (DzdaAdapterEntity) outer.adapter.getItem(position);
+        if (outer.selectedEntity != null) {
+            DebugLog.printLong("要删除的报告为：" + outer.selectedEntity.data);
         }
-        outer.reportOptionDialog.hide();
+        outer.menuPopup.dismiss();
         outer.getDeleteReportDialog().show();
     }
 }

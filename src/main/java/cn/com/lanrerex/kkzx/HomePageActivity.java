@@ -35,6 +35,7 @@ import cn.com.lanrerex.kkzx.devices.chart.GlucoseDisplay;
 import cn.com.lanrerex.kkzx.devices.dbModels.BloodPressure;
 import cn.com.lanrerex.kkzx.devices.dbModels.BloodSugar;
 import cn.com.lanrerex.kkzx.yszx.ConsultActivity;
+import cn.com.lanrerex.kkzx.yszx.model.DoctorListModel;
 import cn.com.lanrerex.kkzx.yszx.im.model.IMSession;
 import cn.com.lanrerex.kkzx.yszx.im.utils.ImDBUtil;
 import cn.com.lanrerex.kkzx.yszx.parser.RequestHelper;
@@ -47,7 +48,7 @@ import cn.com.lanrerex.patient.base.ShareActivity;
 import cn.com.lanrerex.patient.common.AnalyticsHelper;
 import cn.com.lanrerex.patient.common.AppPrefs;
 import cn.com.lanrerex.patient.common.DebugLog;
-import cn.com.lanrerex.patient.common.PasswordCodec;
+import cn.com.lanrerex.patient.common.Base77Codec;
 import cn.com.lanrerex.patient.common.SimpleCallback;
 import cn.com.lanrerex.patient.common.StorageUtil;
 import cn.com.lanrerex.patient.common.ToastUtil;
@@ -77,7 +78,7 @@ import cn.com.lanrerex.patient.util.ServerUrls;
 import cn.com.lanrerex.patient.util.SyncManager;
 import cn.com.lanrerex.patient.widget.ContextMenuPopup;
 
-import com.hb.views.PinnedSectionListView;
+import de.halfbit.pinnedsection.PinnedSectionListView;
 import com.lidroid.xutils.exception.DbException;
 import com.lanrerex.kkol.R;
 
@@ -382,14 +383,14 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 		// When a GUID fetch was flagged, the patient is dropped and the flag reset before the base
 		// class resumes.
 		if (SoapRequestBuilder.guidFetching) {
-			app.setPatient(null);
+			app.setCurrentMember(null);
 			SoapRequestBuilder.guidFetching = false;
 		}
 		super.onResume();
 
 		// Reloads members only when the session holder is marked initialized and a patient exists.
 		if (ActiveSessionHolder.initialized
-				&& app.getPatient() != null) {
+				&& app.getCurrentUser() != null) {
 			onLoggedIn();
 		}
 		if (isLoggedIn()) {
@@ -407,7 +408,7 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 	void autoLogin(SimpleCallback callback) {
 		if (preferences.getBoolean("autologin", false)) {
 			DebugLog.printLong("开始自动登录");
-			Accounts accounts = new Accounts("",PasswordCodec.decode(preferences.getString("pass", "")), preferences.getString("account", ""),"","");
+			Accounts accounts = new Accounts("",Base77Codec.decode(preferences.getString("pass", "")), preferences.getString("account", ""),"","");
 			new AutoLoginTask(HomePageActivity.this,accounts,callback).execute("");
 		} else {
 			ActivityUtil.startActivity(HomePageActivity.this, UserLoginActivity.class);
@@ -495,9 +496,9 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 
 
 	final void openDeviceTest1() {
-		if (!app.isNeedLogin()) {
+		if (app.isLoggedIn()) {
 			// Device tests need the current member loaded first. Until then only a toast is shown.
-			if (app.getCurrentMember() == null) {
+			if (app.getCurrentRelation() == null) {
 				ToastUtil.showToast(context, "正在获取成员信息，请稍后...");
 			} else {
 
@@ -512,8 +513,8 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 	}
 
 	final void openDeviceTest2() {
-		if (!app.isNeedLogin()) {
-			if (app.getCurrentMember() == null) {
+		if (app.isLoggedIn()) {
+			if (app.getCurrentRelation() == null) {
 				ToastUtil.showToast(context, "正在获取成员信息，请稍后...");
 			} else {
 				
@@ -547,7 +548,7 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 			
 		case REQUEST_REPORT_LOGIN:
 			if (Activity.RESULT_OK == resultCode) {
-				autoLogin(new HomeRefreshCallback(this));
+				loadMembers(new HomeRefreshCallback(this));
 			}
 			break;
 
@@ -560,7 +561,7 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 
 		case REQUEST_FORM_INPUT:
 			if (Activity.RESULT_OK == resultCode) {
-				autoLogin(new HomeReloadCallback(this));
+				loadMembers(new HomeReloadCallback(this));
 			}
 			break;
 
@@ -580,7 +581,7 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 
 		case REQUEST_PHOTO_UPLOAD:
 			if (Activity.RESULT_OK == resultCode) {
-				autoLogin(new HomeUpdateCallback(this));
+				loadMembers(new HomeUpdateCallback(this));
 			}
 			break;
 
@@ -645,7 +646,7 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 				iv_member.setImageResource(R.drawable.icon_health_record_members);
 			}
 		}
-		app.setCurrentMember(memberInfo);
+		app.setCurrentRelation(memberInfo);
 
 		refreshIndicatorCards();
 		loadReportsForMember(memberInfo);
@@ -666,7 +667,7 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 		tabSwitchListener.onMessageTabSelected();
 	}
 
-	private void dismissDialog(Dialog dialog) {
+	void dismissDialog(Dialog dialog) {
 		// Skips null and already hidden dialogs, and never dismisses while the activity is
 		// finishing.
 		if (dialog != null && dialog.isShowing() && !isFinishing()) {
@@ -747,8 +748,8 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 
 		protected void onMemberProgress(GetMemberListResult... values) {
             super.onProgressUpdate(values);
-            app.saveMembers(values[0]);
-            currentMember = app.getCurrentMember();
+            app.setMemberList(values[0]);
+            currentMember = app.getCurrentRelation();
             if (currentMember != null) {
                 // Stops onMemberLoaded from calling updateMemberHeader a second time once the
                 // cached pass has already set a current member.
@@ -797,13 +798,13 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 					clearDrawerAndInformeList();
 					onMembersCleared();
 				} else {
-					app.saveMembers(result);
+					app.setMemberList(result);
 					// 保存成员查询到数据库
 					if (getMemberDbHelper().saveMembers(result.members)) {
 						DebugLog.logError("保存成员到数据库成功");
 					}
 					
-					currentMember = app.getCurrentMember();
+					currentMember = app.getCurrentRelation();
 					if (sendCurrentMember) {
 						DebugLog.printLong("查询列表的成员信息onPostExecute："
 								+ (currentMember == null ? "" : currentMember.toString()));
@@ -821,7 +822,7 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 	}
 
 	private void loadHealthRecords() {
-		new CallbackTask<Void, Void, List<HospitalInfo2>>(
+		new CallbackTask<Void, List<DoctorListModel>>(
 				new DoctorListCallback(this),
 				new DoctorListTask(this )).execute();
 	}
@@ -834,10 +835,10 @@ String mi = "";
 String ms = "";
 String memberInfo = "";
 private String relationCode = "";
-DzdaResults dResults;
-int needQueryCount = 0;
-int queryFailedCount = 0;
-int queryCount = 0;
+DzdaResults dzdaResults;
+int expectedCount = 0;
+int failedCount = 0;
+int completedCount = 0;
 
 public ReportQueryTask(String mi, String ms, String memberInfo,
 	String relationCode) {
@@ -861,7 +862,7 @@ result.status.code = 0;
 
 try {
 	/**判断是否需要更新*/
-	if (AppPrefs.getLastUpdateTime(preferences,ms,relationCode) < System.currentTimeMillis() && app.getPatient()!=null) {
+	if (AppPrefs.getLastUpdateTime(preferences,ms,relationCode) < System.currentTimeMillis() && app.getCurrentUser()!=null) {
 		
 		DebugLog.printLong("到达指定时间开始更新报告,"+"并且用户已登录");
 
@@ -870,19 +871,19 @@ try {
 
 		prepareQuery();
 
-		// Blocks this background thread, polling every 50 ms, until queryCount reaches
-		// needQueryCount. After prepareQuery resets it, this task never raises queryCount itself,
+		// Blocks this background thread, polling every 50 ms, until completedCount reaches
+		// expectedCount. After prepareQuery resets it, this task never raises completedCount itself,
 		// so the loop ends only through the fetch threads that receive this task.
-		while (queryCount < needQueryCount) {
+		while (completedCount < expectedCount) {
 			Thread.sleep(50);
 		}
 		
-		if (queryFailedCount > 0) {
-			dResults.status = new ApiResult(queryFailedCount == 0 ? -1 : 0,"","");
+		if (failedCount > 0) {
+			dzdaResults.status = new ApiResult(failedCount == 0 ? -1 : 0,"","");
 		}
-		DzdaResults result0 = this.dResults;
+		DzdaResults result0 = this.dzdaResults;
 
-		// A null dResults means no fetch delivered a result, which is reported as a network
+		// A null dzdaResults means no fetch delivered a result, which is reported as a network
 		// failure (101).
 		if (result0 == null) {
 			// 执行连网失败
@@ -949,14 +950,14 @@ protected void onPostExecute(DzdaResults result) {
 		}
 	}
 	//部分查询失败，弹出提示
-	if(queryFailedCount > 0 && queryFailedCount < needQueryCount){
+	if(failedCount > 0 && failedCount < expectedCount){
 		ToastUtil.showLongToast(context,"部分报告查询失败");
 	}
 
 	if (!syncManager.allValid( result)) {
 		showReportList(result);
 	} else {
-		if(app.getPatient()!=null){
+		if(app.getCurrentUser()!=null){
 			if(syncManager.anyMatches( result)){
 				showReportList(result);
 			}
@@ -967,20 +968,20 @@ protected void onPostExecute(DzdaResults result) {
 }
 
 /**
- * 查询准备，初始化needQueryCount，queryCount，queryFailedCount并启动查询
+ * 查询准备，初始化needQueryCount，completedCount，queryFailedCount并启动查询
  */
 private void prepareQuery() {
 	// sMemberList is static and shared with getExitDialog, so every query empties it for all
 	// readers before the fetch threads start.
 	sMemberList.clear();
 	List<HospitalInfo2> reportList = StorageUtil
-			.readHospitalInfo(context, app.getPatient().patientId);
-	dResults = null;
+			.readHospitalInfo(context, app.getCurrentUser().patientId);
+	dzdaResults = null;
 	// One count per stored hospital plus one for ReportFetchThread2. For example, three stored
-	// hospitals give needQueryCount 4: one ReportFetchThread2 and three ReportDetailThreads.
-	needQueryCount = reportList.size()+1;
-	queryFailedCount = 0;
-	queryCount = 0;
+	// hospitals give expectedCount 4: one ReportFetchThread2 and three ReportDetailThreads.
+	expectedCount = reportList.size()+1;
+	failedCount = 0;
+	completedCount = 0;
 	
 	new ReportFetchThread2(this, reportList).start();
 	for (int i = 0; i < reportList.size(); i++) {
@@ -1225,21 +1226,21 @@ void startReportFetch(HospitalInfo2 info) {
 		BloodSugar sugar = null;
 		if (currentMember != null) {
 			try {
-				pressure = DeviceDBUtil.getLatestBloodPressure(context, currentMember.getId());
+				pressure = DeviceDBUtil.getLatestPressure(context, currentMember.toMemberInfo());
 				if (pressure != null) {
 					// Stored systolic and diastolic values must parse as integers for
 					// getPressureLevel to rate them.
-					pressure.setState(getPressureLevel(pressure).getDescription());
+					pressure.setState(getPressureLevel(pressure).getTips());
 				}
-				sugar = DeviceDBUtil.getLatestBloodSugar(context, currentMember.getId());
+				sugar = DeviceDBUtil.getLatestSugar(context, currentMember.toMemberInfo());
 				if (sugar != null) {
-					sugar.setState(getSugarLevel(sugar).getDescription());
+					sugar.setState(getSugarLevel(sugar).getTips());
 				}
 			} catch (DbException e) {
 				e.printStackTrace();
 			} finally {
 				// The device database is closed even when a lookup throws.
-				DeviceDBUtil.close(context);
+				DeviceDBUtil.closeDatabase(context);
 			}
 		}
 		// 没有测量记录时显示默认值
@@ -1249,7 +1250,7 @@ void startReportFetch(HospitalInfo2 info) {
 		indicatorItems.clear();
 		indicatorItems.add(pressureItem);
 		indicatorItems.add(sugarItem);
-		adapter.setIndicatorItems(indicatorItems);
+		adapter.setRecords(indicatorItems);
 	}
 
 	private BloodPressure createDefaultBloodPressure() {
@@ -1270,18 +1271,18 @@ void startReportFetch(HospitalInfo2 info) {
 		return sugar;
 	}
 
-	private BloodPressureColor.Level getPressureLevel(BloodPressure pressure) {
-		BloodPressureColor.Level level = new BloodPressureColor.Level();
-		BloodPressureColor.evaluate(Integer.parseInt(pressure.getSystolic()),
+	private BloodPressureColor.DegreeColor getPressureLevel(BloodPressure pressure) {
+		BloodPressureColor.DegreeColor level = new BloodPressureColor.DegreeColor();
+		BloodPressureColor.classify(Integer.parseInt(pressure.getSystolic()),
 				Integer.parseInt(pressure.getDiastolic()), level);
 		return level;
 	}
 
-	private GlucoseDisplay.Level getSugarLevel(BloodSugar sugar) {
-		GlucoseDisplay.Level level = new GlucoseDisplay.Level();
-		// The type string "0" is passed to evaluate as the boolean flag, and any other type passes
+	private GlucoseDisplay.GlucoseDisplayState getSugarLevel(BloodSugar sugar) {
+		GlucoseDisplay.GlucoseDisplayState level = new GlucoseDisplay.GlucoseDisplayState();
+		// The type string "0" is passed to applyLevel as the boolean flag, and any other type passes
 		// false.
-		GlucoseDisplay.evaluate(Float.parseFloat(sugar.getValue()), "0".equals(sugar.getMeatype()), level);
+		GlucoseDisplay.applyLevel(Float.parseFloat(sugar.getValue()), "0".equals(sugar.getMeatype()), level);
 		return level;
 	}
 	
@@ -1290,7 +1291,7 @@ void startReportFetch(HospitalInfo2 info) {
 		if (deleteDialog == null) {
 			deleteDialog = DialogHelper2.getInstance.showConfirmDialog(null,activity.getString(R.string.text_delete_report_info),
 					activity.getString(R.string.ok), activity.getString(R.string.cancel),activity,
-					new DeleteConfirmListener(this), new DeleteCancelListener(this));
+					new AutoLoginClickListener(this), new CancelClickListener(this));
 		}
 		return deleteDialog;
 	}
@@ -1361,8 +1362,8 @@ void startReportFetch(HospitalInfo2 info) {
 	}
 	
 	final void loadImMessages() {
-		if (app.getPatient() != null) {
-			final PatientInfo pi = app.getPatient();
+		if (app.getCurrentUser() != null) {
+			final PatientInfo pi = app.getCurrentUser();
 
 			// If the adapter has no messages, each source adds its items directly. Otherwise items
 			// are collected in list and swapped in once, after every source has finished.
@@ -1372,7 +1373,7 @@ void startReportFetch(HospitalInfo2 info) {
 			// Shared by every message source in this load. Each source raises it while loading and
 			// lowers it when done, and a replace only happens at zero.
 			final AtomicInteger loadingCount = new AtomicInteger(0);
-			new InformeHospitalsTask(this,loadingCount, pi, showMessages,list).load();
+			new InformeHospitalsTask(this,loadingCount, pi, showMessages,list).execute();
 
 			new ReportListTask(this,loadingCount, pi, showMessages,list).execute();
 

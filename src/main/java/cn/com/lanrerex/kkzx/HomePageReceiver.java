@@ -37,7 +37,7 @@ class HomePageReceiver extends BroadcastReceiver {
 					try {
 						IMSession session = ImDBUtil.findSession(context, ddbh, HomePageActivity.app.getCurrentUser().memberId, ysbh);
 						if (session != null) {
-							activity.healthRecordAdapter.addItem(new PushMessage2(session));
+							activity.adapter.moveMessageToTop(new PushMessage2(session));
 						}
 					} catch (DbException e) {
 						// A database failure drops only this update, and the list stays as it was.
@@ -55,7 +55,7 @@ class HomePageReceiver extends BroadcastReceiver {
 					try {
 						IMSession session = ImDBUtil.findSession(context, ddbh, HomePageActivity.app.getCurrentUser().memberId, ysbh);
 						if (session != null) {
-							activity.healthRecordAdapter.markRead(new PushMessage2(session));
+							activity.adapter.markMessageRead(new PushMessage2(session));
 						}
 					} catch (DbException e) {
 						e.printStackTrace();
@@ -64,7 +64,7 @@ class HomePageReceiver extends BroadcastReceiver {
 			}
 		} else if ("ACTION_NEW_CUSTOM_PUSH_MSG_RECEIVE".equals(action)) {
 			/* 收到一条自定义消息，需要自己增加。如果列表还没初始化，则初始化一下。*/
-			if (activity.healthRecordAdapter.isEmpty()) {
+			if (activity.adapter.isEmpty()) {
 				// An empty list is loaded in full rather than given a single pushed row.
 				activity.loadImMessages();
 			} else {
@@ -85,21 +85,21 @@ class HomePageReceiver extends BroadcastReceiver {
 				//代表用户有未读消息
 				msg.unreadCount = 1;
 				
-				activity.healthRecordAdapter.addPushMessage(msg);
+				activity.adapter.upsertMessage(msg);
 			}
 		} else if ("ACTION_CUSTOM_PUSH_MSG_OPENED".equals(action)) {
 			/* 将列表中指定Topic的消息转换为已读状态。*/
 			String topicType = intent.getStringExtra("ZTLX");
 			String topicId = intent.getStringExtra("ZTBH");
 			
-			List<PushMessage2> items = activity.healthRecordAdapter.getItems();
+			List<PushMessage2> items = activity.adapter.getMessages();
 			for (PushMessage2 item : items) {
 				// IM session rows are skipped. A null topic type or id matches nothing, and only
 				// the first match is marked.
 				if (!"RecTxtImgMsg".equals(item.msgSource)) {
 					if (topicType != null && topicType.equals(item.topicType)) {
 						if (topicId != null && topicId.equals(item.topicCode)) {
-							activity.healthRecordAdapter.markRead(item);
+							activity.adapter.markMessageRead(item);
 							break;
 						}
 					}
@@ -107,7 +107,7 @@ class HomePageReceiver extends BroadcastReceiver {
 			}
 		} else if ("ACTION_USER_COMPANY_CHANGED".equals(action)) {
 			// A company change triggers a load only when nothing is shown yet.
-			if (activity.healthRecordAdapter.isEmpty()) {
+			if (activity.adapter.isEmpty()) {
 				activity.loadImMessages();
 			}
 		}

@@ -13,7 +13,7 @@ class HomeRefreshCallback implements HomePageActivity.MembersLoadedCallback {
      */
     @Override
     public void onComplete() {
-        if (HomePageActivity.appData.isLoggedIn()) {
+        if (HomePageActivity.app.isLoggedIn()) {
             outer.openAddMethodSelect();
         }
     }

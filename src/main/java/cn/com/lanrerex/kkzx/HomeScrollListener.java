@@ -20,7 +20,7 @@ class HomeScrollListener implements HomePageAdapter.TabSwitchListener {
 
     @Override
     public void onDzdaTabSelected() {
-        if (HomePageActivity.appData.isLoggedIn()) {
+        if (HomePageActivity.app.isLoggedIn()) {
             if (divider == null) {
                 divider = outer.findViewById(R.id.v_line);
             }
@@ -32,7 +32,7 @@ class HomeScrollListener implements HomePageAdapter.TabSwitchListener {
             outer.openLogin();
         }
         // Both branches end by scrolling the list to its first row.
-        outer.healthRecordList.setSelection(0);
+        outer.lv_health_record.setSelection(0);
     }
 
     @Override
@@ -42,6 +42,6 @@ class HomeScrollListener implements HomePageAdapter.TabSwitchListener {
         }
         divider.setVisibility(View.VISIBLE);
         outer.adapter.exitEditMode();
-        outer.healthRecordList.setSelection(0);
+        outer.lv_health_record.setSelection(0);
     }
 }

@@ -34,6 +34,6 @@ class HospitalListItemClickListener implements AdapterView.OnItemClickListener {
         activity.selectedView = view;
 
         // Hospitals are loaded for the newly selected city.
-        activity.new LoadHospitalTask().execute(new String[]{activity.selectedCity});
+        activity.new FetchHospitalListTask().execute(new String[]{activity.selectedCity});
     }
 }

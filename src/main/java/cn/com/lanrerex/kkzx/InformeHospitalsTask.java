@@ -69,10 +69,10 @@ class InformeHospitalsTask extends GenericResultTask<List<PushMessage2>> {
 				// response.
 				item.unreadCount = PushMsgUtils.getUnreadCount(activity.context, this.patient.memberId, item.topicType, item.topicCode);
 			}
-			// With refresh, the adapter rows are replaced at once; otherwise the rows join the
+			// With refresh, the rows are added to the adapter at once; otherwise the rows join the
 			// shared results list for a combined update.
 			if (refresh) {
-				activity.adapter.replaceItems(result.data);
+				activity.adapter.addMessages(result.data);
 			} else {
 				results.addAll(result.data);
 			}

@@ -24,7 +24,7 @@ class ItemFetchThread extends Thread {
     @Override
     public void run() {
         QueryRepListResultSF response = ApiClient.getInstance().queryRepList(recordItem.hospitalUrl,
-                HealthRecordActivity.appData.getLoginUser().userId);
+                HealthRecordActivity.app.getLoginUser().userId);
         outer.activity.handler.post(new ItemResultRunnable(this, response, recordItem));
     }
 }

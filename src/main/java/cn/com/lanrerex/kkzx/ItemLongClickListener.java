@@ -20,7 +20,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
 		// no click follows.
 		activity.lastSelectedIndex = index;
 		if (activity.adapter.getCount() > 0 && activity.adapter.getItem(index) != null) {
-			activity.reportOptionDialog.show();
+			activity.menuPopup.show();
 		}
 		return true;
 	}

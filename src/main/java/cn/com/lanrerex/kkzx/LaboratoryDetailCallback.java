@@ -2,7 +2,7 @@ package cn.com.lanrerex.kkzx;
 
 import android.content.Intent;
 
-import cn.com.lanrerex.patient.adapter.LaboratoryDetailAdapter;
+import cn.com.lanrerex.patient.adapter.LabResultAdapter;
 import cn.com.lanrerex.patient.entity.WikiDetailV2Params;
 import cn.com.lanrerex.patient.reflect.DAJYDDetail;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Opens the wiki interpretation for the tapped lab item.
  */
-class LaboratoryDetailCallback implements LaboratoryDetailAdapter.ItemClickCallback
+class LaboratoryDetailCallback implements LabResultAdapter.ItemClickCallback
 {
 	final LaboratoryFragmentActivity activity;
 	
@@ -23,7 +23,7 @@ class LaboratoryDetailCallback implements LaboratoryDetailAdapter.ItemClickCallb
 	@Override
 	public void onItemClick(int position, DAJYDDetail data, List<DAJYDDetail> list)
 	{
-		Intent intent = new Intent(activity.context, WikiInterpretActivity.class);
+		Intent intent = new Intent(activity, WikiInterpretActivity.class);
 		WikiDetailV2Params params = new WikiDetailV2Params();
 		// Only the item name is passed. Position and list are unused.
 		params.itemName = data.getXMMC();

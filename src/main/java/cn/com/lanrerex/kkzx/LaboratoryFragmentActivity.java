@@ -48,7 +48,7 @@ public class LaboratoryFragmentActivity extends BaseActivity {
 		application = (PatientApplication) getApplication();
 		// patient stays null when no one is logged in.
 		if (application.isLoggedIn()) {
-			patient = application.getCurrentMember();
+			patient = application.getCurrentUser();
 		}
 		reportInfo = (DAJYDInfo) getIntent().getSerializableExtra(DAJYDInfo.class.getSimpleName());
 		loadLaboratory();
@@ -77,7 +77,7 @@ public class LaboratoryFragmentActivity extends BaseActivity {
 		}
 	}
 
-	private RequestTask.RequestResultCallback loadCallback = new LaboratoryLoadCallback(this);
+	private RequestTask.RequestResultCallback loadCallback = new LaboratoryResultCallback(this);
 
 	public void replaceFragment(int containerViewId, Fragment targetFragment, String withTag) {
 		android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
@@ -90,6 +90,6 @@ public class LaboratoryFragmentActivity extends BaseActivity {
 		trans.commit();
 	}
 
-	public LabResultAdapter.ItemClickCallback dataCallback = new LabResultItemClickHandler(this);
+	public LabResultAdapter.ItemClickCallback dataCallback = new LaboratoryDetailCallback(this);
 
 }

@@ -1,14 +1,14 @@
 package cn.com.lanrerex.kkzx;
 
-import cn.com.lanrerex.patient.common.ErrorTips;
+import cn.com.lanrerex.patient.common.NetworkErrorHandler;
 import cn.com.lanrerex.patient.db.RecordRepository;
 import cn.com.lanrerex.patient.entity.LabReportDetailResult;
-import cn.com.lanrerex.patient.task.DataRequestTask;
+import cn.com.lanrerex.patient.task.RequestTask;
 
 /**
  * Caches a lab report detail result and notifies the screen.
  */
-class LaboratoryResultCallback implements DataRequestTask.RequestResultCallback<LabReportDetailResult>
+class LaboratoryResultCallback implements RequestTask.RequestResultCallback
 {
 	final LaboratoryFragmentActivity activity;
 	
@@ -23,7 +23,7 @@ class LaboratoryResultCallback implements DataRequestTask.RequestResultCallback<
 		// status or a nonzero code is dropped silently.
 		if (t == null)
 		{
-			ErrorTips.showNetworkError(activity.context);
+			NetworkErrorHandler.showNetworkError(activity);
 		}
 		else if (t.status != null && t.status.code == 0)
 		{
@@ -40,7 +40,7 @@ class LaboratoryResultCallback implements DataRequestTask.RequestResultCallback<
 			}
 			// The listener runs after caching.
 			if (activity.listener != null)
-				activity.listener.onLoaded();
+				activity.listener.onLaboratoryReady();
 		}
 	}
 }

@@ -12,7 +12,7 @@ class LoginCheckCallback implements HealthRecordActivity.MemberLoadCallback {
      */
     @Override
     public void onFinished() {
-        if (HealthRecordActivity.appData.isLoggedIn()) {
+        if (HealthRecordActivity.app.isLoggedIn()) {
             outer.openSelectAddMethod();
         }
     }

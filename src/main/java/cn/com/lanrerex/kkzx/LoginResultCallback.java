@@ -24,7 +24,7 @@ class LoginResultCallback extends SimpleCallback {
 		loadingDialog.cancel();
 		switch (successNullFailure) {
 		case 0:
-			parentListener.activity.memberHelper.performLogin(parentListener.activity.pendingItem, new AutoLoginSuccessCallback(this));
+			parentListener.activity.syncManager.deleteRecord(parentListener.activity.selectedEntity, new AutoLoginSuccessCallback(this));
 			break;
 		case 1:
 			break;

@@ -16,8 +16,8 @@ class LoginSuccessCallback implements ProgressCallback {
 
 	@Override
 	public void onProgress(Object... progress) {
-		parentListener.activity.informeList.remove(parentListener.activity.pendingItem);
-		parentListener.activity.healthRecordAdapter.setItems(parentListener.activity.informeList);
+		parentListener.activity.infoList.remove(parentListener.activity.selectedEntity);
+		parentListener.activity.adapter.setTimelineItems(parentListener.activity.infoList);
 		ActiveSessionHolder.initialized = true;
 	}
 

@@ -275,7 +275,7 @@ public class MemberManagementActivity extends BaseActivity
             {
                 if (member.id.equals(members.get(i).id))
                 {
-                    swipeListView.i();
+                    swipeListView.closeOpenedItems();
                     this.members.remove(i);
                     notifyDataSetChanged();
                     break;

@@ -17,7 +17,7 @@ class MemberSelectClickListener implements
 	
 	@Override
 	public void onClick(View arg0) {
-		holder.swipeListView.i();
+		holder.swipeListView.closeOpenedItems();
 		int remove = (Integer) arg0.getTag();
 		if (holder.listener != null)
 			holder.listener.onDelete(remove);

@@ -23,7 +23,7 @@ class NutritionBaikeItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		NutritionBaikeItem item = (NutritionBaikeItem) view.getTag(R.string.data);
-		Intent intent = new Intent(activity.context, NutritionBaikeActivity.class);
+		Intent intent = new Intent(activity, NutritionBaikeActivity.class);
 		// swmc is sent both on its own as "SWMC" and inside the item.
 		intent.putExtra("SWMC", item.swmc);
 		intent.putExtra(NutritionBaikeItem.class.getSimpleName(), item);

@@ -17,7 +17,7 @@ class NutritionBaikeLoadThread extends Thread
 	
 	public void run()
 	{
-		final NutritionBaikeItemList parent = new NutritionBaikeItemList(activity.context, activity.sortName);
+		final NutritionBaikeItemList parent = new NutritionBaikeItemList(activity, activity.sortName);
 		activity.handler.post(new NutritionBaikeListUpdater(this, parent));	
 	}
 }

@@ -1861,7 +1861,7 @@ public class PhotoGraphUpLoadTJBGActivity extends ShareActivity2 implements
 		if (patientPopup != null) {
 			PopupHelper.applyPopupStyle(patientPopup,
 					new ColorDrawable(Color.TRANSPARENT));
-			patientPopup.showAtLocation(findViewById(R.id.btn_left),
+			patientPopup.showAtLocation((View) findViewById(R.id.btn_left),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}
@@ -1881,7 +1881,7 @@ public class PhotoGraphUpLoadTJBGActivity extends ShareActivity2 implements
 		if (reportTypePopup != null) {
 			PopupHelper.applyPopupStyle(reportTypePopup,
 					new ColorDrawable(Color.TRANSPARENT));
-			reportTypePopup.showAtLocation(findViewById(R.id.btn_left),
+			reportTypePopup.showAtLocation((View) findViewById(R.id.btn_left),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}

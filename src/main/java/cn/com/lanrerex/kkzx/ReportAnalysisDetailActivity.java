@@ -138,112 +138,112 @@ public class ReportAnalysisDetailActivity extends ShareActivity2 {
 		chart.setBackgroundColor(0x66E8EDF1);
 
 		com.github.mikephil.charting.components.YAxis leftAxis = chart.getAxisLeft();
-		leftAxis.h();
-		leftAxis.j(!TextUtils.isEmpty(parameter.JLDW));
-		leftAxis.a(TextUtils.isEmpty(parameter.JLDW) ? "" : parameter.JLDW.trim());
+		leftAxis.removeAllLimitLines();
+		leftAxis.setDrawUnit(!TextUtils.isEmpty(parameter.JLDW));
+		leftAxis.setUnit(TextUtils.isEmpty(parameter.JLDW) ? "" : parameter.JLDW.trim());
 
 		com.github.mikephil.charting.components.XAxis xAxis = chart.getXAxis();
 		xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
-		xAxis.e(0);
+		xAxis.setSpaceBetweenLabels(0);
 
 		// no reference range: fit the axis to the results only
 		if (parameter.CKFWMax < 0 && parameter.CKFWMin < 0) {
-			leftAxis.i((3.0 * DataUtils.minValue(parameter.JGZList) / 4.0) == 0);
+			leftAxis.setStartAtZero((3.0 * DataUtils.minValue(parameter.JGZList) / 4.0) == 0);
 
-			leftAxis.f((float) (3.0 * DataUtils.minValue(parameter.JGZList) / 4.0));
+			leftAxis.setAxisMinValue((float) (3.0 * DataUtils.minValue(parameter.JGZList) / 4.0));
 
-			leftAxis.g((float) (5.0 * DataUtils.maxValue(parameter.JGZList) / 4.0));
-			leftAxis.d(4);
-			leftAxis.a(new com.github.mikephil.charting.k.c_2(DataUtils.maxDecimalPlaces(parameter.JGZList)));
+			leftAxis.setAxisMaxValue((float) (5.0 * DataUtils.maxValue(parameter.JGZList) / 4.0));
+			leftAxis.setLabelCount(4);
+			leftAxis.setValueFormatter(new com.github.mikephil.charting.formatter.DefaultValueFormatter(DataUtils.maxDecimalPlaces(parameter.JGZList)));
 
 		} else if (parameter.CKFWMin < (parameter.CKFWMax - parameter.CKFWMin) / 4.0 && parameter.CKFWMin <= DataUtils.minValue(parameter.JGZList)) {
-			leftAxis.i(false);
+			leftAxis.setStartAtZero(false);
 
-			leftAxis.f((float) parameter.CKFWMin);
-			leftAxis.g((float) (DataUtils.maxValue(parameter.JGZList) > (2.0 * parameter.CKFWMax - parameter.CKFWMin)
+			leftAxis.setAxisMinValue((float) parameter.CKFWMin);
+			leftAxis.setAxisMaxValue((float) (DataUtils.maxValue(parameter.JGZList) > (2.0 * parameter.CKFWMax - parameter.CKFWMin)
 					? (1.0 + DataUtils.maxValue(parameter.JGZList) / (parameter.CKFWMax - parameter.CKFWMin)) * (parameter.CKFWMax - parameter.CKFWMin)
 							: 2.0 * parameter.CKFWMax - parameter.CKFWMin));
 
 			com.github.mikephil.charting.components.LimitLine maxLimitLine = new com.github.mikephil.charting.components.LimitLine((float) parameter.CKFWMax, "");
 
-			maxLimitLine.a(4.0f);
+			maxLimitLine.setLineWidth(4.0f);
 			maxLimitLine.setLabelPosition(com.github.mikephil.charting.components.LimitLine.LimitLabelPosition.POS_RIGHT);
-			maxLimitLine.a(Color.parseColor("#FFE4B5"));
+			maxLimitLine.setLineColor(Color.parseColor("#FFE4B5"));
 			com.github.mikephil.charting.components.LimitLine minLimitLine = new com.github.mikephil.charting.components.LimitLine((float) parameter.CKFWMin, "");
-			minLimitLine.a(4.0f);
+			minLimitLine.setLineWidth(4.0f);
 			minLimitLine.setLabelPosition(com.github.mikephil.charting.components.LimitLine.LimitLabelPosition.POS_RIGHT);
 
-			leftAxis.a(maxLimitLine);
-			leftAxis.a(minLimitLine);
-			leftAxis.d(4);
+			leftAxis.addLimitLine(maxLimitLine);
+			leftAxis.addLimitLine(minLimitLine);
+			leftAxis.setLabelCount(4);
 
 		} else if ((2.0 * parameter.CKFWMin - parameter.CKFWMax) >= 0 && DataUtils.minValue(parameter.JGZList) >= (2.0 * parameter.CKFWMin - parameter.CKFWMax)) {
-			leftAxis.i(2.0 * parameter.CKFWMin - parameter.CKFWMax == 0.0);
-			leftAxis.f((float) (2.0 * parameter.CKFWMin - parameter.CKFWMax));
-			leftAxis.g((float) (DataUtils.maxValue(parameter.JGZList) > (2.0 * parameter.CKFWMax - parameter.CKFWMin)
+			leftAxis.setStartAtZero(2.0 * parameter.CKFWMin - parameter.CKFWMax == 0.0);
+			leftAxis.setAxisMinValue((float) (2.0 * parameter.CKFWMin - parameter.CKFWMax));
+			leftAxis.setAxisMaxValue((float) (DataUtils.maxValue(parameter.JGZList) > (2.0 * parameter.CKFWMax - parameter.CKFWMin)
 					? (1.0 + DataUtils.maxValue(parameter.JGZList) / (parameter.CKFWMax - parameter.CKFWMin)) * (parameter.CKFWMax - parameter.CKFWMin)
 							: 2.0 * parameter.CKFWMax - parameter.CKFWMin));
 
 			com.github.mikephil.charting.components.LimitLine maxLimitLine = new com.github.mikephil.charting.components.LimitLine((float) parameter.CKFWMax, "");
 
-			maxLimitLine.a(4.0f);
+			maxLimitLine.setLineWidth(4.0f);
 			maxLimitLine.setLabelPosition(com.github.mikephil.charting.components.LimitLine.LimitLabelPosition.POS_RIGHT);
-			maxLimitLine.a(Color.parseColor("#FFE4B5"));
+			maxLimitLine.setLineColor(Color.parseColor("#FFE4B5"));
 			com.github.mikephil.charting.components.LimitLine minLimitLine = new com.github.mikephil.charting.components.LimitLine((float) parameter.CKFWMin, "");
-			minLimitLine.a(4.0f);
+			minLimitLine.setLineWidth(4.0f);
 			minLimitLine.setLabelPosition(com.github.mikephil.charting.components.LimitLine.LimitLabelPosition.POS_RIGHT);
 
-			leftAxis.a(maxLimitLine);
-			leftAxis.a(minLimitLine);
-			leftAxis.d(4);
+			leftAxis.addLimitLine(maxLimitLine);
+			leftAxis.addLimitLine(minLimitLine);
+			leftAxis.setLabelCount(4);
 
 		} else if ((2.0 * parameter.CKFWMin - parameter.CKFWMax) >= 0 && DataUtils.minValue(parameter.JGZList) < (2.0 * parameter.CKFWMin - parameter.CKFWMax)) {
-			leftAxis.i(3.0 * DataUtils.minValue(parameter.JGZList) / 4.0 == 0);
-			leftAxis.f((float) (3.0 * DataUtils.minValue(parameter.JGZList) / 4.0));
-			leftAxis.g((float) (DataUtils.maxValue(parameter.JGZList) > (2.0 * parameter.CKFWMax - parameter.CKFWMin)
+			leftAxis.setStartAtZero(3.0 * DataUtils.minValue(parameter.JGZList) / 4.0 == 0);
+			leftAxis.setAxisMinValue((float) (3.0 * DataUtils.minValue(parameter.JGZList) / 4.0));
+			leftAxis.setAxisMaxValue((float) (DataUtils.maxValue(parameter.JGZList) > (2.0 * parameter.CKFWMax - parameter.CKFWMin)
 					? (1.0 + DataUtils.maxValue(parameter.JGZList) / (parameter.CKFWMax - parameter.CKFWMin)) * (parameter.CKFWMax - parameter.CKFWMin)
 							: 2.0 * parameter.CKFWMax - parameter.CKFWMin));
 
 			com.github.mikephil.charting.components.LimitLine maxLimitLine = new com.github.mikephil.charting.components.LimitLine((float) parameter.CKFWMax, "");
-			maxLimitLine.a(4.0f);
+			maxLimitLine.setLineWidth(4.0f);
 			maxLimitLine.setLabelPosition(com.github.mikephil.charting.components.LimitLine.LimitLabelPosition.POS_RIGHT);
-			maxLimitLine.a(Color.parseColor("#FFE4B5"));
+			maxLimitLine.setLineColor(Color.parseColor("#FFE4B5"));
 			com.github.mikephil.charting.components.LimitLine minLimitLine = new com.github.mikephil.charting.components.LimitLine((float) parameter.CKFWMin, "");
-			minLimitLine.a(4.0f);
+			minLimitLine.setLineWidth(4.0f);
 			minLimitLine.setLabelPosition(com.github.mikephil.charting.components.LimitLine.LimitLabelPosition.POS_RIGHT);
 
-			leftAxis.a(maxLimitLine);
-			leftAxis.a(minLimitLine);
-			leftAxis.d(4);
+			leftAxis.addLimitLine(maxLimitLine);
+			leftAxis.addLimitLine(minLimitLine);
+			leftAxis.setLabelCount(4);
 
 		} else {
-			leftAxis.i(true);
-			leftAxis.f(0);
-			leftAxis.g((float) (DataUtils.maxValue(parameter.JGZList) > (2.0 * parameter.CKFWMax - parameter.CKFWMin)
+			leftAxis.setStartAtZero(true);
+			leftAxis.setAxisMinValue(0);
+			leftAxis.setAxisMaxValue((float) (DataUtils.maxValue(parameter.JGZList) > (2.0 * parameter.CKFWMax - parameter.CKFWMin)
 					? (1.0 + DataUtils.maxValue(parameter.JGZList) / (parameter.CKFWMax - parameter.CKFWMin)) * (parameter.CKFWMax - parameter.CKFWMin)
 							: 2.0 * parameter.CKFWMax - parameter.CKFWMin));
 
 			com.github.mikephil.charting.components.LimitLine maxLimitLine = new com.github.mikephil.charting.components.LimitLine((float) parameter.CKFWMax, "");
-			maxLimitLine.a(4.0f);
+			maxLimitLine.setLineWidth(4.0f);
 			maxLimitLine.setLabelPosition(com.github.mikephil.charting.components.LimitLine.LimitLabelPosition.POS_RIGHT);
-			maxLimitLine.a(Color.parseColor("#FFE4B5"));
+			maxLimitLine.setLineColor(Color.parseColor("#FFE4B5"));
 			com.github.mikephil.charting.components.LimitLine minLimitLine = new com.github.mikephil.charting.components.LimitLine((float) parameter.CKFWMin, "");
-			minLimitLine.a(4.0f);
+			minLimitLine.setLineWidth(4.0f);
 			minLimitLine.setLabelPosition(com.github.mikephil.charting.components.LimitLine.LimitLabelPosition.POS_RIGHT);
 
-			leftAxis.a(maxLimitLine);
-			leftAxis.a(minLimitLine);
-			leftAxis.d(DataUtils.maxValue(parameter.JGZList) > (2.0 * parameter.CKFWMax - parameter.CKFWMin)
+			leftAxis.addLimitLine(maxLimitLine);
+			leftAxis.addLimitLine(minLimitLine);
+			leftAxis.setLabelCount(DataUtils.maxValue(parameter.JGZList) > (2.0 * parameter.CKFWMax - parameter.CKFWMin)
 					? ((int) (DataUtils.maxValue(parameter.JGZList) / (parameter.CKFWMax - parameter.CKFWMin)) + 2) : 4);
 		}
 
-		leftAxis.a(10f, 10f, 0f);
-		leftAxis.d(false);
-		leftAxis.b(false);
+		leftAxis.enableGridDashedLine(10f, 10f, 0f);
+		leftAxis.setInverted(false);
+		leftAxis.setDrawLimitLinesBehindData(false);
 		leftAxis.setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.INSIDE_CHART);
 
 		com.github.mikephil.charting.components.YAxis rightAxis = chart.getAxisRight();
-		rightAxis.e(false);
+		rightAxis.setEnabled(false);
 
 		chart.setData(buildLineData(parameter));
 
@@ -303,23 +303,23 @@ public class ReportAnalysisDetailActivity extends ShareActivity2 {
 		// create a dataset
 		com.github.mikephil.charting.data.LineDataSet set1 = new com.github.mikephil.charting.data.LineDataSet(yVals, "时间");
 
-		set1.l(Color.parseColor("#26ADDF"));
-		set1.b(colors);
+		set1.setColor(Color.parseColor("#26ADDF"));
+		set1.setCircleColors(colors);
 
-		set1.d(2f);
+		set1.setLineWidth(2f);
 
-		set1.b(4f);
+		set1.setCircleSize(4f);
 
-		set1.n(Color.parseColor("#26ADDF"));
+		set1.setCircleColorHole(Color.parseColor("#26ADDF"));
 
-		set1.c(10f);
-		set1.d(Color.parseColor("#26ADDF"));
-		set1.o(Color.parseColor("#C8DCDA"));
+		set1.setValueTextSize(10f);
+		set1.setValueTextColor(Color.parseColor("#26ADDF"));
+		set1.setFillColor(Color.parseColor("#C8DCDA"));
 
-		set1.h(true);
-		set1.e(true);
+		set1.setDrawFilled(true);
+		set1.setDrawCubic(true);
 
-		set1.a(0.2f);
+		set1.setCubicIntensity(0.2f);
 
 		ArrayList<com.github.mikephil.charting.data.LineDataSet> dataSets = new ArrayList<com.github.mikephil.charting.data.LineDataSet>();
 		dataSets.add(set1);

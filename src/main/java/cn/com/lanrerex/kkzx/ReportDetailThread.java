@@ -29,7 +29,7 @@ class ReportDetailThread extends Thread {
 		// Needs a current user when it runs. The response is posted to the main handler even when
 		// it is null.
 		QueryRepListResultSF data = ApiClient.getInstance().queryRepList(this.hospitalInfo2.hospitalUrl, HomePageActivity.app.getCurrentUser().memberId);
-		this.owner.activity.mainHandler.post(new ReportDetailRunnable(this, data, this.hospitalInfo2));
+		this.owner.activity.handler.post(new ReportDetailRunnable(this, data, this.hospitalInfo2));
 	}
 
 }

@@ -23,10 +23,10 @@ class ReportFetchThread2 extends Thread {
 	public void run() {
 		// Runs off the main thread. The result, even when null, goes back through mainHandler, so
 		// the task's fields change only on the UI thread.
-		DzdaResults data = ApiClient.getInstance().queryRecords(this.owner.memberId, this.owner.updateKey, this.owner.reportType, (ReportType) null);
+		DzdaResults data = ApiClient.getInstance().queryRecords(this.owner.mi, this.owner.ms, this.owner.memberInfo, (ReportType) null);
 		// A fresh list for each fetch collects the hospitals found in this result.
 		final List detailList = new ArrayList();
-		this.owner.activity.mainHandler.post(new ReportResultRunnable2(this, data, this.list, detailList));
+		this.owner.activity.handler.post(new ReportResultRunnable2(this, data, this.list, detailList));
 	}
 
 }

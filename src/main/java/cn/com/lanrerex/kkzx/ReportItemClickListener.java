@@ -18,7 +18,7 @@ class ReportItemClickListener implements AdapterView.OnItemClickListener {
         // ignored.
         DzdaAdapterEntity item = (DzdaAdapterEntity) outer.records.get(position);
         if (item != null && item.name != null) {
-            item.dateHelper.handleClick(HealthRecordListActivity.appData.getSelectedMember(), item);
+            item.dateHelper.handleClick(HealthRecordListActivity.app.getCurrentRelation(), item);
         }
     }
 }

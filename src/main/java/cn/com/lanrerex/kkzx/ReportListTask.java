@@ -63,7 +63,7 @@ class ReportListTask extends AsyncTask<Void, Void, GetPushListResult> {
 		// below.
 		if (data != null && data.error == null && data.list != null && data.list.size() > 0) {
 			if (refresh) {
-				activity.adapter.addItem(new PushMessage2(data.list.get(0)));
+				activity.adapter.moveMessageToTop(new PushMessage2(data.list.get(0)));
 			} else {
 				results.add(new PushMessage2(data.list.get(0)));
 			}

@@ -113,7 +113,7 @@ public class ReportManualActivity extends BaseActivity {
 	/**
 	 * 点击检验报告解读事件监听
 	 */
-	public FormsShowAdapter.OnClickListener itemClickListener = new ItemInterpretCallback(this);
+	public FormsShowAdapter.ShowItemListener itemClickListener = new ItemInterpretCallback(this);
 	/**
 	 * Read from the "mode" extra. onCreate treats a missing extra as MODE_EDIT, but getMode
 	 * returns 0 then, so the exit dialog shows only for an explicit MODE_VIEW.
@@ -126,7 +126,7 @@ public class ReportManualActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_report_manual_activity);
 		if (app.isLoggedIn()) {
-			currentUser = app.getCurrentMember();
+			currentUser = app.getCurrentUser();
 		}
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -214,21 +214,21 @@ public class ReportManualActivity extends BaseActivity {
 	}
 
 	@Override
-	public void attachFragment(Fragment fragment) {
+	public void onAttachFragment(Fragment fragment) {
 		// The exit dialog is the only fragment allowed without OnFormsInputListener. It must not
 		// replace formsInputListener, which tracks the current step.
 		if (fragment instanceof ExitTipsDialog) {
-			super.attachFragment(fragment);
+			super.onAttachFragment(fragment);
 			return;
 		}
 		try {
-			// The cast runs before super.attachFragment, so a fragment lacking the interface
+			// The cast runs before super.onAttachFragment, so a fragment lacking the interface
 			// throws and is never attached.
 			formsInputListener = (FormsInputFragmentActivity.OnFormsInputListener) fragment;
 		} catch (Exception e) {
 			throw new ClassCastException(toString() + " must implement OnFormsInputListener");
 		}
-		super.attachFragment(fragment);
+		super.onAttachFragment(fragment);
 	}
 
 	void initTitle() {
@@ -247,16 +247,16 @@ public class ReportManualActivity extends BaseActivity {
 		// formsInputListener holds the last attached step, so back steps one level: step three to
 		// two, and step two to one.
 		if (formsInputListener instanceof ReportManualStepFragment) {
-			attachFragment(listFragment);
+			showFragment(listFragment);
 			setHeadTitle(TITLE_MANUAL_INPUT);
 			listFragment.filterItems(lastTitle);
 		} else if (formsInputListener instanceof ReportManualStep3Fragment) {
-			attachFragment(editFragment);
+			showFragment(editFragment);
 			setHeadTitle(lastTitle);
 		} else if (formsInputListener instanceof ReportStepOneFragment) {
 			if (editMode) {
 				setRightButtonVisibility(View.VISIBLE);
-				attachFragment(templateFragment);
+				showFragment(templateFragment);
 				editMode = false;
 			} else if(this.getMode() == MODE_VIEW){
 				ExitTipsDialog mDialog = ExitTipsDialog.newInstance(getResources().getString(R.string.report_tips4));
@@ -283,7 +283,7 @@ public class ReportManualActivity extends BaseActivity {
 		if (tv.getText().toString().equals("编辑")) {
 			tv.setVisibility(View.GONE);
 			editMode = true;
-			attachFragment(listFragment);
+			showFragment(listFragment);
 			setHeadTitle(TITLE_MANUAL_INPUT);
 		}
 	}
@@ -302,7 +302,7 @@ public class ReportManualActivity extends BaseActivity {
 			// 查询含有实际数据的检验项
 			selectedItems = getPatientService().findReportItems(report == null ? null : report.reportId);
 			filterSelectedItems();
-			attachFragment(templateFragment);
+			showFragment(templateFragment);
 
 			// The Example view type neither fetches details nor offers editing.
 			if (viewType == DzdaViewType.Example) {
@@ -311,7 +311,7 @@ public class ReportManualActivity extends BaseActivity {
 				loadReportInfo();
 			}
 		} else {
-			attachFragment(listFragment);
+			showFragment(listFragment);
 			requestTemplate("replaceFormsInputEditFragment");
 		}
 
@@ -322,6 +322,21 @@ public class ReportManualActivity extends BaseActivity {
 		String memberCode = reportBase == null ? null : reportBase.code;
 		String reportID = report == null ? null : report.reportId;
 		new CodeRequestTask(activity, memberCode, reportID, showLoading(activity, null), true, loadCallback).execute();
+	}
+
+	/**
+	 * 按档案编号从成员列表中取报告所属成员，找不到时保持不变
+	 */
+	void setPatientId(String patientId) {
+		GetMemberListResult list = app.getMemberList();
+		if (list != null && list.members != null) {
+			for (FamilyMember member : list.members) {
+				if (member != null && patientId.equals(member.patientId)) {
+					reportBase = member;
+					return;
+				}
+			}
+		}
 	}
 
 	// Activity相关方法

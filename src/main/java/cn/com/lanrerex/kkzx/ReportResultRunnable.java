@@ -28,7 +28,7 @@ class ReportResultRunnable implements Runnable {
             if (report.status != null && report.status.code == 0) {
                 outer.outer.failedCount++;
             }
-            if (!outer.outer.activity.recordManager.hasCached(report)) {
+            if (!outer.outer.activity.recordManager.allValid(report)) {
                 // 去掉没有名称的报告
                 for (int i = 0; i < report.repInfoList.size(); i++) {
                     // Decrementing i after a removal rechecks the same slot. For example, removing
@@ -39,7 +39,7 @@ class ReportResultRunnable implements Runnable {
                         i--;
                     }
                 }
-                outer.outer.activity.recordManager.save(new ReportSaveCallback(this, report));
+                outer.outer.activity.recordManager.forEachProcessor(new ReportSaveCallback(this, report));
                 outer.outer.completedCount++;
             } else {
                 outer.outer.completedCount++;

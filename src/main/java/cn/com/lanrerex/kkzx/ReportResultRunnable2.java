@@ -44,7 +44,7 @@ class ReportResultRunnable2 implements Runnable {
 				}
 			}
 
-			if (!fetchThread.owner.activity.memberHelper.isReportHandled(this.result)) {
+			if (!fetchThread.owner.activity.syncManager.allValid(this.result)) {
 				// Entries without a reportCode are removed in place. The i-- keeps the loop on the
 				// element that slid into the removed slot.
 				for (int i = 0; i < this.result.repInfoList.size(); i++) {
@@ -75,7 +75,7 @@ class ReportResultRunnable2 implements Runnable {
 				}
 				// Registers a listener that swaps this result for the merged dzdaResults whenever
 				// the adapter changes.
-				fetchThread.owner.activity.memberHelper.addListener(new ReportSaveCallback2(this, this.result));
+				fetchThread.owner.activity.syncManager.forEachProcessor(new ReportSaveCallback2(this, this.result));
 				fetchThread.owner.completedCount++;
 			} else {
 				fetchThread.owner.completedCount++;

@@ -30,7 +30,7 @@ class ReportShareCallback implements ReportTask.ReportCallback {
                 // A successful reply without a URL cannot be shared, so it is reported as a weak
                 // network.
                 if (TextUtils.isEmpty(result.url)) {
-                    ToastUtil.showToast(ReportTakePhotosActivity.appContext,
+                    ToastUtil.showToast(activity.activity,
                             activity.activity.getString(R.string.weak_network));
                 } else {
                     activity.shareInfo = result;
@@ -57,7 +57,7 @@ class ReportShareCallback implements ReportTask.ReportCallback {
             } else {
                 // On failure, the server's message is shown if present, otherwise the weak-network
                 // text.
-                ToastUtil.showToast(ReportTakePhotosActivity.appContext,
+                ToastUtil.showToast(activity.activity,
                         TextUtils.isEmpty(result.message) ?
                                 activity.activity.getString(R.string.weak_network) :
                                 result.message);

@@ -1775,7 +1775,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
         }
         if (patientPopup != null) {
             PopupHelper.applyPopupStyle(patientPopup, new ColorDrawable(0x0));
-            patientPopup.showAtLocation(findViewById(R.id.btn_left), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            patientPopup.showAtLocation((View) findViewById(R.id.btn_left), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
@@ -1789,7 +1789,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
         }
         if (reportTypePopup != null) {
             PopupHelper.applyPopupStyle(reportTypePopup, new ColorDrawable(0x0));
-            reportTypePopup.showAtLocation(findViewById(R.id.btn_left), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            reportTypePopup.showAtLocation((View) findViewById(R.id.btn_left), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 

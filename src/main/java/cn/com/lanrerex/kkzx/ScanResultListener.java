@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import cn.com.lanrerex.kkzx.devices.zxing.ScanManager;
 
-import com.google.a.r;
+import com.google.zxing.Result;
 
 import java.util.Locale;
 
@@ -18,8 +18,8 @@ class ScanResultListener implements ScanManager.ScanResultCallback {
 	}
 
 	@Override
-	public void onResult(r paramResult, Bundle paramBundle) {
-		String code = paramResult.a();
+	public void onResult(Result paramResult, Bundle paramBundle) {
+		String code = paramResult.getText();
 		if ((!TextUtils.isEmpty(code))
 				&& (code.toLowerCase(Locale.getDefault()).startsWith("http://www.app.example/qy/index/"))) {
 			// The company code is the last path segment of the scanned URL

@@ -97,7 +97,7 @@ public class SelectHospitalActivity extends BaseActivity {
 		cities = getResources().getString(R.string.hospital_in_city).split(",");
 		
 		//从个人基本信息取城市
-		PatientInfo memberInfo = ((PatientApplication)getApplication()).getCurrentMember();
+		PatientInfo memberInfo = ((PatientApplication)getApplication()).getCurrentUser();
 		// A value of -1 means the member's region matched no listed city.
 		int index = -1;
 		if(memberInfo != null)	{

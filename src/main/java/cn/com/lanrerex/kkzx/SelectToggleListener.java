@@ -22,12 +22,12 @@ class SelectToggleListener implements View.OnClickListener {
 		Object item = activity.adapter.getItem(index);
 		if (item != null && item instanceof DzdaAdapterEntity) {
 			DzdaAdapterEntity dzda = (DzdaAdapterEntity) item;
-			// With no adapter context, the tapped row's type is selected; otherwise the selection
+			// With no filter set, the tapped row's type is selected; otherwise the selection
 			// is cleared. The cast picks the DzdaType overload.
-			if (activity.adapter.getContext() == null) {
-				activity.adapter.setSelectedType(dzda.dateHelper.getType(dzda));
+			if (activity.adapter.getFilterType() == null) {
+				activity.adapter.setFilterType(dzda.dateHelper.getType(dzda));
 			} else {
-				activity.adapter.setSelectedType((DzdaType) null);
+				activity.adapter.setFilterType((DzdaType) null);
 			}
 		}
 	}

@@ -20,7 +20,7 @@ class SicknessCollectResultCallback implements BaikeCollectTask.OnQueryListener 
             ToastUtil.showNetworkError(parent.activity.self);
         } else if (result.success) {
             ToastUtil.showToast(parent.activity.self, result.error);
-            parent.activity.collectHelper.collectButton.setChecked(true);
+            parent.activity.collectHelper.collectCheckBox.setChecked(true);
             // A successful collect clears the current id. The uncollect callback sets it to the
             // item code instead.
             ActiveSessionHolder.setCurrentId(null);

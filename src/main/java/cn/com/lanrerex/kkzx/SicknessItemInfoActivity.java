@@ -34,7 +34,7 @@ public class SicknessItemInfoActivity extends ShareActivity2 {
 	private TextView gaishuInfo, bingyinInfo, zhengzhuangInfo, zhiliaoInfo, jianchaInfo, yufangInfo, zhenduanInfo, bingfazhengInfo;
 	SicknessInfoModel selectedItem;
 	StatusResult detailInfo;
-	ShareCollectBar.Holder collectHelper;
+	ShareCollectBar.ShareCollectViews collectHelper;
 	
 	StatusJsonWithUrl sickness = null;
     String symptoms = "";

@@ -10,9 +10,9 @@ import cn.com.lanrerex.patient.entity.SicknessInfoModel;
 
 class SicknessResultItemClickListener implements AdapterView.OnItemClickListener
 {
-	private final SicknessSerachResultActivity.SicknessSearchResultAdapter adapter;
+	private final SicknessSerachResultActivity.SicknessResultAdapter adapter;
 
-	SicknessResultItemClickListener(SicknessSerachResultActivity.SicknessSearchResultAdapter adapter)
+	SicknessResultItemClickListener(SicknessSerachResultActivity.SicknessResultAdapter adapter)
 	{
 		this.adapter = adapter;
 	}

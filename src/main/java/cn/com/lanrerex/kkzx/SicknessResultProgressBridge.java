@@ -1,15 +1,15 @@
 package cn.com.lanrerex.kkzx;
 
-import cn.com.lanrerex.patient.net.ProgressHttpClient;
+import cn.com.lanrerex.patient.api.NetworkClient;
 
 /**
  * Relays the HTTP client's byte progress into the search task as (transferred, total).
  */
-class SicknessResultProgressBridge implements ProgressHttpClient.ProgressListener
+class SicknessResultProgressBridge implements NetworkClient.ProgressListener
 {
-	SicknessSerachResultActivity.SicknessSearchProgressTask task;
+	SicknessSerachResultActivity.LoadSicknessTask task;
 
-	SicknessResultProgressBridge(SicknessSerachResultActivity.SicknessSearchProgressTask task)
+	SicknessResultProgressBridge(SicknessSerachResultActivity.LoadSicknessTask task)
 	{
 		this.task = task;
 	}
@@ -17,6 +17,6 @@ class SicknessResultProgressBridge implements ProgressHttpClient.ProgressListene
 	@Override
 	public void onProgress(long transferred, long total)
 	{
-		task.publishProgress(transferred, total);
+		task.forwardProgress(transferred, total);
 	}
 }

@@ -176,6 +176,10 @@ public class SicknessSerachResultActivity extends BaseActivity {
 		 */
 		private NetworkClient.ProgressListener pageListener = new SicknessResultProgressBridge(this);
 
+		void forwardProgress(Long... values) {
+			publishProgress(values);
+		}
+
 		@Override
 		protected void onProgressUpdate(Long... values) {
 			reportProgress(values);

@@ -30,10 +30,10 @@ class SicknessShareCollectListener implements ShareCollectBar.ShareCollectListen
     public void onCollectClicked(View view) {
         // The button state is flipped first. Without a logged-in member, only the login screen
         // opens and no request is sent.
-        activity.collectHelper.collectButton.setChecked(!activity.collectHelper.collectButton.isChecked());
+        activity.collectHelper.collectCheckBox.setChecked(!activity.collectHelper.collectCheckBox.isChecked());
         if (SicknessItemInfoActivity.app.getCurrentMember() == null)
             activity.startActivity(new Intent(activity.self, UserLoginActivity.class));
-        else if (!activity.collectHelper.collectButton.isChecked()) {
+        else if (!activity.collectHelper.collectCheckBox.isChecked()) {
             BaikeCollectTask task = new BaikeCollectTask(activity.self, activity.itemCode, BaikeCollectInfoLB.sickness, BaikeIsCollectStutas.collect, new SicknessCollectResultCallback(this));
             task.execute(new String[0]);
         } else {

@@ -20,7 +20,7 @@ class SicknessUncollectResultCallback implements BaikeCollectTask.OnQueryListene
             ToastUtil.showNetworkError(parent.activity.self);
         } else if (result.success) {
             ToastUtil.showToast(parent.activity.self, result.error);
-            parent.activity.collectHelper.collectButton.setChecked(false);
+            parent.activity.collectHelper.collectCheckBox.setChecked(false);
             // A successful uncollect sets the current id to this item's code. The collect callback
             // clears it instead.
             ActiveSessionHolder.setCurrentId(parent.activity.itemCode);

@@ -1,10 +1,10 @@
 package cn.com.lanrerex.kkzx;
 
-import cn.com.lanrerex.patient.widget.SearchBarView;
+import cn.com.lanrerex.patient.widget.SearchDropdownPopup;
 
 import java.util.List;
 
-class SportBaiKeItemSearchCallback implements SearchBarView.SearchCallback
+class SportBaiKeItemSearchCallback implements SearchDropdownPopup.SearchCallback
 {
 	SportBaiKeItemActivity activity;
 

@@ -1,10 +1,10 @@
 package cn.com.lanrerex.kkzx;
 
-import cn.com.lanrerex.patient.widget.SearchBarView;
+import cn.com.lanrerex.patient.widget.SearchDropdownPopup;
 
 import java.util.List;
 
-class SportBaiKeSearchCallback implements SearchBarView.SearchCallback
+class SportBaiKeSearchCallback implements SearchDropdownPopup.SearchCallback
 {
 	SportBaiKeActivity activity;
 

@@ -19,12 +19,12 @@ class SportBaikeCollectCallback implements BaikeCollectTask.OnQueryListener
 	{
 		if (entity == null)
 		{
-			ToastUtil.showNetworkError(owner.activity.context);
+			ToastUtil.showNetworkError(owner.activity);
 		}
 		else if (entity.success)
 		{
 			// The error field is shown on success too.
-			ToastUtil.showToast(owner.activity.context, entity.error);
+			ToastUtil.showToast(owner.activity, entity.error);
 			owner.activity.collectHolder.collectCheckBox.setChecked(true);
 			// After a collect the current id is cleared. The uncollect path sets it to this item
 			// instead.
@@ -32,7 +32,7 @@ class SportBaikeCollectCallback implements BaikeCollectTask.OnQueryListener
 		}
 		else
 		{
-			ToastUtil.showToast(owner.activity.context, entity.error);
+			ToastUtil.showToast(owner.activity, entity.error);
 		}
 	}
 }

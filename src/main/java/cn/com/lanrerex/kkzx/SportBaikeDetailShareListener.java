@@ -9,9 +9,9 @@ import cn.com.lanrerex.patient.enumclass.BaikeCollectInfoLB;
 import cn.com.lanrerex.patient.enumclass.BaikeIsCollectStutas;
 import cn.com.lanrerex.patient.task.BaikeCollectTask;
 import cn.com.lanrerex.patient.task.ShareLinkTask;
-import cn.com.lanrerex.patient.util.ShareCollectHelper;
+import cn.com.lanrerex.patient.util.ShareCollectBar;
 
-class SportBaikeDetailShareListener implements ShareCollectHelper.ShareCollectListener
+class SportBaikeDetailShareListener implements ShareCollectBar.ShareCollectListener
 {
 	SportBaikeDetailActivity activity;
 
@@ -26,7 +26,7 @@ class SportBaikeDetailShareListener implements ShareCollectHelper.ShareCollectLi
 		// Clears the previous result, so only a fresh reply with a url sets it again.
 		activity.entity = null;
 		String userId = PatientApplication.getDeviceId2();
-		new ShareLinkTask(activity.context, userId, activity.ydbh, "", BAIKE_INFO_FXLB.Sport, new cn.com.lanrerex.kkzx.SportBaikeShareResultCallback(this)).execute();
+		new ShareLinkTask(activity, userId, activity.ydbh, "", BAIKE_INFO_FXLB.Sport, new cn.com.lanrerex.kkzx.SportBaikeShareResultCallback(this)).execute();
 	}
 
 	@Override
@@ -37,7 +37,7 @@ class SportBaikeDetailShareListener implements ShareCollectHelper.ShareCollectLi
 		// With no member logged in, the user is sent to login and no request is made.
 		if (activity.app.getCurrentMember() == null)
 		{
-			activity.startActivity(new Intent(activity.context, UserLoginActivity.class));
+			activity.startActivity(new Intent(activity, UserLoginActivity.class));
 		}
 		else
 		{
@@ -46,11 +46,11 @@ class SportBaikeDetailShareListener implements ShareCollectHelper.ShareCollectLi
 			{
 				// Unchecked after the inversion means a collect request, and checked means
 				// uncollect. The callbacks set the final state.
-				new BaikeCollectTask(activity.context, activity.ydbh, BaikeCollectInfoLB.sport, BaikeIsCollectStutas.collect, new cn.com.lanrerex.kkzx.SportBaikeCollectCallback(this)).execute();
+				new BaikeCollectTask(activity, activity.ydbh, BaikeCollectInfoLB.sport, BaikeIsCollectStutas.collect, new cn.com.lanrerex.kkzx.SportBaikeCollectCallback(this)).execute();
 			}
 			else
 			{
-				new BaikeCollectTask(activity.context, activity.ydbh, BaikeCollectInfoLB.sport, BaikeIsCollectStutas.uncollect, new cn.com.lanrerex.kkzx.SportBaikeUncollectCallback(this)).execute();
+				new BaikeCollectTask(activity, activity.ydbh, BaikeCollectInfoLB.sport, BaikeIsCollectStutas.uncollect, new cn.com.lanrerex.kkzx.SportBaikeUncollectCallback(this)).execute();
 			}
 		}
 	}

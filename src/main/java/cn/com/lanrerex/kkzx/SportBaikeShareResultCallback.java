@@ -24,13 +24,13 @@ class SportBaikeShareResultCallback implements ShareLinkTask.ShareLinkCallback
 		// as a weak network.
 		if (entity == null)
 		{
-			ToastUtil.showNetworkError(owner.activity.context);
+			ToastUtil.showNetworkError(owner.activity);
 		}
 		else if (entity.success)
 		{
 			if (TextUtils.isEmpty(entity.url))
 			{
-				ToastUtil.showToast(owner.activity.app, owner.activity.context.getString(R.string.weak_network));
+				ToastUtil.showToast(owner.activity.app, owner.activity.getString(R.string.weak_network));
 			}
 			else
 			{
@@ -44,7 +44,7 @@ class SportBaikeShareResultCallback implements ShareLinkTask.ShareLinkCallback
 		{
 			// Shows the server's error text when present, otherwise the weak-network message.
 			ToastUtil.showToast(owner.activity.app, TextUtils.isEmpty(entity.error) ?
-				owner.activity.context.getString(R.string.weak_network) : entity.error);
+				owner.activity.getString(R.string.weak_network) : entity.error);
 		}
 	}
 }

@@ -18,11 +18,11 @@ class SportBaikeUncollectCallback implements cn.com.lanrerex.patient.task.BaikeC
 	{
 		if (entity == null)
 		{
-			ToastUtil.showNetworkError(owner.activity.context);
+			ToastUtil.showNetworkError(owner.activity);
 		}
 		else if (entity.success)
 		{
-			ToastUtil.showToast(owner.activity.context, entity.error);
+			ToastUtil.showToast(owner.activity, entity.error);
 			// The box ends unchecked only after the server confirms.
 			owner.activity.collectHolder.collectCheckBox.setChecked(false);
 			// Records this item's id after an uncollect. The collect callback clears it to null.
@@ -30,7 +30,7 @@ class SportBaikeUncollectCallback implements cn.com.lanrerex.patient.task.BaikeC
 		}
 		else
 		{
-			ToastUtil.showToast(owner.activity.context, entity.error);
+			ToastUtil.showToast(owner.activity, entity.error);
 		}
 	}
 }

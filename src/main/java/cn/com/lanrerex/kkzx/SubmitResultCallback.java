@@ -19,13 +19,13 @@ class SubmitResultCallback implements BaikeCollectTask.OnQueryListener {
     @Override
     public void onResult(SimpleStatusJson result) {
         if (result == null) {
-            ToastUtil.showNetworkError(outer.activity.context);
+            ToastUtil.showNetworkError(outer.activity);
         } else if (result.success) {
-            ToastUtil.showToast(outer.activity.context, result.error);
+            ToastUtil.showToast(outer.activity, result.error);
             outer.activity.favoriteHolder.checkBox.setChecked(false);
             ActiveSessionHolder.setCurrentId(outer.activity.diseaseCode);
         } else {
-            ToastUtil.showToast(outer.activity.context, result.error);
+            ToastUtil.showToast(outer.activity, result.error);
         }
     }
 }

@@ -22,7 +22,7 @@ import cn.com.lanrerex.patient.base.SearchActivity;
 import cn.com.lanrerex.patient.common.DebugLog;
 import cn.com.lanrerex.patient.common.ToastUtil;
 import cn.com.lanrerex.patient.api.ApiClient;
-import cn.com.lanrerex.patient.net.ProgressNotifier;
+import cn.com.lanrerex.patient.api.NetworkClient;
 import cn.com.lanrerex.patient.reflect.BK_ZZXX;
 import cn.com.lanrerex.patient.reflect.ZZBKResults;
 import cn.com.lanrerex.patient.service.SymptomService;
@@ -213,7 +213,11 @@ public class SymptomBaikeActivity extends SearchActivity {
 			}
 			return cachedResults;
 		}
-		private ProgressNotifier.ProgressListener listener=new SymptomBaikeProgressBridge(this);
+		private NetworkClient.ProgressListener listener=new SymptomBaikeProgressBridge(this);
+
+		void forwardProgress(Long... values) {
+			publishProgress(values);
+		}
 
 		@Override
 		protected void onProgressUpdate(Long... values) {
@@ -240,6 +244,7 @@ public class SymptomBaikeActivity extends SearchActivity {
 	}
 
 	class SymptomAdapter extends BaseAdapter implements Filterable {
+		final SymptomBaikeActivity activity = SymptomBaikeActivity.this;
 		List<BK_ZZXX> items;
 
 		private LayoutInflater inflater;

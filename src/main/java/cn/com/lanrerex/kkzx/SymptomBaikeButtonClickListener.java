@@ -9,9 +9,9 @@ class SymptomBaikeButtonClickListener implements View.OnClickListener
 	 * Fixed when the listener is built, so it must still index items at click time.
 	 */
 	private final int position;
-	final SymptomBaikeActivity.SymptomBaikeResultAdapter adapter;
+	final SymptomBaikeActivity.SymptomAdapter adapter;
 
-	SymptomBaikeButtonClickListener(cn.com.lanrerex.kkzx.SymptomBaikeActivity.SymptomBaikeResultAdapter adapter, int position)
+	SymptomBaikeButtonClickListener(cn.com.lanrerex.kkzx.SymptomBaikeActivity.SymptomAdapter adapter, int position)
 	{
 		this.adapter = adapter;
 		this.position = position;

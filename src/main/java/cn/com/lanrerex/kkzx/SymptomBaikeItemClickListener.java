@@ -2,10 +2,10 @@ package cn.com.lanrerex.kkzx;
 
 import android.content.Intent;
 
-import cn.com.lanrerex.patient.adapter.SymptomListAdapter;
+import cn.com.lanrerex.patient.adapter.IndexedBkDiseaseAdapter;
 import cn.com.lanrerex.patient.reflect.BK_ZZXX;
 
-class SymptomBaikeItemClickListener implements SymptomListAdapter.OnBkDiseaseSelectedListener
+class SymptomBaikeItemClickListener implements IndexedBkDiseaseAdapter.OnBkDiseaseSelectedListener
 {
 	SymptomBaikeActivity activity;
 

@@ -1,15 +1,15 @@
 package cn.com.lanrerex.kkzx;
 
-import cn.com.lanrerex.patient.net.ProgressHttpClient;
+import cn.com.lanrerex.patient.api.NetworkClient;
 
 /**
  * Relays the HTTP client's byte progress into the symptom task as (transferred, total).
  */
-class SymptomBaikeProgressBridge implements ProgressHttpClient.ProgressListener
+class SymptomBaikeProgressBridge implements NetworkClient.ProgressListener
 {
-	SymptomBaikeActivity.SymptomBaikeProgressTask task;
+	SymptomBaikeActivity.LoadSymptomsTask task;
 
-	SymptomBaikeProgressBridge(SymptomBaikeActivity.SymptomBaikeProgressTask task)
+	SymptomBaikeProgressBridge(SymptomBaikeActivity.LoadSymptomsTask task)
 	{
 		this.task = task;
 	}
@@ -17,6 +17,6 @@ class SymptomBaikeProgressBridge implements ProgressHttpClient.ProgressListener
 	@Override
 	public void onProgress(long transferred, long total)
 	{
-		task.publishProgress(transferred, total);
+		task.forwardProgress(transferred, total);
 	}
 }

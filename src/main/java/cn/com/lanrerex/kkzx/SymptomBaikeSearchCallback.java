@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import cn.com.lanrerex.patient.common.ToastUtil;
 import cn.com.lanrerex.patient.reflect.BK_ZZXX;
-import cn.com.lanrerex.patient.widget.SearchBarView;
+import cn.com.lanrerex.patient.widget.SearchDropdownPopup;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class SymptomBaikeSearchCallback implements SearchBarView.SearchCallback
+class SymptomBaikeSearchCallback implements SearchDropdownPopup.SearchCallback
 {
 	SymptomBaikeActivity activity;
 

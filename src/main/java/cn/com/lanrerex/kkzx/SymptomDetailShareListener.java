@@ -9,9 +9,9 @@ import cn.com.lanrerex.patient.enumclass.BaikeCollectInfoLB;
 import cn.com.lanrerex.patient.enumclass.BaikeIsCollectStutas;
 import cn.com.lanrerex.patient.task.BaikeCollectTask;
 import cn.com.lanrerex.patient.task.ShareLinkTask;
-import cn.com.lanrerex.patient.util.ShareCollectHelper;
+import cn.com.lanrerex.patient.util.ShareCollectBar;
 
-class SymptomDetailShareListener implements ShareCollectHelper.ShareCollectListener
+class SymptomDetailShareListener implements ShareCollectBar.ShareCollectListener
 {
 	final SymptomDetailActivity activity;
 

@@ -560,7 +560,7 @@ public class TouchImageActivity extends ShareActivity2 implements View.OnClickLi
 		if (!TextUtils.isEmpty(tag) && tag.equals(ShareDialogFragment.class.getSimpleName())) {
 			ShareDialogFragment fragment = (ShareDialogFragment) this.getSupportFragmentManager().findFragmentByTag(ShareDialogFragment.class.getSimpleName());
 			if (fragment != null) {
-				this.getSupportFragmentManager().beginTransaction().remove(fragment).h();
+				this.getSupportFragmentManager().beginTransaction().remove(fragment).commit();
 			}
 			if (shareInfo != null && !TextUtils.isEmpty(shareInfo.url)) {
 				String txt = activity.getString(R.string.tjbg_share_title);
@@ -587,7 +587,7 @@ public class TouchImageActivity extends ShareActivity2 implements View.OnClickLi
 		if (!TextUtils.isEmpty(tag) && tag.equals(ShareDialogFragment.class.getSimpleName())) {
 			ShareDialogFragment fragment = (ShareDialogFragment) this.getSupportFragmentManager().findFragmentByTag(ShareDialogFragment.class.getSimpleName());
 			if (fragment != null) {
-				this.getSupportFragmentManager().beginTransaction().remove(fragment).h();
+				this.getSupportFragmentManager().beginTransaction().remove(fragment).commit();
 			}
 		}
 	}

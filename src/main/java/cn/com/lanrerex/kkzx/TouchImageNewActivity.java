@@ -724,7 +724,7 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
             ShareDialogFragment fragment = (ShareDialogFragment) getSupportFragmentManager().findFragmentByTag(ShareDialogFragment.class.getSimpleName());
             // The share dialog is removed before sharing, and also on a warning.
             if (fragment != null)
-                getSupportFragmentManager().beginTransaction().a(fragment).h();
+                getSupportFragmentManager().beginTransaction().remove(fragment).commit();
 
             if (shareInfo != null && !TextUtils.isEmpty(shareInfo.url)) {
                 StringBuilder sBuilder = new StringBuilder();
@@ -757,7 +757,7 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
         if (tag.equals(ShareDialogFragment.class.getSimpleName())) {
             ShareDialogFragment fragment = (ShareDialogFragment) getSupportFragmentManager().findFragmentByTag(ShareDialogFragment.class.getSimpleName());
             if (fragment != null)
-                getSupportFragmentManager().beginTransaction().a(fragment).h();
+                getSupportFragmentManager().beginTransaction().remove(fragment).commit();
         }
     }
 

@@ -30,7 +30,7 @@ class UnreadCountCallback implements Invoker {
         } else {
             outer.unreadCountText.setVisibility(View.GONE);
         }
-        outer.healthRecordAdapter.setFreeChatUnread(count);
+        outer.adapter.setFreeChatUnread(count);
         return null;
     }
 }

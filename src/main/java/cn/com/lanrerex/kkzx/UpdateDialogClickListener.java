@@ -20,17 +20,17 @@ class UpdateDialogClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// With a forced update, a click only shows a toast and never closes the dialog.
 		if ("true".equals(forceUpdate)) {
-			ToastUtil.showLongToast(dialogHolder.owner.activity,"您当前版本过旧，必须升级后使用");
+			ToastUtil.showLongToast(v.getContext(),"您当前版本过旧，必须升级后使用");
 		} else {
-			dialogHolder.dialog.cancel();
-			// Left starts the background download. Right clears proceed. Any other id only closes
+			dialogHolder.progressDialog.cancel();
+			// Left starts the background download. Right clears running. Any other id only closes
 			// the dialog.
 			switch (v.getId()) {
 			case R.id.simple_dialog_left:
-				dialogHolder.downloadInBackground("后台下载");
+				dialogHolder.showMessage("后台下载");
 				break;
 			case R.id.simple_dialog_right:
-				dialogHolder.proceed = false;
+				dialogHolder.running = false;
 				break;
 			}
 		}

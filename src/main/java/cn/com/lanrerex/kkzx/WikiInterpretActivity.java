@@ -3,7 +3,7 @@ package cn.com.lanrerex.kkzx;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.x;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -89,7 +89,7 @@ public class WikiInterpretActivity extends BaseActivity {
 	/**
 	 * Fixed two-page adapter; each page builds its view only when the pager asks for it.
 	 */
-	class WikiPagerAdapter extends x {
+	class WikiPagerAdapter extends PagerAdapter {
 		final WikiInterpretActivity owner = WikiInterpretActivity.this;
 		private List<ItemFactory> pages = new ArrayList<ItemFactory>();
 
@@ -108,23 +108,23 @@ public class WikiInterpretActivity extends BaseActivity {
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return pages.size();
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			// Removes the same view that the creating method returned and added.
 			container.removeView((View) object);
 		}
 
 		@Override
-		public CharSequence c(int position) {
+		public CharSequence getPageTitle(int position) {
 			return pages.get(position).getTitle();
 		}
 
 		@Override
-		public Object a(ViewGroup container, int position) {
+		public Object instantiateItem(ViewGroup container, int position) {
 			// The view itself is returned as the page key, which is why the identity check below
 			// is enough.
 			View view = pages.get(position).createView(container);
@@ -133,7 +133,7 @@ public class WikiInterpretActivity extends BaseActivity {
 		}
 
 		@Override
-		public boolean a(View view, Object object) {
+		public boolean isViewFromObject(View view, Object object) {
 			return view == object;
 		}
 

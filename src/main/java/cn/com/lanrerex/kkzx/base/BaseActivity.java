@@ -1,5 +1,6 @@
 package cn.com.lanrerex.kkzx.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -27,9 +28,14 @@ public class BaseActivity extends FragmentActivity {
 	 */
 	private static MemberInfo currentMember;
 
-	protected Context context;
+	public Context context;
 	protected Context mContext;
 	public Context appContext;
+	/**
+	 * 本界面自身, 供拆出的监听器和 AppFacade 使用
+	 */
+	public Activity hostActivity;
+	public Activity facadeHost;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -37,6 +43,8 @@ public class BaseActivity extends FragmentActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		context = this;
 		mContext = this;
+		hostActivity = this;
+		facadeHost = this;
 		appContext = getApplicationContext();
 		AppFacade.restoreInstanceState(savedInstanceState);
 		if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
@@ -143,6 +151,14 @@ public class BaseActivity extends FragmentActivity {
 			button.setVisibility(View.VISIBLE);
 			button.setBackgroundResource(resId);
 		}
+	}
+
+	public void setRightIcon(int resId) {
+		setHeadRightImage(resId);
+	}
+
+	public void showRightIcon(int resId) {
+		setHeadRightImage(resId);
 	}
 
 	/**

@@ -1,11 +1,11 @@
 package cn.com.lanrerex.kkzx.fragment;
 
-import cn.com.lanrerex.patient.api.RequestProgress;
+import cn.com.lanrerex.patient.api.NetworkClient;
 
 /**
  * Sends request progress to the task as a (progress, total) Long pair.
  */
-class ProgressForwarder implements RequestProgress.ProgressListener {
+class ProgressForwarder implements NetworkClient.ProgressListener {
     final SickListFragment.LoadTask task;
 
     ProgressForwarder(SickListFragment.LoadTask task) {

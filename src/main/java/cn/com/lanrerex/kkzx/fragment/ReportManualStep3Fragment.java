@@ -372,7 +372,7 @@ public class ReportManualStep3Fragment extends BaseFragment
      * The member popup and getHistoryList then see an empty list.
      */
     private void loadReportInfo() {
-        reportInfo = ReportManualActivity.patientHolder.getPatientList();
+        reportInfo = ReportManualActivity.app.getMemberList();
 
         if (reportInfo == null) {
             reportInfo = new GetMemberListResult();

@@ -21,7 +21,7 @@ import com.lanrerex.kkol.R;
  * Right-hand list showing cardList from each SickListFragment result.
  */
 public class ScienceFragment extends BaseFragment implements
-		SickListFragment.ResultListener, BaikeScienceAdapter.ScienceClickListener {
+		SickListFragment.ResultListener, BaikeScienceAdapter.ItemClickListener {
 
 	private ListView scienceListView;
 	private BaikeScienceAdapter scienceAdapter;
@@ -60,7 +60,7 @@ public class ScienceFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onScienceItemClick(int position) {
+	public void onItemClick(int position) {
 		if (scienceListView.getAdapter() != null && scienceAdapter != null) {
 			// position indexes the adapter's current items.
 			BK_JYKPLB record = (BK_JYKPLB) scienceAdapter.getItems()

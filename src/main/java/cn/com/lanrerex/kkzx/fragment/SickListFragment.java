@@ -11,10 +11,10 @@ import android.widget.ListView;
 import cn.com.lanrerex.kkzx.GeneBaikeSicksActivity;
 import cn.com.lanrerex.patient.adapter.DiseaseAdapter;
 import cn.com.lanrerex.patient.api.ApiClient;
-import cn.com.lanrerex.patient.api.RequestProgress;
+import cn.com.lanrerex.patient.api.NetworkClient;
 import cn.com.lanrerex.patient.base.AsyncBaseTask;
 import cn.com.lanrerex.patient.base.BaseFragment;
-import cn.com.lanrerex.patient.base.Callbacks;
+import cn.com.lanrerex.patient.base.SearchActivity;
 import cn.com.lanrerex.patient.common.DebugLog;
 import cn.com.lanrerex.patient.common.ToastUtil;
 import cn.com.lanrerex.patient.entity.LabClassificationResults;
@@ -59,7 +59,7 @@ public class SickListFragment extends BaseFragment implements
 	private JYBK_SearchString searchRequest;
 	private LabClassificationResults cachedResult;
 	private boolean hasAdapter = false;
-	private Callbacks.OnStringListListener categoryListener;
+	private SearchActivity.OnStringListListener categoryListener;
 	ResultListener resultListener;
 
 	@Override
@@ -82,7 +82,7 @@ public class SickListFragment extends BaseFragment implements
 		this.resultListener = resultListener;
 	}
 
-	public void setCategoryListener(Callbacks.OnStringListListener categoryListener) {
+	public void setCategoryListener(SearchActivity.OnStringListListener categoryListener) {
 		this.categoryListener = categoryListener;
 	}
 
@@ -159,7 +159,7 @@ public class SickListFragment extends BaseFragment implements
 			request.Type = JYType.NULL.value();
 			String json = new Gson().toJson(request);
 			LabClassificationResults serverResult = ApiClient.getInstance()
-					.queryGeneBaike(json, (RequestProgress.ProgressListener) null);
+					.queryGeneBaike(json, (NetworkClient.ProgressListener) null);
 			// Merging only happens on status code 0. Otherwise the cached data stays as it was.
 			if (serverResult != null && serverResult.status != null
 					&& serverResult.status.code == 0) {
@@ -303,7 +303,7 @@ public class SickListFragment extends BaseFragment implements
 		 * its own file.
 		 */
 		private boolean loadedFromCache = false;
-		private RequestProgress.ProgressListener progressCallback = new ProgressForwarder(this);
+		private NetworkClient.ProgressListener progressCallback = new ProgressForwarder(this);
 
 		public LoadTask(JYBK_SearchString searchRequest) {
 			this.searchRequest = searchRequest;

@@ -14,10 +14,10 @@ import android.widget.ExpandableListView;
 
 import cn.com.lanrerex.kkzx.SicknessItemInfoActivity;
 import cn.com.lanrerex.patient.adapter.BaikeExpandableAdapter;
-import cn.com.lanrerex.patient.adapter.ExpandableListCallbacks.OnChildClickListener;
-import cn.com.lanrerex.patient.adapter.ExpandableListCallbacks.OnGroupClickListener;
+import cn.com.lanrerex.patient.adapter.ExpandableClickListeners.OnChildClickListener;
+import cn.com.lanrerex.patient.adapter.ExpandableClickListeners.OnGroupClickListener;
 import cn.com.lanrerex.patient.api.ApiClient;
-import cn.com.lanrerex.patient.api.ApiRequest.ProgressListener;
+import cn.com.lanrerex.patient.api.NetworkClient.ProgressListener;
 import cn.com.lanrerex.patient.base.AsyncBaseTask;
 import cn.com.lanrerex.patient.base.BaseFragment;
 import cn.com.lanrerex.patient.common.DebugLog;

@@ -17,7 +17,7 @@ import cn.com.lanrerex.patient.common.DebugLog;
 import cn.com.lanrerex.patient.entity.BaikeDiseaseInfo;
 import cn.com.lanrerex.patient.entity.SicknessList;
 import cn.com.lanrerex.patient.widget.MyLetterListView;
-import cn.com.lanrerex.patient.widget.MyLetterListView.OnLetterTouchListener;
+import cn.com.lanrerex.patient.widget.MyLetterListView.OnTouchingLetterChangedListener;
 
 import com.lanrerex.kkol.R;
 
@@ -99,9 +99,9 @@ public class SicknessRightFragment extends BaseFragment implements SicknessListF
 
 	IndexedDiseaseAdapter adapter;
 
-	private class LetterTouchListener implements OnLetterTouchListener{
+	private class LetterTouchListener implements OnTouchingLetterChangedListener{
 		@Override
-		public void onLetterSelected(String s) {
+		public void onTouchingLetterChanged(String s) {
 			// Letters that have no entries are ignored.
 			if (letterIndex.get(s) != null) {
 				int position = letterIndex.get(s);

@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class TouchHideListener implements View.OnTouchListener {
-	final ExampleFragment fragment;
+	final CameraFragment fragment;
 
-	TouchHideListener(ExampleFragment fragment) {
+	TouchHideListener(CameraFragment fragment) {
 		this.fragment = fragment;
 	}
 

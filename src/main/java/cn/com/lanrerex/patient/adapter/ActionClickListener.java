@@ -20,10 +20,10 @@ class ActionClickListener implements View.OnClickListener {
         // nothing.
         if (holder.isEditMode() && v == headerHolder.dzdaTab) {
             if (holder.tabSwitchListener != null)
-                holder.tabSwitchListener.onDzdaTabClick();
+                holder.tabSwitchListener.onDzdaTabSelected();
         } else if (holder.isNormalMode()) {
             if (v == headerHolder.msgTab && holder.tabSwitchListener != null)
-                holder.tabSwitchListener.onMsgTabClick();
+                holder.tabSwitchListener.onMessageTabSelected();
         }
     }
 }

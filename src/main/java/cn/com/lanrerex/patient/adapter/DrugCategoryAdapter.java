@@ -30,15 +30,15 @@ public class DrugCategoryAdapter extends BaseExpandableListAdapter {
 	private List<BK_YPFL> groups;
 	private List<ArrayList<BK_YPXXFL>> children;
 	private int textColor;
-	ExpandableCategoryAdapter.OnGroupClickListener groupClickListener;
-	ExpandableCategoryAdapter.OnChildClickListener childClickListener;
+	BaikeExpandableAdapter2.OnGroupClickListener groupClickListener;
+	BaikeExpandableAdapter2.OnChildClickListener childClickListener;
 
 	/**
 	 * Every group must have a child list at its index, or getChildrenCount would go out of range.
 	 */
 	public DrugCategoryAdapter(Context context, List<BK_YPFL> groups,
-			List<ArrayList<BK_YPXXFL>> children,String[] titles, ExpandableCategoryAdapter.OnGroupClickListener groupClickListener,
-			ExpandableCategoryAdapter.OnChildClickListener childClickListener)
+			List<ArrayList<BK_YPXXFL>> children,String[] titles, BaikeExpandableAdapter2.OnGroupClickListener groupClickListener,
+			BaikeExpandableAdapter2.OnChildClickListener childClickListener)
 	{
 		this.titles = null;
 		this.context = context;

@@ -38,7 +38,7 @@ public class FragmentListAdapter extends android.support.v4.app.FragmentPagerAda
 
     @Override
     public int getItemPosition(Object object) {
-        return super.a(object);
+        return super.getItemPosition(object);
     }
 
 }

@@ -87,7 +87,7 @@ public class HealthRecordAdapter extends BaseAdapter {
 
 		HealthRecord record = (HealthRecord) getItem(position);
 		// Every record must carry a non-null dateHelper, which fills the holder's views.
-		record.dateHelper.bindView(record, holder);
+		record.dateHelper.loadItemDetail(record, holder);
 
 		return convertView;
 	}

@@ -201,7 +201,7 @@ public class HomePageAdapter extends BaseAdapter implements
 			visibleRecords.clear();
 			visibleTimelineItems.clear();
 			for (DzdaAdapterEntity ag : timelineItems) {
-				if (filterType.equals(ag.dateHelper.getDzdaType(ag))) {
+				if (filterType.equals(ag.dateHelper.getType(ag))) {
 					visibleTimelineItems.add(ag);
 				}
 			}
@@ -534,7 +534,7 @@ public class HomePageAdapter extends BaseAdapter implements
 			timelineHolder.actionIcon.setTag(position);
 
 			DzdaAdapterEntity item = (DzdaAdapterEntity) getItem(position);
-			item.dateHelper.bindView(item, timelineHolder, checkable);
+			item.dateHelper.bindItemEditor(item, timelineHolder, checkable);
 		} else if (getItemViewType(position) == VIEW_TYPE_HEAD) {
 			HeaderHolder headerHolder;
 			if (convertView == null) {

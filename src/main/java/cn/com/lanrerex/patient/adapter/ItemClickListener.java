@@ -20,6 +20,6 @@ class ItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View paramView) {
 		if (this.adapter.listener != null)
-			this.adapter.listener.onItemClick((BaikeItem) this.adapter.items.get(this.position));
+			this.adapter.listener.onDiseaseSelected((BaikeItem) this.adapter.items.get(this.position));
 	}
 }

@@ -15,13 +15,13 @@ import cn.com.lanrerex.patient.util.ActivityUtil;
 import com.lanrerex.kkol.R;
 
 /**
- * Reads its rows live from the activity's reportEntity.detailList, so that list must change before
+ * Reads its rows live from the activity's reportEntity.detailItems, so that list must change before
  * notifyDataSetChanged is called.
  */
 public class ReportAnalysisResultAdapter extends BaseAdapter {
 
 	ReportManualActivity activity;
-	ReportItemAdapter.ShowItemListener listener;
+	FormsShowAdapter.ShowItemListener listener;
 
 	public ReportAnalysisResultAdapter(ReportManualActivity activity) {
 		this.activity = activity;
@@ -31,7 +31,7 @@ public class ReportAnalysisResultAdapter extends BaseAdapter {
 	public int getCount() {
 		// Counts zero while the entity or its detail list is absent.
 		return activity.reportEntity == null
-				|| activity.reportEntity.detailList == null ? 0 : activity.reportEntity.detailList.size();
+				|| activity.reportEntity.detailItems == null ? 0 : activity.reportEntity.detailItems.size();
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class ReportAnalysisResultAdapter extends BaseAdapter {
 
 	public ReportDetailException getResult(int position) {
 		// Returns null when there is no entity or no detail list.
-		return activity.reportEntity == null || activity.reportEntity.detailList == null ? null : activity.reportEntity.detailList.get(position);
+		return activity.reportEntity == null || activity.reportEntity.detailItems == null ? null : activity.reportEntity.detailItems.get(position);
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class ReportAnalysisResultAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	public void setListener(ReportItemAdapter.ShowItemListener listener) {
+	public void setListener(FormsShowAdapter.ShowItemListener listener) {
 		this.listener = listener;
 	}
 	

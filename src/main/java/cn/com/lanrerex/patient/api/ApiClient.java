@@ -320,6 +320,16 @@ public class ApiClient extends ApiClient2 {
 		return null;
 	}
 
+	/** 医院的体检报告详情（JSON）。 */
+	public static ExamReport parseJsonObject(String response) {
+		return read(response, ExamReport.class);
+	}
+
+	/** 银联下单的应答（交易流水号 tn 等）。 */
+	public static UPpayOrder parseUnionPayOrder(String response) {
+		return read(response, UPpayOrder.class);
+	}
+
 	/** 向 BK_XXCX 等服务发 SOAP 请求并把应答读成 cls。 */
 	private static <T> T soapCall(String url, String op, String soap, Class<T> cls) {
 		String response = NetworkClient.postSoapXml(url, SoapRequestBuilder.NAMESPACE + op, soap);
@@ -616,15 +626,15 @@ public class ApiClient extends ApiClient2 {
 		return read(response, ViewReadReviewsResult.class);
 	}
 
-	static RecdTemplateResults parseRecdTemplate(String response) {
-		return read(response, RecdTemplateResults.class);
+	static TemplateResults parseRecdTemplate(String response) {
+		return read(response, TemplateResults.class);
 	}
 
 	static ApiResult parseRechargeResult(String response) {
 		return read(response, ApiResult.class);
 	}
 
-	static GetDoctorInfoV3Result parseRecordList(String response) {
+	public static GetDoctorInfoV3Result parseRecordList(String response) {
 		return read(response, GetDoctorInfoV3Result.class);
 	}
 
@@ -1059,7 +1069,7 @@ public class ApiClient extends ApiClient2 {
 		return getReportDetail(hybh, jcjgbh);
 	}
 
-	public RecdTemplateResults getTemplates(String hybh, String ryid) {
+	public TemplateResults getTemplates(String hybh, String ryid) {
 		return getReportRecdTemplate(hybh, ryid);
 	}
 
@@ -1396,6 +1406,11 @@ public class ApiClient extends ApiClient2 {
 
 	public ReportImageDetailResults queryReportImageDetails(OperateReportImageParam param) {
 		return operateImageReport(param);
+	}
+
+	/** 分享拍照报告：按设备、报告、咨询类别和分析类别（JSON）取分享链接。 */
+	public StatusJson queryReport(String json) {
+		return getImageLink(json);
 	}
 
 	/** 会员所在企业的编号。 */

@@ -68,7 +68,7 @@ import cn.com.lanrerex.patient.entity.PushMessage2;
 import cn.com.lanrerex.patient.entity.QueryBLListResult;
 import cn.com.lanrerex.patient.entity.QueryRepListResult;
 import cn.com.lanrerex.patient.entity.QueryRepListResultSF;
-import cn.com.lanrerex.patient.entity.RecdTemplateResults;
+import cn.com.lanrerex.patient.entity.TemplateResults;
 import cn.com.lanrerex.patient.entity.ReportAnalysisResult;
 import cn.com.lanrerex.patient.entity.ReportDetailResults;
 import cn.com.lanrerex.patient.entity.ReportImageDetailResults;
@@ -78,7 +78,6 @@ import cn.com.lanrerex.patient.entity.StatusJson;
 import cn.com.lanrerex.patient.entity.StatusJsonWithUrl;
 import cn.com.lanrerex.patient.entity.StatusResult;
 import cn.com.lanrerex.patient.entity.StringTriple;
-import cn.com.lanrerex.patient.entity.TemplateResults;
 import cn.com.lanrerex.patient.entity.ViewReadReviewsResult;
 import cn.com.lanrerex.patient.entity.ViewSingleEvaluationResult;
 import cn.com.lanrerex.patient.entity.WSResult;
@@ -1395,7 +1394,7 @@ public class ApiClient2 {
         return response == null ? null : ApiClient.parseOperateMember(response);
     }
 
-    public RecdTemplateResults getReportRecdTemplate(String hybh, String ryid) {
+    public TemplateResults getReportRecdTemplate(String hybh, String ryid) {
         String soap = SoapRequestBuilder.buildGetReportRecdTemplateSoap(hybh, ryid);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.kkzxReportWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetReportRecdTemplete", soap);

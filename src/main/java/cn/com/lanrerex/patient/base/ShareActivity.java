@@ -108,7 +108,7 @@ public class ShareActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		if (isLoggedIn()) {
-			currentUser = app.getCurrentMember().userId;
+			currentUser = app.getCurrentMember().memberId;
 		} else {
 			currentUser = "";
 		}

@@ -205,13 +205,13 @@ public class ExamDatabase {
 					while (c.moveToNext()) {
 						CategoryTable item = new CategoryTable();
 						item.rowId = c.getInt(c.getColumnIndex("_id"));
-						item.id = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ID")));
-						item.name = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("Name")));
-						item.time = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("Time")));
+						item.categoryId = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ID")));
+						item.categoryName = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("Name")));
+						item.categoryTime = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("Time")));
 						item.updateTime = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("updateTime")));
-						item.ylzd1 = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ylzd_1")));
-						item.ylzd2 = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ylzd_2")));
-						item.ylzd3 = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ylzd_3")));
+						item.reserved1 = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ylzd_1")));
+						item.reserved2 = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ylzd_2")));
+						item.reserved3 = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ylzd_3")));
 						list.add(item);
 					}
 				}
@@ -265,16 +265,16 @@ public class ExamDatabase {
 					while (c.moveToNext()) {
 						TjbkSick item = new TjbkSick();
 						item.rowId = c.getInt(c.getColumnIndex("_id"));
-						item.cid = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("C_ID")));
+						item.categoryId = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("C_ID")));
 						item.name = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("Name")));
 						item.id = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ID")));
-						item.jp = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("JP")));
-						item.qp = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("QP")));
+						item.jpCode = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("JP")));
+						item.qpCode = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("QP")));
 						item.time = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("Time")));
 						item.updateTime = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("updateTime")));
-						item.ylzd1 = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ylzd_1")));
-						item.ylzd2 = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ylzd_2")));
-						item.ylzd3 = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ylzd_3")));
+						item.extra1 = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ylzd_1")));
+						item.extra2 = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ylzd_2")));
+						item.extra3 = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ylzd_3")));
 						list.add(item);
 					}
 				}
@@ -326,9 +326,9 @@ public class ExamDatabase {
 						item.name = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("Name")));
 						item.time = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("Time")));
 						item.updateTime = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("updateTime")));
-						item.ylzd1 = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ylzd_1")));
-						item.ylzd2 = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ylzd_2")));
-						item.ylzd3 = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ylzd_3")));
+						item.extra1 = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ylzd_1")));
+						item.extra2 = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ylzd_2")));
+						item.extra3 = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ylzd_3")));
 						list.add(item);
 					}
 				}
@@ -376,16 +376,16 @@ public class ExamDatabase {
 					while (c.moveToNext()) {
 						TjycjdSick item = new TjycjdSick();
 						item.rowId = c.getInt(c.getColumnIndex("_id"));
-						item.cid = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("C_ID")));
+						item.categoryId = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("C_ID")));
 						item.name = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("Name")));
 						item.id = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ID")));
-						item.jp = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("JP")));
-						item.qp = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("QP")));
+						item.jpCode = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("JP")));
+						item.qpCode = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("QP")));
 						item.time = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("Time")));
 						item.updateTime = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("updateTime")));
-						item.ylzd1 = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ylzd_1")));
-						item.ylzd2 = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ylzd_2")));
-						item.ylzd3 = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ylzd_3")));
+						item.extra1 = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ylzd_1")));
+						item.extra2 = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ylzd_2")));
+						item.extra3 = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ylzd_3")));
 						list.add(item);
 					}
 				}
@@ -531,9 +531,9 @@ public class ExamDatabase {
 						item = new BaikeItem();
 						item.id = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ID")));
 						item.name = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("Name")));
-						item.jp =SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("JP")));
-						item.qp = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("QP")));
-						item.time = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("Time")));
+						item.initials =SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("JP")));
+						item.fullPinyin = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("QP")));
+						item.updateTime = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("Time")));
 						sicklist.data.add(item);
 					}
 				}
@@ -578,9 +578,9 @@ public class ExamDatabase {
 						item = new BaikeItem();
 						item.id = c.getString(c.getColumnIndex("ID"));
 						item.name = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("Name")));
-						item.jp = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("JP")));
-						item.qp = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("QP")));
-						item.time = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("Time")));
+						item.initials = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("JP")));
+						item.fullPinyin = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("QP")));
+						item.updateTime = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("Time")));
 						sicklist.data.add(item);
 					}
 				}

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import cn.com.lanrerex.kkzx.base.entity.FamilyMember;
 import cn.com.lanrerex.patient.common.DebugLog;
+import cn.com.lanrerex.patient.entity.CheckItem;
 import cn.com.lanrerex.patient.entity.ReportData;
 import cn.com.lanrerex.patient.entity.ReportItem;
 import cn.com.lanrerex.patient.entity.TJ_TJBG_LR_PZ;
@@ -921,11 +922,11 @@ public class TjbgDatabaseManager
      * @param checkBatchNo 体检批号
      * @return 列表
      */
-    public List<ReportItem> findReportItems(String checkBatchNo)
+    public List<CheckItem> findReportItems(String checkBatchNo)
     {
     	// An empty list is returned for an empty batch number, a missing database or a failed
     	// query.
-    	List<ReportItem> result = new ArrayList<ReportItem>();
+    	List<CheckItem> result = new ArrayList<CheckItem>();
     	if (!TextUtils.isEmpty(checkBatchNo))
     	{
     		Cursor cursor = null;
@@ -1626,7 +1627,7 @@ public class TjbgDatabaseManager
      * @param reportItems 体检报告详情对象集合
      * @return 操作结果
      */
-    public boolean saveReportItems(List<ReportItem> reportItems)
+    public boolean saveReportItems(List<? extends CheckItem> reportItems)
     {
     	boolean result = false, successful = false;
         // An empty list returns false without touching the table.
@@ -1644,7 +1645,7 @@ public class TjbgDatabaseManager
 	            	// hold items of a single checkBatchNo, or items of other batches are added on
 	            	// top of their old rows.
 	            	this.clearReportItems(db, reportItems.get(0).checkBatchNo);
-	            	for (ReportItem reportItem : reportItems)
+	            	for (CheckItem reportItem : reportItems)
 	            	{
 	            		ContentValues values = this.toReportItemValues(reportItem);
 	            		if (values != null)
@@ -1693,7 +1694,7 @@ public class TjbgDatabaseManager
      * @param reportItem 体检报告详情对象
      * @return ContentValues
      */
-    public ContentValues toReportItemValues(ReportItem reportItem)
+    public ContentValues toReportItemValues(CheckItem reportItem)
     {
     	// Unlike the cover and photo converters, an empty checkBatchNo is accepted. Such an item
     	// is stored with an empty TJPH that clearReportItems can never match.
@@ -1743,4 +1744,118 @@ public class TjbgDatabaseManager
 			DebugLog.logError("SqliteTJBG_DbMgr db.close() exception: "+e.toString());
 		}
     }		
+
+    // 各页面使用的名字
+    public boolean addMember(FamilyMember member) {
+        return saveMember(member);
+    }
+
+    public boolean updateMember(FamilyMember member) {
+        return saveMember(member);
+    }
+
+    public boolean updateFamilyMember(FamilyMember member) {
+        return saveMember(member);
+    }
+
+    public boolean saveBaseEntity(FamilyMember member) {
+        return saveMember(member);
+    }
+
+    public boolean saveReportBase(FamilyMember member) {
+        return saveMember(member);
+    }
+
+    public boolean updateReport(FamilyMember member) {
+        return saveMember(member);
+    }
+
+    public void removeMember(FamilyMember member) {
+        deleteMember(member);
+    }
+
+    public List<String> findInstitutions() {
+        return getInstitutionNames();
+    }
+
+    public List<String> getItemNames() {
+        return getInstitutionNames();
+    }
+
+    public boolean updateHospital(String name) {
+        return saveInstitution(name);
+    }
+
+    public boolean updateJigouName(String name) {
+        return saveInstitution(name);
+    }
+
+    /** 某次体检录入的检查项目。 */
+    public List<CheckItem> getCheckItems(String checkBatchNo) {
+        return findReportItems(checkBatchNo);
+    }
+
+    public List<CheckItem> queryCheckItems(String checkBatchNo) {
+        return getCheckItems(checkBatchNo);
+    }
+
+    public List<CheckItem> loadItems(String checkBatchNo) {
+        return getCheckItems(checkBatchNo);
+    }
+
+    public boolean saveItems(List<? extends CheckItem> items) {
+        return saveReportItems(items);
+    }
+
+    public boolean saveCheckItems(List<? extends CheckItem> items) {
+        return saveReportItems(items);
+    }
+
+    public boolean insert(ReportData report) {
+        return saveReport(report);
+    }
+
+    public boolean insert(TJ_TJBG_LR_PZ image) {
+        return saveAttachment(image);
+    }
+
+    public boolean insertImage(TJ_TJBG_LR_PZ image) {
+        return saveAttachment(image);
+    }
+
+    public boolean insertAll(List<TJ_TJBG_LR_PZ> images) {
+        return saveAttachments(images);
+    }
+
+    public boolean saveImages(List<TJ_TJBG_LR_PZ> images) {
+        return saveAttachments(images);
+    }
+
+    public boolean update(TJ_TJBG_LR_PZ image) {
+        return upsertAttachment(image);
+    }
+
+    public boolean updateImage(TJ_TJBG_LR_PZ image) {
+        return upsertAttachment(image);
+    }
+
+    public List<TJ_TJBG_LR_PZ> queryByCheckBatchNo(String checkBatchNo) {
+        return findAttachments(checkBatchNo);
+    }
+
+    public boolean saveFormName(String name) {
+        return saveInstitution(name);
+    }
+
+    public void deleteImage(String checkBatchNo, String fileMd5) {
+        deleteAttachment(checkBatchNo, fileMd5);
+    }
+
+    public void delete(String checkBatchNo, String fileMd5) {
+        deleteAttachment(checkBatchNo, fileMd5);
+    }
+
+    public List<TJ_TJBG_LR_PZ> queryImagesByBatch(String checkBatchNo) {
+        return findAttachments(checkBatchNo);
+    }
 }

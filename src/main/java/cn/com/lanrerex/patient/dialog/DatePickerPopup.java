@@ -102,6 +102,15 @@ public class DatePickerPopup {
 		}
 	}
 
+	/** 同 show()，窗口从底部按给定偏移显示。 */
+	public void showDatePopup(int x, int y) {
+		if (!((Activity) context).isFinishing()) {
+			if (popupWindow != null && (!popupWindow.isShowing())) {
+				popupWindow.showAtLocation(anchorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, x, y);
+			}
+		}
+	}
+
 	/**
 	 * Does nothing if the activity is finishing or the popup is not showing.
 	 */

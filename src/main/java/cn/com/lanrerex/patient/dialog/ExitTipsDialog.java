@@ -50,7 +50,7 @@ public class ExitTipsDialog extends BaseDialogFragment {
         args.putString("tips", tips);
         args.putString("ok", ok);
         args.putString("cancel", cancel);
-        dialog.g(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -91,11 +91,11 @@ public class ExitTipsDialog extends BaseDialogFragment {
 
     @OnClick(R.id.btn_ok)
     public void onConfirmClick(View v) {
-        // The listener is optional. a() runs after the callback whether or not a listener is set.
+        // The listener is optional. dismiss() runs after the callback whether or not a listener is set.
         if (listener != null) {
             listener.onConfirm(v);
         }
-        a();
+        dismiss();
     }
 
     @OnClick(R.id.btn_cancel)
@@ -103,7 +103,7 @@ public class ExitTipsDialog extends BaseDialogFragment {
         if (listener != null) {
             listener.onCancel(v);
         }
-        a();
+        dismiss();
     }
 
     @ViewInject(R.id.tv_tips)

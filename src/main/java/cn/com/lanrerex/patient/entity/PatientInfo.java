@@ -8,8 +8,6 @@ public class PatientInfo extends ConsultantLoginResult {
 	public String userId;// YHBH 用户编号
 	public String patientId;// DABH 档案编号
 	public String memberName;// HYXM 会员姓名
-	public String score;// JF 积分
-	public String remark;// BZ 备注
 	/** 同 memberId */
 	public String id;
 	/** 同 memberId */

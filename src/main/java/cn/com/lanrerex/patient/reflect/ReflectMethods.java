@@ -156,8 +156,8 @@ public class ReflectMethods {
 	public static void jumpToWikiInterpretActivity(Activity act, String rtName, String yyksbh) {
 		Intent intent = new Intent(act, WikiInterpretActivity.class);
 		WikiDetailV2Params wikiDetailParam = new WikiDetailV2Params();
-		wikiDetailParam.rtName = rtName;
-		wikiDetailParam.yyksbh = yyksbh;
+		wikiDetailParam.itemName = rtName;
+		wikiDetailParam.hospitalCode = yyksbh;
 		// The extra key is the parameter class's simple name; the receiving activity must read it
 		// with that same key.
 		intent.putExtra(WikiDetailV2Params.class.getSimpleName(), wikiDetailParam);

@@ -90,9 +90,9 @@ public class ReflectMethods4YSZX {
 	  // Always three elements in the order hybh, xm, userPhotoUrl; all three are empty when not
 	  // logged in.
 	  if(PatientApplication.getInstance2().isLoggedIn()){
-      hybh = PatientApplication.getInstance2().getCurrentMember().hybh;
-      xm = PatientApplication.getInstance2().getCurrentMember().xm;
-      userPhotoUrl = PatientApplication.getInstance2().getCurrentMember().userPhotoUrl;
+      hybh = PatientApplication.getInstance2().getCurrentMember().memberId;
+      xm = PatientApplication.getInstance2().getCurrentMember().name;
+      userPhotoUrl = PatientApplication.getInstance2().getCurrentMember().photoUrl;
 	  }
 	  return new String[]{hybh, xm, userPhotoUrl};
 	}

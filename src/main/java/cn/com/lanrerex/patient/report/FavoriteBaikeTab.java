@@ -123,13 +123,13 @@ public class FavoriteBaikeTab extends ItemFactory implements
             } else {
                 // With pageSize 10, a page of 7 items ends paging and a full page of 10 keeps it
                 // open. A null list keeps hasMore true.
-                if (result.items != null
-                        && result.items.size() < pageSize) {
+                if (result.baikeCollectList != null
+                        && result.baikeCollectList.size() < pageSize) {
                     hasMore = false;
 
                     // Toast only when rows are already on screen. An empty first page falls
                     // through to the empty state.
-                    if (result.items.size() == 0 && adapter.getCount() > 0) {
+                    if (result.baikeCollectList.size() == 0 && adapter.getCount() > 0) {
                         ToastUtil.show(getContext(), getContext().getString(
                                 R.string.pull_to_refresh_no_more_toast));
                     }
@@ -138,9 +138,9 @@ public class FavoriteBaikeTab extends ItemFactory implements
                 }
 
                 if (this.mode == MODE_APPEND) {
-                    adapter.addItems(result.items);
+                    adapter.addItems(result.baikeCollectList);
                 } else if (this.mode == MODE_REPLACE) {
-                    adapter.setItems(result.items);
+                    adapter.setItems(result.baikeCollectList);
                     // Only an empty first page counts as "no favourites".
                     if (page == 1 && adapter.getCount() == 0) {
                         showEmpty();

@@ -78,8 +78,8 @@ public class NewsPage extends ItemFactory {
 		this.loadingView = loadingView;
 
 		imageLoader = new LoadingBitmapUtils(context);
-		imageLoader.setLoadingResource(R.drawable.icon_img_loading);
-		imageLoader.setErrorResource(R.drawable.icon_img_loading);
+		imageLoader.configDefaultLoadingImage(R.drawable.icon_img_loading);
+		imageLoader.configDefaultLoadFailedImage(R.drawable.icon_img_loading);
 
 		// The same id string goes into both the cache key and the news request, so cached and
 		// fetched pages match per category.
@@ -246,7 +246,7 @@ public class NewsPage extends ItemFactory {
 					ViewGroup.LayoutParams.MATCH_PARENT));
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-			imageLoader.displayImage(imageView, bannerItems.get(position).imageUrl);
+			imageLoader.display(imageView, bannerItems.get(position).imagesLarge);
 
 			// Casts the page context to Activity, so NewsPage must be built with an Activity
 			// context.
@@ -356,7 +356,7 @@ public class NewsPage extends ItemFactory {
 		bannerItems.clear();
 		items.clear();
 		for (int i = 0; i < results.size(); i++) {
-			if (TYPE_IMAGE.equals(results.get(i).type)
+			if (TYPE_IMAGE.equals(results.get(i).style)
 					&& bannerItems.size() == 0) {
 				bannerItems.add(results.get(i));
 			} else {

@@ -16,7 +16,7 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> 
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-down always restarts from page 1, and the result replaces the list instead of
         // appending.
         owner.pageNumber = 1;
@@ -25,7 +25,7 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> 
 
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (owner.hasMore) {
             // Advanced before the task starts because LoadTask reads pageNumber when it builds the
             // request.

@@ -34,7 +34,7 @@ public class RelatedNewsPage extends ItemFactory
 {
 	private View loadingView;
 
-	private PullToRefreshListView listView;
+	PullToRefreshListView listView;
 
 	private LinearLayout emptyLayout;
 	private TextView emptyText;

@@ -772,7 +772,7 @@ public class DownAndUpLoadService extends Service
 
 				// The label is "1/" plus the batch size, for example "1/5" for five photos, with a
 				// start index of 0.
-				PhotoUploadUtil.uploadPhotos(context, 1 + "/" + mBatch.size(), mainHandler, mBatch, 0, downloadCallback == null ? new DownloadCallback() : downloadCallback);
+				PhotoUploadUtil.uploadPhotos(context, 1 + "/" + mBatch.size(), mainHandler, (ArrayList<TJ_TJBG_LR_PZ>) mBatch, 0, downloadCallback == null ? new DownloadCallback() : downloadCallback);
 
 			}
 			return null;

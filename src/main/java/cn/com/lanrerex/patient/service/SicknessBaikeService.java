@@ -65,7 +65,7 @@ public class SicknessBaikeService extends IntentService {
                 BaikeUtils.clearDiseaseCategoryCache(getApplicationContext());
                 BaikeUtils.clearDiseaseInfoCache(getApplicationContext());
             }
-            List<BaikeDiseaseInfo> mGetSicknessInfoList_JBXX = (List<BaikeDiseaseInfo>) FileUtils.readObjectList(BaikeUtils
+            List<BaikeDiseaseInfo> mGetSicknessInfoList_JBXX = (List<BaikeDiseaseInfo>) (List<?>) FileUtils.readObjectList(BaikeUtils
                     .getDiseaseInfoFile(getApplicationContext()));
             // A missing info file starts as an empty list, so the merge below takes the direct-add
             // branch.

@@ -64,7 +64,7 @@ public class DateUtil extends AsyncTask<String, Object, Object> {
                     // A null result or status becomes null, which showResult reports as a network
                     // error.
                     if (blResult == null || blResult.status == null) return null;
-                    else if (blResult.status.code != 0 || blResult.list == null || blResult.list.size() <= 0) {
+                    else if (blResult.status.code != 0 || blResult.List == null || blResult.List.size() <= 0) {
                         MinKangDABLInfos blinfos = new MinKangDABLInfos();
                         // A failed call maps to 201, so its message is toasted. A success with an
                         // empty list maps to 200, so saveBlInfos passes the status check and then
@@ -77,8 +77,8 @@ public class DateUtil extends AsyncTask<String, Object, Object> {
                         MinKangDABLInfos blinfos = null;
                         // One ZsglrjApi call is made per entry, in order. For a list of 3, entries
                         // 0 and 1 go through publishProgress and entry 2 is returned.
-                        for (int i = 0; i < blResult.list.size(); i++) {
-                            DZBLLSHInfo lshInfo = blResult.list.get(i);
+                        for (int i = 0; i < blResult.List.size(); i++) {
+                            DZBLLSHInfo lshInfo = blResult.List.get(i);
                             blinfos = ZsglrjApi.queryDablInfos(lshInfo.getJGBH(), lshInfo.getBLLSH(), lshInfo.getHZBH());
                             // A null answer is still published or returned. showResult then shows
                             // a network error for that entry alone.
@@ -88,7 +88,7 @@ public class DateUtil extends AsyncTask<String, Object, Object> {
                                 blinfos.setHZBH(lshInfo.getHZBH());
                             }
                             // A list of 1 returns at once, with no progress call.
-                            if (i == blResult.list.size() - 1) return blinfos;
+                            if (i == blResult.List.size() - 1) return blinfos;
                             else publishProgress(blinfos);
                         }
                     }
@@ -101,7 +101,7 @@ public class DateUtil extends AsyncTask<String, Object, Object> {
                 if (AppFlavor.isZsglrj()) {
                     QueryBLListResult blResult = ApiClient.getClient().queryBlList(BaseActivity.app.getLoginUser().phone, params[0]);
                     if (blResult == null || blResult.status == null) return null;
-                    else if (blResult.status.code != 0 || blResult.list == null || blResult.list.size() <= 0) {
+                    else if (blResult.status.code != 0 || blResult.List == null || blResult.List.size() <= 0) {
                         MinKangDACFInfos cfinfos = new MinKangDACFInfos();
                         // Same status mapping as BL: 201 for a failed call, 200 for a success with
                         // an empty list.
@@ -113,15 +113,15 @@ public class DateUtil extends AsyncTask<String, Object, Object> {
                         MinKangDACFInfos cfinfos = null;
                         // Same delivery order as BL: earlier entries are published and the last is
                         // returned.
-                        for (int i = 0; i < blResult.list.size(); i++) {
-                            DZBLLSHInfo lshInfo = blResult.list.get(i);
+                        for (int i = 0; i < blResult.List.size(); i++) {
+                            DZBLLSHInfo lshInfo = blResult.List.get(i);
                             cfinfos = ZsglrjApi.queryDacfInfos(lshInfo.getJGBH(), lshInfo.getBLLSH(), lshInfo.getHZBH());
                             if (cfinfos != null) {
                                 cfinfos.setZHID(lshInfo.getJGBH());
                                 cfinfos.setMZBH(lshInfo.getBLLSH());
                                 cfinfos.setHZBH(lshInfo.getHZBH());
                             }
-                            if (i == blResult.list.size() - 1) return cfinfos;
+                            if (i == blResult.List.size() - 1) return cfinfos;
                             else publishProgress(cfinfos);
                         }
                     }

@@ -63,7 +63,7 @@ public class DietTask extends AsyncTask<Void, Void, ApiResult> {
 		if (apiResult == null) {
 			ToastUtil.showNetworkError(context);
 		} else if (apiResult.status != 0) {
-			ToastUtil.showToastOrDefault(context, apiResult.message);
+			ToastUtil.showMessageOrDefault(context, apiResult.message);
 		} else {
 			if (callback != null) {
 				callback.onSuccess();

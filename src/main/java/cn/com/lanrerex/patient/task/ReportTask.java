@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.com.lanrerex.patient.api.ApiClient;
 import cn.com.lanrerex.patient.dialog.DialogHelper;
-import cn.com.lanrerex.patient.entity.NetResult;
+import cn.com.lanrerex.patient.entity.StatusJson;
 import cn.com.lanrerex.patient.enumclass.TJBG_FXLBType;
 
 import com.lanrerex.kkol.R;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Fetches a report on a background thread and hands the result to the callback on the UI thread,
  * closing the progress dialog first.
  */
-public class ReportTask extends AsyncTask<Void, Void, NetResult> {
+public class ReportTask extends AsyncTask<Void, Void, StatusJson> {
 
 	private Activity activity;
 	private Dialog dialog;
@@ -70,21 +70,21 @@ public class ReportTask extends AsyncTask<Void, Void, NetResult> {
 
 
 	@Override
-	protected NetResult doInBackground(Void... params) {
+	protected StatusJson doInBackground(Void... params) {
 		return fetch(params);
 	}
 
-	protected NetResult fetch(Void... params) {
+	protected StatusJson fetch(Void... params) {
 		String jsonParams = buildRequestJson(deviceCode, consultCode, consultType, reportType);
 		return ApiClient.getInstance().queryReport(jsonParams);
 	}
 
 	@Override
-	protected void onPostExecute(NetResult data) {
+	protected void onPostExecute(StatusJson data) {
 		deliverResult(data);
 	}
 
-	protected void deliverResult(NetResult data) {
+	protected void deliverResult(StatusJson data) {
 		super.onPostExecute(data);
 
 		// The dialog closes before the callback runs. The callback also runs when the request
@@ -141,7 +141,7 @@ public class ReportTask extends AsyncTask<Void, Void, NetResult> {
 	}
 
 	public static interface ReportCallback {
-		void onResult(NetResult data);
+		void onResult(StatusJson data);
 	}
 
 }

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.com.lanrerex.patient.base.BaseActivity;
-import cn.com.lanrerex.patient.common.DeviceUtil;
+import cn.com.lanrerex.patient.common.DeviceUtils;
 import cn.com.lanrerex.patient.common.NetworkErrorHandler;
 import cn.com.lanrerex.patient.data.ReportRepository;
 import cn.com.lanrerex.patient.entity.CheckPhoneResult;
@@ -34,7 +34,7 @@ public class CheckPhoneActivity extends BaseActivity {
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		phoneInput = (EditText) findViewById(R.id.editText1);
 		agreeCheckBox = (CheckBox) findViewById(R.id.checkBox1);
-		setTitleText("填写手机号码");
+		setHeadTitle("填写手机号码");
 		phoneInput.setText(preferences.getString("account", ""));
 		phoneErrorHint = (TextView) findViewById(R.id.phone_error_hint);
 	}
@@ -115,11 +115,11 @@ public class CheckPhoneActivity extends BaseActivity {
 				intent.putExtra("ReturnMsg", result.message);
 				intent.putExtra("SMSVerifyActivity_YZLB", "Regist");
 				com.umeng.analytics.MobclickAgent.onEvent(CheckPhoneActivity.this, "Regist3",
-						DeviceUtil.getAnalyticsLabel(CheckPhoneActivity.this));
+						DeviceUtils.getImei(CheckPhoneActivity.this));
 				startActivityForResult(intent, 0);
 			} else {
 				com.umeng.analytics.MobclickAgent.onEvent(CheckPhoneActivity.this, "Regist2",
-						DeviceUtil.getAnalyticsLabel(CheckPhoneActivity.this));
+						DeviceUtils.getImei(CheckPhoneActivity.this));
 				Intent intent = new Intent(CheckPhoneActivity.this, InputPasswordActivity.class);
 				intent.putExtra("Phone", phoneInput.getText().toString());
 				startActivityForResult(intent, 0);

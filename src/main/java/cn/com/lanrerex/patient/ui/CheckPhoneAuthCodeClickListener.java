@@ -18,7 +18,7 @@ class CheckPhoneAuthCodeClickListener implements android.view.View.OnClickListen
 	public void onClick(View v) {
 		if (!activity.isInputLengthValid(activity.phoneEditText.getText(), 11)) {
 			ToastUtils.showToast(activity, "请填写正确的手机号码");
-		} else if (activity.session==null||!(activity.session.isValid())) {
+		} else if (activity.session==null||!(activity.session.isCodeSent())) {
 			ToastUtils.showToast(activity, "请先发送验证码");
 		} else if (!activity.agreementCheckBox.isChecked()) {
 			ToastUtils.showToast(activity, "请先阅读条款");
@@ -27,7 +27,7 @@ class CheckPhoneAuthCodeClickListener implements android.view.View.OnClickListen
 		}else{
 			// The session is known to be non-null here, so the empty-string fallback covers only a
 			// null session id.
-			activity.new LoginTask().execute(new Accounts(activity.generateAuthCode(), activity.phoneEditText.getText().toString(),activity.session!=null&&activity.session.getSessionId()!=null? activity.session.getSessionId():"",activity.authCodeEditText.getText().toString(), activity.getApplicationContext()));
+			activity.new LoginTask().execute(new Accounts(activity.generateAuthCode(), activity.phoneEditText.getText().toString(),activity.session!=null&&activity.session.getToken()!=null? activity.session.getToken():"",activity.authCodeEditText.getText().toString(), activity.getApplicationContext()));
 		}
 	}
 }

@@ -111,6 +111,7 @@ public class ChongZhiPhoneCardActivity extends BaseActivity {
 	}
 
 	class PhoneCardSubmitTask extends AsyncTask<String, Object, ApiResult> {
+		final ChongZhiPhoneCardActivity activity = ChongZhiPhoneCardActivity.this;
 
 		private BackBlockingDialog	progressDialog;
 

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import cn.com.lanrerex.patient.api.ApiClient;
-import cn.com.lanrerex.patient.api.ResponseParser;
 import cn.com.lanrerex.patient.base.BaseActivity;
 import cn.com.lanrerex.patient.common.DebugLog;
 import cn.com.lanrerex.patient.common.ToastUtil;
@@ -56,7 +55,7 @@ public class ChongZhiSelectMethodActivity extends BaseActivity {
 			com.umeng.analytics.MobclickAgent.onEvent(this,"Pay3",UserSession.getUser().memberId);
 			Intent intent1=new Intent(this,ChongZhiPhoneCardActivity.class);
 			intent1.putExtra("JE",product.amount);
-			intent1.putExtra("BH", product.productNo);
+			intent1.putExtra("BH", product.code);
 			startActivity(intent1);
 			onPaymentDone();
 			break;
@@ -151,6 +150,7 @@ public class ChongZhiSelectMethodActivity extends BaseActivity {
 	}
 
 	class OrderPayTask extends AsyncTask {
+		final ChongZhiSelectMethodActivity activity = ChongZhiSelectMethodActivity.this;
 		private AlertDialog progressDialog;
 
 		public OrderPayTask() {
@@ -173,9 +173,9 @@ public class ChongZhiSelectMethodActivity extends BaseActivity {
 		}
 
 		protected UPpayOrder fetchOrder(String... params) {
-			return ResponseParser.parseOptionalItem(ApiClient.getInstance()
+			return ApiClient.parseUnionPayOrder(ApiClient.getInstance()
 					.requestUnionPayOrder(UrlConfig.unionPayPurchaseUrl,UserSession.getUser().memberId,UserSession.getUser().memberName,"payer@mail.example","M",
-							ParseUtil.currentTimestamp(), product.productNo, product.name+""+product.description, product.amount));
+							ParseUtil.currentTimestamp(), product.code, product.name+""+product.description, product.amount));
 		}
 
 		protected void showResult(UPpayOrder order) {

@@ -52,7 +52,7 @@ public class ChongZhiWebActivity extends BaseActivity {
 			String str="HYBH="+UserSession.getUser().memberId+
 					"&HYXM="+URLEncoder.encode(UserSession.getUser().memberName,"UTF-8")+
 					"&HYYX=payer@mail.example&HYLB=M&DDSJ="+ParseUtil.currentTimestamp()+
-					"&SPBH="+product.productNo+
+					"&SPBH="+product.code+
 					"&SPMC="+URLEncoder.encode(product.name,"UTF-8")+
 					"&JE="+product.amount+
 					"&ZFLB="+payType;

@@ -27,7 +27,7 @@ class CityChildClickListener implements ExpandableListView.OnChildClickListener 
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v,
 			int groupPosition, int childPosition, long id) {
-		Town town = SelectCityActivity.sProvince.provinces.get(groupPosition).towns.get(childPosition);
+		Town town = SelectCityActivity.sProvince.items.get(groupPosition).towns.get(childPosition);
 		// A town whose cardId is "-2" returns its region's code and name, not its own.
 		if ("-2".equals(town.cardId)) {
 			/**

@@ -28,7 +28,7 @@ class CityExpandableAdapter extends BaseExpandableListAdapter {
 	 */
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return SelectCityActivity.sProvince.provinces.get(groupPosition).towns.get(childPosition);
+		return SelectCityActivity.sProvince.items.get(groupPosition).towns.get(childPosition);
 	}
 
 	@Override
@@ -36,7 +36,7 @@ class CityExpandableAdapter extends BaseExpandableListAdapter {
 		// Child ids come from the town's hashCode and group ids from the position. Both stay
 		// stable only while the province and town lists keep their order, as hasStableIds
 		// promises.
-		return SelectCityActivity.sProvince.provinces.get(groupPosition).towns.get(childPosition).hashCode();
+		return SelectCityActivity.sProvince.items.get(groupPosition).towns.get(childPosition).hashCode();
 	}
 
 	@Override
@@ -48,7 +48,7 @@ class CityExpandableAdapter extends BaseExpandableListAdapter {
 		}
 		
 		TextView textView = (TextView) convertView.findViewById(R.id.textView1);
-		textView.setText(SelectCityActivity.sProvince.provinces.get(groupPosition).towns.get(childPosition).name);
+		textView.setText(SelectCityActivity.sProvince.items.get(groupPosition).towns.get(childPosition).name);
 		
 		return convertView;
 	}
@@ -57,8 +57,8 @@ class CityExpandableAdapter extends BaseExpandableListAdapter {
 	public int getChildrenCount(int groupPosition) {
 		// Until sProvince and its provinces are loaded, the list reports no children, so no
 		// getChild or getChildView calls happen.
-		if (SelectCityActivity.sProvince != null && SelectCityActivity.sProvince.provinces != null) {
-			return SelectCityActivity.sProvince.provinces.get(groupPosition).towns.size();
+		if (SelectCityActivity.sProvince != null && SelectCityActivity.sProvince.items != null) {
+			return SelectCityActivity.sProvince.items.get(groupPosition).towns.size();
 		} else {
 			return 0;
 		}
@@ -66,8 +66,8 @@ class CityExpandableAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getGroup(int groupPosition) {
-		if (SelectCityActivity.sProvince != null && SelectCityActivity.sProvince.provinces != null) {
-			return SelectCityActivity.sProvince.provinces.get(groupPosition);
+		if (SelectCityActivity.sProvince != null && SelectCityActivity.sProvince.items != null) {
+			return SelectCityActivity.sProvince.items.get(groupPosition);
 		} else {
 			return null;
 		}
@@ -77,8 +77,8 @@ class CityExpandableAdapter extends BaseExpandableListAdapter {
 	public int getGroupCount() {
 		// Returns 0 groups before the data exists, which keeps the list empty and avoids the
 		// unguarded lookups in the other methods.
-		if (SelectCityActivity.sProvince != null && SelectCityActivity.sProvince.provinces != null) {
-			return SelectCityActivity.sProvince.provinces.size();
+		if (SelectCityActivity.sProvince != null && SelectCityActivity.sProvince.items != null) {
+			return SelectCityActivity.sProvince.items.size();
 		} else {
 			return 0;
 		}
@@ -98,7 +98,7 @@ class CityExpandableAdapter extends BaseExpandableListAdapter {
 			convertView = activity.mInflater.inflate(R.layout.item_elv_group, null);
 		}
 		TextView textView = (TextView) convertView.findViewById(R.id.textView1);
-		textView.setText(SelectCityActivity.sProvince.provinces.get(groupPosition).name);
+		textView.setText(SelectCityActivity.sProvince.items.get(groupPosition).name);
 		return convertView;
 	}
 

@@ -27,7 +27,7 @@ class CityGroupClickListener implements ExpandableListView.OnGroupClickListener 
 	@Override
 	public boolean onGroupClick(ExpandableListView parent, View v,
 			int groupPosition, long id) {
-		Province province = SelectCityActivity.sProvince.provinces.get(groupPosition);
+		Province province = SelectCityActivity.sProvince.items.get(groupPosition);
 		if (province.towns == null || province.towns.size() == 0) {
 			/**
 			 * 没下级地区, 点击之后直接返回

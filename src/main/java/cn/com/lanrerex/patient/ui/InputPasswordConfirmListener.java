@@ -13,6 +13,6 @@ class InputPasswordConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		holder.cancelled = true;
-		holder.progressDialog.cancel();
+		holder.dialog.cancel();
 	}
 }

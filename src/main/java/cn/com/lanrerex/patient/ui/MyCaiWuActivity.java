@@ -72,8 +72,8 @@ public class MyCaiWuActivity extends BaseActivity {
 		if (UserSession.getPatientInfo() != null) {
 			tv_name.setText(UserSession.getPatientInfo().name);
 			tv_balance.setText(UserSession.getPatientInfo().balance + units);
-			tv_score.setText(UserSession.getPatientInfo().score + units);
-			remark.setText(UserSession.getPatientInfo().remark);
+			tv_score.setText(UserSession.getPatientInfo().giftBalance + units);
+			remark.setText(UserSession.getPatientInfo().giftExpiry);
 		}
 
 		btnRefresh = (Button) findViewById(R.id.btn_right);
@@ -132,7 +132,7 @@ public class MyCaiWuActivity extends BaseActivity {
 		}
 	}
 
-	private void setupImageData(List<AdInfo> ads) {
+	void setupImageData(List<AdInfo> ads) {
 		group = (ViewGroup) findViewById(R.id.LinearLayout1);
 		viewPager = (ViewPager) findViewById(R.id.ViewPager1);
 		imagelist = new ArrayList<View>();
@@ -197,14 +197,14 @@ public class MyCaiWuActivity extends BaseActivity {
 			if (result == null) {
 				ToastUtil.showNetworkError(MyCaiWuActivity.this);
 			} else if (result.status.code == 0) {
-				tv_balance.setText(result.balance + units);
-				tv_score.setText(result.score + units);
-				remark.setText(result.remark);
+				tv_balance.setText(result.zhye + units);
+				tv_score.setText(result.zhzsye + units);
+				remark.setText(result.zsyxq);
 				// The session copy is updated so later screens and the next onCreate show the new
 				// balance without another request.
-				UserSession.getPatientInfo().balance = result.balance;
-				UserSession.getPatientInfo().score = result.score;
-				UserSession.getPatientInfo().remark = result.remark;
+				UserSession.getPatientInfo().balance = result.zhye;
+				UserSession.getPatientInfo().giftBalance = result.zhzsye;
+				UserSession.getPatientInfo().giftExpiry = result.zsyxq;
 			} else {
 				ToastUtil.showMessageOrDefault(MyCaiWuActivity.this, result.status.message);
 			}
@@ -284,6 +284,7 @@ public class MyCaiWuActivity extends BaseActivity {
 	}
 
 	class SyncTask extends AsyncTask<String, Void, GetPicListResult> {
+		final MyCaiWuActivity outer = MyCaiWuActivity.this;
 
 		private String key;
 
@@ -320,9 +321,9 @@ public class MyCaiWuActivity extends BaseActivity {
 				ToastUtil.showNetworkError(MyCaiWuActivity.this);
 			} else if (result.status.code == 0) {
 				// 去掉文字类型的广告
-				for (int i = 0; i < result.ads.size(); i++) {
-					if ("TXT".equals(result.ads.get(i).linkType)) {
-						result.ads.remove(i);
+				for (int i = 0; i < result.adList.size(); i++) {
+					if ("TXT".equals(result.adList.get(i).linkType)) {
+						result.adList.remove(i);
 						// Step back after a removal so the ad that shifted into index i is checked
 						// too; without it, two text ads in a row would leave the second one in
 						// place.
@@ -331,8 +332,8 @@ public class MyCaiWuActivity extends BaseActivity {
 				}
 				// Only the filtered list is cached, so the cached copy shown on the next start
 				// holds no text ads either.
-				cacheDb.saveCache(key, result.ads);
-				setupImageData(result.ads);
+				cacheDb.put(key, result.adList);
+				setupImageData(result.adList);
 			} else {
 				ToastUtil.showLongToast(MyCaiWuActivity.this, result.status.message);
 			}

@@ -4,17 +4,17 @@ import java.util.List;
 
 class MyCaiWuLoadRunnable implements Runnable {
 
-	final MyCaiWuActivity.RecordSyncTask owner;
+	final MyCaiWuActivity.SyncTask owner;
 
 	private final List items;
 
-	MyCaiWuLoadRunnable(MyCaiWuActivity.RecordSyncTask owner, List items) {
+	MyCaiWuLoadRunnable(MyCaiWuActivity.SyncTask owner, List items) {
 		this.owner = owner;
 		this.items = items;
 	}
 
 	@Override
 	public void run() {
-		owner.outer.setupBanners(items);
+		owner.outer.setupImageData(items);
 	}
 }

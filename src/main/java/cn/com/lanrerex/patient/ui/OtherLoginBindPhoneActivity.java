@@ -14,6 +14,7 @@ import cn.com.lanrerex.patient.common.DeviceUtils;
 import cn.com.lanrerex.patient.common.ToastUtil;
 import cn.com.lanrerex.patient.entity.ApiResult;
 import cn.com.lanrerex.patient.entity.BindPhoneReturnStatus;
+import cn.com.lanrerex.patient.entity.PatientInfo;
 import cn.com.lanrerex.patient.util.ActiveSessionHolder;
 import cn.com.lanrerex.patient.widget.BackBlockingDialog;
 
@@ -48,7 +49,7 @@ public class OtherLoginBindPhoneActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.layout_user_other_login);
-		setHeadTitleRes(R.string.binging_number);
+		setHeadTitle(R.string.binging_number);
 		context = this;
 		handler = new Handler();
 		phoneEdit = (EditText) findViewById(R.id.phone);
@@ -170,25 +171,25 @@ public class OtherLoginBindPhoneActivity extends BaseActivity {
 				return;
 			}
 
-			// success is compared as the string "true", so it must be non-null.
-			if (result.success.equals("true")) {
+			// returnSuccess is compared as the string "true", so it must be non-null.
+			if (result.returnSuccess.equals("true")) {
 				com.umeng.analytics.MobclickAgent.onEvent(activity, "Regist4", DeviceUtils.getImei(activity));
 
 				// 记录上次登录用户
 				String lastLoginUserId = preferences.getString("LastHYBH", "");
 				// LastUpdateTime is reset only when this user differs from the stored LastHYBH.
-				if (!lastLoginUserId.equals(result.userInfo.userId)) {
+				if (!lastLoginUserId.equals(result.memberInfo.memberId)) {
 					preferences.edit().putLong("LastUpdateTime", 0).commit();
 				}
 
 				// 保存用户信息
-				UserSession.setPatientInfo(result.userInfo);
+				UserSession.setPatientInfo(PatientInfo.from(result.memberInfo));
 				ActiveSessionHolder.initialized = true;
 				
 				setResult(RESULT_OK);
 				finish();
 			} else {
-				ToastUtil.showMessageOrDefault(OtherLoginBindPhoneActivity.this, result.message);
+				ToastUtil.showMessageOrDefault(OtherLoginBindPhoneActivity.this, result.returnMsg);
 			}
 		}
 	}

@@ -59,7 +59,7 @@ public class SaleActivityActivity extends BaseActivity {
 			} else if (result.status.code == 0) {
 				// 去掉纯文字项
 				for (int i = 0 ;i<result.adList.size() ;i++) {
-					if ("TXT".equals(result.adList.get(i).type)) {
+					if ("TXT".equals(result.adList.get(i).linkType)) {
 						result.adList.remove(i);
 						i--;
 					}

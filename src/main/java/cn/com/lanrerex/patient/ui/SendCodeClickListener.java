@@ -21,7 +21,7 @@ class SendCodeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// AsyncTask runs only once per instance, so every click needs a new one.
-		activity.new SendResetCodeTask().execute(new String[]{"2"});
+		activity.new SendSmsTask().execute(new String[]{"2"});
 	}
 
 }

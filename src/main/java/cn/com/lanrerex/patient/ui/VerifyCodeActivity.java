@@ -119,7 +119,7 @@ public class VerifyCodeActivity extends BaseActivity {
 			// 收不到短信
 			Intent intent = new Intent(VerifyCodeActivity.this,
 					NoMsgActivity.class);
-			intent.putExtra(NoMsgActivity.PHONE_NUMBER_EXTRA, phoneNumber);
+			intent.putExtra(NoMsgActivity.EXTRA_PHONE, phoneNumber);
 			intent.putExtra(VerifyCodeActivity.VERIFY_TYPE_EXTRA, verifyType);
 			startActivityForResult(intent, 0);
 			break;
@@ -193,6 +193,7 @@ public class VerifyCodeActivity extends BaseActivity {
 
 	// ================================================================
 	class RegisterTask extends AsyncTask<String, Integer, ConsultantLoginResult> {
+		final VerifyCodeActivity activity = VerifyCodeActivity.this;
 		private String maskedPhone;
 		private StringBuffer generatedCode;
 		Dialog successDialog = null;

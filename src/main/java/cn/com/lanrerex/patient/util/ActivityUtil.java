@@ -30,6 +30,10 @@ public class ActivityUtil {
 		context.startActivity(extras.applyTo(new Intent(context, cls)));
 	}
 
+	public static void startActivityWithExtras(Context context, Intent intent, ExtrasBuilder extras) {
+		context.startActivity(extras.applyTo(new Intent(intent)));
+	}
+
 	public static void startActivityForResult(Activity activity, Intent intent, int requestCode) {
 		activity.startActivityForResult(intent, requestCode);
 	}

@@ -5,6 +5,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import cn.com.lanrerex.kkzx.base.util.HashUtil;
 import cn.com.lanrerex.patient.common.DebugLog;
+import com.a.http.crypto.Base64Codec;
 
 //AES加密方式
 

@@ -63,7 +63,7 @@ public class BaikeUtils {
 	 * @return 缓存文件
 	 */
 	public static File getDrugCategoryFile(Context context) {
-		return FileUtils.getCacheFile(FileUtils.getCacheDir(context, drugCategoryDir));
+		return FileUtils.getCacheFile(context, drugCategoryDir);
 	}
 
 	/**
@@ -72,7 +72,7 @@ public class BaikeUtils {
 	 * @param context
 	 */
 	public static void clearDrugCategoryCache(Context context) {
-		FileUtils.deleteCache(FileUtils.getCacheDir(context, drugCategoryDir));
+		FileUtils.deleteFile(FileUtils.getCacheFile(context, drugCategoryDir));
 	}
 
 	public static String getDrugCategoryDirName() {
@@ -88,7 +88,7 @@ public class BaikeUtils {
 	 * @return 缓存文件
 	 */
 	public static File getDrugInfoFile(Context context) {
-		return FileUtils.getCacheFile(FileUtils.getCacheDir(context, drugInfoDir));
+		return FileUtils.getCacheFile(context, drugInfoDir);
 	}
 
 	/**
@@ -97,7 +97,7 @@ public class BaikeUtils {
 	 * @param context
 	 */
 	public static void clearDrugInfoCache(Context context) {
-		FileUtils.deleteCache(FileUtils.getCacheDir(context, drugInfoDir));
+		FileUtils.deleteFile(FileUtils.getCacheFile(context, drugInfoDir));
 	}
 
 	public static String getDrugInfoDirName() {
@@ -261,7 +261,7 @@ public class BaikeUtils {
 	 * @return 缓存文件
 	 */
 	public static File getDiseaseCategoryFile(Context context) {
-		return FileUtils.getCacheFile(FileUtils.getCacheDir(context, diseaseCategoryDir));
+		return FileUtils.getCacheFile(context, diseaseCategoryDir);
 	}
 
 	/**
@@ -271,7 +271,7 @@ public class BaikeUtils {
 	 */
 	public synchronized static void clearDiseaseCategoryCache(Context context) {
 		// Synchronized on the BaikeUtils class, so the two disease cache clears never run at once.
-		FileUtils.deleteCache(FileUtils.getCacheDir(context, diseaseCategoryDir));
+		FileUtils.deleteFile(FileUtils.getCacheFile(context, diseaseCategoryDir));
 	}
 
 	public static String getDiseaseCategoryDirName() {
@@ -287,7 +287,7 @@ public class BaikeUtils {
 	 * @return 缓存文件
 	 */
 	public static File getDiseaseInfoFile(Context context) {
-		return FileUtils.getCacheFile(FileUtils.getCacheDir(context, diseaseInfoDir));
+		return FileUtils.getCacheFile(context, diseaseInfoDir);
 	}
 
 	/**
@@ -296,7 +296,7 @@ public class BaikeUtils {
 	 * @param context
 	 */
 	public synchronized static void clearDiseaseInfoCache(Context context) {
-		FileUtils.deleteCache(FileUtils.getCacheDir(context, diseaseInfoDir));
+		FileUtils.deleteFile(FileUtils.getCacheFile(context, diseaseInfoDir));
 	}
 
 	public static String getDiseaseInfoDirName() {
@@ -366,11 +366,11 @@ public class BaikeUtils {
 	// ---------------------------症状缓存相关的接口----------------------------
 
 	public static File getSymptomFile(Context context) {
-		return FileUtils.getCacheFile(FileUtils.getCacheDir(context, symptomInfoDir));
+		return FileUtils.getCacheFile(context, symptomInfoDir);
 	}
 
 	public static void clearSymptomCache(Context context) {
-		FileUtils.deleteCache(FileUtils.getCacheDir(context, symptomInfoDir));
+		FileUtils.deleteFile(FileUtils.getCacheFile(context, symptomInfoDir));
 	}
 
 	public static String getSymptomDirName() {

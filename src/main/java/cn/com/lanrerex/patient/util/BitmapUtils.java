@@ -1,6 +1,8 @@
 package cn.com.lanrerex.patient.util;
 
 import android.graphics.Bitmap;
+
+import com.a.http.crypto.Base64Codec;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;

@@ -69,21 +69,21 @@ public class CaseHistoryHandler extends RecordListAdapter<DABLInfo> {
 	public void loadItemDetail(DzdaAdapterEntity item,
 			HealthRecordAdapter.ViewHolder holder) {
 		DABLInfo dablInfo = (DABLInfo) item.data;
-		holder.hospitalText
+		holder.hospitalName
 				.setText(TextUtils.isEmpty(dablInfo
 						.getYYMC()) ? getContext().getString(
 						R.string.text_not_filled_hospital) : dablInfo
 						.getYYMC());
-		holder.nameText.setText(dablInfo.getXM());
-		holder.genderText
+		holder.name.setText(dablInfo.getXM());
+		holder.sex
 				.setText(TextUtils.isEmpty(dablInfo
 						.getXB()) ? getContext()
 						.getString(R.string.text_unknown) : dablInfo
 						.getXB());
-		holder.dateText.setText(getItemText(item, false));
-		holder.reportIdText.setText(dablInfo
+		holder.time.setText(getItemText(item, false));
+		holder.num.setText(dablInfo
 				.getBLH());
-		holder.logoIcon
+		holder.hospitalIcon
 				.setImageResource(R.drawable.icon_informe_timeline_hospital_logo_default);
 		holder.typeIcon
 				.setImageResource(R.drawable.icon_informe_timeline_dzda_type_relevance);
@@ -265,7 +265,7 @@ public class CaseHistoryHandler extends RecordListAdapter<DABLInfo> {
 		// The normalized date must be non-null, and when headers are enabled it must contain a
 		// "-". The split then works as in InformeHandler.getItemText.
 		String date = DateUtil.normalizeIsoDate(
-				((DABLInfo) item.data).getJZSJ());
+				DateUtil.formatDateWithLog(((DABLInfo) item.data).getJZSJ()));
 		if (enableStickyListHeaders) {
 			// Put the part after the first "-" on the first line and the year below it
 			date = date.replaceFirst("-", "#");

@@ -36,11 +36,11 @@ public class ContentValuesBuilder {
 		values.put("C_ID", ""); // 所属目录ID,默认为空
 		values.put("ID", SafeStringCodec.encodeOrEmpty(baike.id));
 		values.put("Name", SafeStringCodec.encodeOrEmpty(baike.name));
-		values.put("JP", SafeStringCodec.encodeOrEmpty(baike.jp));
-		values.put("QP", SafeStringCodec.encodeOrEmpty(baike.qp));
+		values.put("JP", SafeStringCodec.encodeOrEmpty(baike.initials));
+		values.put("QP", SafeStringCodec.encodeOrEmpty(baike.fullPinyin));
 		// Time comes from the entry itself; updateTime stays empty in every entry builder and is
 		// only set by timeValues.
-		values.put("Time", SafeStringCodec.encodeOrEmpty(baike.time));
+		values.put("Time", SafeStringCodec.encodeOrEmpty(baike.updateTime));
 		values.put("updateTime",
 				SafeStringCodec.encodeOrEmpty(""));
 		values.put("ylzd_1", SafeStringCodec.encodeOrEmpty(""));// 预留字段 1
@@ -86,9 +86,9 @@ public class ContentValuesBuilder {
 		values.put("C_ID", ""); // 所属目录ID,默认为空
 		values.put("ID", SafeStringCodec.encodeOrEmpty(baike.id));
 		values.put("Name", SafeStringCodec.encodeOrEmpty(baike.name));
-		values.put("JP", SafeStringCodec.encodeOrEmpty(baike.jp));
-		values.put("QP", SafeStringCodec.encodeOrEmpty(baike.qp));
-		values.put("Time", SafeStringCodec.encodeOrEmpty(baike.time));
+		values.put("JP", SafeStringCodec.encodeOrEmpty(baike.initials));
+		values.put("QP", SafeStringCodec.encodeOrEmpty(baike.fullPinyin));
+		values.put("Time", SafeStringCodec.encodeOrEmpty(baike.updateTime));
 		values.put("updateTime",
 				SafeStringCodec.encodeOrEmpty(""));
 		values.put("ylzd_1", SafeStringCodec.encodeOrEmpty(""));// 预留字段 1
@@ -107,9 +107,9 @@ public class ContentValuesBuilder {
 		values.put("ID", SafeStringCodec.encodeOrEmpty(baike.id));
 		values.put("C_ID", SafeStringCodec.encodeOrEmpty(category.id));
 		values.put("Name", SafeStringCodec.encodeOrEmpty(baike.name));
-		values.put("JP", SafeStringCodec.encodeOrEmpty(baike.jp));
-		values.put("QP", SafeStringCodec.encodeOrEmpty(baike.qp));
-		values.put("Time", SafeStringCodec.encodeOrEmpty(baike.time));
+		values.put("JP", SafeStringCodec.encodeOrEmpty(baike.initials));
+		values.put("QP", SafeStringCodec.encodeOrEmpty(baike.fullPinyin));
+		values.put("Time", SafeStringCodec.encodeOrEmpty(baike.updateTime));
 		values.put("updateTime",
 				SafeStringCodec.encodeOrEmpty(""));
 		values.put("ylzd_1", SafeStringCodec.encodeOrEmpty(""));// 预留字段 1
@@ -124,9 +124,9 @@ public class ContentValuesBuilder {
 		values.put("ID", SafeStringCodec.encodeOrEmpty(baike.id));
 		values.put("C_ID", SafeStringCodec.encodeOrEmpty(category.id));
 		values.put("Name", SafeStringCodec.encodeOrEmpty(baike.name));
-		values.put("JP", SafeStringCodec.encodeOrEmpty(baike.jp));
-		values.put("QP", SafeStringCodec.encodeOrEmpty(baike.qp));
-		values.put("Time", SafeStringCodec.encodeOrEmpty(baike.time));
+		values.put("JP", SafeStringCodec.encodeOrEmpty(baike.initials));
+		values.put("QP", SafeStringCodec.encodeOrEmpty(baike.fullPinyin));
+		values.put("Time", SafeStringCodec.encodeOrEmpty(baike.updateTime));
 		values.put("updateTime",
 				SafeStringCodec.encodeOrEmpty(""));
 		values.put("ylzd_1", SafeStringCodec.encodeOrEmpty(""));// 预留字段 1
@@ -143,9 +143,9 @@ public class ContentValuesBuilder {
 		// the codec like any other field.
 		values.put("C_ID", SafeStringCodec.encodeOrEmpty(cid));
 		values.put("Name", SafeStringCodec.encodeOrEmpty(baike.name));
-		values.put("JP", SafeStringCodec.encodeOrEmpty(baike.jp));
-		values.put("QP", SafeStringCodec.encodeOrEmpty(baike.qp));
-		values.put("Time", SafeStringCodec.encodeOrEmpty(baike.time));
+		values.put("JP", SafeStringCodec.encodeOrEmpty(baike.initials));
+		values.put("QP", SafeStringCodec.encodeOrEmpty(baike.fullPinyin));
+		values.put("Time", SafeStringCodec.encodeOrEmpty(baike.updateTime));
 		values.put("updateTime",
 				SafeStringCodec.encodeOrEmpty(""));
 		values.put("ylzd_1", SafeStringCodec.encodeOrEmpty(""));// 预留字段 1
@@ -160,9 +160,9 @@ public class ContentValuesBuilder {
 		values.put("ID", SafeStringCodec.encodeOrEmpty(baike.id));
 		values.put("C_ID", SafeStringCodec.encodeOrEmpty(cid));
 		values.put("Name", SafeStringCodec.encodeOrEmpty(baike.name));
-		values.put("JP", SafeStringCodec.encodeOrEmpty(baike.jp));
-		values.put("QP", SafeStringCodec.encodeOrEmpty(baike.qp));
-		values.put("Time", SafeStringCodec.encodeOrEmpty(baike.time));
+		values.put("JP", SafeStringCodec.encodeOrEmpty(baike.initials));
+		values.put("QP", SafeStringCodec.encodeOrEmpty(baike.fullPinyin));
+		values.put("Time", SafeStringCodec.encodeOrEmpty(baike.updateTime));
 		values.put("updateTime",
 				SafeStringCodec.encodeOrEmpty(""));
 		values.put("ylzd_1", SafeStringCodec.encodeOrEmpty(""));// 预留字段 1

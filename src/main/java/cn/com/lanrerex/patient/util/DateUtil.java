@@ -204,9 +204,9 @@ public class DateUtil {
 	public static String extractDateKey(ConsultantLoginResult re) {
 		String defaultKey = "19000101";
 		try {
-			// For example, "2016-08-22T09:14:04" gives "20160822". A null re, a null dateTime or a
+			// For example, "2016-08-22T09:14:04" gives "20160822". A null re, a null registerTime or a
 			// string shorter than 10 characters throws here and keeps the default.
-			defaultKey = re.dateTime.substring(0, 10).replace("-", "");
+			defaultKey = re.registerTime.substring(0, 10).replace("-", "");
 		} catch (Exception e) {
 		}
 		return defaultKey;

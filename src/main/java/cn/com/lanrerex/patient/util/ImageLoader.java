@@ -136,7 +136,7 @@ public class ImageLoader{
 		imageView.setContentDescription(url);
 		
 		// 2.检查内存缓存
-		Bitmap bitmap = memCache.a(url);
+		Bitmap bitmap = memCache.get(url);
 		if (bitmap != null) {
 			setBitmap(imageView, bitmap, false);
 			return;
@@ -174,7 +174,7 @@ public class ImageLoader{
 		imageView.setContentDescription(url);
 		
 		// 2.检查内存缓存
-		Bitmap thumbnail = memCache.a(url + width + height);
+		Bitmap thumbnail = memCache.get(url + width + height);
 		if (thumbnail != null) {
 			setBitmap(imageView, thumbnail, false);
 			return;
@@ -229,11 +229,11 @@ public class ImageLoader{
 						// 本地图片资源，先从MemCache加载再从DiskCache加载，都没有时直接读取本地文件
 						if (isLocalPath(resource)){							
 							if (task.width != 0 && task.height != 0) {
-								bitmap = memCache.a(resource + task.width + task.height);
+								bitmap = memCache.get(resource + task.width + task.height);
 								if (bitmap == null)
 									bitmap = diskCache.get(resource + task.width + task.height);
 							} else {								
-								bitmap = memCache.a(resource);
+								bitmap = memCache.get(resource);
 								if (bitmap == null)
 									bitmap = diskCache.get(resource);
 							}
@@ -247,14 +247,14 @@ public class ImageLoader{
 						if (bitmap != null) {
 							if (task.width != 0 && task.height != 0) {
 
-								if (memCache.a(resource + task.width + task.height) == null) {
-									memCache.a(resource + task.width + task.height, bitmap);
+								if (memCache.get(resource + task.width + task.height) == null) {
+									memCache.put(resource + task.width + task.height, bitmap);
 								}
 
 							} else {
 
-								if (memCache.a(resource) == null) {
-									memCache.a(resource, bitmap);
+								if (memCache.get(resource) == null) {
+									memCache.put(resource, bitmap);
 								}
 
 							}														
@@ -265,11 +265,11 @@ public class ImageLoader{
 							try {
 
 								if (task.width != 0 && task.height != 0) {
-									bitmap = memCache.a(resource + task.width + task.height);
+									bitmap = memCache.get(resource + task.width + task.height);
 									if (bitmap == null)
 										bitmap = diskCache.get(resource + task.width + task.height);
 								} else {
-									bitmap = memCache.a(resource);
+									bitmap = memCache.get(resource);
 									if (bitmap == null)
 										bitmap = diskCache.get(resource);
 								}								
@@ -312,12 +312,12 @@ public class ImageLoader{
 											if (task.width != 0 && task.height != 0) {
 
 												diskCache.put(resource + task.width + task.height, bitmap);
-												memCache.a(resource + task.width + task.height, bitmap);
+												memCache.put(resource + task.width + task.height, bitmap);
 
 											} else{
 												 
 												diskCache.put(resource, bitmap);
-												memCache.a(resource, bitmap);
+												memCache.put(resource, bitmap);
 
 											}																																						
 											needsRedraw = true;

@@ -94,27 +94,27 @@ public class InformeHandler extends RecordListAdapter<RepInfo> {
 		// An empty logo URL and a throwing displayImage both fall back to the default hospital
 		// logo.
 		if (TextUtils.isEmpty(informe.hospitalLogo)) {
-			holder.logoIcon
+			holder.hospitalIcon
 					.setImageResource(R.drawable.icon_informe_timeline_hospital_logo_default);
 		} else {
 			try {
-				ImageLoader2.displayImage(holder.logoIcon,
+				ImageLoader2.displayImage(holder.hospitalIcon,
 						informe.hospitalLogo);
 			} catch (Exception e) {
-				holder.logoIcon
+				holder.hospitalIcon
 						.setImageResource(R.drawable.icon_informe_timeline_hospital_logo_default);
 			}
 		}
 		holder.typeIcon
 				.setImageResource(R.drawable.icon_informe_timeline_dzda_type_relevance);
-		holder.reportIdText.setText(informe.reportCode);
-		holder.dateText.setText(getItemText(item, false));
-		holder.hospitalText
+		holder.num.setText(informe.reportCode);
+		holder.time.setText(getItemText(item, false));
+		holder.hospitalName
 				.setText(TextUtils.isEmpty(informe.hospitalName) ? getContext()
 						.getString(R.string.text_not_filled_hospital)
 						: informe.hospitalName);
-		holder.nameText.setText(informe.name);
-		holder.genderText
+		holder.name.setText(informe.name);
+		holder.sex
 				.setText(TextUtils.isEmpty(informe.gender) ? getContext()
 						.getString(R.string.text_unknown) : informe.gender);
 	}

@@ -178,7 +178,7 @@ public class InformeTimelineProvider extends RecordListAdapter<ReportData> {
 	}
 
 	@Override
-	public void bindItemEditor(DzdaAdapterEntity entity, HealthRecordAdapter.TimelineHolder holder,
+	public void bindItemEditor(DzdaAdapterEntity entity, HomePageAdapter.TimelineHolder holder,
 			boolean temporary) {
 		ReportData data = (ReportData) entity.data;
 		holder.icon
@@ -208,7 +208,7 @@ public class InformeTimelineProvider extends RecordListAdapter<ReportData> {
 					.setImageResource(R.drawable.icon_informe_timeline_dzda_type_photo);
 		}
 		holder.actionIcon
-				.setImageResource(getDzdaTypeOf(data).getTypeResId(getContext()));
+				.setImageResource(getItemType(data).getTypeResId(getContext()));
 	}
 
 	@Override
@@ -233,22 +233,22 @@ public class InformeTimelineProvider extends RecordListAdapter<ReportData> {
 	}
 
 	@Override
-	public void loadItemDetail(DzdaAdapterEntity entity, HomePageAdapter.ViewHolder holder) {
+	public void loadItemDetail(DzdaAdapterEntity entity, HealthRecordAdapter.ViewHolder holder) {
 		ReportData data = (ReportData) entity.data;
-		holder.logo.setImageResource(R.drawable.icon_informe_timeline_hospital_logo_default);
+		holder.hospitalIcon.setImageResource(R.drawable.icon_informe_timeline_hospital_logo_default);
 		holder.hospitalName.setText(TextUtils.isEmpty(data.hospitalName) ? getContext()
 				.getString(R.string.text_not_filled_hospital) : data.hospitalName);
 
 		// Same member rule as in bindItemEditor: an empty relation shows the unknown label.
 		if (entity.hyJtcy != null) {
-			holder.departmentName.setText(entity.hyJtcy.name);
-			holder.statusText.setText(TextUtils.isEmpty(entity.hyJtcy.relation) ? getContext()//
+			holder.name.setText(entity.hyJtcy.name);
+			holder.sex.setText(TextUtils.isEmpty(entity.hyJtcy.relation) ? getContext()//
 					.getString(R.string.text_unknown) : entity.hyJtcy.relation);
 		}
 
-		holder.dateText.setText(getItemText(entity, false));
+		holder.time.setText(getItemText(entity, false));
 
-		holder.titleText.setText(data.reportId);
+		holder.num.setText(data.reportId);
 
 		if (getContext().getString(R.string.TJBG_LR).equals(data.reportType)) {
 			holder.typeIcon.setImageResource(R.drawable.icon_informe_timeline_dzda_type_form);
@@ -258,7 +258,7 @@ public class InformeTimelineProvider extends RecordListAdapter<ReportData> {
 	}
 
 	@Override
-	public DzdaType getDzdaTypeOf(ReportData data) {
+	public DzdaType getItemType(ReportData data) {
 		return DzdaType.getDzdaType(getContext(), data.dzdaTypeCode);
 	}
 
@@ -277,7 +277,7 @@ public class InformeTimelineProvider extends RecordListAdapter<ReportData> {
 			// source adds nothing.
 			if (from.tjTjbgList != null && from.tjTjbgList.size() > 0) {
 				for (ReportData reportData : from.tjTjbgList) {
-					if (type.equals(getDzdaTypeOf(reportData))) {
+					if (type.equals(getItemType(reportData))) {
 						to.tjTjbgList.add(reportData);
 					}
 				}

@@ -167,7 +167,7 @@ public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
     }
 
     @Override
-    public void bindItemEditor(DzdaAdapterEntity entry, HealthRecordAdapter.TimelineHolder holder, boolean animate) {
+    public void bindItemEditor(DzdaAdapterEntity entry, HomePageAdapter.TimelineHolder holder, boolean animate) {
         // Unlike onItemClick, there is no null check on the item; empty hospital name or sex fall
         // back to placeholder strings.
         DAJYDInfo item = (DAJYDInfo) entry.data;
@@ -179,14 +179,14 @@ public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
         holder.extraText.setText(getContext().getString(R.string.laboratory));
         holder.icon.setImageResource(R.drawable.icon_informe_timeline_hospital_logo_default);
         holder.statusIcon.setImageResource(R.drawable.icon_informe_timeline_dzda_type_relevance);
-        holder.actionIcon.setImageResource(getType(item).getTypeResId(getContext()));
+        holder.actionIcon.setImageResource(getItemType(item).getTypeResId(getContext()));
     }
 
     @Override
     public String getItemText(DzdaAdapterEntity entry, boolean split) {
         // With split, the normalized date needs at least one '-', or array[1] throws; e.g.
         // "2015-03-20" becomes "03-20\n2015".
-        String jysj = ((DAJYDInfo) entry.data).getJYSJ();
+        String jysj = DateUtil.formatDateWithLog(((DAJYDInfo) entry.data).getJYSJ());
         String date = DateUtil.normalizeIsoDate(jysj);
         String[] array;
         if (split) {
@@ -215,20 +215,20 @@ public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
     }
 
     @Override
-    public void loadItemDetail(DzdaAdapterEntity entry, HomePageAdapter.ViewHolder holder) {
+    public void loadItemDetail(DzdaAdapterEntity entry, HealthRecordAdapter.ViewHolder holder) {
         DAJYDInfo item = (DAJYDInfo) entry.data;
-        holder.hospitalText.setText(TextUtils.isEmpty(item.getYYMC()) ? getContext().getString(R.string.text_not_filled_hospital) : item.getYYMC());
-        holder.nameText.setText(item.getXM());
-        holder.sexText.setText(TextUtils.isEmpty(item.getXB()) ? getContext().getString(R.string.text_unknown) : item.getXB());
-        holder.dateText.setText(getItemText(entry, false));
+        holder.hospitalName.setText(TextUtils.isEmpty(item.getYYMC()) ? getContext().getString(R.string.text_not_filled_hospital) : item.getYYMC());
+        holder.name.setText(item.getXM());
+        holder.sex.setText(TextUtils.isEmpty(item.getXB()) ? getContext().getString(R.string.text_unknown) : item.getXB());
+        holder.time.setText(getItemText(entry, false));
 
-        holder.idText.setText(item.getJYH());
+        holder.num.setText(item.getJYH());
         holder.hospitalIcon.setImageResource(R.drawable.icon_informe_timeline_hospital_logo_default);
         holder.typeIcon.setImageResource(R.drawable.icon_informe_timeline_dzda_type_relevance);
     }
 
     @Override
-    public DzdaType getType(DAJYDInfo item) {
+    public DzdaType getItemType(DAJYDInfo item) {
         return DzdaType.JYD;
     }
 
@@ -245,7 +245,7 @@ public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
             results2.daJydInfoList.addAll(results1.daJydInfoList);
         } else if (results1.daJydInfoList != null && results1.daJydInfoList.size() > 0) {
             for (DAJYDInfo info : results1.daJydInfoList) {
-                if (type.equals(getType(info))) {
+                if (type.equals(getItemType(info))) {
                     results2.daJydInfoList.add(info);
                 }
             }

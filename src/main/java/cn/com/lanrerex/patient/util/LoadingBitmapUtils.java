@@ -13,7 +13,7 @@ public class LoadingBitmapUtils extends BitmapUtils {
     }
 
     void setLoadingImage(){
-        a(R.drawable.icon_img_loading);
-        b(R.drawable.icon_img_loading);
+        configDefaultLoadingImage(R.drawable.icon_img_loading);
+        configDefaultLoadFailedImage(R.drawable.icon_img_loading);
     }
 }

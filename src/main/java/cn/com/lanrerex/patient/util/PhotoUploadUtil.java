@@ -372,13 +372,13 @@ public class PhotoUploadUtil {
 	        ArrayList<? extends Parcelable> data) {
 	    notificationManager = getNotificationManager(context);
 	    notificationBuilder = getNotificationBuilder(context);
-	    notificationBuilder.a(R.drawable.logo)
-	            .a(context.getString(R.string.app_name))
-	            .b(contentText);
-	    notificationBuilder.d(true);
+	    notificationBuilder.setSmallIcon(R.drawable.logo)
+	            .setContentTitle(context.getString(R.string.app_name))
+	            .setContentText(contentText);
+	    notificationBuilder.setOngoing(true);
 	    notificationBuilder.setProgress(100, 0, false);
 	    // All three notification methods use id 2, so they update the same entry.
-	    notificationManager.notify(2, notificationBuilder.b());
+	    notificationManager.notify(2, notificationBuilder.build());
 	}
 
 	/**
@@ -394,9 +394,9 @@ public class PhotoUploadUtil {
 	    int progress = (int) (100 * uploadedSize / totalSize);
 	    notificationManager = getNotificationManager(context);
 	    notificationBuilder = getNotificationBuilder(context);
-	    notificationBuilder.b(contentText);
+	    notificationBuilder.setContentText(contentText);
 	    notificationBuilder.setProgress(100, progress, false);
-	    notificationManager.notify(2, notificationBuilder.b());
+	    notificationManager.notify(2, notificationBuilder.build());
 	}
 
 	/**
@@ -406,12 +406,12 @@ public class PhotoUploadUtil {
 	    logUpload("updateProgressByUploadFinish contentText=" + contentText);
 	    notificationManager = getNotificationManager(context);
 	    notificationBuilder = getNotificationBuilder(context);
-	    notificationBuilder.a(R.drawable.logo);
-	    notificationBuilder.b(contentText);
+	    notificationBuilder.setSmallIcon(R.drawable.logo);
+	    notificationBuilder.setContentText(contentText);
 	    // A maximum of 0 removes the progress bar.
 	    notificationBuilder.setProgress(0, 0, false);
-	    notificationBuilder.e(contentText);
-	    notificationManager.notify(2, notificationBuilder.b());
+	    notificationBuilder.setTicker(contentText);
+	    notificationManager.notify(2, notificationBuilder.build());
 	    notificationManager.cancel(2);
 	}
 

@@ -169,7 +169,7 @@ public class PrescriptionRecordHandler extends RecordListAdapter<DACFInfo> {
     }
 
     @Override
-    public void bindItemEditor(DzdaAdapterEntity entry, HealthRecordAdapter.TimelineHolder holder, boolean animate) {
+    public void bindItemEditor(DzdaAdapterEntity entry, HomePageAdapter.TimelineHolder holder, boolean animate) {
         // Unlike onItemClick, there is no null check on the item; empty hospital name or sex fall
         // back to placeholder strings.
         DACFInfo item = (DACFInfo) entry.data;
@@ -181,14 +181,14 @@ public class PrescriptionRecordHandler extends RecordListAdapter<DACFInfo> {
         holder.extraText.setText(getContext().getString(R.string.outpatient_prescription));
         holder.icon.setImageResource(R.drawable.icon_informe_timeline_hospital_logo_default);
         holder.statusIcon.setImageResource(R.drawable.icon_informe_timeline_dzda_type_relevance);
-        holder.actionIcon.setImageResource(getType(item).getTypeResId(getContext()));
+        holder.actionIcon.setImageResource(getItemType(item).getTypeResId(getContext()));
     }
 
     @Override
     public String getItemText(DzdaAdapterEntity entry, boolean split) {
         // With split, the normalized date needs at least one '-', or array[1] throws; e.g.
         // "2015-03-20" becomes "03-20\n2015".
-        String cfrq = ((DACFInfo) entry.data).getCFRQ();
+        String cfrq = DateUtil.formatDateWithLog(((DACFInfo) entry.data).getCFRQ());
         String date = DateUtil.normalizeIsoDate(cfrq);
         String[] array;
         if (split) {
@@ -217,20 +217,20 @@ public class PrescriptionRecordHandler extends RecordListAdapter<DACFInfo> {
     }
 
     @Override
-    public void loadItemDetail(DzdaAdapterEntity entry, HomePageAdapter.ViewHolder holder) {
+    public void loadItemDetail(DzdaAdapterEntity entry, HealthRecordAdapter.ViewHolder holder) {
         DACFInfo item = (DACFInfo) entry.data;
-        holder.hospitalText.setText(TextUtils.isEmpty(item.getYYMC()) ? getContext().getString(R.string.text_not_filled_hospital) : item.getYYMC());
-        holder.nameText.setText(item.getXM());
-        holder.sexText.setText(TextUtils.isEmpty(item.getXB()) ? getContext().getString(R.string.text_unknown) : item.getXB());
-        holder.dateText.setText(getItemText(entry, false));
+        holder.hospitalName.setText(TextUtils.isEmpty(item.getYYMC()) ? getContext().getString(R.string.text_not_filled_hospital) : item.getYYMC());
+        holder.name.setText(item.getXM());
+        holder.sex.setText(TextUtils.isEmpty(item.getXB()) ? getContext().getString(R.string.text_unknown) : item.getXB());
+        holder.time.setText(getItemText(entry, false));
 
-        holder.idText.setText(item.getCFBH());
+        holder.num.setText(item.getCFBH());
         holder.hospitalIcon.setImageResource(R.drawable.icon_informe_timeline_hospital_logo_default);
         holder.typeIcon.setImageResource(R.drawable.icon_informe_timeline_dzda_type_relevance);
     }
 
     @Override
-    public DzdaType getType(DACFInfo item) {
+    public DzdaType getItemType(DACFInfo item) {
         return DzdaType.CF;
     }
 
@@ -247,7 +247,7 @@ public class PrescriptionRecordHandler extends RecordListAdapter<DACFInfo> {
             results2.dacfInfoList.addAll(results1.dacfInfoList);
         } else if (results1.dacfInfoList != null && results1.dacfInfoList.size() > 0) {
             for (DACFInfo info : results1.dacfInfoList) {
-                if (type.equals(getType(info))) {
+                if (type.equals(getItemType(info))) {
                     results2.dacfInfoList.add(info);
                 }
             }

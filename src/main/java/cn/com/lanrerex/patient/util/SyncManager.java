@@ -140,7 +140,7 @@ public class SyncManager {
 
 			@Override
 			public void onDataChanged(RecordListAdapter<?> adapter) {
-				adapter.processResults(entity, results);
+				adapter.onNodeClick(entity, results);
 			}
 		};
 		forEachProcessor(receiver);

@@ -19,7 +19,7 @@ class GridItemClickListener implements View.OnClickListener {
         // "more" cell.
         if (holder.outer.itemListener != null) {
             if (position >= holder.items.size()) {
-                holder.outer.itemListener.onMoreClick();
+                holder.outer.itemListener.onClickEmpty();
             } else {
                 holder.outer.itemListener.onItemClick(v, position);
             }

@@ -17,7 +17,7 @@ class PageItemClickListener implements View.OnClickListener {
 		// The listener is read on each click, so one set later still applies; null drops the
 		// click.
 		if(null != outer.pager.itemClickListener){
-			outer.pager.itemClickListener.onItemClick(v, position);
+			outer.pager.itemClickListener.onItemSelected(v, position);
 		}
 	}
 

@@ -1,0 +1,150 @@
+/*
+ * Part of the stand-in for the app's servers (stubs/server): the diet SOAP operations of
+ * YYCF_SWCX.asmx: query lists and keywords, food categories, foods by category or keyword, food
+ * detail, and a member's favorite foods. Several requests carry a JSON object as their parameter.
+ */
+package stubserver;
+
+import stubserver.StubServer.Reply;
+import stubserver.StubServer.Req;
+import stubserver.Store.Refused;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class DietSoap {
+	private static final String[] FOOD = { "SWBH", "GX", "MC", "TBLJ", "FLDH" };
+	private final Store store;
+
+	DietSoap(Store store) {
+		this.store = store;
+	}
+
+	Reply handle(Req req) {
+		Soap s = req.soap;
+		try {
+			String inner = answer(s, req.base);
+			return inner == null ? null : Reply.xml(Soap.reply(s.op, inner));
+		} catch (Refused e) {
+			return Reply.xml(Soap.reply(s.op, Soap.status(1, e.getMessage(), "")));
+		}
+	}
+
+	private String answer(Soap s, String base) {
+		String arg = s.arg(0);
+		switch (s.op) {
+		case "GetCXLBList": {
+			StringBuilder sb = new StringBuilder(Soap.ok("")).append("<QueryList>");
+			for (Map<String, Object> q : store.catalog("dietQuery", null, "", "")) {
+				sb.append("<YYCF_CXLB>").append(Soap.el("LBBH", q.get("LBBH"))).append(Soap.el("LBMC", q.get("LBMC")))
+						.append(Soap.list("GJZList", "YYCF_CXGJZ", keywords(store.catalog("dietKeyword", "LBBH", (String) q.get("LBBH"), ""))))
+						.append("</YYCF_CXLB>");
+			}
+			return sb.append("</QueryList>").toString();
+		}
+		case "GetCXGJZList":
+			return Soap.ok("") + Soap.list("KeywordList", "YYCF_CXGJZ", keywords(store.catalog("dietKeyword", null, "", "")));
+		case "GetFLDetailList":
+		case "GetFLList":
+		case "GetFLListByGJZ": {
+			// The categories (all, or those holding foods of the keyword), as one group and as details.
+			List<Map<String, Object>> cats = new ArrayList<Map<String, Object>>();
+			String key = keyword(arg);
+			for (Map<String, Object> c : store.catalog("dietCategory", null, "", "")) {
+				if (s.op.equals("GetFLDetailList") || !foods((String) c.get("FLBH"), key).isEmpty()) cats.add(c);
+			}
+			List<Map<String, Object>> flxx = Store.abs(base, pick(cats, "FLBH", "FLMC", "JLS", "TPLJ", "TBLJ", "JJ"));
+			if (s.op.equals("GetFLDetailList")) {
+				return Soap.ok("") + Soap.list("CategoryDetailList", "YYCF_FLXX", flxx);
+			}
+			return Soap.ok("") + "<CategoryList><YYCF_FLLB>" + Soap.el("FLMC", "全部") + Soap.el("JLS", flxx.size())
+					+ Soap.list("FlxxList", "YYCF_FLXX", flxx) + "</YYCF_FLLB></CategoryList>"
+					+ Soap.list("ItemList", "YYCF_SWJJ", Store.abs(base, pick(foods("", key), FOOD)));
+		}
+		case "GetSWXXList":
+		case "GetSWXXListByGJZ": {
+			// A category id, a keyword, or the search JSON {FLBH, GZJ, PageSize, PageIndex}.
+			boolean json = arg.startsWith("{");
+			String category = json ? Soap.jsonField(arg, "FLBH") : s.op.equals("GetSWXXList") ? arg : "";
+			List<Map<String, Object>> all = foods(category, json || s.op.equals("GetSWXXListByGJZ") ? keyword(arg) : "");
+			return Soap.ok("") + Soap.list("ItemList", "YYCF_SWJJ", Store.abs(base, pick(paged(all, arg), FOOD)));
+		}
+		case "GetSPXXDetail": {
+			// {SPBH: food id, HYBH: member id}
+			List<Map<String, Object>> found = store.catalog("food", "SWBH", Soap.jsonField(arg, "SPBH"), "");
+			if (found.isEmpty()) {
+				throw new Refused("食物不存在");
+			}
+			Map<String, Object> f = Store.abs(base, found).get(0);
+			List<Map<String, Object>> related = foods((String) f.get("FLBH"), "");
+			related.removeIf(r -> r.get("SWBH").equals(f.get("SWBH")));
+			String info = Soap.row("DrugInfo", Store.row("SPBH", f.get("SWBH"), "MC", f.get("MC"), "GX", f.get("GX"),
+					"YL", f.get("YL"), "FL", f.get("FLBH"), "LB", f.get("FLDH"), "CYZF", f.get("CYZF"), "TX", f.get("TBLJ"),
+					"KW", f.get("KW"), "YYJX", f.get("YYJX"), "ZZTS", f.get("ZZTS"),
+					"SFSC", store.isFavoriteFood(Soap.jsonField(arg, "HYBH"), f.get("SWBH"))));
+			return Soap.ok("") + info + Soap.list("FavoriteList", "YYCF_SWJJ", Store.abs(base, pick(related, FOOD)));
+		}
+		case "OperateSWSC":
+			// The screens call (kind, food id, member id, current favorite state): the state flips.
+			store.favoriteFood(s.arg(2), s.arg(1), !"true".equalsIgnoreCase(s.arg(3)));
+			return Soap.ok("true".equalsIgnoreCase(s.arg(3)) ? "已取消收藏" : "收藏成功");
+		case "GetSCSWXXList": {
+			// {HYBH, PageSize, PageIndex}
+			String member = Soap.jsonField(arg, "HYBH");
+			List<Map<String, Object>> favs = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> f : store.catalog("food", null, "", "")) {
+				if (store.isFavoriteFood(member, f.get("SWBH"))) favs.add(f);
+			}
+			return Soap.ok("") + Soap.list("ItemList", "YYCF_SWJJ", Store.abs(base, pick(paged(favs, arg), FOOD)));
+		}
+		default:
+			return null;
+		}
+	}
+
+	/** Foods of the category (empty: all) whose efficacy holds the keyword. */
+	private List<Map<String, Object>> foods(String category, String keyword) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> f : store.catalog("food", null, "", "")) {
+			if ((category.isEmpty() || f.get("FLBH").equals(category)) && ((String) f.get("GX")).contains(keyword)) list.add(f);
+		}
+		return list;
+	}
+
+	private static String keyword(String arg) {
+		if (!arg.startsWith("{")) {
+			return arg;
+		}
+		String k = Soap.jsonField(arg, "GZJ");
+		return k.isEmpty() ? Soap.jsonField(arg, "GJZ") : k;
+	}
+
+	private static List<Map<String, Object>> keywords(List<Map<String, Object>> rows) {
+		return pick(rows, "GJZBH", "GJZMC");
+	}
+
+	private static List<Map<String, Object>> paged(List<Map<String, Object>> all, String json) {
+		return Store.page(all, num(Soap.jsonField(json, "PageIndex"), 1), num(Soap.jsonField(json, "PageSize"), 0));
+	}
+
+	private static List<Map<String, Object>> pick(List<Map<String, Object>> rows, String... keys) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> r : rows) {
+			Map<String, Object> p = new java.util.LinkedHashMap<String, Object>();
+			for (String k : keys) {
+				p.put(k, r.get(k));
+			}
+			list.add(p);
+		}
+		return list;
+	}
+
+	private static int num(String s, int fallback) {
+		try {
+			return Integer.parseInt(s.trim());
+		} catch (NumberFormatException e) {
+			return fallback;
+		}
+	}
+}

@@ -1,0 +1,131 @@
+/*
+ * Part of the stand-in for the app's servers (stubs/server): the health-record SOAP operations of
+ * KKZX_BGLR.asmx and KKZX.ASMX for checkup reports: the record list of the home page (GetReportList),
+ * adding, changing and deleting an entered report (OperateReport) and its detail (GetReportDetial),
+ * and finding the reports hospitals published for a phone (by phone or query password), which
+ * then join the member's records until deleted (DeleteRep).
+ */
+package stubserver;
+
+import stubserver.StubServer.Reply;
+import stubserver.StubServer.Req;
+import stubserver.Store.Refused;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class ReportSoap {
+	private final Store store;
+
+	ReportSoap(Store store) {
+		this.store = store;
+	}
+
+	Reply handle(Req req) {
+		Soap s = req.soap;
+		try {
+			String inner = answer(s, req.base);
+			return inner == null ? null : Reply.xml(Soap.reply(s.op, inner));
+		} catch (Refused e) {
+			return Reply.xml(Soap.reply(s.op, Soap.status(1, e.getMessage(), "")));
+		}
+	}
+
+	private String answer(Soap s, String base) {
+		switch (s.op) {
+		case "GetReportList": {
+			// (patient or member id, ...): the entered reports; the other record kinds are empty lists.
+			List<Map<String, Object>> reports = store.reports(s.arg(0));
+			Store.User u = store.user(s.arg(0));
+			List<Map<String, Object>> claimed = u == null ? new ArrayList<Map<String, Object>>() : store.claimedReports(u.memberId);
+			return Soap.ok("") + Soap.list("TjTjbgList", "ReportData", reports)
+					+ Soap.list("RepInfoList", "RepInfo", repInfo(base, claimed))
+					+ Soap.list("DablInfoList", "DABLInfo", new ArrayList<Map<String, Object>>())
+					+ Soap.list("DaJydInfoList", "DAJYDInfo", new ArrayList<Map<String, Object>>())
+					+ Soap.list("DacfInfoList", "DACFInfo", new ArrayList<Map<String, Object>>());
+		}
+		case "OperateReport": {
+			// Param{ReportId, PatientId, Report{ReportData fields}, ItemList{ReportItem*}, Type}
+			String type = s.get("Type");
+			String reportId = s.get("ReportId");
+			Map<String, Object> report;
+			if ("Add".equalsIgnoreCase(type)) {
+				report = store.addReport(s.get("PatientId"), s.leaves("Report"), s.rows("ItemList"));
+			} else if ("Delete".equalsIgnoreCase(type)) {
+				report = store.deleteReport(reportId);
+			} else {
+				report = store.updateReport(reportId, s.leaves("Report"), s.rows("ItemList"));
+			}
+			return detail(report);
+		}
+		case "GetHospitalListBySJHM": {
+			// The hospitals holding reports for the phone.
+			List<Map<String, Object>> hospitals = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> h : store.hospitals("", "")) {
+				if (!store.hospitalReports((String) h.get("yybh"), s.arg(0), "").isEmpty()) hospitals.add(h);
+			}
+			return Soap.ok("") + Soap.list("List", "HospitalInfo", Store.abs(base, hospitals)) + Soap.el("RecordCount", hospitals.size());
+		}
+		case "QueryRepByMobile": {
+			// The screens call (hospital, mobile, check date, member id): the found reports join the member's records.
+			List<Map<String, Object>> found = store.hospitalReports(s.arg(0), s.arg(1), s.arg(2));
+			if (found.isEmpty()) {
+				throw new Refused("没有查到符合条件的报告");
+			}
+			store.claimReports(who(s, s.arg(3), s.arg(1)), found);
+			return Soap.ok("") + Soap.list("RepList", "RepInfo", repInfo(base, found));
+		}
+		case "QueryRepList": {
+			if (s.get("PublishId").isEmpty()) {
+				// (member id): the member's hospital reports
+				return Soap.ok("") + Soap.list("RepList", "RepInfo", repInfo(base, store.claimedReports(who(s, s.arg(0)).memberId)));
+			}
+			// By query password (sent under this operation name): (hospital, member or phone, password, report code)
+			List<Map<String, Object>> found = store.hospitalReportsByPassword(s.arg(0), s.arg(2), s.arg(3));
+			store.claimReports(who(s, s.arg(1)), found);
+			return Soap.ok("") + Soap.list("RepList", "RepInfo", repInfo(base, found));
+		}
+		case "DeleteRep":
+			// (member id, hospital, report code)
+			store.dropReport(who(s, s.arg(0)).memberId, s.arg(1), s.arg(2));
+			return Soap.ok("删除成功");
+		case "GetReportDetial":
+			// (member id, report id)
+			return detail(store.report(s.arg(1)));
+		default:
+			return null;
+		}
+	}
+
+	private Store.User who(Soap s, String... keys) {
+		Store.User u = store.user(s.guid);
+		for (int i = 0; u == null && i < keys.length; i++) {
+			u = store.user(keys[i]);
+		}
+		if (u == null) {
+			throw new Refused("请先登录");
+		}
+		return u;
+	}
+
+	/** Hospital reports in the RepInfo shape (without the phone and password they are found by). */
+	private static List<Map<String, Object>> repInfo(String base, List<Map<String, Object>> reports) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> r : reports) {
+			Map<String, Object> copy = new java.util.LinkedHashMap<String, Object>(r);
+			copy.remove("mobile");
+			copy.remove("password");
+			copy.put("url", base + copy.get("url"));
+			list.add(copy);
+		}
+		return list;
+	}
+
+	/** ReportDetailResults (its OperationType field is left out: the app's reader cannot fill an enum). */
+	private String detail(Map<String, Object> report) {
+		String id = (String) report.get("ReportId");
+		return Soap.ok("") + Soap.row("TjbgLr", report) + Soap.list("CheckItems", "CheckItem", store.reportItems(id))
+				+ Soap.el("CheckBatchNo", id) + Soap.el("UpdateTime", report.get("UpdateTime"));
+	}
+}

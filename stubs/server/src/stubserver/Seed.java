@@ -1,0 +1,116 @@
+/*
+ * Part of the stand-in for the app's servers (stubs/server): the few rows the Store starts with
+ * (one member 13800138000 / 123456, ads, news, circles, hospitals, doctors, encyclopedia entries).
+ */
+package stubserver;
+
+import stubserver.Store.User;
+
+final class Seed {
+	private Seed() {
+	}
+
+	static Store seeded() {
+		Store s = new Store();
+		User u = s.addUser("13800138000", "123456");
+		s.updateProfile(u, "张三", "", "1", "1980-05-01", "");
+		u.nickname = "小张";
+		s.credit(u, 10000, "充值", "在线充值");
+		s.gift(u, 2000, "注册赠送");
+		s.addFamily(u, "张小花", "女儿", "2", "2010-03-12");
+		s.push(u, "欢迎使用", "您的账户已开通，可以在首页查看体检报告。");
+		s.addTopicMessage("H001", "市第一医院", "门诊时间调整", "五一期间门诊时间调整为上午 8:00-12:00。");
+		s.addTopicMessage("H001", "市第一医院", "免费义诊", "本周六上午在门诊大厅举行高血压义诊。");
+		s.addHospital(Store.row("yybh", "H001", "yymc", "市第一医院", "ssdq", "110101", "yydz", "人民路 1 号", "yydh", "010-12345678",
+				"yyjbbh", "3", "yylbbh", "1", "bgcxwz", "", "fmad", "/img/hospital-H001.png"));
+		s.addHospital(Store.row("yybh", "H002", "yymc", "市中医院", "ssdq", "110102", "yydz", "建设路 8 号", "yydh", "010-87654321",
+				"yyjbbh", "2", "yylbbh", "2", "bgcxwz", "", "fmad", "/img/hospital-H002.png"));
+		s.addDoctor("H001", "市第一医院", "心内科", "王建国", "1", "主任医师", "高血压、冠心病");
+		s.addDoctor("H001", "市第一医院", "内分泌科", "李静", "2", "副主任医师", "糖尿病、甲状腺疾病");
+		s.addDoctor("H002", "市中医院", "中医内科", "陈明", "1", "主治医师", "脾胃调理");
+		s.add("sportCategory", "YDBH", "F1", "MC", "有氧运动", "TPLJ", "/img/sport-f1.png");
+		s.add("sportCategory", "YDBH", "F2", "MC", "力量训练", "TPLJ", "/img/sport-f2.png");
+		s.add("sport", "YDBH", "YD01", "FL", "F1", "MC", "快走", "TPLJ", "/img/sport-1.png", "RL", "4", "RLDW", "千卡/分钟",
+				"SJ", "30", "SJDW", "分钟", "YDSM", "抬头挺胸，步幅适中，每分钟 100 步以上。", "ZYSX", "选择平整路面，穿合脚的鞋。");
+		s.add("sport", "YDBH", "YD02", "FL", "F1", "MC", "慢跑", "TPLJ", "/img/sport-2.png", "RL", "8", "RLDW", "千卡/分钟",
+				"SJ", "20", "SJDW", "分钟", "YDSM", "保持能边跑边说话的速度。", "ZYSX", "膝关节不适者改为快走。");
+		s.add("sport", "YDBH", "YD03", "FL", "F2", "MC", "深蹲", "TPLJ", "/img/sport-3.png", "RL", "6", "RLDW", "千卡/分钟",
+				"SJ", "10", "SJDW", "分钟", "YDSM", "双脚与肩同宽，臀部向后下方坐。", "ZYSX", "膝盖不要超过脚尖太多。");
+		s.add("symptom", "ZZBH", "ZZ01", "MC", "头痛", "BY", "紧张、睡眠不足、高血压等", "FZ", "多饮水，规律作息",
+				"ZD", "血压测量、头颅 CT", "JJ", "头颅上半部的疼痛。", "JP", "tt", "QP", "toutong", "GXSJ", Store.now());
+		s.add("symptom", "ZZBH", "ZZ02", "MC", "发热", "BY", "感染、炎症等", "FZ", "多饮水，适当物理降温",
+				"ZD", "血常规", "JJ", "体温超过 37.3℃。", "JP", "fr", "QP", "fare", "GXSJ", Store.now());
+		s.add("labClass", "JYJBFLBH", "L1", "JYJBFLMC", "血液检查");
+		s.add("labInfo", "JYJBBH", "LI01", "JYJBFLBH", "L1", "JYJBMC", "血常规", "JJ", "检查血液中各种细胞的数量和形态。",
+				"JKJY", "检查前一天清淡饮食。", "GXSJ", Store.now());
+		s.add("labCard", "JYKPBH", "LC01", "SX", 1, "JYKPBT", "白细胞计数", "GXSJ", Store.now(), "JYJBBH", "LI01");
+		s.add("labCardItem", "KPMXBH", "LM01", "JYKPBH", "LC01", "MC", "参考范围", "NR", "成人 4.0-10.0 ×10^9/L");
+		s.add("labCardItem", "KPMXBH", "LM02", "JYKPBH", "LC01", "MC", "升高见于", "NR", "细菌感染、炎症。");
+		s.add("city", "id", "110101", "name", "东城区", "provinceId", "11");
+		s.add("city", "id", "110102", "name", "西城区", "provinceId", "11");
+		s.add("diseaseCategory", "categoryCode", "J1", "categoryName", "心血管", "categoryIcon", "/img/jb-1.png");
+		s.add("diseaseCategory", "categoryCode", "J2", "categoryName", "内分泌", "categoryIcon", "/img/jb-2.png");
+		s.add("disease", "diseaseId", "JB01", "MC", "高血压", "initials", "GXY", "fullPinyin", "gaoxueya", "categoryId", "J1",
+				"department", "心内科", "symptoms", "头晕、头痛", "overview", "以体循环动脉压升高为主要特征。", "causes", "遗传、高盐饮食、肥胖",
+				"treatment", "生活方式干预与降压药物", "examination", "血压测量、心电图", "medication", "氨氯地平等");
+		s.add("disease", "diseaseId", "JB02", "MC", "冠心病", "initials", "GXB", "fullPinyin", "guanxinbing", "categoryId", "J1",
+				"department", "心内科", "symptoms", "胸闷、胸痛", "overview", "冠状动脉狭窄引起心肌缺血。", "causes", "动脉粥样硬化",
+				"treatment", "药物、介入治疗", "examination", "心电图、冠脉造影", "medication", "阿司匹林等");
+		s.add("disease", "diseaseId", "JB03", "MC", "糖尿病", "initials", "TNB", "fullPinyin", "tangniaobing", "categoryId", "J2",
+				"department", "内分泌科", "symptoms", "多饮、多尿、体重下降", "overview", "以高血糖为特征的代谢性疾病。", "causes", "胰岛素分泌或作用缺陷",
+				"treatment", "饮食、运动、药物", "examination", "空腹血糖、糖化血红蛋白", "medication", "二甲双胍等");
+		s.add("drugCategory", "YPFLBH", "Y1", "YPFLMC", "心血管用药", "TPLJ", "/img/yp-1.png", "GXSJ", Store.now());
+		s.add("drugSubCategory", "YPXXFLBH", "Y11", "YPXXFLMC", "降压药", "YPFLBH", "Y1", "GXSJ", Store.now());
+		s.add("drugSubCategory", "YPXXFLBH", "Y12", "YPXXFLMC", "抗血小板药", "YPFLBH", "Y1", "GXSJ", Store.now());
+		s.add("drug", "YPBH", "YP01", "MC", "氨氯地平片", "YPXXFLBH", "Y11", "GSMC", "示例制药", "OTC", 0, "YB", 1, "XY", 1, "SFJY", 0,
+				"TPLJ", "/img/yp-01.png", "JP", "ALDP", "QP", "anludiping", "ZS", "高血压、心绞痛", "YL", "每日一次，每次 5mg");
+		s.add("drug", "YPBH", "YP02", "MC", "缬沙坦胶囊", "YPXXFLBH", "Y11", "GSMC", "示例制药", "OTC", 0, "YB", 1, "XY", 1, "SFJY", 0,
+				"TPLJ", "/img/yp-02.png", "JP", "XST", "QP", "xieshatan", "ZS", "轻中度高血压", "YL", "每日一次，每次 80mg");
+		s.add("drug", "YPBH", "YP03", "MC", "阿司匹林肠溶片", "YPXXFLBH", "Y12", "GSMC", "示例制药", "OTC", 1, "YB", 1, "XY", 1, "SFJY", 0,
+				"TPLJ", "/img/yp-03.png", "JP", "ASPL", "QP", "asipilin", "ZS", "预防血栓", "YL", "每日一次，每次 100mg");
+		s.add("dietQuery", "LBBH", "Q1", "LBMC", "功效");
+		s.add("dietQuery", "LBBH", "Q2", "LBMC", "人群");
+		s.add("dietKeyword", "GJZBH", "K1", "GJZMC", "降血压", "LBBH", "Q1");
+		s.add("dietKeyword", "GJZBH", "K2", "GJZMC", "降血糖", "LBBH", "Q1");
+		s.add("dietKeyword", "GJZBH", "K3", "GJZMC", "老人", "LBBH", "Q2");
+		s.add("dietCategory", "FLBH", "C1", "FLMC", "蔬菜", "JLS", 2, "TPLJ", "/img/diet-c1.png", "TBLJ", "/img/diet-c1.png", "JJ", "新鲜蔬菜", "FLDH", 1);
+		s.add("dietCategory", "FLBH", "C2", "FLMC", "谷物", "JLS", 1, "TPLJ", "/img/diet-c2.png", "TBLJ", "/img/diet-c2.png", "JJ", "五谷杂粮", "FLDH", 1);
+		s.add("food", "SWBH", "SW01", "FLBH", "C1", "FLDH", 1, "MC", "芹菜", "GX", "降血压 老人", "TBLJ", "/img/food-1.png",
+				"YL", "膳食纤维、钾", "KW", "清爽", "CYZF", "凉拌、清炒", "YYJX", "钾含量高，有助于控制血压。", "ZZTS", "脾胃虚寒者少食。");
+		s.add("food", "SWBH", "SW02", "FLBH", "C1", "FLDH", 1, "MC", "苦瓜", "GX", "降血糖", "TBLJ", "/img/food-2.png",
+				"YL", "维生素C", "KW", "微苦", "CYZF", "清炒、煲汤", "YYJX", "含苦瓜皂苷。", "ZZTS", "孕妇慎食。");
+		s.add("food", "SWBH", "SW03", "FLBH", "C2", "FLDH", 1, "MC", "燕麦", "GX", "降血压 降血糖 老人", "TBLJ", "/img/food-3.png",
+				"YL", "β-葡聚糖", "KW", "香滑", "CYZF", "煮粥", "YYJX", "可溶性膳食纤维丰富。", "ZZTS", "适量食用。");
+		s.addAd("G/GG", "/img/ad-checkup.png", "URL", "/Web/help.aspx?type=kkol_tjbg", "体检套餐");
+		s.addAd("G/GG", "/img/ad-doctor.png", "URL", "/Web/help.aspx?type=kkol_zxbz", "名医在线");
+		s.addAd("G/GG", "", "TXT", "春季养生讲座本周六举行", "讲座通知");
+		s.addAd("D/AK", "/img/splash.png", "IMG", "", "启动页");
+		s.banners.add(Store.row("code", "B1", "name", "充值送好礼", "title", "充值100元送20元", "imageUrl", "/img/banner-1.png"));
+		s.banners.add(Store.row("code", "B2", "name", "新用户专享", "title", "注册即送体检解读", "imageUrl", "/img/banner-2.png"));
+		s.newsCategories.add(Store.row("id", 1, "name", "头条", "icon", "/img/cat-1.png", "isDefault", true, "isEnjoy", true));
+		s.newsCategories.add(Store.row("id", 2, "name", "养生", "icon", "/img/cat-2.png", "isDefault", false, "isEnjoy", true));
+		s.newsCategories.add(Store.row("id", 3, "name", "疾病", "icon", "/img/cat-3.png", "isDefault", false, "isEnjoy", false));
+		s.addNews(1, "春季如何预防感冒", "换季时节注意保暖，勤洗手，多通风。");
+		s.addNews(1, "体检报告怎么看", "教你读懂血常规里的几个关键指标。");
+		s.addNews(1, "每天走多少步最合适", "研究认为每天七千步左右即可明显获益。");
+		s.addNews(2, "早餐吃什么更健康", "全谷物、鸡蛋和牛奶是不错的组合。");
+		s.addNews(2, "睡前一杯热牛奶有用吗", "适量即可，乳糖不耐受者慎用。");
+		s.addNews(3, "高血压的日常管理", "按时服药、低盐饮食、规律测量血压。");
+		s.addNews(3, "糖尿病饮食的五个误区", "无糖食品也含碳水，同样要计量。");
+		s.addCircle("高血压之家", "一起把血压管起来", "/img/circle-1.png");
+		s.addCircle("糖友互助", "控糖经验交流", "/img/circle-2.png");
+		s.addCircle("健康饮食", "吃得明白，吃得健康", "/img/circle-3.png");
+		s.addCircle("运动打卡", "每天动一动", "/img/circle-4.png");
+		s.addHospitalReport("13800138000", "8888", Store.row("hospitalCode", "H001", "reportCode", "R0001", "hospitalName", "市第一医院",
+				"checkDate", "2026-11-20", "checkUnit", "体检中心", "name", "张三", "gender", "男", "age", "46",
+				"hospitalPhone", "010-12345678", "url", "/Web/help.aspx?type=kkol_tjbg&ID=R0001", "reportType", "体检"));
+		s.addHospitalReport("13800138000", "8888", Store.row("hospitalCode", "H002", "reportCode", "R0002", "hospitalName", "市中医院",
+				"checkDate", "2026-10-08", "checkUnit", "体检科", "name", "张三", "gender", "男", "age", "46",
+				"hospitalPhone", "010-87654321", "url", "/Web/help.aspx?type=kkol_tjbg&ID=R0002", "reportType", "体检"));
+		int cu = s.communityUser(u.memberId, u.nickname);
+		s.joinCircle(1, cu, true);
+		s.publishPost(1, cu, "我的降压食谱", "芹菜、木耳、燕麦，大家还有什么推荐？", "饮食");
+		s.publishPost(2, cu, "空腹血糖 6.1 要紧吗", "体检查出来空腹 6.1，医生说要复查。", "");
+		return s;
+	}
+}
