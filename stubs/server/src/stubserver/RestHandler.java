@@ -56,6 +56,9 @@ final class RestHandler {
 		if (p.startsWith("/img/")) {
 			return image(p);
 		}
+		if (p.startsWith("/api/sick/") || p.startsWith("/apigene/sick/")) {
+			return sick(req, p.substring(p.indexOf("/sick/") + "/sick/".length()));
+		}
 		if (p.startsWith("/apigene/news/")) {
 			try {
 				return news(req, p.substring("/apigene/news/".length()).replace("/", ""));
@@ -101,6 +104,35 @@ final class RestHandler {
 		default:
 			return null;
 		}
+	}
+
+	/**
+	 * The checkup-item (TJXM*) and abnormal-result (Sick*) encyclopedia lists: categories, a page of
+	 * entries (of a category, FLBH, or holding a keyword, GJZ), and the entries changed after XGSJ.
+	 */
+	private Reply sick(Req req, String action) {
+		String kind = action.startsWith("tjxm") ? "tjxm" : "sick";
+		String what = action.substring(kind.length());
+		if (what.equals("category")) {
+			return Reply.json(Store.row("status", Store.row("code", 0, "message", ""), "data",
+					store.catalog(kind + "Category", null, "", "")));
+		}
+		List<Map<String, Object>> all = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> e : store.catalog(kind, null, "", "")) {
+			boolean inCategory = req.param("FLBH").isEmpty() || e.get("FLBH").equals(req.param("FLBH"));
+			boolean changed = ((String) e.get("updateTime")).compareTo(req.param("XGSJ")) > 0;
+			if (what.equals("list") ? inCategory && ((String) e.get("name")).contains(req.param("GJZ"))
+					: what.equals("changedlist") && changed) {
+				Map<String, Object> item = new java.util.LinkedHashMap<String, Object>(e);
+				item.remove("FLBH");
+				all.add(item);
+			}
+		}
+		if (!what.equals("list") && !what.equals("changedlist")) {
+			return null;
+		}
+		List<Map<String, Object>> page = Store.page(all, req.intParam("PageIndex", 1), req.intParam("PageSize", 0));
+		return Reply.json(Store.row("data", page, "childData", new ArrayList<Object>(), "recordCount", all.size()));
 	}
 
 	/** ID is a news id, or the favorite screen's JSON [{"ID":"5","Enjoy":true}] that sets the state. */

@@ -46,6 +46,16 @@ final class Seed {
 		s.add("labCard", "JYKPBH", "LC01", "SX", 1, "JYKPBT", "白细胞计数", "GXSJ", Store.now(), "JYJBBH", "LI01");
 		s.add("labCardItem", "KPMXBH", "LM01", "JYKPBH", "LC01", "MC", "参考范围", "NR", "成人 4.0-10.0 ×10^9/L");
 		s.add("labCardItem", "KPMXBH", "LM02", "JYKPBH", "LC01", "MC", "升高见于", "NR", "细菌感染、炎症。");
+		s.add("tjxmCategory", "id", "T1", "name", "血液检查", "deptName", "检验科", "deptId", "D1");
+		s.add("tjxmCategory", "id", "T2", "name", "生化检查", "deptName", "检验科", "deptId", "D1");
+		s.add("tjxm", "id", "TX01", "FLBH", "T1", "name", "血常规", "initials", "XCG", "fullPinyin", "xuechanggui", "updateTime", Store.now(), "deleted", false);
+		s.add("tjxm", "id", "TX02", "FLBH", "T2", "name", "肝功能", "initials", "GGN", "fullPinyin", "gangongneng", "updateTime", Store.now(), "deleted", false);
+		s.add("tjxm", "id", "TX03", "FLBH", "T2", "name", "血脂", "initials", "XZ", "fullPinyin", "xuezhi", "updateTime", Store.now(), "deleted", false);
+		s.add("sickCategory", "id", "S1", "name", "血液异常", "deptName", "血液科", "deptId", "D2");
+		s.add("sickCategory", "id", "S2", "name", "代谢异常", "deptName", "内分泌科", "deptId", "D3");
+		s.add("sick", "id", "SK01", "FLBH", "S1", "name", "白细胞升高", "initials", "BXBSG", "fullPinyin", "baixibaoshenggao", "updateTime", Store.now(), "deleted", false);
+		s.add("sick", "id", "SK02", "FLBH", "S2", "name", "血糖偏高", "initials", "XTPG", "fullPinyin", "xuetangpiangao", "updateTime", Store.now(), "deleted", false);
+		s.add("sick", "id", "SK03", "FLBH", "S2", "name", "总胆固醇偏高", "initials", "ZDGCPG", "fullPinyin", "zongdanguchunpiangao", "updateTime", Store.now(), "deleted", false);
 		s.add("city", "id", "110101", "name", "东城区", "provinceId", "11");
 		s.add("city", "id", "110102", "name", "西城区", "provinceId", "11");
 		s.add("diseaseCategory", "categoryCode", "J1", "categoryName", "心血管", "categoryIcon", "/img/jb-1.png");

@@ -45,7 +45,7 @@ import cn.com.lanrerex.patient.util.BitmapUtil;
 import cn.com.lanrerex.patient.util.DateUtil;
 import cn.com.lanrerex.patient.util.FileUtils;
 import cn.com.lanrerex.patient.util.FormatUtil;
-import cn.com.lanrerex.patient.util.ImageLoadUtil;
+import cn.com.lanrerex.patient.util.ImageLoader2;
 import cn.com.lanrerex.patient.util.KeyboardUtil;
 import cn.com.lanrerex.patient.widget.BackBlockingDialog;
 import cn.com.lanrerex.patient.widget.RoundImageView;
@@ -138,13 +138,13 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
 
 		// Without a login the activity finishes before any view or field is set up. requestHelper
 		// stays null, so onDestroy closes nothing.
-		if (!application.isLogin()) {
+		if (!app.isLoggedIn()) {
 			finish();
 			return;
 		}
 
 		handler = new Handler();
-		ownerName = application.getUser().userName;
+		ownerName = app.getUserInfo().userName;
 		member = (FamilyMember) getIntent().getSerializableExtra(FamilyMember.class.getSimpleName());
 		relations = FileUtils.loadMemberRelations("MemberRelation.txt", context);
 
@@ -272,7 +272,7 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
 
 			setHeadTitle(R.string.edit_member);
 
-			ImageLoadUtil.displayImage(avatarImage, member.avatarUrl);
+			ImageLoader2.displayImage(avatarImage, member.avatarUrl);
 			nicknameEdit.setText(member.nickname);
 
 			parseBirthday(member.birthday);
@@ -385,7 +385,7 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
 						setResult(RESULT_OK);
 					}
 					avatarUrl = uri;
-					ImageLoadUtil.displayImage(avatarImage, avatarUrl);
+					ImageLoader2.displayImage(avatarImage, avatarUrl);
 					break;
 				default:
 					break;
@@ -504,7 +504,7 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
 		case R.id.tv_csny:
 			KeyboardUtil.hideSoftInput(activity);
 
-			handler.postDelayed(new ShowDatePickerRunnable(this), 100);
+			handler.postDelayed(new AddMemberRefreshRunnable(this), 100);
 			break;
 		case R.id.layout_gender_man:
 			gender = manText.getText().toString().trim();
@@ -538,12 +538,12 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
 		// characters, relation. Only the first failure is reported.
 		if (TextUtils.isEmpty(nickname)) {
 			ToastUtil.showToast(context, "请输入姓名");
-		} else if (!application.isLogin()) {
+		} else if (!app.isLoggedIn()) {
 			finish();
 		} else {
 
 			// 检查 姓名是否已存在=======================================bigen==
-			GetMemberListResult result = application.getMemberList();
+			GetMemberListResult result = app.getMemberList();
 			boolean isNicknameExsit = false;
 
 			if (result != null && result.members != null && result.members.size() > 0) {

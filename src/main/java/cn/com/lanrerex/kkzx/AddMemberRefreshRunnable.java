@@ -1,8 +1,7 @@
 package cn.com.lanrerex.kkzx;
 
 /**
- * Rebuilds the date picker. It then checks whether the resulting picker is showing and dismisses
- * it if so.
+ * Builds the date picker if needed and shows it once it reports ready.
  */
 class AddMemberRefreshRunnable implements Runnable
 {
@@ -16,7 +15,7 @@ class AddMemberRefreshRunnable implements Runnable
 	@Override
 	public void run() {
 		activity.initDatePicker();
-		if ((activity.datePicker).isShowing())
-			(activity.datePicker).dismiss();
+		if ((activity.datePicker).isReady())
+			(activity.datePicker).show();
 	}
 }

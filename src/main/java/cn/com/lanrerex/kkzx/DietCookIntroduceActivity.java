@@ -92,7 +92,7 @@ public class DietCookIntroduceActivity  extends ShareActivity2 implements View.O
 			setupHeader();
 			focusCheckBox.setOnClickListener(this);
 			drawer.setOnDrawerOpenListener(new DietDrawerOpenListener(this));
-			String userID = userManager.getCurrentUser()!=null?userManager.getCurrentUser().userId:"";
+			String userID = app.getCurrentUser()!=null?app.getCurrentUser().userId:"";
 			new DetailLoadTask().execute(dietItem.SWBH, userID);
 		}
 	}
@@ -105,10 +105,10 @@ public class DietCookIntroduceActivity  extends ShareActivity2 implements View.O
 	@Override
 	public void onClickHeadRight(View v) {
 		if(dietDetail == null) return;
-		if(userManager.isLoggedIn() == false){
+		if(app.isLoggedIn() == false){
 			startActivity(new Intent(activity, UserLoginActivity.class));
 		} else {
-			new ShareTask(activity, YYCFShareType.SPShare, new DietDataCallback(this)).execute(DateUtil.getTodayString(),dietDetail.SPBH, userManager.getCurrentUser().userId);
+			new ShareTask(activity, YYCFShareType.SPShare, new DietDataCallback(this)).execute(DateUtil.getTodayString(),dietDetail.SPBH, app.getCurrentUser().userId);
 		}
 	}
 	
@@ -123,7 +123,7 @@ public class DietCookIntroduceActivity  extends ShareActivity2 implements View.O
 			
 			if (dietDetail == null){
 				return;
-			}else if (userManager.isLoggedIn() == false){
+			}else if (app.isLoggedIn() == false){
 				startActivity(new Intent(activity,UserLoginActivity.class));
 			}else if (getResources().getString(R.string.loading).equals(focusCheckBox.getText())){
 				
@@ -164,13 +164,13 @@ public class DietCookIntroduceActivity  extends ShareActivity2 implements View.O
 		case R.id.btn_yes:
 			if (dietDetail == null){
 				return;
-			}else if (userManager.isLoggedIn() == false){
+			}else if (app.isLoggedIn() == false){
 				startActivity(new Intent(activity,UserLoginActivity.class));
 			}else {
 				new DietTask(activity,
 					DietType.SP, 
 					dietDetail.SPBH, 
-					userManager.getCurrentUser().userId, 
+					app.getCurrentUser().userId, 
 					getSelectedMealType(),  
 					TextUtils.isEmpty(timeView.getText().toString())? DateUtil.getTodayString():timeView.getText().toString(),
 					callback)
@@ -200,7 +200,7 @@ public class DietCookIntroduceActivity  extends ShareActivity2 implements View.O
 		}
 		return mealType;
 	}
-	private void dismissDialog(Dialog dialog){
+	void dismissDialog(Dialog dialog){
 		if (!isFinishing()) {
 			if(dialog!=null && dialog.isShowing()){
 				dialog.dismiss();
@@ -265,7 +265,7 @@ public class DietCookIntroduceActivity  extends ShareActivity2 implements View.O
 		@Override
 		protected ApiResult doInBackground(Void... params) {
 			return ApiClient.getInstance()
-				.updateFavorite(dietItem.FLDH, dietItem.SWBH, userManager.getCurrentUser().userId, dietDetail.SFSC);
+				.updateFavorite(dietItem.FLDH, dietItem.SWBH, app.getCurrentUser().userId, dietDetail.SFSC);
 		}
 		@Override
 		protected void onPostExecute(ApiResult result) {

@@ -16,20 +16,19 @@ class DietDataCallback implements ShareTask.ShareListener
 	@Override
 	public void onShareSuccess(PrescriptionShareResults data)
 	{
-		// Passes title, imageUrl, content and url to showShare unchanged.
-		dietActivity.showShare(data.title, data.imageUrl, data.content, data.url);
+		// Passes title, imageUrl, content and url to share unchanged.
+		dietActivity.share(data.title, data.imageUrl, data.content, data.url);
 	}
 
 	@Override
 	public void onShareStart()
 	{
-		dietActivity.showProgressDialog(null);
+		dietActivity.showLoadingDialog(null);
 	}
 
 	@Override
 	public void onShareFinish()
 	{
-		// As after recording, finishing reloads the prescription by prescriptionId.
-		dietActivity.findPrescription(dietActivity.prescriptionId);
+		dietActivity.dismissDialog(dietActivity.loadingDialog);
 	}
 }

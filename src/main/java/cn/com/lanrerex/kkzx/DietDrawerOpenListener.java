@@ -16,6 +16,6 @@ class DietDrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener
 	public void onDrawerOpened()
 	{
 		// Stays locked while open until a successful record unlocks it.
-		dietActivity.recordDrawer.lock();
+		dietActivity.drawer.lock();
 	}
 }

@@ -111,8 +111,8 @@ public class DietFoodMaterialDetailsActivity extends ShareActivity2 implements V
 		// A user who is not logged in gets an empty id, and that empty id is still part of the
 		// cache and request key.
 		String user_id = "";
-		if (userManager.getUser() != null) {
-			user_id = userManager.getUser().userId;
+		if (app.getUserInfo() != null) {
+			user_id = app.getUserInfo().userId;
 		}
 
 		// Cached details are shown at once, and LoadDetailTask then fetches fresh data with the
@@ -165,11 +165,11 @@ public class DietFoodMaterialDetailsActivity extends ShareActivity2 implements V
 		// Sharing needs the loaded material code. Before the detail arrives, the button does
 		// nothing.
 		if (material != null) {
-			if (!userManager.isLoggedIn()) {
+			if (!app.isLoggedIn()) {
 				startActivity(new Intent(context, UserLoginActivity.class));
 			} else {
 				new ShareTask(context, YYCFShareType.SCShare, new FoodMaterialDetailCallback(this)).execute(
-						DateUtil.getTodayString(), material.SCBH, userManager.getUser().userId);
+						DateUtil.getTodayString(), material.SCBH, app.getUserInfo().userId);
 			}
 		}
 	}
@@ -325,7 +325,7 @@ public class DietFoodMaterialDetailsActivity extends ShareActivity2 implements V
 			// FavoriteTask.onPostExecute.
 			focusBox.toggle();
 			if (material != null) {
-				if (!userManager.isLoggedIn()) {
+				if (!app.isLoggedIn()) {
 					startActivity(new Intent(this, UserLoginActivity.class));
 				} else {
 					// The label reads "loading" only while a FavoriteTask is running, so a repeat
@@ -370,10 +370,10 @@ public class DietFoodMaterialDetailsActivity extends ShareActivity2 implements V
 			break;
 		case R.id.btn_yes:
 			if (material != null) {
-				if (!userManager.isLoggedIn()) {
+				if (!app.isLoggedIn()) {
 					startActivity(new Intent(context, UserLoginActivity.class));
 				} else {
-					new DietTask(context, DietType.SC, material.SCBH, userManager.getUser().userId, getSelectedMeal(),
+					new DietTask(context, DietType.SC, material.SCBH, app.getUserInfo().userId, getSelectedMeal(),
 							TextUtils.isEmpty(timeText.getText().toString()) ? DateUtil.getTodayString() : timeText
 									.getText().toString(), saveListener).execute();
 				}
@@ -531,7 +531,7 @@ public class DietFoodMaterialDetailsActivity extends ShareActivity2 implements V
 			// Runs only after a tap where material is non-null and the user is logged in, as
 			// checked in onClick.
 			return ApiClient.getInstance().toggleFoodMaterialFavorite(intro.FLDH, material.SCBH,
-					userManager.getUser().userId, material.SFSC);
+					app.getUserInfo().userId, material.SFSC);
 		}
 
 		@Override

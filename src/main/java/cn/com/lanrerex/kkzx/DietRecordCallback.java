@@ -19,20 +19,19 @@ class DietRecordCallback implements DietTask.DietCallback
 		ToastUtil.showToast(dietActivity.activity,
 				"记录成功");
 		// Closing also unlocks the drawer, undoing the lock set when it opened.
-		dietActivity.recordDrawer.animateClose();
-		dietActivity.recordDrawer.unlock();
+		dietActivity.drawer.animateClose();
+		dietActivity.drawer.unlock();
 	}
 
 	@Override
 	public void onStart()
 	{
-		dietActivity.showProgressDialog(null);
+		dietActivity.showLoadingDialog(null);
 	}
 
 	@Override
 	public void onFinish()
 	{
-		// The finish step reloads the prescription by prescriptionId so the page shows fresh data.
-		dietActivity.findPrescription(dietActivity.prescriptionId);
+		dietActivity.dismissDialog(dietActivity.loadingDialog);
 	}
 }

@@ -19,6 +19,6 @@ class DietTextCallback implements DatePickerPopup.OnDateSelectedListener
 	public void onDateSelected(String date, int year, int month, int day)
 	{
 		// 设置记录餐点的时间
-		dietActivity.recordTimeText.setText(date);
+		dietActivity.timeView.setText(date);
 	}
 }

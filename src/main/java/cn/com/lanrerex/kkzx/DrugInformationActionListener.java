@@ -36,7 +36,7 @@ class DrugInformationActionListener implements ShareCollectBar.ShareCollectListe
 		// leads to uncollect. Without a user, only the flip happens and the login screen opens.
 		activity.favoriteHolder.collectCheckBox.setChecked(!activity.favoriteHolder.collectCheckBox
 				.isChecked());
-		if (DrugInformationActivity.application.getCurrentUser() == null) {
+		if (DrugInformationActivity.app.getCurrentUser() == null) {
 			activity.startActivity(new Intent(activity.activity2,
 					UserLoginActivity.class));
 		} else {

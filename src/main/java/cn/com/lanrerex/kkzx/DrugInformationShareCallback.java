@@ -24,7 +24,7 @@ class DrugInformationShareCallback implements ShareLinkTask.ShareLinkCallback {
 				// A success without a URL shows the weak-network text and leaves shareResult
 				// unset.
 				if (TextUtils.isEmpty(result.url)) {
-					ToastUtil.showToast(DrugInformationActivity.application,
+					ToastUtil.showToast(DrugInformationActivity.app,
 							listener.activity.activity2.getString(R.string.weak_network));
 				} else {
 					listener.activity.shareResult = result;
@@ -40,7 +40,7 @@ class DrugInformationShareCallback implements ShareLinkTask.ShareLinkCallback {
 			} else {
 				// A failure shows the server's error text, or the weak-network text when that is
 				// empty.
-				ToastUtil.showToast(DrugInformationActivity.application, TextUtils.isEmpty(result.error) ? listener.activity.activity2.getString(R.string.weak_network) : result.error);
+				ToastUtil.showToast(DrugInformationActivity.app, TextUtils.isEmpty(result.error) ? listener.activity.activity2.getString(R.string.weak_network) : result.error);
 			}
 		}
 	}

@@ -25,7 +25,7 @@ class GeneBaikeSicksActionListener implements ShareCollectBar.ShareCollectListen
 		// Holds the previous share result, so it is cleared before a new request.
 		activity.userInfo = null;
 		String memberCode = PatientApplication.getDeviceId2();
-		new ShareLinkTask(activity.self,memberCode,activity.diseaseCode,"", BAIKE_INFO_FXLB.Jiyin,new GeneBaikeSicksShareCallback(this)).execute();
+		new ShareLinkTask(activity.activity,memberCode,activity.diseaseCode,"", BAIKE_INFO_FXLB.Jiyin,new GeneBaikeSicksShareCallback(this)).execute();
 	}
 
 	@Override

@@ -163,7 +163,12 @@ public class GeneBaikeSicksActivity extends ShareActivity2 implements View.OnCli
     class LoadGeneInfoTask extends AsyncTask<String, Long, LabInfoResults>
     {
         private String diseaseCode;
-        private NetworkClient.ProgressListener resultCallback = new ProgressForwarder<Long, LabInfoResults>(this);
+        private NetworkClient.ProgressListener resultCallback = new ProgressForwarder(this);
+
+        void forwardProgress(Long... values)
+        {
+            publishProgress(values);
+        }
 
         public LoadGeneInfoTask(String diseaseCode2)
         {

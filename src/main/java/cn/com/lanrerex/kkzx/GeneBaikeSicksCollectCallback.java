@@ -17,14 +17,14 @@ class GeneBaikeSicksCollectCallback implements BaikeCollectTask.OnQueryListener 
 	public void onResult(SimpleStatusJson result) {
 		// A null result shows a network error and leaves the box unchanged.
 		if (result == null)
-			ToastUtil.showNetworkError(parent.activity.self);
+			ToastUtil.showNetworkError(parent.activity.activity);
 		else if (result.success) {
-			ToastUtil.showToast(parent.activity.self, result.error);
+			ToastUtil.showToast(parent.activity.activity, result.error);
 			parent.activity.favoriteHolder.collectCheckBox.setChecked(true);
 			ActiveSessionHolder.setCurrentId(null);
 		}
 		else {
-			ToastUtil.showToast(parent.activity.self, result.error);
+			ToastUtil.showToast(parent.activity.activity, result.error);
 		}
 	}
 

@@ -19,12 +19,12 @@ class GeneBaikeSicksShareCallback implements ShareLinkTask.ShareLinkCallback {
 	@Override
 	public void onResult(StatusJsonWithUrl result) {
 		if (result == null) {
-			ToastUtil.showNetworkError(parent.activity.self);
+			ToastUtil.showNetworkError(parent.activity.activity);
 		}
 		else if (result.success) {
 			// A success without a URL cannot be shared and is reported as a weak network.
 			if (TextUtils.isEmpty(result.url)) {
-				ToastUtil.showToast(GeneBaikeSicksActivity.app, parent.activity.self.getString(R.string.weak_network));
+				ToastUtil.showToast(GeneBaikeSicksActivity.app, parent.activity.activity.getString(R.string.weak_network));
 			}
 			else {
 				parent.activity.userInfo = result;
@@ -36,7 +36,7 @@ class GeneBaikeSicksShareCallback implements ShareLinkTask.ShareLinkCallback {
 		else {
 			// Falls back to the weak-network text when the server gives no error message.
 			ToastUtil.showToast(GeneBaikeSicksActivity.app, 
-					TextUtils.isEmpty(result.error)?parent.activity.self.getString(R.string.weak_network):result.error);
+					TextUtils.isEmpty(result.error)?parent.activity.activity.getString(R.string.weak_network):result.error);
 		}
 	}
 

@@ -33,6 +33,7 @@ import cn.com.lanrerex.patient.util.ShareCollectBar;
 import cn.com.lanrerex.patient.widget.BackBlockingDialog;
 
 import com.lanrerex.kkol.R;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -194,7 +194,7 @@ public class InformeNameActivity extends BaseActivity
         startActivity(intent);
     }
 
-    private void dismissDialog(Dialog dialog)
+    void dismissDialog(Dialog dialog)
     {
         if (dialog != null)
         {

@@ -29,6 +29,7 @@ import cn.com.lanrerex.patient.util.FeedbackPrefs;
 import cn.com.lanrerex.youzan.H5Activity;
 
 import com.lanrerex.kkol.R;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 主界面, 加载各个 Tab 子界面
@@ -278,7 +279,7 @@ public class KKOLActivity extends TabActivity {
 
     public void updateUnreadBadge() {
         unreadShown = FeedbackPrefs.isFeedbackUnread(userPrefs);
-        com.umeng.socialize.utils.h.b("KKOLActivity isShowUnread", unreadShown + "");
+        com.umeng.socialize.utils.Log.d("KKOLActivity isShowUnread", unreadShown + "");
         if (unreadShown) {
             unreadBadge.setVisibility(View.VISIBLE);
         } else {

@@ -1125,7 +1125,7 @@ public class PhotoGraphUpLoadTJBGActivity extends ShareActivity2 implements
 		return list;
 	}
 
-	private void dismissDialog(Dialog dialog) {
+	void dismissDialog(Dialog dialog) {
 		if (dialog != null && dialog.isShowing() && !isFinishing()) {
 			dialog.dismiss();
 		}
@@ -1177,7 +1177,7 @@ public class PhotoGraphUpLoadTJBGActivity extends ShareActivity2 implements
 			if (currentUser == null) {
 				currentUser = mApp.getCurrentMember();
 			}
-			if (TextUtils.isEmpty(FormatUtil.getText(nameView))) {
+			if (TextUtils.isEmpty(FormatUtil.getTrimmedText(nameView))) {
 				if (showDialog) {
 					switch (action) {
 						case ActionBack:
@@ -1195,7 +1195,7 @@ public class PhotoGraphUpLoadTJBGActivity extends ShareActivity2 implements
 				}
 
 			} else if (TextUtils
-					.isEmpty(FormatUtil.getText(reportTypeView))) {
+					.isEmpty(FormatUtil.getTrimmedText(reportTypeView))) {
 				if (showDialog) {
 					switch (action) {
 						case ActionBack:
@@ -1211,7 +1211,7 @@ public class PhotoGraphUpLoadTJBGActivity extends ShareActivity2 implements
 							break;
 					}
 				}
-			} else if (TextUtils.isEmpty(FormatUtil.getText(examDateView))) {
+			} else if (TextUtils.isEmpty(FormatUtil.getTrimmedText(examDateView))) {
 				if (showDialog) {
 					switch (action) {
 						case ActionBack:

@@ -44,7 +44,7 @@ class PhotoUploadShareCallback implements ReportCallback {
 						activity.activity.getString(R.string.tjbg_share_content), activity.shareInfo.url);
 			}
 			else {
-				ToastUtil.showToast(PhotoGraphUpLoadTJBGActivity.application, activity.activity.getString(R.string.weak_network));
+				ToastUtil.showToast(PhotoGraphUpLoadTJBGActivity.app, activity.activity.getString(R.string.weak_network));
 			}
 		}
 		else {
@@ -53,7 +53,7 @@ class PhotoUploadShareCallback implements ReportCallback {
 			if ( TextUtils.isEmpty(error) ) {
 				error = activity.activity.getString(R.string.weak_network);
 			}
-			ToastUtil.showToast(PhotoGraphUpLoadTJBGActivity.application, error);
+			ToastUtil.showToast(PhotoGraphUpLoadTJBGActivity.app, error);
 		}
 	}
 }

@@ -18,6 +18,6 @@ class ProgressForwarder implements NetworkClient.ProgressListener {
         Long[] p = new Long[2];
         p[0] = current;
         p[1] = total;
-        outer.publishProgress(p);
+        outer.forwardProgress(p);
     }
 }

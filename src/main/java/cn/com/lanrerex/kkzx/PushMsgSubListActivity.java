@@ -27,13 +27,13 @@ public class PushMsgSubListActivity extends BaseActivity{
 		PushMessageFragment pushMessageFragment = (PushMessageFragment)getSupportFragmentManager().findFragmentByTag(PushMessageFragment.class.getName());
 		if (pushMessageFragment==null) {
 			pushMessageFragment = new PushMessageFragment();
-			pushMessageFragment.setPushMessage(userManager.getCurrentUser().userId, preferences.getString("InformeHospitals", ""), userManager.getCurrentUser().userCode, pushMsg);
+			pushMessageFragment.setPushMessage(app.getCurrentUser().userId, preferences.getString("InformeHospitals", ""), app.getCurrentUser().userCode, pushMsg);
 			getSupportFragmentManager().beginTransaction().replace(R.id.container, pushMessageFragment, PushMessageFragment.class.getName()).commit();
 		}else {
-			pushMessageFragment.setPushMessage(userManager.getCurrentUser().userId, preferences.getString("InformeHospitals", ""), userManager.getCurrentUser().userCode, pushMsg);
+			pushMessageFragment.setPushMessage(app.getCurrentUser().userId, preferences.getString("InformeHospitals", ""), app.getCurrentUser().userCode, pushMsg);
 		}
 		registerPushReceiver();
-		PushMsgUtils.setUnreadCount(activity, userManager.getCurrentUser().userId, pushMsg.topicType, pushMsg.topicCode, 0);
+		PushMsgUtils.setUnreadCount(activity, app.getCurrentUser().userId, pushMsg.topicType, pushMsg.topicCode, 0);
 	}
 
 	@Override

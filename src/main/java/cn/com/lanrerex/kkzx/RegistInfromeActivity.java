@@ -15,6 +15,7 @@ import cn.com.lanrerex.patient.entity.ConsultantLoginResult;
 import cn.com.lanrerex.patient.widget.BackBlockingDialog;
 
 import com.lanrerex.kkol.R;
+import com.umeng.analytics.MobclickAgent;
 
 import java.security.SecureRandom;
 import java.util.Random;
@@ -102,7 +103,7 @@ public class RegistInfromeActivity extends BaseActivity {
 			}else if(result.status.code == 0){
 				//注册成功
 				MobclickAgent.onEvent(RegistInfromeActivity.this, "Regist6");
-				userManager.setLoginResult(result);
+				app.setCurrentMember(result);
 				preferences.edit().putBoolean("autologin",true).commit();
 				preferences.edit().putString("account", phoneField.getText().toString()).commit();
 				preferences.edit().putString("NativePhone", phoneField.getText().toString()).commit();

@@ -89,7 +89,7 @@ public class SelectHospitalActivity extends BaseActivity {
 		searchListView = (ListView)findViewById(R.id.search_hospital_listview);
 		noDataLayout = (RelativeLayout) findViewById(R.id.no_date_message_layout);
 		searchEdit.setOnFocusChangeListener(new SearchFocusChangeListener(this));
-		searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
+		searchEdit.setOnEditorActionListener(new SearchEditorActionListener2(this));
 		maskView.setOnClickListener(new ClearSearchFocusClickListener(this));
 		searchButton.setOnClickListener(new HospitalSearchClickListener(this));
 		

@@ -247,7 +247,7 @@ public class UserCenterActivity extends ShareActivity {
         return exitDialog2;
     }
 
-    private void dismissDialog(Dialog dialog) {
+    void dismissDialog(Dialog dialog) {
         if (null != dialog && dialog.isShowing()) {
             dialog.dismiss();
         }

@@ -25,6 +25,7 @@ import cn.com.lanrerex.patient.ui.AgreementActivity;
 import cn.com.lanrerex.patient.widget.BackBlockingDialog;
 
 import com.lanrerex.kkol.R;
+import com.umeng.analytics.MobclickAgent;
 
 public class UserRegisterActivity extends BaseActivity
 {

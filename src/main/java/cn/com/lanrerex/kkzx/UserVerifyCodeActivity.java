@@ -23,6 +23,7 @@ import cn.com.lanrerex.patient.entity.ConsultantLoginResult;
 import cn.com.lanrerex.patient.widget.BackBlockingDialog;
 
 import com.lanrerex.kkol.R;
+import com.umeng.analytics.MobclickAgent;
 
 public class UserVerifyCodeActivity extends BaseActivity
 {

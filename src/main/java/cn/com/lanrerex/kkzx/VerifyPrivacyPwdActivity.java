@@ -14,6 +14,7 @@ import cn.com.lanrerex.patient.util.LockPatternStore;
 import cn.com.lanrerex.patient.widget.LockPatternView;
 
 import com.lanrerex.kkol.R;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Pattern-based privacy check. Back is ignored, which leaves the pattern view and the two buttons

@@ -499,21 +499,21 @@ public class ReportManualStep3Fragment extends BaseFragment
     public boolean canHandleAction(FormsInputFragmentActivity.FormsInputAction action) {
         boolean result = false;
 
-        if (TextUtils.isEmpty(FormatUtil.getText(nameView))) {
+        if (TextUtils.isEmpty(FormatUtil.getTrimmedText(nameView))) {
             switch (action) {
                 case ActionSave:
                     ToastUtil.showToast(activity,
                             activity.getString(R.string.null_name));
                     break;
             }
-        } else if (TextUtils.isEmpty(FormatUtil.getText(reportTypeView))) {
+        } else if (TextUtils.isEmpty(FormatUtil.getTrimmedText(reportTypeView))) {
             switch (action) {
                 case ActionSave:
                     ToastUtil.showToast(activity,
                             activity.getString(R.string.null_report_type));
                     break;
             }
-        } else if (TextUtils.isEmpty(FormatUtil.getText(tijianTimeView))) {
+        } else if (TextUtils.isEmpty(FormatUtil.getTrimmedText(tijianTimeView))) {
             switch (action) {
                 case ActionSave:
                     ToastUtil.showToast(activity,

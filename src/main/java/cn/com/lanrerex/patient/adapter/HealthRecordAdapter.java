@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.com.lanrerex.patient.entity.HealthRecord;
+import cn.com.lanrerex.patient.entity.DzdaAdapterEntity;
 
 import com.lanrerex.kkol.R;
 
@@ -21,16 +21,16 @@ import java.util.List;
 public class HealthRecordAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
-	private List<HealthRecord> records;
+	private List<DzdaAdapterEntity> records;
 
 	public HealthRecordAdapter(Context context) {
 		this(context, null);
 	}
 
-	public HealthRecordAdapter(Context context, List<HealthRecord> records) {
+	public HealthRecordAdapter(Context context, List<DzdaAdapterEntity> records) {
 		inflater = LayoutInflater.from(context);
 		if (records == null)
-			this.records = new ArrayList<HealthRecord>();
+			this.records = new ArrayList<DzdaAdapterEntity>();
 		else
 			this.records = records;
 	}
@@ -39,7 +39,7 @@ public class HealthRecordAdapter extends BaseAdapter {
 	 * Appends to the current list in place, so a list passed in earlier must be modifiable. A null
 	 * argument is ignored.
 	 */
-	public void addRecords(List<HealthRecord> list){
+	public void addRecords(List<DzdaAdapterEntity> list){
 		if(list != null){
 			records.addAll(list);
 			notifyDataSetChanged();
@@ -49,9 +49,9 @@ public class HealthRecordAdapter extends BaseAdapter {
 	/**
 	 * Null is replaced by an empty list so getCount and getItem always have a list.
 	 */
-	public void setRecords(List<HealthRecord> records) {
+	public void setRecords(List<DzdaAdapterEntity> records) {
 		if (records == null)
-			this.records = new ArrayList<HealthRecord>();
+			this.records = new ArrayList<DzdaAdapterEntity>();
 		else
 			this.records = records;
 
@@ -85,7 +85,7 @@ public class HealthRecordAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		HealthRecord record = (HealthRecord) getItem(position);
+		DzdaAdapterEntity record = (DzdaAdapterEntity) getItem(position);
 		// Every record must carry a non-null dateHelper, which fills the holder's views.
 		record.dateHelper.loadItemDetail(record, holder);
 

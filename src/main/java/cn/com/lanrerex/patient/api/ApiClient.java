@@ -1255,6 +1255,11 @@ public class ApiClient extends ApiClient2 {
 				DrugOrgResults.class);
 	}
 
+	/** 检验（基因）百科分类和条目（GetJYBKList），参数为 JSON（GXSJ 为上次更新时间）。 */
+	public LabClassificationResults queryGeneBaike(String json, NetworkClient.ProgressListener listener) {
+		return getJybkList(json, listener);
+	}
+
 	public LabInfoResults getGeneInfo(String code, NetworkClient.ProgressListener listener) {
 		return getJyjbxxModel(code, listener);
 	}

@@ -16,8 +16,10 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * @description RecordList展开式适配器
@@ -38,6 +40,8 @@ public abstract class RecordListAdapter<T> {
 	private FamilyMember member;
 	private List<T> items;
 	private List<DzdaAdapterEntity> nodes;
+	/** 按成员编号缓存的某类档案列表（由 SyncManager.dispatchResultByType 填入）。 */
+	public final Map<String, List<?>> nodeCache = new HashMap<String, List<?>>();
 
 	public RecordListAdapter(Context context, FamilyMember member, List<T> items) {
 		this(context, member);
@@ -140,6 +144,11 @@ public abstract class RecordListAdapter<T> {
 		}
 
 		return date == null ? new Date() : date;
+	}
+
+	/** 本适配器所处理档案的类型（按第一条记录；还没有记录时为 null）。 */
+	public DzdaType getType() {
+		return items == null || items.isEmpty() ? null : getItemType(items.get(0));
 	}
 
 	public DzdaType getType(DzdaAdapterEntity node) {

@@ -176,6 +176,43 @@ public class PatientApplication extends MyApplication {
 		return (PatientInfo) currentMember;
 	}
 
+	public ConsultantLoginResult getLoginResult() {
+		return currentMember;
+	}
+
+	public void saveLoginResult(ConsultantLoginResult result) {
+		setCurrentMember(result);
+	}
+
+	public void setLoginResult(ConsultantLoginResult result) {
+		setCurrentMember(result);
+	}
+
+	public boolean isUserLoggedIn() {
+		return isLoggedIn();
+	}
+
+	public GetMemberListResult getMemberData() {
+		return getMemberList();
+	}
+
+	/** 当前选中的家庭成员。 */
+	public FamilyMember getUserAccount() {
+		return getCurrentRelation();
+	}
+
+	/** 当前用户的会话信息（邮编）。 */
+	public cn.com.lanrerex.patient.entity.UserSession getUserSession() {
+		cn.com.lanrerex.patient.entity.UserSession session = new cn.com.lanrerex.patient.entity.UserSession();
+		session.zipCode = currentMember == null ? null : currentMember.postcode;
+		return session;
+	}
+
+	/** 退出应用：清除会话、退出 IM、关闭所有页面。 */
+	public void exitApp() {
+		initSdks(this);
+	}
+
 	public void setCurrentMember(ConsultantLoginResult result) {
 		setLoggedInMember(result, true);
 	}

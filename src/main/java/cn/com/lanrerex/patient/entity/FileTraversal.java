@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 一个图片文件夹：文件夹名和其中图片的路径。filePaths 与 imagePaths 是同一个列表。
+ * 一个图片文件夹：文件夹名和其中图片的路径。filePaths、paths 与 imagePaths 是同一个列表。
  */
 public class FileTraversal implements Parcelable {
 	public static final Parcelable.Creator CREATOR = new FileTraversalCreator();
@@ -15,6 +15,7 @@ public class FileTraversal implements Parcelable {
 	public String folderName;
 	public final List<String> imagePaths = new ArrayList<String>();
 	public final List<String> filePaths = imagePaths;
+	public final List<String> paths = imagePaths;
 
 	@Override
 	public int describeContents() {

@@ -65,6 +65,11 @@ public class SyncManager {
 		}
 	}
 
+	/** 删除一条档案记录（即 fetchRecord：经各自的删除回调）。 */
+	public void deleteRecord(final DzdaAdapterEntity adapterEntity, final ProgressCallback callback) {
+		fetchRecord(adapterEntity, callback);
+	}
+
 	public DzdaResults syncRecord(final DzdaAdapterEntity adapterEntity,
 			ProgressCallback callback) {
 		adapterEntity.dateHelper.canEdit(adapterEntity);
