@@ -120,6 +120,7 @@ public class AbnormalPhysicalInterpretationActivity extends BaseActivity {
 	 * item, all false, so every row starts collapsed.
 	 */
 	class BaikeItemsBuilder {
+		final AbnormalPhysicalInterpretationActivity activity = AbnormalPhysicalInterpretationActivity.this;
 		LinearLayout container;
 		boolean[] expanded;
 		private List<ItemDescription> items;

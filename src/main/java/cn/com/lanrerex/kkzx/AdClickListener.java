@@ -20,6 +20,10 @@ class AdClickListener implements View.OnClickListener {
 		this.owner = owner;
 	}
 
+	AdClickListener(MyOrderActivity owner) {
+		this.owner = owner;
+	}
+
 	@Override
 	public void onClick(View v) {
 		Object link = v.getTag();

@@ -22,13 +22,13 @@ class BaikeGridItemClickListener implements BaikeHomeGridView.OnGridItemClickLis
     public void onItemClick(View view, int position) {
         //友盟
         HashMap<String, String> umeng_map = new HashMap<String, String>();
-        umeng_map.put("EncyclopediaName", activity.gridItems.get(position).name);
+        umeng_map.put("EncyclopediaName", activity.gridData.get(position).name);
         // The analytics event is sent before the launch, so every tap is counted.
         MobclickAgent.onEvent(activity.activity, "Encyclopedia", umeng_map);
 
         // The target screen gets the item name as its "title" extra.
-        ActivityUtil.ExtrasBuilder extrasBuilder = ActivityUtil.ExtrasBuilder.create().put("title", activity.gridItems.get(position).name);
-        ActivityUtil.startActivityWithExtras(activity, activity.gridItems.get(position).target, extrasBuilder);
+        ActivityUtil.ExtrasBuilder extrasBuilder = ActivityUtil.ExtrasBuilder.create().put("title", activity.gridData.get(position).name);
+        ActivityUtil.startActivityWithExtras(activity, activity.gridData.get(position).target, extrasBuilder);
     }
 
     /**

@@ -18,7 +18,7 @@ class CacheLoadTask implements BackgroundTask<Void, GetHospitalSettingResult> {
      * Runs in the background: the cached setting is used when present, else it is fetched.
      */
     @Override
-    public GetHospitalSettingResult doInBackground(Void... params) {
+    public GetHospitalSettingResult run(Void... params) {
         GetHospitalSettingResult cache = (GetHospitalSettingResult) AdCache.getInstance(activity.activity)
                 .get(ServerUrls.getHospitalSettingUrl(activity.appointmentId));
         // A fetched result is not cached here; saving happens when the result is validated.

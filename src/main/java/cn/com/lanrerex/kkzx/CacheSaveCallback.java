@@ -28,7 +28,7 @@ class CacheSaveCallback implements TaskCallback<GetHospitalSettingResult> {
      * Any non-null result is cached for 300 under the hospital setting URL, whatever its status.
      */
     @Override
-    public boolean validateResult(GetHospitalSettingResult result) {
+    public boolean isValid(GetHospitalSettingResult result) {
         boolean isCacheAble = false;
         if (result != null) {
             // Only a status code of 0 lets the result through to handleResult.
@@ -47,10 +47,10 @@ class CacheSaveCallback implements TaskCallback<GetHospitalSettingResult> {
     }
 
     @Override
-    public void handleResult(GetHospitalSettingResult info) {
+    public void onFinish(GetHospitalSettingResult info) {
         // The organization tab is set up only when sfktTjtc is "Y" and a tab URL is present.
         if (YN.Y.name().equals(info.sfktTjtc) && !TextUtils.isEmpty(info.jgTjtcUrl)) {
-            activity.initOrganizationTab(info);
+            activity.setupTitleBar(info);
         }
     }
 

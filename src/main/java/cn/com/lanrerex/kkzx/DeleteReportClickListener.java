@@ -21,7 +21,7 @@ class DeleteReportClickListener implements View.OnClickListener {
         if (outer.selectedRecord != null) {
             DebugLog.printLong("要删除的报告为：" + outer.selectedRecord.data);
         }
-        outer.actionMenu.hide();
+        outer.actionMenu.dismiss();
         outer.createDeleteDialog().show();
     }
 }

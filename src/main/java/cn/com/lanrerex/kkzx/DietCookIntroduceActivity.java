@@ -359,7 +359,7 @@ public class DietCookIntroduceActivity  extends ShareActivity2 implements View.O
 				focusCheckBox.setText(getResources().getString(R.string.focus));
 			}
 			focusCheckBox.setChecked(dietDetail.SFSC);
-			imageLoader.displayImage(zoomImage, dietDetail.TX);
+			imageLoader.display(zoomImage, dietDetail.TX);
 			adapter = new DietFilterAdapter(activity, result.favoriteList);
 			
 			listView.setAdapter(adapter);

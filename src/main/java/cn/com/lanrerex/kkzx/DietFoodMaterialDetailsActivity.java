@@ -457,7 +457,7 @@ public class DietFoodMaterialDetailsActivity extends ShareActivity2 implements V
 		}
 	}
 
-	private void dismissDialog(Dialog dialog) {
+	void dismissDialog(Dialog dialog) {
 		// Dismissing while the activity finishes is skipped, and a null or hidden dialog is
 		// ignored.
 		if (!isFinishing() && dialog != null && dialog.isShowing()) {

@@ -40,12 +40,12 @@ class DoctorListCallback implements TaskCallback<List<DoctorListModel>> {
     public void onFinish(List<DoctorListModel> result) {
         if (result != null && result.size() != 0) {
             // 加载医生信息
-            outer.doctorsContainer.removeAllViews();
+            outer.ll_doctors.removeAllViews();
             DoctorAdapter adapter = new DoctorAdapter(outer.context, result);
             for (int i = 0; i < adapter.getCount(); i++) {
                 // Each row is built fresh with no recycled view and then added to the container.
-                View content = adapter.getView(i, null, outer.doctorsContainer);
-                outer.doctorsContainer.addView(content);
+                View content = adapter.getView(i, null, outer.ll_doctors);
+                outer.ll_doctors.addView(content);
                 // addView supplies default layout params when the row has none, so params is
                 // non-null here.
                 ViewGroup.LayoutParams params = content.getLayoutParams();
@@ -55,7 +55,7 @@ class DoctorListCallback implements TaskCallback<List<DoctorListModel>> {
             outer.showGuideInformeList1();
         } else {
             outer.toggleAdView(false);
-            outer.getAdManager().refresh();
+            outer.getAdManager().loadAds();
         }
     }
 }

@@ -22,7 +22,7 @@ class DrugInformationActionListener implements ShareCollectBar.ShareCollectListe
 	public void onShareClicked(View view) {
 		// Cleared first so that a failed share leaves no earlier link behind; the share callback
 		// sets it again on success.
-		activity.shareResult = null;
+		activity.statusResult = null;
 		// Sharing is keyed by the device id, not by the current user.
 		String userId = PatientApplication.getDeviceId2();
 		new ShareLinkTask(activity.activity2, userId, activity.drugId, "",

@@ -126,7 +126,7 @@ public class DrugInformationActivity extends ShareActivity2 {
 		expiryView = (TextView) this.findViewById(R.id.tv_22);
 		storageView = (TextView) this.findViewById(R.id.tv_24);
 		
-		favoriteHolder = ShareCollectBar.bindShareCollectBar(activity2, new DrugInfoActionListener(this));
+		favoriteHolder = ShareCollectBar.bindShareCollectBar(activity2, new DrugInformationActionListener(this));
 		
 		loadDrugInfo();
 	}
@@ -245,7 +245,7 @@ public class DrugInformationActivity extends ShareActivity2 {
 		try {
 			imageLoader.display(drugImage, result.drugDetail.TPLJ, R.drawable.icon_img_loading_bk_drug);
 		} catch (java.lang.OutOfMemoryError e) {
-			 imageLoader.memCache.clear();
+			 imageLoader.memCache.evictAll();
 		}
 		
 		HtmlTextUtils.setHtmlText(drugNameView, result.drugDetail.YPMC);

@@ -170,8 +170,8 @@ public class DrugInformationListActivity extends BaseActivity {
 			this.context = context;
 			
 			imageLoader = new LoadingBitmapUtils(context);
-	        imageLoader.a(R.drawable.icon_img_loading_square);
-	        imageLoader.b(R.drawable.icon_img_loading_bk_drug);
+	        imageLoader.configDefaultLoadingImage(R.drawable.icon_img_loading_square);
+	        imageLoader.configDefaultLoadFailedImage(R.drawable.icon_img_loading_bk_drug);
 			
 			this.drugs = drugs == null ? new ArrayList<BK_YPXXInfo>() : drugs;
 		}
@@ -225,9 +225,9 @@ public class DrugInformationListActivity extends BaseActivity {
 			
 			if (drug != null) {
 				try {
-					imageLoader.a(holder.imageView, drug.TPLJ);
+					imageLoader.display(holder.imageView, drug.TPLJ);
 		        } catch (java.lang.OutOfMemoryError e) {
-		        	imageLoader.c();
+		        	imageLoader.clearCache();
 		        }
 				
 				holder.nameView.setText(drug.YPMC == null ? "": drug.YPMC);
@@ -264,7 +264,7 @@ public class DrugInformationListActivity extends BaseActivity {
 	protected void onDestroy() {
 		if (this.adapter != null) {
 			if (adapter.getImageLoader() != null) {
-				adapter.getImageLoader().l();
+				adapter.getImageLoader().clearCache();
 			}
 		}
 		

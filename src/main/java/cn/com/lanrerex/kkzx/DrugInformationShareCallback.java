@@ -21,20 +21,20 @@ class DrugInformationShareCallback implements ShareLinkTask.ShareLinkCallback {
 			ToastUtil.showNetworkError(listener.activity.activity2);
 		} else {
 			if (result.success) {
-				// A success without a URL shows the weak-network text and leaves shareResult
+				// A success without a URL shows the weak-network text and leaves statusResult
 				// unset.
 				if (TextUtils.isEmpty(result.url)) {
 					ToastUtil.showToast(DrugInformationActivity.app,
 							listener.activity.activity2.getString(R.string.weak_network));
 				} else {
-					listener.activity.shareResult = result;
+					listener.activity.statusResult = result;
 					// An empty image URL falls back to the default logo address.
 					if (!"".equals(listener.activity.imageUrl)) {
-						listener.activity.shareContent(listener.activity.drugName,
-								listener.activity.imageUrl, listener.activity.orientationSymptom, listener.activity.shareResult.url);
+						listener.activity.share(listener.activity.drugName,
+								listener.activity.imageUrl, listener.activity.orientationSymptom, listener.activity.statusResult.url);
 					} else {
-						listener.activity.shareContent(listener.activity.drugName,
-								"http://downloads.healthportal.example/apk/logo.png", listener.activity.orientationSymptom, listener.activity.shareResult.url);
+						listener.activity.share(listener.activity.drugName,
+								"http://downloads.healthportal.example/apk/logo.png", listener.activity.orientationSymptom, listener.activity.statusResult.url);
 					}
 				}
 			} else {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import cn.com.lanrerex.kkzx.zsglrj.AppFlavor;
 import cn.com.lanrerex.kkzx.zsglrj.MinKangDACFDetails;
 import cn.com.lanrerex.kkzx.zsglrj.MinKangDACFInfos;
+import cn.com.lanrerex.kkzx.zsglrj.ZsglrjApi;
 import cn.com.lanrerex.patient.api.PatientApi;
 import cn.com.lanrerex.patient.base.BaseActivity;
 import cn.com.lanrerex.patient.common.LogUtil;
@@ -141,6 +142,7 @@ public class ElectronicCaseHistoryPrescriptionActivity extends BaseActivity {
     // ---------------------------------------------------------------------------------
 
     class PrescriptionLoadTask extends AsyncTask<String, Void, PrescriptionListResult> {
+        final ElectronicCaseHistoryPrescriptionActivity activity = ElectronicCaseHistoryPrescriptionActivity.this;
         private View progressView;
 
         public PrescriptionLoadTask() {

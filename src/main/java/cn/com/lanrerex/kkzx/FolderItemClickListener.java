@@ -28,8 +28,8 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
         // The page type is passed under the list activity's simple class name and the folder under
         // "data".
         ActivityUtil.ExtrasBuilder extrasBuilder = ActivityUtil.ExtrasBuilder
-                .create().addExtra(ImageFileListActivity.class.getSimpleName(), activity.pageType)
-                .addExtra("data", fileTraversal);
+                .create().put(ImageFileListActivity.class.getSimpleName(), activity.pageType)
+                .put("data", fileTraversal);
         ActivityUtil.startActivityForResultWithExtras(activity, ImageChoiceFromLocalFileActivity.class,
                 extrasBuilder, 1);
     }

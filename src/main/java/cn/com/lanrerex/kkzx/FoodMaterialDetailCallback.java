@@ -16,7 +16,7 @@ class FoodMaterialDetailCallback implements ShareTask.ShareListener {
 	@Override
 	public void onShareSuccess(PrescriptionShareResults result) {
 		// result must not be null. Its fields become the title, image, text and target URL.
-		activity.shareContent(result.title, result.imageUrl, result.content, result.url);
+		activity.share(result.title, result.imageUrl, result.content, result.url);
 	}
 	
 	@Override
@@ -26,6 +26,6 @@ class FoodMaterialDetailCallback implements ShareTask.ShareListener {
 	
 	@Override
 	public void onShareFinish() {
-		activity.closeLoading(activity.loadingDialog);
+		activity.dismissDialog(activity.loadingDialog);
 	}
 }

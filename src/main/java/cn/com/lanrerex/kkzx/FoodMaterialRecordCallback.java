@@ -15,7 +15,7 @@ class FoodMaterialRecordCallback implements DietTask.DietCallback {
 	
 	@Override
 	public void onSuccess() {
-		ToastUtil.showToast(activity.context, "记录成功");
+		ToastUtil.showToast(activity, "记录成功");
 		activity.drawer.animateClose();
 		// This undoes the lock set when the drawer opened, so it can be dragged again.
 		activity.drawer.unlock();
@@ -28,6 +28,6 @@ class FoodMaterialRecordCallback implements DietTask.DietCallback {
 	
 	@Override
 	public void onFinish() {
-		activity.closeLoading(activity.loadingDialog);
+		activity.dismissDialog(activity.loadingDialog);
 	}
 }

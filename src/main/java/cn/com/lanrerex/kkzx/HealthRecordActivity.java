@@ -693,6 +693,7 @@ public class HealthRecordActivity extends ShareActivity implements View.OnClickL
 		}
 
 		class LoadAdTask extends AsyncTask<String, Integer, GetPicListResult> {
+			final AdBanner adBanner = AdBanner.this;
 			private String adCacheKey;
 
 			private LoadAdTask() {

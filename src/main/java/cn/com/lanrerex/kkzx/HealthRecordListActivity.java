@@ -80,7 +80,7 @@ public class HealthRecordListActivity extends BaseActivity
 
         records = new ArrayList<DzdaAdapterEntity>();
         recordLoader = new SyncManager(activity);
-        recordLoader.syncPushTags(app.getUserAccount());
+        recordLoader.broadcastEntity(app.getUserAccount());
         DzdaResults result = new DzdaResults();
         recordLoader.dispatchResultByType(app.getUserAccount(), recordType, result);
 

@@ -1079,15 +1079,15 @@ void startReportFetch(HospitalInfo2 info) {
 					if (result.status.code == 0) {// 成功
 						// Removing while moving forward shifts the next element down. The i--
 						// makes sure that element is checked too.
-						for (int i = 0; i < result.ads.size(); i++) {
+						for (int i = 0; i < result.adList.size(); i++) {
 							//过滤 TXT链接
-							if ("TXT".equals(result.ads.get(i).linkType)) {
-								result.ads.remove(i);
+							if ("TXT".equals(result.adList.get(i).linkType)) {
+								result.adList.remove(i);
 								i--;
 							}
 						}
-						adDao.saveAds(requestKey, result.ads);
-						showAds(result.ads);
+						adDao.saveAds(requestKey, result.adList);
+						showAds(result.adList);
 					} else {// 失败
 						ToastUtil.showLongToast(context, result.status.message);
 					}

@@ -112,7 +112,7 @@ public class HospitalQueryInformeActivity extends BaseActivity {
 		// Tapping the hospital field looks up hospitals bound to the current member's phone. With
 		// no phone it opens the full hospital list. With no current member nothing happens.
 		case R.id.editText3:
-			PatientInfo pi = ((PatientApplication) getApplication()).getCurrentMember();
+			PatientInfo pi = ((PatientApplication) getApplication()).getCurrentUser();
 			if (pi!=null) {
 				String phone = pi.phone;
 				if (phone==null || "".equals(phone.trim())) {
@@ -253,7 +253,7 @@ public class HospitalQueryInformeActivity extends BaseActivity {
 				return;
 			}
 			
-			if (result.reports == null || result.reports.size() == 0) {
+			if (result.repList == null || result.repList.size() == 0) {
 				// 没有查询到报告
 				showNoReportDialog();
 			} else {
@@ -265,7 +265,7 @@ public class HospitalQueryInformeActivity extends BaseActivity {
 							HospitalQueryInformeActivity.this);
 					h.replaceReports(
 							app.getCurrentMember().memberId,
-							result.reports, false);
+							result.repList, false);
 					
 					// Both entry types currently end the same way: RESULT_OK and finish.
 					if (entryType == TYPE_ADD_REPORT) {
@@ -328,13 +328,13 @@ public class HospitalQueryInformeActivity extends BaseActivity {
 				ToastUtil.showNetworkError(HospitalQueryInformeActivity.this);
 			}else{
 				if (!result.success) {
-					if (!TextUtils.isEmpty(result.message)) {
-						ToastUtil.showLongToast(HospitalQueryInformeActivity.this, result.message);
+					if (!TextUtils.isEmpty(result.error)) {
+						ToastUtil.showLongToast(HospitalQueryInformeActivity.this, result.error);
 					}else {
 						ToastUtil.showLongToast(HospitalQueryInformeActivity.this, "查询报告失败");
 					}
 				}else {
-					if (result.reports == null || result.reports.size() == 0) {
+					if (result.repList == null || result.repList.size() == 0) {
 						// 没有查询到报告
 						showNoReportDialog();
 					} else {
@@ -342,11 +342,11 @@ public class HospitalQueryInformeActivity extends BaseActivity {
 						// The hospital is remembered per member; contains() relies on
 						// HospitalInfo2 equality, so an equal entry is not added twice.
 						HospitalInfo2 info = new HospitalInfo2();
-						info.hospitalCode = hospitalCode;
+						info.hospitalId = hospitalCode;
 						info.hospitalName = hospitalNameEdit.getText().toString();
-						info.branchCode = branchCode;
-						info.phone = hospitalPhone;
-						info.address = hospitalAddress;
+						info.hospitalUrl = branchCode;
+						info.hospitalPhone = hospitalPhone;
+						info.fmadCode = hospitalAddress;
 						
 						List<HospitalInfo2> list = StorageUtil.loadHospitals(HospitalQueryInformeActivity.this, app.getCurrentMember().memberId);
 						if (!list.contains(info)) {
@@ -357,12 +357,12 @@ public class HospitalQueryInformeActivity extends BaseActivity {
 						// Each returned report is stamped with the chosen hospital's details
 						// before caching. The cached reports then carry the name, branch, phone
 						// and address.
-						for (int i = 0; i < result.reports.size(); i++) {
-							result.reports.get(i).hospitalName = info.hospitalName;
-							result.reports.get(i).branchCode = info.branchCode;
-							result.reports.get(i).hospitalCode = info.hospitalCode;
-							result.reports.get(i).hospitalPhone = info.phone;
-							result.reports.get(i).hospitalAddress = info.address;
+						for (int i = 0; i < result.repList.size(); i++) {
+							result.repList.get(i).hospitalName = info.hospitalName;
+							result.repList.get(i).hospitalHealthAddress = info.hospitalUrl;
+							result.repList.get(i).hospitalCode = info.hospitalId;
+							result.repList.get(i).hospitalPhone = info.hospitalPhone;
+							result.repList.get(i).issueAddress = info.fmadCode;
 						}
 						
 						ReportCacheHelper h = null;
@@ -371,7 +371,7 @@ public class HospitalQueryInformeActivity extends BaseActivity {
 									HospitalQueryInformeActivity.this);
 							h.replaceReports(
 									app.getCurrentMember().memberId,
-									result.reports, false);
+									result.repList, false);
 							if (entryType == TYPE_ADD_REPORT) {
 								HospitalQueryInformeActivity.this.setResult(RESULT_OK);
 								HospitalQueryInformeActivity.this.finish();
@@ -439,14 +439,14 @@ public class HospitalQueryInformeActivity extends BaseActivity {
 				openSelectHospital();
 			} else {
 				if (result.status.code == 0) {
-					if (result.hospitals==null || result.hospitals.size()==0) {
+					if (result.list==null || result.list.size()==0) {
 						openSelectHospital();
 					} else {
 						// The phone-based picker answers on request 100, handled in
 						// onActivityResult.
 						Intent intent = new Intent(
 								HospitalQueryInformeActivity.this, SelectHospitalBySJHMActivity.class);
-						intent.putExtra("data", result.hospitals);
+						intent.putExtra("data", result.list);
 						startActivityForResult(
 								intent, 100);
 					}

@@ -19,15 +19,15 @@ class HospitalResultItemClickListener implements AdapterView.OnItemClickListener
      * pickers, so the caller can handle all three the same way.
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        HospitalInfo hospital = (HospitalInfo)activity.hospitalAdapter.getList().get(position);
-        String hospitalName = hospital.name;
-        String hospitalCode = hospital.code;
+        HospitalInfo hospital = (HospitalInfo)activity.hospitalAdapter.getHospitals().get(position);
+        String hospitalName = hospital.yymc;
+        String hospitalCode = hospital.yybh;
 
         Intent intent = new Intent();
         intent.putExtra("YYMC", hospitalName);
         intent.putExtra("YYBH", hospitalCode);
-        intent.putExtra("BGCXWZ", hospital.reportUrl);
-        intent.putExtra("YYDH", hospital.phone);
+        intent.putExtra("BGCXWZ", hospital.bgcxwz);
+        intent.putExtra("YYDH", hospital.yydh);
         intent.putExtra("FMAD", hospital.fmad);
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();

@@ -17,16 +17,16 @@ class HospitalSearchItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // If the list is null or has no entry at position, the tap is ignored and the screen stays
         // open.
-        if (activity.searchAdapter.getList() != null && activity.searchAdapter.getList().size() > position) {
-            HospitalInfo hospital = (HospitalInfo) activity.searchAdapter.getList().get(position);
-            String hospitalName = hospital.name;
-            String hospitalCode = hospital.code;
+        if (activity.searchAdapter.getHospitals() != null && activity.searchAdapter.getHospitals().size() > position) {
+            HospitalInfo hospital = (HospitalInfo) activity.searchAdapter.getHospitals().get(position);
+            String hospitalName = hospital.yymc;
+            String hospitalCode = hospital.yybh;
             // These keys match the other hospital pickers.
             Intent intent = new Intent();
             intent.putExtra("YYMC", hospitalName);
             intent.putExtra("YYBH", hospitalCode);
-            intent.putExtra("BGCXWZ", hospital.reportUrl);
-            intent.putExtra("YYDH", hospital.phone);
+            intent.putExtra("BGCXWZ", hospital.bgcxwz);
+            intent.putExtra("YYDH", hospital.yydh);
             intent.putExtra("FMAD", hospital.fmad);
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();

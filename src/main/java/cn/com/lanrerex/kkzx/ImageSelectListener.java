@@ -28,7 +28,7 @@ class ImageSelectListener implements ImagesAdapter.ItemClickListener {
      * files and strip.
      */
     @Override
-    public void onItemToggled(View v, int position, RelativeLayout checkLayout, TextView selectView) {
+    public void onItemClick(View v, int position, RelativeLayout checkLayout, TextView selectView) {
         // The position indexes both the folder's path list and the selected-view map, so the two
         // must stay in the same order.
         String fileName = activity.fileTraversal.paths.get(position);

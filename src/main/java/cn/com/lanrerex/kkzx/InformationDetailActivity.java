@@ -251,7 +251,7 @@ public class InformationDetailActivity extends ShareActivity2 {
 			}
 		}
 
-		private void bindDetail(NewsDetail result, boolean navigation) {
+		void bindDetail(NewsDetail result, boolean navigation) {
 			// bind article header
 			if (navigation && result.extraInfo != null) {
 				InformationDetailActivity.this.article = result.extraInfo;

@@ -169,7 +169,7 @@ public class InformeDetailActivity extends BaseActivity implements OrganizationH
     /**
      * 设置标题栏
      */
-    private void setupTitleBar(GetHospitalSettingResult hospitalSetting) {
+    void setupTitleBar(GetHospitalSettingResult hospitalSetting) {
         titleBar = findViewById(R.id.rl_title);
         titleBar.findViewById(R.id.tv_head).setVisibility(View.GONE);
         rightImage = (ImageView) titleBar.findViewById(R.id.btn_right_image);

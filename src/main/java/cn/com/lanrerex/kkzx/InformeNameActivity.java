@@ -245,7 +245,7 @@ public class InformeNameActivity extends BaseActivity
         @Override
         protected QueryRepListResult doInBackground(String... params)
         {
-            return ApiClient.getInstance().queryReportList(app.getUser().memberId, app.getUser().password, params[0], "");
+            return ApiClient.getInstance().queryReportList(app.getCurrentUser().memberId, app.getCurrentUser().password, params[0], "");
         }
 
         protected void onPostExecute(QueryRepListResult result)
@@ -326,7 +326,7 @@ public class InformeNameActivity extends BaseActivity
                         try
                         {
                             helper = new ReportCacheHelper(InformeNameActivity.this);
-                            helper.replaceReports(app.getUser().memberId, result.repList, false);
+                            helper.replaceReports(app.getCurrentUser().memberId, result.repList, false);
                             if (type == TYPE_HOME)
                             {
                                 ActiveSessionHolder.initialized = true;
@@ -364,7 +364,7 @@ public class InformeNameActivity extends BaseActivity
 
                     // Loaded once before the saves start; each successful save adds to this list,
                     // and it is written back only after the last task finishes.
-                    hospitalInfos = StorageUtil.readHospitalInfo(InformeNameActivity.this, app.getUser().memberId);
+                    hospitalInfos = StorageUtil.readHospitalInfo(InformeNameActivity.this, app.getCurrentUser().memberId);
                     DebugLog.printLong("读取保存的医院列表：" + hospitalInfos.toString());
                     totalCount = temp.size();
                     successCount = 0;
@@ -409,7 +409,7 @@ public class InformeNameActivity extends BaseActivity
             @Override
             protected QueryRepListResultSF doInBackground(String... params)
             {
-                return ApiClient.getInstance().saveReport(hospitalInfo.hospitalUrl, app.getUser().memberId, app.getUser().password, params[0]);
+                return ApiClient.getInstance().saveReport(hospitalInfo.hospitalUrl, app.getCurrentUser().memberId, app.getCurrentUser().password, params[0]);
             }
 
             /**
@@ -456,7 +456,7 @@ public class InformeNameActivity extends BaseActivity
                     try
                     {
                         helper = new ReportCacheHelper(InformeNameActivity.this);
-                        helper.replaceReports(app.getUser().memberId, result.repList, false);
+                        helper.replaceReports(app.getCurrentUser().memberId, result.repList, false);
                     }
                     catch (Exception ex)
                     {
@@ -474,7 +474,7 @@ public class InformeNameActivity extends BaseActivity
                 if (doneCount == totalCount)
                 {
                     dismissDialog(loadingDialog);
-                    StorageUtil.saveHospitalInfo(InformeNameActivity.this, app.getUser().memberId, hospitalInfos);
+                    StorageUtil.saveHospitalInfo(InformeNameActivity.this, app.getCurrentUser().memberId, hospitalInfos);
 
                     if (successCount == 0)
                     {
@@ -519,7 +519,7 @@ public class InformeNameActivity extends BaseActivity
         @Override
         protected String doInBackground(String... params)
         {
-            return ApiClient.getInstance().fetchReportUrl(reportUrl, app.getUser().memberId, app.getUser().password);
+            return ApiClient.getInstance().fetchReportUrl(reportUrl, app.getCurrentUser().memberId, app.getCurrentUser().password);
         }
     }
 

@@ -2,7 +2,7 @@ package cn.com.lanrerex.kkzx;
 
 import java.util.ArrayList;
 
-import cn.com.lanrerex.patient.entity.DzdaAdapterEntity;
+import cn.com.lanrerex.patient.entity.RepInfo;
 import cn.com.lanrerex.patient.entity.DzdaResults;
 import cn.com.lanrerex.patient.entity.HospitalInfo2;
 import cn.com.lanrerex.patient.entity.QueryRepListResultSF;
@@ -25,10 +25,10 @@ class ItemResultRunnable implements Runnable {
     @Override
     public void run() {
         // A null response still counts as finished, and the hospital is queued in
-        // unloadedHospitals.
+        // cachedMembers.
         if (response == null) {
             outer.outer.completedCount++;
-            HealthRecordActivity.unloadedHospitals.add(recordItem);
+            HealthRecordActivity.cachedMembers.add(recordItem);
         } else {
             if (response.success) {
                 outer.outer.failedCount++;
@@ -42,18 +42,18 @@ class ItemResultRunnable implements Runnable {
             // finished and the hospital is queued as unloaded.
             if (response.repList == null || response.repList.size() == 0) {
                 outer.outer.completedCount++;
-                HealthRecordActivity.unloadedHospitals.add(recordItem);
+                HealthRecordActivity.cachedMembers.add(recordItem);
             } else {
                 if (outer.outer.result.repInfoList == null) {
-                    outer.outer.result.repInfoList = new ArrayList<DzdaAdapterEntity>();
+                    outer.outer.result.repInfoList = new ArrayList<RepInfo>();
                 }
-                // Each report is stamped with its hospital's name (stored in viewType), phone, URL
-                // and fmadCode before merging.
+                // Each report is stamped with its hospital's name, phone, URL and issue address
+                // before merging.
                 for (int i = 0; i < response.repList.size(); i++) {
-                    response.repList.get(i).viewType = recordItem.hospitalName;
+                    response.repList.get(i).hospitalName = recordItem.hospitalName;
                     response.repList.get(i).hospitalPhone = recordItem.hospitalPhone;
-                    response.repList.get(i).hospitalUrl = recordItem.hospitalUrl;
-                    response.repList.get(i).fmadCode = recordItem.fmadCode;
+                    response.repList.get(i).hospitalHealthAddress = recordItem.hospitalUrl;
+                    response.repList.get(i).issueAddress = recordItem.fmadCode;
                 }
 
                 // Reports from every hospital accumulate into one shared repInfoList.

@@ -36,7 +36,7 @@ public class JoinToEnterpriseActivity extends BaseActivity
 	 * The user is read when the field is initialised, before onCreate runs; loadData checks it for
 	 * null.
 	 */
-	ConsultantLoginResult user = app.getUser();
+	ConsultantLoginResult user = app.getCurrentMember();
 
 	String previousCode;
 
@@ -52,7 +52,7 @@ public class JoinToEnterpriseActivity extends BaseActivity
 
 	private void initViews()
 	{
-		setTitleText("加入企业");
+		setHeadTitle("加入企业");
 		codeEdit = (EditText) findViewById(R.id.et_qybh);
 		joinButton = (Button) findViewById(R.id.bt_join);
 		backButton = (Button) findViewById(R.id.bt_back);

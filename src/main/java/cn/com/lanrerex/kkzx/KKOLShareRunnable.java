@@ -20,12 +20,12 @@ class KKOLShareRunnable implements Runnable
 		String shareURL = activity.getIntent().getStringExtra("shareURL");
 		String shareType = activity.getIntent().getStringExtra("shareType");
 		// The constant comes first, so a missing extra does not throw. Any type other than "Image"
-		// or "Report", including none, uses shareContent.
+		// or "Report", including none, uses share.
 		if ("Image".equals(shareType))
 			activity.shareDirect(shareTitle, shareImage, shareText, shareURL);
 		else if ("Report".equals(shareType))
-			activity.shareReport(shareTitle, shareImage, shareText, shareURL);
+			activity.shareWithTip(shareTitle, shareImage, shareText, shareURL);
 		else
-			activity.shareContent(shareTitle, shareImage, shareText, shareURL);
+			activity.share(shareTitle, shareImage, shareText, shareURL);
 	}
 }

@@ -40,7 +40,7 @@ class ManualReportActionListener implements ReportManualStepFragment.ItemActionL
             activity.selectedItems = activity.pendingInfo.selectedItems;
 
             activity.showFragment(activity.summaryFragment);
-            activity.showTitle("报告信息");
+            activity.setHeadTitle("报告信息");
         }
     }
 
@@ -66,7 +66,7 @@ class ManualReportActionListener implements ReportManualStepFragment.ItemActionL
         activity.selectedItems = activity.pendingInfo.selectedItems;
 
         activity.showFragment(activity.listFragment);
-        activity.showTitle("手动录入");
+        activity.setHeadTitle("手动录入");
     }
 
 }

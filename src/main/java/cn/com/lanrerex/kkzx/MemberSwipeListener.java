@@ -10,7 +10,7 @@ import com.fortysevendeg.swipelistview.BaseSwipeListViewListener;
 import java.util.List;
 
 /**
- * In select mode, a() returns the member at the swiped row and closes the screen. Outside select
+ * In select mode, onClickFrontView returns the member at the swiped row and closes the screen. Outside select
  * mode it does nothing.
  */
 class MemberSwipeListener extends BaseSwipeListViewListener
@@ -25,7 +25,7 @@ class MemberSwipeListener extends BaseSwipeListViewListener
 	}
 	
 	@Override
-	public void a(int position)
+	public void onClickFrontView(int position)
 	{
 		if (holder.outer.selectMode)
 		{

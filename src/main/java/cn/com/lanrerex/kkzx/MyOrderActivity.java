@@ -205,7 +205,7 @@ public class MyOrderActivity extends BaseActivity
         viewPager.setOnPageChangeListener(new BannerPageChangeListener());
     }
 
-    private View.OnClickListener itemClickListener = new MyOrderItemClickListener(this);
+    private View.OnClickListener itemClickListener = new AdClickListener(this);
 
     class OrderBannerAdapter extends PagerAdapter
     {

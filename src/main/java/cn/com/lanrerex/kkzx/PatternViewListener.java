@@ -47,7 +47,7 @@ class PatternViewListener implements LockPatternView.OnPatternListener {
                     activity.rightButton.setEnabled(true);
                     activity.leftButton.setText("重试");
                     activity.rightButton.setText("继续");
-                    activity.patternHelper.storePattern(pattern);
+                    activity.patternHelper.savePattern(pattern);
                 }
                 break;
 

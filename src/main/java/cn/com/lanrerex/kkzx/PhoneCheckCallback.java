@@ -16,15 +16,15 @@ class PhoneCheckCallback extends SimpleCallback
 	@Override
 	public void onText(String result)
 	{
-		// "N" means the number is not registered. Any other reply, null included, sends the verify
-		// code.
+		// "N" means the number is not registered. Any other reply, null included, resets the
+		// password.
 		if ("N".equals(result))
 		{
 			ToastUtil.showLongToast(phoneActivity.activity,
 					"该手机号码未注册！");
 		} else
 		{
-			phoneActivity.new SendVerifyCodeTask().execute();
+			phoneActivity.new ResetPasswordTask().execute();
 		}
 	}
 }

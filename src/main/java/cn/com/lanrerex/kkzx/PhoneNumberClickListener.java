@@ -2,9 +2,10 @@ package cn.com.lanrerex.kkzx;
 
 import android.view.View;
 
-import cn.com.lanrerex.patient.common.ToastUtil;
-
-class PhoneNumberClickListener implements View.OnClickListener {
+/**
+ * 发送验证码按钮: 手机号不是 11 位时提示, 否则由 sendCode 发送
+ */
+abstract class PhoneNumberClickListener implements View.OnClickListener {
 
 	final UserPhoneActivity phoneActivity;
 
@@ -14,15 +15,17 @@ class PhoneNumberClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Only the length is checked, so any 11 characters go on to SendCodeTask.
+		// Only the length is checked, so any 11 characters go on to sendCode.
 		if (phoneActivity.phoneEdit.getText().toString().length() != 11) {
-			ToastUtil
-					.showLongToast(phoneActivity, "手机号必须为 11 位数字!");
+			showToast("手机号必须为 11 位数字!");
 		} else {
 			// 向服务器发送验证短信
-			phoneActivity.new SendCodeTask().execute("2");
-
+			sendCode();
 		}
 
 	}
+
+	protected abstract void sendCode();
+
+	protected abstract void showToast(CharSequence text);
 }

@@ -20,7 +20,7 @@ class PhotoClearConfirmListener implements DialogInterface.OnClickListener {
             activity.dismissDialog(activity.uploadDialog);
         }
         if (activity.photoAdapter != null) {
-            activity.photoAdapter.setSelectable(false);
+            activity.photoAdapter.setNormalMode(false);
         }
     }
 

@@ -21,7 +21,7 @@ class PhotoUploadCancelClickListener implements DialogInterface.OnClickListener 
 		}
 		
 		if ( activity.photoAdapter != null ) {
-			activity.photoAdapter.setEditMode(false);
+			activity.photoAdapter.setNormalMode(false);
 		}
 	}
 }

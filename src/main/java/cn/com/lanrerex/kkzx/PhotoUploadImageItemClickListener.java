@@ -28,11 +28,11 @@ class PhotoUploadImageItemClickListener implements AdapterView.OnItemClickListen
 			intent.putParcelableArrayListExtra(PhotoGraphUpLoadTJBGActivity.TAG, photoList);
 			intent.putExtra("POSITION", index);
 			// Without an exam record, TJPH and BGLX are sent as empty strings rather than null.
-			intent.putExtra("TJPH", activity.examRecord == null ? "" : activity.examRecord.checkBatchNo);
-			intent.putExtra("WIDTH", activity.thumbColumnWidth.intValue());
+			intent.putExtra("TJPH", activity.mTJ_TJBG_LR == null ? "" : activity.mTJ_TJBG_LR.checkBatchNo);
+			intent.putExtra("WIDTH", activity.columnWidth.intValue());
 			// MODE is true only in the Example view type.
 			intent.putExtra("MODE", activity.viewType == DzdaViewType.Example);
-			intent.putExtra("BGLX", activity.examRecord == null ? "" : activity.examRecord.reportTypeName);
+			intent.putExtra("BGLX", activity.mTJ_TJBG_LR == null ? "" : activity.mTJ_TJBG_LR.reportTypeName);
 			// Request code 102 marks this viewer's result in onActivityResult.
 			activity.startActivityForResult(intent, 102);
 		}

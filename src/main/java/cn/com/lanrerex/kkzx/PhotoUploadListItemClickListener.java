@@ -17,7 +17,7 @@ class PhotoUploadListItemClickListener implements AdapterView.OnItemClickListene
 		// type.
 		String reportType = (String) activity.reportTypes.get(index);
 		activity.reportTypeView.setText(reportType == null ? "" : reportType);
-		activity.setReportType(activity.reportTypeView.getText().toString());
+		activity.setHeadTitle(activity.reportTypeView.getText().toString());
 		activity.dismissPopup(activity.reportTypePopup);
 	}
 }

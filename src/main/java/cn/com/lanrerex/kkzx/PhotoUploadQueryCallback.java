@@ -52,7 +52,7 @@ class PhotoUploadQueryCallback implements EntityQueryCallback {
 						}
 						list.removeAll(tmpList);
 						activity.photoAdapter.setItems(list);
-						activity.photoAdapter.setCheckable(false);
+						activity.photoAdapter.setNormalMode(false);
 					}
 					
 					if ( list != null && list.size() != 0 ) {

@@ -46,13 +46,13 @@ class PhotoUploadSaveCallback implements EntityCallback {
 			// 更新mTJ_TJBG_LR
 			input.data.updateTime = output.updateTime;
 			// The saved input replaces examRecord and carries the server's update time.
-			activity.examRecord = input.data;
+			activity.mTJ_TJBG_LR = input.data;
 			// Only an Add gets a new checkBatchNo from the server. Other operations keep the one
 			// they had.
 			if ( output.type == OperationType.Add ) {
-				activity.examRecord.checkBatchNo = output.checkBatchNo;
+				activity.mTJ_TJBG_LR.checkBatchNo = output.checkBatchNo;
 			}
-			activity.examRecord.patientName = activity.currentUser == null ? "" : activity.currentUser.name;
+			activity.mTJ_TJBG_LR.patientName = activity.currentUser == null ? "" : activity.currentUser.name;
 			// An Add's examineNo is stored on the selected patient only when that patient's status
 			// is "0", and then always on the record.
 			if ( output.type == OperationType.Add && !TextUtils.isEmpty(output.examineNo) ) {
@@ -63,8 +63,8 @@ class PhotoUploadSaveCallback implements EntityCallback {
 					activity.recordHospitalHistory(activity.selectedPatient);
 				}
 				// 更新mTJ_TJBG_LR的examineNo
-				if ( activity.examRecord != null ) {
-					activity.examRecord.examineNo = output.examineNo;
+				if ( activity.mTJ_TJBG_LR != null ) {
+					activity.mTJ_TJBG_LR.examineNo = output.examineNo;
 				}
 			}
 			
@@ -72,8 +72,8 @@ class PhotoUploadSaveCallback implements EntityCallback {
 			activity.getDatabaseHelper().updateHospital(activity.checkHospitalEdit.getText().toString());
 			
 			// The record is written locally only after every field above is set.
-			DebugLog.logError("保存mTJ_TJBG_LR: " + activity.examRecord.toString());
-			activity.getDatabaseHelper().insert(activity.examRecord);
+			DebugLog.logError("保存mTJ_TJBG_LR: " + activity.mTJ_TJBG_LR.toString());
+			activity.getDatabaseHelper().insert(activity.mTJ_TJBG_LR);
 			
 			// Hands the server output to uiHandler under what-code -11.
 			activity.uiHandler.obtainMessage(-11, output).sendToTarget();

@@ -16,7 +16,7 @@ class PhotoUploadSpinnerClickListener implements View.OnClickListener {
 		// The clicked view must be a TextView. Its text becomes the report type, which is then
 		// read back from reportTypeView.
 		activity.reportTypeView.setText(((TextView) v).getText().toString());
-		activity.setReportType(activity.reportTypeView.getText().toString());
+		activity.setHeadTitle(activity.reportTypeView.getText().toString());
 		activity.dismissPopup(activity.reportTypePopup);
 	}
 }

@@ -26,7 +26,7 @@ class PraiseCallback implements TaskCallback<String> {
 	}
 
 	@Override
-	public boolean validateResult(String result) {
+	public boolean isValid(String result) {
 		// A null result is reported as a network error and rejected.
 		if (result == null) {
             ToastUtil.showNetworkError(owner.activity.activity);
@@ -36,7 +36,7 @@ class PraiseCallback implements TaskCallback<String> {
 	}
 
 	@Override
-	public void handleResult(String result) {
+	public void onFinish(String result) {
 		try {
             JSONObject json = new JSONObject(result);
             // On success "result" holds the new total like count as text; otherwise it holds the

@@ -2,10 +2,9 @@ package cn.com.lanrerex.kkzx;
 
 import cn.com.lanrerex.patient.api.ApiClient;
 import cn.com.lanrerex.patient.callback.BackgroundTask;
-import cn.com.lanrerex.patient.common.PatientApplication;
 
 /**
- * Sends the like request off the UI thread using the device id and the article id.
+ * Sends the like request off the UI thread for the article id.
  */
 class PraiseRequestWorker implements BackgroundTask<Void, String> {
 
@@ -16,8 +15,8 @@ class PraiseRequestWorker implements BackgroundTask<Void, String> {
 	}
 
 	@Override
-	public String doInBackground(Void... arg0) {
-		return ApiClient.getInstance().praise(PatientApplication.getDeviceId2(),
+	public String run(Void... arg0) {
+		return ApiClient.getInstance().praise(owner.activity,
 				String.valueOf(owner.activity.article.id));
 	}
 

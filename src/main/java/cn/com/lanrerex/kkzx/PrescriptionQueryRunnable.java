@@ -19,7 +19,7 @@ class PrescriptionQueryRunnable implements Runnable {
 	public void run() {
 		// The five identifiers are passed positionally. Their order must match how the task reads
 		// its parameters.
-		owner.activity.new PrescriptionQueryTask(refresh)
+		owner.activity.new MedicineDetailTask(refresh)
 		.execute(info.getHYBH(),info.getYYBH(),info.getCFBH(),info.getCXMM(),info.getJZBH());
 	}
 

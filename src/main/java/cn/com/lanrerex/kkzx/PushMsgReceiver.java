@@ -23,7 +23,7 @@ class PushMsgReceiver extends BroadcastReceiver {
 		// the push message fragment's list.
 		if ("ACTION_NEW_CUSTOM_PUSH_MSG_RECEIVE".equals(intent.getAction())) {
 		} else if ("ACTION_CUSTOM_PUSH_MSG_OPENED".equals(intent.getAction())) {
-			PushMessageFragment fragment = (PushMessageFragment) activity.f().a(PushMessageFragment.class.getName());
+			PushMessageFragment fragment = (PushMessageFragment) activity.getSupportFragmentManager().findFragmentByTag(PushMessageFragment.class.getName());
 			fragment.refreshAdapter();
 		}
 	}

@@ -49,7 +49,7 @@ class RemovePhotoCallback implements PhotoGridAdapter.OnItemDeleteListener {
         }
         // For an existing exam record, a path found in neither list marks photosChanged. That
         // happens when a photo that was not newly picked or imported is removed.
-        if (activity.examRecord != null && !isFind) {
+        if (activity.mTJ_TJBG_LR != null && !isFind) {
             activity.photosChanged = true;
         }
         // With no adapter on the grid, the count shows 0. Otherwise the grid is refreshed and the

@@ -61,7 +61,7 @@ public class ReportAnalysisMainActivity extends BaseActivity implements ReportAn
 		QueryRepListResult repListResult = (QueryRepListResult) getIntent().getSerializableExtra(EXTRA_REPORT_INFO);
 		analysisEntry = new ReportAnalysisEntryEntity();
 		if (((PatientApplication) getApplication()).isLoggedIn()) {
-			analysisEntry.HYBH = ((PatientApplication) getApplication()).getUser().memberNo;
+			analysisEntry.HYBH = ((PatientApplication) getApplication()).getCurrentUser().memberId;
 			// participant is read only inside this branch, so a missing extra matters only for a
 			// logged-in user.
 			analysisEntry.CYBH = participant.memberNo;
@@ -69,8 +69,8 @@ public class ReportAnalysisMainActivity extends BaseActivity implements ReportAn
 
 		analysisEntry.Type = ReportAnalysisType.TJ.value();
 		analysisEntry.queryRepListResult = repListResult;
-		if ((analysisEntry != null) && !TextUtils.isEmpty(analysisEntry.HYBH) && !TextUtils.isEmpty(analysisEntry.CYBH) && !TextUtils.isEmpty(analysisEntry.Type) && analysisEntry.queryRepListResult != null && analysisEntry.queryRepListResult.reportList != null && analysisEntry.queryRepListResult.reportList.size() > 0) {
-			DebugLog.log("会员编号： " + analysisEntry.HYBH + " 成员编号： " + analysisEntry.CYBH + " 对比类型： " + analysisEntry.Type + " 报告内容： " + analysisEntry.queryRepListResult.reportList.toString());
+		if ((analysisEntry != null) && !TextUtils.isEmpty(analysisEntry.HYBH) && !TextUtils.isEmpty(analysisEntry.CYBH) && !TextUtils.isEmpty(analysisEntry.Type) && analysisEntry.queryRepListResult != null && analysisEntry.queryRepListResult.repList != null && analysisEntry.queryRepListResult.repList.size() > 0) {
+			DebugLog.log("会员编号： " + analysisEntry.HYBH + " 成员编号： " + analysisEntry.CYBH + " 对比类型： " + analysisEntry.Type + " 报告内容： " + analysisEntry.queryRepListResult.repList.toString());
 			// The request goes out only when logged in, so both member numbers are set, and only
 			// when at least one report was passed in. Otherwise no task runs and the list never
 			// gets an adapter.
@@ -143,31 +143,31 @@ public class ReportAnalysisMainActivity extends BaseActivity implements ReportAn
 	 */
 	private List<ReportAnalysisParameter> buildParameters(ReportAnalysisResult analysisResult) {
 		List<ReportAnalysisParameter> listResults = new ArrayList<ReportAnalysisParameter>();
-		if (analysisResult == null || analysisResult.itemList == null || analysisResult.itemList.size() == 0 || analysisResult.detailList == null || analysisResult.detailList.size() == 0)
+		if (analysisResult == null || analysisResult.analysisItems == null || analysisResult.analysisItems.size() == 0 || analysisResult.analysisModels == null || analysisResult.analysisModels.size() == 0)
 			return null;
 		// Sorting first means each item's dates and values are collected in the comparator's
 		// order.
 		sortByDate(analysisResult);
 		ReportAnalysisParameter parameter;
-		for (int i = 0; i < analysisResult.itemList.size(); i++) {
+		for (int i = 0; i < analysisResult.analysisItems.size(); i++) {
 			parameter = new ReportAnalysisParameter();
-			parameter.XMMC = analysisResult.itemList.get(i).XMMC;
+			parameter.XMMC = analysisResult.analysisItems.get(i).XMMC;
 			List<String> dateList = new ArrayList<String>();
 			List<Double> valueList = new ArrayList<Double>();
 
 			List<Double> max = new ArrayList<Double>();
 			List<Double> min = new ArrayList<Double>();
 			List<String> units = new ArrayList<String>();
-			for (int j = 0; j < analysisResult.detailList.size(); j++) {
+			for (int j = 0; j < analysisResult.analysisModels.size(); j++) {
 				// Details are grouped by matching XMMC. A date and a value are added
 				// independently, so dateList and valueList can differ in length.
-				if (analysisResult.detailList.get(j).XMMC.equals(parameter.XMMC)) {
-					if (!TextUtils.isEmpty(analysisResult.detailList.get(j).JCRQ)) {
-						dateList.add(DataUtils.formatDate(analysisResult.detailList.get(j).JCRQ));
+				if (analysisResult.analysisModels.get(j).XMMC.equals(parameter.XMMC)) {
+					if (!TextUtils.isEmpty(analysisResult.analysisModels.get(j).JCRQ)) {
+						dateList.add(DataUtils.formatDate(analysisResult.analysisModels.get(j).JCRQ));
 					}
-					if (!TextUtils.isEmpty(DataUtils.extractNumber(analysisResult.detailList.get(j).JGZ))) {
+					if (!TextUtils.isEmpty(DataUtils.extractNumber(analysisResult.analysisModels.get(j).JGZ))) {
 						try {
-							valueList.add(Double.valueOf(DataUtils.extractNumber(analysisResult.detailList.get(j).JGZ)));
+							valueList.add(Double.valueOf(DataUtils.extractNumber(analysisResult.analysisModels.get(j).JGZ)));
 						} catch (NumberFormatException e) {
 							e.printStackTrace();
 						}
@@ -177,26 +177,26 @@ public class ReportAnalysisMainActivity extends BaseActivity implements ReportAn
 					// ">", then "---", "--", "-", and full-width "－". Longer separators come first
 					// because they contain the shorter ones. For "3.5--5.5", split("--") gives 5.5
 					// and 3.5, while split("-") would give an empty second part.
-					if (!TextUtils.isEmpty(analysisResult.detailList.get(j).CKFW.trim()) && DataUtils.isReferenceRange(analysisResult.detailList.get(j).CKFW.trim())) {
-						if (DataUtils.isReferenceRange(analysisResult.detailList.get(j).CKFW.trim()) && Html.fromHtml(analysisResult.detailList.get(j).CKFW).toString().trim().contains("<") && !Html.fromHtml(analysisResult.detailList.get(j).CKFW).toString().trim().contains("\"") && !Html.fromHtml(analysisResult.detailList.get(j).CKFW).toString().trim().contains("&") && !Html.fromHtml(analysisResult.detailList.get(j).CKFW).toString().trim().contains(">")) {
+					if (!TextUtils.isEmpty(analysisResult.analysisModels.get(j).CKFW.trim()) && DataUtils.isReferenceRange(analysisResult.analysisModels.get(j).CKFW.trim())) {
+						if (DataUtils.isReferenceRange(analysisResult.analysisModels.get(j).CKFW.trim()) && Html.fromHtml(analysisResult.analysisModels.get(j).CKFW).toString().trim().contains("<") && !Html.fromHtml(analysisResult.analysisModels.get(j).CKFW).toString().trim().contains("\"") && !Html.fromHtml(analysisResult.analysisModels.get(j).CKFW).toString().trim().contains("&") && !Html.fromHtml(analysisResult.analysisModels.get(j).CKFW).toString().trim().contains(">")) {
 							try {
 								// The upper bound is the number after "<" and the lower bound is
 								// taken as 0. For example, "<5.2" gives max 5.2 and min 0.
-								max.add(Double.valueOf(DataUtils.extractNumber((Html.fromHtml(analysisResult.detailList.get(j).CKFW).toString().trim()).substring(Html.fromHtml(analysisResult.detailList.get(j).CKFW).toString().trim().indexOf("<") + 1))));
+								max.add(Double.valueOf(DataUtils.extractNumber((Html.fromHtml(analysisResult.analysisModels.get(j).CKFW).toString().trim()).substring(Html.fromHtml(analysisResult.analysisModels.get(j).CKFW).toString().trim().indexOf("<") + 1))));
 							} catch (NumberFormatException e) {
 								e.printStackTrace();
 							}
 							min.add((double) 0);
-						} else if (DataUtils.isReferenceRange(analysisResult.detailList.get(j).CKFW.trim()) && (Html.fromHtml(analysisResult.detailList.get(j).CKFW).toString().trim().contains("\"") || Html.fromHtml(analysisResult.detailList.get(j).CKFW).toString().contains("&") || Html.fromHtml(analysisResult.detailList.get(j).CKFW).toString().contains(">"))) {
+						} else if (DataUtils.isReferenceRange(analysisResult.analysisModels.get(j).CKFW.trim()) && (Html.fromHtml(analysisResult.analysisModels.get(j).CKFW).toString().trim().contains("\"") || Html.fromHtml(analysisResult.analysisModels.get(j).CKFW).toString().contains("&") || Html.fromHtml(analysisResult.analysisModels.get(j).CKFW).toString().contains(">"))) {
 							// A -1 pair marks a row with no usable numeric range.
 							max.add((double) -1);
 							min.add((double) -1);
-						} else if (analysisResult.detailList.get(j).CKFW.trim().contains("---")) {
-							if (analysisResult.detailList.get(j).CKFW.trim().split("---").length >= 2 && !TextUtils.isEmpty(DataUtils.extractNumber(analysisResult.detailList.get(j).CKFW.trim().split("---")[1]))) {
+						} else if (analysisResult.analysisModels.get(j).CKFW.trim().contains("---")) {
+							if (analysisResult.analysisModels.get(j).CKFW.trim().split("---").length >= 2 && !TextUtils.isEmpty(DataUtils.extractNumber(analysisResult.analysisModels.get(j).CKFW.trim().split("---")[1]))) {
 								try {
-									max.add(Double.valueOf(DataUtils.extractNumber((analysisResult.detailList.get(j).CKFW.trim().split("---")[1]))));
+									max.add(Double.valueOf(DataUtils.extractNumber((analysisResult.analysisModels.get(j).CKFW.trim().split("---")[1]))));
 									// A missing lower number, as in "--5.5", makes min 0.
-									min.add((TextUtils.isEmpty(DataUtils.extractNumber((analysisResult.detailList.get(j).CKFW.trim().split("---")[0]))) ? 0 : Double.valueOf(DataUtils.extractNumber((analysisResult.detailList.get(j).CKFW.trim().split("--")[0])))));
+									min.add((TextUtils.isEmpty(DataUtils.extractNumber((analysisResult.analysisModels.get(j).CKFW.trim().split("---")[0]))) ? 0.0 : Double.valueOf(DataUtils.extractNumber((analysisResult.analysisModels.get(j).CKFW.trim().split("--")[0])))));
 								} catch (NumberFormatException e) {
 									e.printStackTrace();
 								}
@@ -204,11 +204,11 @@ public class ReportAnalysisMainActivity extends BaseActivity implements ReportAn
 								max.add((double) -1);
 								min.add((double) -1);
 							}
-						} else if (analysisResult.detailList.get(j).CKFW.trim().contains("--")) {
-							if (analysisResult.detailList.get(j).CKFW.trim().split("--").length >= 2 && !TextUtils.isEmpty(DataUtils.extractNumber(analysisResult.detailList.get(j).CKFW.trim().split("--")[1]))) {
+						} else if (analysisResult.analysisModels.get(j).CKFW.trim().contains("--")) {
+							if (analysisResult.analysisModels.get(j).CKFW.trim().split("--").length >= 2 && !TextUtils.isEmpty(DataUtils.extractNumber(analysisResult.analysisModels.get(j).CKFW.trim().split("--")[1]))) {
 								try {
-									max.add(Double.valueOf(DataUtils.extractNumber((analysisResult.detailList.get(j).CKFW.trim().split("--")[1]))));
-									min.add((TextUtils.isEmpty(DataUtils.extractNumber((analysisResult.detailList.get(j).CKFW.trim().split("--")[0]))) ? 0 : Double.valueOf(DataUtils.extractNumber((analysisResult.detailList.get(j).CKFW.trim().split("--")[0])))));
+									max.add(Double.valueOf(DataUtils.extractNumber((analysisResult.analysisModels.get(j).CKFW.trim().split("--")[1]))));
+									min.add((TextUtils.isEmpty(DataUtils.extractNumber((analysisResult.analysisModels.get(j).CKFW.trim().split("--")[0]))) ? 0.0 : Double.valueOf(DataUtils.extractNumber((analysisResult.analysisModels.get(j).CKFW.trim().split("--")[0])))));
 								} catch (NumberFormatException e) {
 									e.printStackTrace();
 								}
@@ -216,11 +216,11 @@ public class ReportAnalysisMainActivity extends BaseActivity implements ReportAn
 								max.add((double) -1);
 								min.add((double) -1);
 							}
-						} else if (analysisResult.detailList.get(j).CKFW.contains("-")) {
-							if (analysisResult.detailList.get(j).CKFW.trim().split("-").length >= 2 && !TextUtils.isEmpty(DataUtils.extractNumber(analysisResult.detailList.get(j).CKFW.trim().split("-")[1]))) {
+						} else if (analysisResult.analysisModels.get(j).CKFW.contains("-")) {
+							if (analysisResult.analysisModels.get(j).CKFW.trim().split("-").length >= 2 && !TextUtils.isEmpty(DataUtils.extractNumber(analysisResult.analysisModels.get(j).CKFW.trim().split("-")[1]))) {
 								try {
-									max.add(Double.valueOf(DataUtils.extractNumber((analysisResult.detailList.get(j).CKFW.trim().split("-")[1]))));
-									min.add((TextUtils.isEmpty(DataUtils.extractNumber((analysisResult.detailList.get(j).CKFW.trim().split("-")[0]))) ? 0 : Double.valueOf(DataUtils.extractNumber((analysisResult.detailList.get(j).CKFW.trim().split("-")[0])))));
+									max.add(Double.valueOf(DataUtils.extractNumber((analysisResult.analysisModels.get(j).CKFW.trim().split("-")[1]))));
+									min.add((TextUtils.isEmpty(DataUtils.extractNumber((analysisResult.analysisModels.get(j).CKFW.trim().split("-")[0]))) ? 0.0 : Double.valueOf(DataUtils.extractNumber((analysisResult.analysisModels.get(j).CKFW.trim().split("-")[0])))));
 								} catch (NumberFormatException e) {
 									e.printStackTrace();
 								}
@@ -229,10 +229,10 @@ public class ReportAnalysisMainActivity extends BaseActivity implements ReportAn
 								min.add((double) -1);
 							}
 						} else {
-							if (analysisResult.detailList.get(j).CKFW.trim().split("－").length >= 2 && !TextUtils.isEmpty(DataUtils.extractNumber(analysisResult.detailList.get(j).CKFW.trim().split("－")[1]))) {
+							if (analysisResult.analysisModels.get(j).CKFW.trim().split("－").length >= 2 && !TextUtils.isEmpty(DataUtils.extractNumber(analysisResult.analysisModels.get(j).CKFW.trim().split("－")[1]))) {
 								try {
-									max.add(Double.valueOf(DataUtils.extractNumber((analysisResult.detailList.get(j).CKFW.trim().split("－")[1]))));
-									min.add((TextUtils.isEmpty(DataUtils.extractNumber((analysisResult.detailList.get(j).CKFW.trim().split("－")[0]))) ? 0 : Double.valueOf(DataUtils.extractNumber((analysisResult.detailList.get(j).CKFW.trim().split("－")[0])))));
+									max.add(Double.valueOf(DataUtils.extractNumber((analysisResult.analysisModels.get(j).CKFW.trim().split("－")[1]))));
+									min.add((TextUtils.isEmpty(DataUtils.extractNumber((analysisResult.analysisModels.get(j).CKFW.trim().split("－")[0]))) ? 0.0 : Double.valueOf(DataUtils.extractNumber((analysisResult.analysisModels.get(j).CKFW.trim().split("－")[0])))));
 								} catch (NumberFormatException e) {
 									e.printStackTrace();
 								}
@@ -245,7 +245,7 @@ public class ReportAnalysisMainActivity extends BaseActivity implements ReportAn
 						max.add((double) -1);
 						min.add((double) -1);
 					}
-					units.add(analysisResult.detailList.get(j).JLDW.trim());
+					units.add(analysisResult.analysisModels.get(j).JLDW.trim());
 				}
 			}
 			parameter.JCRQList = dateList;
@@ -273,8 +273,8 @@ public class ReportAnalysisMainActivity extends BaseActivity implements ReportAn
 			adapter = new ReportAnalysisParameterAdapter(context, parameters, this);
 			listView.setAdapter(adapter);
 		} else if (parameters != null && parameters.size() > 0) {
-			adapter.getData().clear();
-			adapter.addData(parameters);
+			adapter.getItems().clear();
+			adapter.getItems().addAll(parameters);
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -312,8 +312,8 @@ public class ReportAnalysisMainActivity extends BaseActivity implements ReportAn
 	}
 
 	private void sortByDate(ReportAnalysisResult analysisResult) {
-		if (analysisResult.detailList != null && analysisResult.detailList.size() != 0)
-			Collections.sort(analysisResult.detailList, new AnalysisDateComparator(this));
+		if (analysisResult.analysisModels != null && analysisResult.analysisModels.size() != 0)
+			Collections.sort(analysisResult.analysisModels, new AnalysisDateComparator(this));
 		
 	}
 

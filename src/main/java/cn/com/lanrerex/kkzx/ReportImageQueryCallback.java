@@ -40,7 +40,7 @@ class ReportImageQueryCallback implements EntityQueryTask.EntityQueryCallback {
                 // The adapter is emptied before merging. When neither side has photos, it stays
                 // empty.
                 activity.photoAdapter.setItems(null);
-                if (result.images == null || result.images.size() == 0) {
+                if (result.pzList == null || result.pzList.size() == 0) {
                     // 服务端无图片时, 删除标记不为Y的图片
                     if (localPhotos != null && localPhotos.size() != 0) {
                         List<TJ_TJBG_LR_PZ> temp = new ArrayList<TJ_TJBG_LR_PZ>();
@@ -54,7 +54,7 @@ class ReportImageQueryCallback implements EntityQueryTask.EntityQueryCallback {
                         }
                         localPhotos.removeAll(temp);
                         activity.photoAdapter.setItems(localPhotos);
-                        activity.photoAdapter.setEditable(false);
+                        activity.photoAdapter.setNormalMode(false);
                     }
 
                     if (localPhotos != null && localPhotos.size() != 0) {
@@ -69,10 +69,10 @@ class ReportImageQueryCallback implements EntityQueryTask.EntityQueryCallback {
 
                 // With no local photos, the server list is saved as it is.
                 if (localPhotos == null || localPhotos.size() == 0) {
-                    activity.getReportDao().saveImages(result.images);
+                    activity.getReportDao().saveImages(result.pzList);
                 } else {
                     boolean isMatch;
-                    for (TJ_TJBG_LR_PZ p2 : result.images) {
+                    for (TJ_TJBG_LR_PZ p2 : result.pzList) {
                         isMatch = false;
                         for (TJ_TJBG_LR_PZ p1 : localPhotos) {
                             // Photos are matched by imageName. The first local match takes the
@@ -107,7 +107,7 @@ class ReportImageQueryCallback implements EntityQueryTask.EntityQueryCallback {
                 // Reloaded from storage by batch so the list reflects every update and insert
                 // above.
                 List<TJ_TJBG_LR_PZ> photos = activity.getReportDao().queryImagesByBatch(
-                        result.tjph);
+                        result.checkBatchNo);
 
                 // 待上传图片
                 List<TJ_TJBG_LR_PZ> wait = photos == null || photos.size() == 0 ?

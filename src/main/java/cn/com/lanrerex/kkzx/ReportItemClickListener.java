@@ -14,11 +14,11 @@ class ReportItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Assumes list positions map one to one onto records indices. Rows without a name are
+        // Assumes list positions map one to one onto records indices. Rows without data are
         // ignored.
         DzdaAdapterEntity item = (DzdaAdapterEntity) outer.records.get(position);
-        if (item != null && item.name != null) {
-            item.dateHelper.handleClick(HealthRecordListActivity.app.getCurrentRelation(), item);
+        if (item != null && item.data != null) {
+            item.dateHelper.onItemClick(HealthRecordListActivity.app.getCurrentRelation(), item);
         }
     }
 }

@@ -327,7 +327,7 @@ public class ReportManualActivity extends BaseActivity {
 	/**
 	 * 按档案编号从成员列表中取报告所属成员，找不到时保持不变
 	 */
-	void setPatientId(String patientId) {
+	public void setPatientId(String patientId) {
 		GetMemberListResult list = app.getMemberList();
 		if (list != null && list.members != null) {
 			for (FamilyMember member : list.members) {

@@ -46,22 +46,22 @@ class ReportSaveCallback4 implements EntityQueryTask2.EntityCallback {
 
                 activity.photoGrid.setAllowDrag(false);
 
-                // The server's modifyTime goes into the report, which then becomes the editing
+                // The server's updateTime goes into the report, which then becomes the editing
                 // report.
-                param.report.modifyTime = result.modifyTime;
+                param.data.updateTime = result.updateTime;
 
-                activity.editingReport = param.report;
+                activity.editingReport = param.data;
 
                 // Only an Add returns a new batch number. An edit keeps the existing tjph.
-                if (result.operationType == OperationType.Add) {
-                    activity.editingReport.tjph = result.tjph;
+                if (result.type == OperationType.Add) {
+                    activity.editingReport.tjph = result.checkBatchNo;
                 }
                 // userId is empty when no user is signed in.
                 activity.editingReport.userId = activity.currentUser == null ?
                         "" :
-                        activity.currentUser.userId;
+                        activity.currentUser.memberId;
 
-                if (result.operationType == OperationType.Add && !TextUtils.isEmpty(result.patientId)) {
+                if (result.type == OperationType.Add && !TextUtils.isEmpty(result.patientId)) {
                     // The stored patient gets the server patientId only for an Add, and only when
                     // its syncFlag is "0".
                     if (activity.selectedPatient != null && !TextUtils.isEmpty(

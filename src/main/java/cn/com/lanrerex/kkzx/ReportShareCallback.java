@@ -58,9 +58,9 @@ class ReportShareCallback implements ReportTask.ReportCallback {
                 // On failure, the server's message is shown if present, otherwise the weak-network
                 // text.
                 ToastUtil.showToast(activity.activity,
-                        TextUtils.isEmpty(result.message) ?
+                        TextUtils.isEmpty(result.error) ?
                                 activity.activity.getString(R.string.weak_network) :
-                                result.message);
+                                result.error);
             }
         }
     }

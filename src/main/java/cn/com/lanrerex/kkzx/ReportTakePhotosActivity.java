@@ -248,8 +248,8 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
     public static final int MSG_SERVICE_RETRY = -21;
     public static final int MSG_SERVICE_ABORT = -22;
 
-    private EntityQueryTask.OnResultListener loadListener = new ReportImageQueryCallback(this);
-    private EntityQueryTask2.OnResultListener saveListener = new ReportSaveCallback4(this);
+    private EntityQueryTask.EntityQueryCallback loadListener = new ReportImageQueryCallback(this);
+    private EntityQueryTask2.EntityCallback saveListener = new ReportSaveCallback4(this);
 
     /** 家庭信息list */
     private GetMemberListResult patientList;
@@ -1438,7 +1438,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
                 ToastUtil.showToast(activity, activity.getString(R.string.tjbg_share_tip_msg_by_not_upload));
                 break;
             }
-            new ReportTask(activity, PatientApplication.getUserId(), editingReport == null ? "" : editingReport.id, "",
+            new ReportTask(activity, PatientApplication.getDeviceId2(), editingReport == null ? "" : editingReport.id, "",
                     TJBG_FXLBType.ALL, showProgressDialog(this, activity.getString(R.string.httping2)),
                     new ReportShareCallback(this)).execute();
             break;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Listed codes only refresh the photo grid, -11 goes to onSyncMessage, and any other code reaches
+ * Listed codes only refresh the photo grid, -11 goes to onUploadStarted, and any other code reaches
  * Handler's default handling.
  */
 class ReportTakePhotosHandler extends Handler {
@@ -27,7 +27,7 @@ class ReportTakePhotosHandler extends Handler {
 					activity.photoAdapter.notifyDataSetChanged();
 					break;
 				case -11:
-					activity.onSyncMessage(msg);
+					activity.onUploadStarted(msg);
 					break;
 				default:
 					super.handleMessage(msg);

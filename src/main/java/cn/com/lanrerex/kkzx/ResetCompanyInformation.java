@@ -16,7 +16,7 @@ public class ResetCompanyInformation extends BaseActivity {
 	/**
 	 * Read once when the activity object is created, before onCreate runs.
 	 */
-	PatientInfo currentUser = app.getCurrentMember();
+	PatientInfo currentUser = app.getCurrentUser();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

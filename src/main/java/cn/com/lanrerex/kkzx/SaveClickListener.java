@@ -42,7 +42,7 @@ class SaveClickListener implements ReportManualStep3Fragment.OnSaveClickListener
 		activity.pendingInfo.report.checkOrgan = activity.summaryFragment.getSaveData().report.checkOrgan;
 		activity.pendingInfo.report.reportType = activity.summaryFragment.getSaveData().report.reportType;
 		activity.pendingInfo.report.examineNo = activity.reportBase.examineNo;
-		// The response is delivered to the activity's saveCallback.
-		new RequestTask2(activity.activity, activity.pendingInfo, activity.getResources().getString(R.string.saving),true, activity.saveCallback).execute();
+		// The response is delivered to the activity.s requestCallback.
+		new RequestTask2(activity.activity, activity.pendingInfo, activity.getResources().getString(R.string.saving),true, activity.requestCallback).execute();
 	}
 }

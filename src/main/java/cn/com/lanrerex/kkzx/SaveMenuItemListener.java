@@ -20,7 +20,7 @@ class SaveMenuItemListener implements MenuItem.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         boolean ret = false;
         if (item.getTitle() == "保存到手机") {
-            activity.new SaveToPhoneTask().execute();
+            activity.new SaveImageTask().execute();
             ret = true;
         }
         return ret;

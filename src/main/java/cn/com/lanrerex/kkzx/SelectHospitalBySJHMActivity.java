@@ -50,7 +50,7 @@ public class SelectHospitalBySJHMActivity extends BaseActivity {
 		}
 		listView.setAdapter(adapter);
 		
-		listView.setOnItemClickListener(new SjhmItemClickListener(this));
+		listView.setOnItemClickListener(new SjhmHospitalItemClickListener(this));
 	}
 	
 	private class SjhmHospitalAdapter extends BaseAdapter {

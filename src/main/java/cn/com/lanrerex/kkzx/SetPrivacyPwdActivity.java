@@ -47,7 +47,7 @@ public class SetPrivacyPwdActivity extends BaseActivity {
 		setStep(STEP_DRAW);
 		
 		patternHelper = new LockPatternStore(this);
-		patternView.setOnPatternListener(new PatternListener(this));
+		patternView.setOnPatternListener(new PatternViewListener(this));
 	}
 	
 	@Override

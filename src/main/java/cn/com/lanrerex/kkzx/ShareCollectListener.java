@@ -39,10 +39,10 @@ class ShareCollectListener implements ShareCollectBar.ShareCollectListener {
     public void onCollectClicked(View v) {
         // The check box is flipped first, before the login check, so it changes even when login is
         // opened.
-        activity.favoriteBox.checkBox.setChecked(!activity.favoriteBox.checkBox.isChecked());
+        activity.favoriteBox.collectCheckBox.setChecked(!activity.favoriteBox.collectCheckBox.isChecked());
         if (!InformationDetailActivity.app.isLoggedIn()) {
             activity.startActivity(new Intent(activity.activity, UserLoginActivity.class));
-        } else if (!activity.favoriteBox.checkBox.isChecked()) {
+        } else if (!activity.favoriteBox.collectCheckBox.isChecked()) {
             activity.favorite(String.valueOf(activity.article.id));
         } else {
             activity.unfavorite(String.valueOf(activity.article.id));

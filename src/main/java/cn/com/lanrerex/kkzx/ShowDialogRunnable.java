@@ -18,7 +18,7 @@ class ShowDialogRunnable implements Runnable {
         if (holder.activity.loadingDialog != null) {
             holder.activity.loadingDialog.show();
             // The title is set after show().
-            holder.activity.loadingDialog.setText(R.id.simple_dialog_title, "正在发送请求");
+            holder.activity.loadingDialog.setTextById(R.id.simple_dialog_title, "正在发送请求");
         }
     }
 

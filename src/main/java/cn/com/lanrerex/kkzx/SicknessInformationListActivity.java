@@ -25,6 +25,7 @@ import cn.com.lanrerex.patient.util.FileUtils;
 
 import com.lanrerex.kkol.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,7 +101,7 @@ public class SicknessInformationListActivity extends BaseActivity {
 		}
 
 		protected List<BaikeDiseaseInfo> loadItems(Void... params) {
-			String filePath = BaikeUtils
+			File filePath = BaikeUtils
 					.getDiseaseInfoFile(self);
 			allItems = FileUtils
 					.readObjectList(filePath);

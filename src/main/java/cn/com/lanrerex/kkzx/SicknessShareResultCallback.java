@@ -27,7 +27,7 @@ class SicknessShareResultCallback implements ShareLinkTask.ShareLinkCallback {
                 // The result is stored before sharing, and its url is then passed to share().
                 parent.activity.sickness = result;
                 String logo = "http://static.example/apk/logo.png";
-                parent.activity.share(parent.activity.selectedItem.name, logo, parent.activity.symptoms, parent.activity.sickness.url);
+                parent.activity.share(parent.activity.selectedItem.diseaseName, logo, parent.activity.symptoms, parent.activity.sickness.url);
             }
         } else {
             // Falls back to the weak-network text when the server gives no error message.

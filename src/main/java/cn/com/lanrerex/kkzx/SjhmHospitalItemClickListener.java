@@ -20,14 +20,14 @@ class SjhmHospitalItemClickListener implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         HospitalInfo tag = (HospitalInfo)view.getTag();
-        String hospitalName = tag.name;
-        String hospitalCode = tag.code;
+        String hospitalName = tag.yymc;
+        String hospitalCode = tag.yybh;
         // These are the same result keys as the other hospital pickers.
         Intent intent = new Intent();
         intent.putExtra("YYMC", hospitalName);
         intent.putExtra("YYBH", hospitalCode);
-        intent.putExtra("BGCXWZ", tag.reportUrl);
-        intent.putExtra("YYDH", tag.phone);
+        intent.putExtra("BGCXWZ", tag.bgcxwz);
+        intent.putExtra("YYDH", tag.yydh);
         intent.putExtra("FMAD", tag.fmad);
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();

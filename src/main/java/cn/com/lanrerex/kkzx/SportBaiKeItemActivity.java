@@ -216,8 +216,8 @@ public class SportBaiKeItemActivity extends BaseActivity {
 			super();
 			setItems(items);
 			this.imageLoader = new LoadingBitmapUtils(context);
-			this.imageLoader.setLoadingImage(R.drawable.icon_img_loading_square);
-			this.imageLoader.setLoadFailedImage(R.drawable.icon_img_loading_square);
+			this.imageLoader.configDefaultLoadingImage(R.drawable.icon_img_loading_square);
+			this.imageLoader.configDefaultLoadFailedImage(R.drawable.icon_img_loading_square);
 		}
 
 		public void setItems(List<BK_YDInfo> items) {

@@ -13,6 +13,6 @@ class SportBaiKeSearchPostRunnable implements Runnable
 	public void run()
 	{
 		// Runs on the handler's thread. Each post starts a new search task.
-		thread.activity.new SportBaiKeSearchTask().execute();
+		thread.activity.new SearchTask().execute();
 	}
 }

@@ -169,7 +169,7 @@ public class SportBaikeDetailActivity extends ShareActivity2 {
 				// On OutOfMemoryError the loader's cache is cleared and the image stays unset, but
 				// the rest of the detail is still shown.
 				try {
-					loader.displayImage(ydsmImage, result.YDXXModel.TPLJ);
+					loader.display(ydsmImage, result.YDXXModel.TPLJ);
 
 				} catch (OutOfMemoryError e) {
 					loader.clearCache();

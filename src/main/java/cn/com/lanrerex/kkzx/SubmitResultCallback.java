@@ -22,7 +22,7 @@ class SubmitResultCallback implements BaikeCollectTask.OnQueryListener {
             ToastUtil.showNetworkError(outer.activity);
         } else if (result.success) {
             ToastUtil.showToast(outer.activity, result.error);
-            outer.activity.favoriteHolder.checkBox.setChecked(false);
+            outer.activity.favoriteHolder.collectCheckBox.setChecked(false);
             ActiveSessionHolder.setCurrentId(outer.activity.diseaseCode);
         } else {
             ToastUtil.showToast(outer.activity, result.error);

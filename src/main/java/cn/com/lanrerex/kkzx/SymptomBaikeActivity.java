@@ -53,7 +53,7 @@ public class SymptomBaikeActivity extends SearchActivity {
 	MyLetterListView letterListView;
 	TextView indicatorText;
 	private String[] sectionLetters;
-	private Runnable hideIndicatorTask = new SymptomBaikeRefreshRunnable(this);
+	Runnable hideIndicatorTask = new SymptomBaikeRefreshRunnable(this);
 	String idKey = "key_ZZBH";
 	String nameKey = "key_ZZMC";
 	Runnable hideIndicator = new SymptomBaikeHideRunnable(this);

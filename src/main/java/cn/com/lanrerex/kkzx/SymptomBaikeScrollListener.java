@@ -29,8 +29,8 @@ class SymptomBaikeScrollListener implements AbsListView.OnScrollListener
 		activity.letterListView.setVisibility(View.VISIBLE);
 		// Removing before posting restarts the delay, so the task runs once, letter_display_remain
 		// after the last scroll.
-		activity.handler.removeCallbacks(activity.refreshTask);
-		activity.handler.postDelayed(activity.refreshTask, activity.getResources().getInteger(R.integer.letter_display_remain));
+		activity.handler.removeCallbacks(activity.hideIndicatorTask);
+		activity.handler.postDelayed(activity.hideIndicatorTask, activity.getResources().getInteger(R.integer.letter_display_remain));
 		if (activity.adapter != null)
 		{
 			// firstVisibleItem indexes the adapter directly. The header shows that row's initial

@@ -19,6 +19,6 @@ class SymptomDetailLoadRunnable implements Runnable
 		// Looked up and shown before the task starts, so the view is visible for the whole load.
 		thread.activity.loadingView = thread.activity.findViewById(R.id.lv_httping);
 		thread.activity.loadingView.setVisibility(View.VISIBLE);
-		thread.activity.new SymptomDetailLoadTask().execute();
+		thread.activity.new SymptomDetailTask().execute();
 	}
 }

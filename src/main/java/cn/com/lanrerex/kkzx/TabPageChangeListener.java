@@ -11,7 +11,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 	
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 	
@@ -21,7 +21,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 	
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Checks the tab child at the same index as position, only when that child is a
 		// RadioButton.
 		if (activity.tabGroup.getChildAt(position) instanceof RadioButton) {

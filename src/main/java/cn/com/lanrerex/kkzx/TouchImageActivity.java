@@ -233,7 +233,7 @@ public class TouchImageActivity extends ShareActivity2 implements View.OnClickLi
 		jingzhunLayout.setVisibility(View.GONE);
 	}
 
-	private void setEditContent(String str) {
+	void setEditContent(String str) {
 		editContent.setText(str);
 		// editedText is the baseline the save button compares against, so it must be set whenever
 		// the editor content is replaced.
@@ -682,7 +682,7 @@ public class TouchImageActivity extends ShareActivity2 implements View.OnClickLi
 	/**
 	 * Synchronized because it writes the same flag that the handler reads before dispatching work.
 	 */
-	private synchronized void onDownloadFinished(boolean downloadFinished) {
+	synchronized void onDownloadFinished(boolean downloadFinished) {
 		this.progressOverlay.setVisibility(View.GONE);
 		this.downloadFinished = downloadFinished;
 	}

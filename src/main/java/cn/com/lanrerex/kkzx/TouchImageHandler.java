@@ -36,7 +36,7 @@ class TouchImageHandler extends Handler {
 			}
 			break;
 		case 32:
-			activity.pagerAdapter.c();
+			activity.pagerAdapter.notifyDataSetChanged();
 			break;
 		default:
 			super.handleMessage(msg);
@@ -65,9 +65,9 @@ class TouchImageHandler extends Handler {
 		}
 		// Checked on every progress message, not only when the download completes.
 		if (activity.downloadFinished) {
-			activity.handleDownloadFinished(activity.downloadFinished);
+			activity.onDownloadFinished(activity.downloadFinished);
 		}
-		activity.pagerAdapter.c();
+		activity.pagerAdapter.notifyDataSetChanged();
 	}
 
 }

@@ -234,7 +234,7 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
     /**
      * 设置编辑框内容并记录为当前结果
      */
-    private void setEditContent(String content){
+    void setEditContent(String content){
         // The last result is kept equal to the box text so an unchanged save can be detected.
         editText.setText(content);
         editedContent = content;
@@ -823,7 +823,7 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
     /**
      * Always hides the overlay, whichever value is stored.
      */
-    private synchronized void setDownloadFinished(boolean finish){
+    synchronized void setDownloadFinished(boolean finish){
         progressOverlay.setVisibility(View.GONE);
         downloadFinished = finish;
     }
@@ -940,9 +940,9 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
                 // width 720 gives "…/a.jpg720720". The caches are tried only when no local file
                 // decoded.
                 String key = pz.imageUrl + imageWidth + imageWidth;
-                bitmap = imageCache.memCache.getBitmap(key);
+                bitmap = imageCache.memCache.get(key);
                 if (bitmap == null)
-                    bitmap = imageCache.diskCache.getBitmap(key);
+                    bitmap = imageCache.diskCache.get(key);
             }
 
             //设置图片

@@ -36,7 +36,7 @@ class TouchImageNewHandler extends Handler {
 			}
 			break;
 		case 32:
-			activity.pagerAdapter.c();
+			activity.pagerAdapter.notifyDataSetChanged();
 			break;
 		default:
 			super.handleMessage(msg);
@@ -63,9 +63,9 @@ class TouchImageNewHandler extends Handler {
 		}
 		// Checked on every progress message, not only when the download completes.
 		if (activity.downloadFinished) {
-			activity.handleDownloadFinished(activity.downloadFinished);
+			activity.setDownloadFinished(activity.downloadFinished);
 		}
-		activity.pagerAdapter.c();
+		activity.pagerAdapter.notifyDataSetChanged();
 	}
 
 }

@@ -26,8 +26,8 @@ class TouchImageNewResultCallback implements CheckupTask.CheckupCallback {
 				// XD results refresh the list and the editable text. SM results fill only the
 				// original text, and other types are ignored.
 				if (type == PZJDType.XD) {
-					activity.keywordAdapter.updateData(listresult.list);
-					activity.updateEditContent(listresult.message);
+					activity.keywordAdapter.setItems(listresult.list);
+					activity.setEditContent(listresult.message);
 				} else if (type == PZJDType.SM && listresult != null) {
 					activity.originalText.setText(listresult.message);
 				}

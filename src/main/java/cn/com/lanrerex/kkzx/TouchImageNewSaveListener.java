@@ -34,7 +34,7 @@ class TouchImageNewSaveListener implements RecordRequestTask.ResultListener {
 				activity.originalTab
 						.setText(activity.activity.getString(R.string.text_yuanwen));
 				activity.editedContent = activity.editText.getText().toString();
-				activity.keywordAdapter.updateData(listresult.list);
+				activity.keywordAdapter.setItems(listresult.list);
 				ToastUtil.showToast(activity.activity, activity.activity.getString(R.string.save_success));
 			} else {
 				ToastUtil.showToast(activity.activity, activity.activity.getString(R.string.save_failed));

@@ -26,8 +26,8 @@ class TouchImageResultCallback implements CheckupTask.CheckupCallback {
 				// XD results refresh the list and the editable text. SM results fill only the
 				// original text, and other types are ignored.
 				if (type == PZJDType.XD) {
-					activity.resultAdapter.updateData(listresult.list);
-					activity.updateEditContent(listresult.message);
+					activity.resultAdapter.setItems(listresult.list);
+					activity.setEditContent(listresult.message);
 				} else if (type == PZJDType.SM && listresult != null) {
 					activity.originalContent.setText(listresult.message);
 				}

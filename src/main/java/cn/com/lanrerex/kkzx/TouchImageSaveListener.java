@@ -34,7 +34,7 @@ class TouchImageSaveListener implements RecordRequestTask.ResultListener {
 				activity.originalButton
 						.setText(activity.activity.getString(R.string.text_yuanwen));
 				activity.editedText = activity.editContent.getText().toString();
-				activity.resultAdapter.updateData(listresult.list);
+				activity.resultAdapter.setItems(listresult.list);
 				ToastUtil.showToast(activity.activity, activity.activity.getString(R.string.save_success));
 			} else {
 				ToastUtil.showToast(activity.activity, activity.activity.getString(R.string.save_failed));

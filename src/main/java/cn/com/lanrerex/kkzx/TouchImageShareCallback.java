@@ -46,7 +46,7 @@ class TouchImageShareCallback implements ReportTask.ReportCallback {
 				} else {
 					stbuilder.append(title.replace("*", activity.bgType));
 				}
-				activity.showShare(stbuilder.toString(),
+				activity.shareWithTip(stbuilder.toString(),
 						"http://downloads.example/apk/logo.png",
 						activity.activity.getString(R.string.tjbg_share_content),
 						activity.shareInfo.url);

@@ -24,7 +24,7 @@ class UserCenterTestCallback implements IndexActivity.ShareListener {
 			String imgUrl, String linkUrl) {
 		// SSO platforms are set up for the calling host before the share starts. The host is used
 		// here, not this activity.
-		ShareUtil.configureSsoPlatforms(activity.shareController, host);
-		activity.startShare(host, title, desc, imgUrl, linkUrl);
+		ShareUtil.configureSsoPlatforms(activity.shareService, host);
+		activity.share(host, title, desc, imgUrl, linkUrl);
 	}
 }

@@ -16,7 +16,6 @@ import cn.com.lanrerex.patient.common.Base77Codec;
 import cn.com.lanrerex.patient.common.ToastUtil;
 import cn.com.lanrerex.patient.entity.ApiResult;
 import cn.com.lanrerex.patient.entity.ConsultantLoginResult;
-import cn.com.lanrerex.patient.entity.PhoneCheckStatus;
 import cn.com.lanrerex.patient.receiver.SmsCodeReceiver;
 import cn.com.lanrerex.patient.task.PhoneCheckTask;
 import cn.com.lanrerex.patient.widget.BackBlockingDialog;
@@ -61,7 +60,7 @@ public class UserPhoneActivity extends BaseActivity {
 		sendCodeButton.setOnClickListener(sendCodeListener);
 	}
 	
-	private View.OnClickListener sendCodeListener = new PhoneNumberClickListener() {
+	private View.OnClickListener sendCodeListener = new PhoneNumberClickListener(this) {
 		@Override
 		protected void sendCode() {
 			String phoneNumber = phoneEdit.getText().toString();
@@ -174,41 +173,6 @@ public class UserPhoneActivity extends BaseActivity {
 				new PhoneCheckTask(activity, new PhoneCheckCallback(this)).execute(phoneEdit.getText().toString());
 			break;
 		}
-	}
-	
-	class PhoneCheckCallback implements PhoneCheckTask.ICallBack{
-
-		@Override
-		public void callback(PhoneCheckStatus checkStatus) {
-			if(checkStatus == null) {
-				ToastUtil.showNetworkError(activity);
-			}else if(checkStatus.code == 0) {
-				ToastUtil.showLongToast(activity, checkStatus.message);
-			}else {
-				new ResetPasswordTask().execute();
-			}
-			
-		}
-		
-		public PhoneCheckCallback(Activity activity) {
-			weakAct = new WeakReference<Activity>(activity);
-		}
-		
-		private WeakReference<Activity> weakAct;
-		
-		private void releaseReference() {
-			if (weakAct != null) {
-				weakAct.clear();
-				weakAct = null;
-			}
-		}
-		
-		@Override
-		protected void finalize() throws Throwable {
-			releaseReference();
-			super.finalize();
-		}
-		
 	}
 	
 	class ResetPasswordTask extends

@@ -101,7 +101,7 @@ public class UserVerifyCodeActivity extends BaseActivity
 
 	public void registerSmsReceiver()
 	{
-		smsReceiver = new VerifyCodeSmsReceiver(this);
+		smsReceiver = new SmsCodeReceiver(this);
 		IntentFilter intentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
 		// 设置最大优先级
 		intentFilter.setPriority(1000);

@@ -20,7 +20,7 @@ class ViewHideRunnable implements Runnable {
     @Override
     public void run() {
         holder.activity.loadingView.setVisibility(View.GONE);
-        holder.showArticle(info, false);
+        holder.bindDetail(info, false);
     }
 
 }

@@ -64,7 +64,7 @@ public class WikiInterpretActivity extends BaseActivity {
 		}
 	}
 
-	private void setupAdviceButton() {
+	void setupAdviceButton() {
 		Button rightBtn = (Button) findViewById(R.id.btn_right);
 		rightBtn.setText(R.string.advice_doctor);
 		rightBtn.setVisibility(View.VISIBLE);

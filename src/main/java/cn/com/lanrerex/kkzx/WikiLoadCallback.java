@@ -14,9 +14,9 @@ class WikiLoadCallback extends SimpleCallback{
 		
 		@Override
 		public void onText(String data) {
-				// Null or empty data is ignored, leaving the current wiki display unchanged.
+				// Null or empty data is ignored, so the advice button stays hidden.
 				if (!TextUtils.isEmpty(data)) {
-					wikiActivity.owner.showWikiInfo(data);
+					wikiActivity.owner.setupAdviceButton();
 				}
 		}
 	}

@@ -161,6 +161,20 @@ public class CameraFragment extends Fragment implements SensorEventListener, Sur
 		takePictureButton.setClickable(enabled);
 	}
 
+	/**
+	 * 拍照未能保存时重新开始预览
+	 */
+	void restartPreview(boolean enableControls) {
+		if (camera != null) {
+			try {
+				camera.startPreview();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		setControlsEnabled(enableControls);
+	}
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {

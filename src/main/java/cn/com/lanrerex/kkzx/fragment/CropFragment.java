@@ -183,7 +183,7 @@ public class CropFragment extends Fragment implements View.OnClickListener, Came
 			this.discardCrop();
 			break;
 		case R.id.tv_rotate:
-			cropView.a(ROTATE_ANGLE);
+			cropView.rotateImage(ROTATE_ANGLE);
 			break;
 		}
 	}

@@ -103,7 +103,7 @@ public class DietEatWhatFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         imageLoader = new BitmapUtils(getActivity());
-        imageLoader.a(R.drawable.icon_img_loading_square);
+        imageLoader.configDefaultLoadingImage(R.drawable.icon_img_loading_square);
         adapter = new DietFilterAdapter(getActivity(), null);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(adapter.getItemClickListener());

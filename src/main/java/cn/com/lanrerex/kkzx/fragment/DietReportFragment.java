@@ -69,7 +69,7 @@ public class DietReportFragment extends Fragment {
         context = this.getActivity().getApplicationContext();
 
         bitmapUtils = new BitmapUtils(getActivity());
-        bitmapUtils.a(R.drawable.drawable_FFFFFFFF);
+        bitmapUtils.configDefaultLoadingImage(R.drawable.drawable_FFFFFFFF);
 
         cacheManager = AdCache.getInstance(context);
     }

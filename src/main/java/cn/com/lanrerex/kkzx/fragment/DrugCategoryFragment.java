@@ -296,7 +296,7 @@ public class DrugCategoryFragment  extends  BaseFragment{
 					});
 				
 				drugs = FileUtils.readObjectList(BaikeUtils.getDrugInfoFile(getActivity()));
-				drugData.drugs = drugs;
+				drugData.drugs = (ArrayList<BK_YPXXX>) drugs;
 				if (listener != null)
 					listener.onDrugsLoaded(drugData.drugs);
 				
@@ -318,7 +318,7 @@ public class DrugCategoryFragment  extends  BaseFragment{
 					if (drugData.status != null) {
 						// Drugs are sorted only when the status code is 0.
 						if (drugData.status.code == 0) {
-							drugData.drugs = BaikeUtils.sortDrugs(drugData.drugs);
+							drugData.drugs = (ArrayList<BK_YPXXX>) BaikeUtils.sortDrugs(drugData.drugs);
 						}
 					}
 				}

@@ -29,7 +29,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 			if (size > 0 && position >= 0 && position < size) {
 				DAJYDDetail record = data.get(position);
 				if (fragment.activity.dataCallback != null) {
-					fragment.activity.dataCallback.onDetailClick(position,
+					fragment.activity.dataCallback.onItemClick(position,
 							record, data);
 				}
 			}

@@ -40,8 +40,8 @@ class PhotoCaptureCallback implements Camera.PictureCallback {
 						boolean success = FileUtils.saveBitmap(bmp, path);
 						if (success) {
 							finished = true;
-							this.owner.activity.hideLoading();
-							this.owner.activity.onPhotoSaved(path);
+							this.owner.activity.dismissMessageDialog();
+							this.owner.activity.showDetailFragment(path);
 						} else {
 							ToastUtil.showToast(this.owner.activity, this.owner.activity.getString(R.string.save_failed));
 						}
@@ -64,6 +64,6 @@ class PhotoCaptureCallback implements Camera.PictureCallback {
 		}
 
 		// Runs on every path, so loading is hidden even when saving failed.
-		this.owner.activity.hideLoading();
+		this.owner.activity.dismissMessageDialog();
 	}
 }

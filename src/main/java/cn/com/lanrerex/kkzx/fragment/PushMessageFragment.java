@@ -36,8 +36,8 @@ public class PushMessageFragment extends Fragment
 	{
 		super.onCreate(savedInstanceState);
 		bitmapUtils = new BitmapUtils(getActivity());
-		bitmapUtils.b(R.drawable.icon_push_msg_default);
-		bitmapUtils.a(R.drawable.icon_push_msg_default);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.icon_push_msg_default);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.icon_push_msg_default);
 		
 		// Both the adapter and the view creator get this fragment.
 		listAdapter = new MessageItemAdapter(PushMessageFragment.this, R.layout.item_push_msg_sub);

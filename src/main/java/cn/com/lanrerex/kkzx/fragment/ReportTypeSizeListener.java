@@ -23,7 +23,7 @@ class ReportTypeSizeListener implements ReportTypeSelectFrameLayout.OnSizeChange
             // Screen height minus the reported height, e.g. 1920 - 600 = 1320, which is also
             // saved.
             int height = ScreenUtil.getScreenHeight(fragment.getActivity()) - h;
-            VisibleHeightPrefs.saveHeight(height);
+            VisibleHeightPrefs.saveVisibleHeight(height);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, height);
             fragment.reportTypeLayout.setLayoutParams(layoutParams);
             fragment.reportTypeLayout.setVisibility(0);

@@ -29,7 +29,7 @@ final class UpdateListRunnable implements Runnable {
 			}
 		}
 		if (owner.listener != null) {
-			owner.listener.onNamesLoaded(names);
+			owner.listener.onResult(names);
 		}
 	}
 }

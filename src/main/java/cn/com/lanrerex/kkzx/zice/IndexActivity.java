@@ -21,7 +21,7 @@ import cn.com.lanrerex.kkzx.zice.util.ActivityUtils;
 public class IndexActivity extends BaseActivity {
 
 	WebView webView;
-	String url = "http://api.healthcheck.example/apiGene/JKZC/Index.html";
+	String url = cn.com.lanrerex.patient.common.UrlConfig.host("http://api.healthcheck.example/apiGene/JKZC/Index.html");
 	String platform = "Android";
 	String hybh;
 	String sbbh;

@@ -261,7 +261,13 @@ public class ApiClient extends ApiClient2 {
 				}
 			} else if (List.class.isAssignableFrom(type)) {
 				f.set(bean, bindList(child, f.getGenericType()));
-			} else if (type != Object.class) {
+			} else if (type.isEnum()) {
+				Object value = enumValue(type, child.getTextContent().trim());
+				if (value != null) {
+					f.set(bean, value);
+				}
+			} else if (type != Object.class && !type.isInterface() && !type.isArray()
+					&& !Modifier.isAbstract(type.getModifiers())) {
 				f.set(bean, bind(child, type, f.getGenericType()));
 			}
 		}
@@ -294,6 +300,15 @@ public class ApiClient extends ApiClient2 {
 			}
 		}
 		return list;
+	}
+
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	private static Object enumValue(Class<?> type, String name) {
+		try {
+			return Enum.valueOf((Class) type, name);
+		} catch (IllegalArgumentException e) {
+			return null;
+		}
 	}
 
 	private static boolean isSimple(Class<?> type) {
@@ -491,7 +506,13 @@ public class ApiClient extends ApiClient2 {
 	}
 
 	static ReportImageDetailResults parseImageReport(String response, String patientId, OperationType type) {
-		return read(response, ReportImageDetailResults.class);
+		ReportImageDetailResults result = read(response, ReportImageDetailResults.class);
+		if (result != null) {
+			// 请求里的会员编号和操作类型回填到结果上（服务器不回传时）。
+			if (TextUtils.isEmpty(result.memberCode)) result.memberCode = patientId;
+			if (result.type == null) result.type = type;
+		}
+		return result;
 	}
 
 	static ImageReportResults parseImageReportResults(String response) {
@@ -514,12 +535,24 @@ public class ApiClient extends ApiClient2 {
 		return read(response, JbxxModelResults.class);
 	}
 
-	static JydDetailResults parseJydDetail(String response, String hybh, String hospitalBh) {
-		return read(response, JydDetailResults.class);
+	/** 检验单明细；每项记上检验号 jyh 和医院编号（服务器没给时），本地缓存按它们查。 */
+	static JydDetailResults parseJydDetail(String response, String jyh, String hospitalBh) {
+		JydDetailResults result = read(response, JydDetailResults.class);
+		if (result != null) {
+			stamp(result.items, "JYH", jyh);
+			stamp(result.items, "YYBH", hospitalBh);
+		}
+		return result;
 	}
 
+	/** 检验单列表；每张记上会员编号和医院编号（服务器没给时）。 */
 	static HospitalResults parseJydList(String response, String hybh, String hospitalBh) {
-		return read(response, HospitalResults.class);
+		HospitalResults result = read(response, HospitalResults.class);
+		if (result != null) {
+			stamp(result.items, "HYBH", hybh);
+			stamp(result.items, "YYBH", hospitalBh);
+		}
+		return result;
 	}
 
 	static PrescriptionKeywordResults parseKeywordList(String response) {
@@ -583,7 +616,13 @@ public class ApiClient extends ApiClient2 {
 	}
 
 	static ReportDetailResults parseOperateReport(String response, String reportId, OperationType type) {
-		return read(response, ReportDetailResults.class);
+		ReportDetailResults result = read(response, ReportDetailResults.class);
+		if (result != null) {
+			// 操作的报告（体检批号）和操作类型回填到结果上（服务器不回传时）。
+			if (TextUtils.isEmpty(result.checkBatchNo)) result.checkBatchNo = reportId;
+			if (result.type == null) result.type = type;
+		}
+		return result;
 	}
 
 	static GetDoctorDetailInfoResult parseOrderInfo(String response) {
@@ -594,8 +633,14 @@ public class ApiClient extends ApiClient2 {
 		return read(response, PrescriptionFileListResults.class);
 	}
 
+	/** 处方明细；每项记上就诊号和医院编号（服务器没给时）。 */
 	static PrescriptionDetailResults parsePrescriptionList(String response, String jzbh, String hospitalBh) {
-		return read(response, PrescriptionDetailResults.class);
+		PrescriptionDetailResults result = read(response, PrescriptionDetailResults.class);
+		if (result != null) {
+			stamp(result.detailList, "JZBH", jzbh);
+			stamp(result.detailList, "YYBH", hospitalBh);
+		}
+		return result;
 	}
 
 	static PatientInfo parseProfile(String response) {
@@ -654,8 +699,17 @@ public class ApiClient extends ApiClient2 {
 		return read(response, QueryRepListResult.class);
 	}
 
+	/** 三方医院的报告列表；每份记上医院接口地址（取详情时要用），服务器没给时。 */
 	static QueryRepListResultSF parseRepListSF(String baseUrl, String response) {
-		return read(response, QueryRepListResultSF.class);
+		QueryRepListResultSF result = read(response, QueryRepListResultSF.class);
+		if (result != null && result.repList != null) {
+			for (cn.com.lanrerex.patient.entity.RepInfo info : result.repList) {
+				if (info != null && TextUtils.isEmpty(info.hospitalHealthAddress)) {
+					info.hospitalHealthAddress = baseUrl;
+				}
+			}
+		}
+		return result;
 	}
 
 	static ReportAnalysisResult parseReportAnalysis(String response) {
@@ -667,15 +721,55 @@ public class ApiClient extends ApiClient2 {
 	}
 
 	static ReportImageDetailResults parseReportImageDetail(ReportImageDetialParm param, String response) {
-		return read(response, ReportImageDetailResults.class);
+		ReportImageDetailResults result = read(response, ReportImageDetailResults.class);
+		if (result != null && param != null) {
+			// 查询用的批号、会员编号、成员编号回填（服务器不回传时）。
+			if (TextUtils.isEmpty(result.checkBatchNo)) result.checkBatchNo = param.checkBatchNo;
+			if (TextUtils.isEmpty(result.memberCode)) result.memberCode = param.memberCode;
+			if (TextUtils.isEmpty(result.examineNo)) result.examineNo = param.examineNo;
+		}
+		return result;
 	}
 
 	static MyConsultantResult parseReportItems(String response) {
 		return read(response, MyConsultantResult.class);
 	}
 
+	/** 档案列表；病历、处方、检验单记上会员编号，病历和检验单还记上成员编号（服务器没给时）。 */
 	static DzdaResults parseReportList(String patientId, String orderId, String response) {
-		return read(response, DzdaResults.class);
+		DzdaResults result = read(response, DzdaResults.class);
+		if (result != null) {
+			stamp(result.dablInfoList, "HYBH", patientId);
+			stamp(result.dablInfoList, "CYBH", orderId);
+			stamp(result.dacfInfoList, "HYBH", patientId);
+			stamp(result.daJydInfoList, "HYBH", patientId);
+			stamp(result.daJydInfoList, "CYBH", orderId);
+		}
+		return result;
+	}
+
+	/**
+	 * 给列表里每个对象的字符串属性 name（getXXX/setXXX）填上 value，已有值的不动。
+	 * 没有这对方法的对象跳过。
+	 */
+	static void stamp(List<?> items, String name, String value) {
+		if (items == null || TextUtils.isEmpty(value)) {
+			return;
+		}
+		for (Object item : items) {
+			if (item == null) continue;
+			try {
+				java.lang.reflect.Method getter = item.getClass().getMethod("get" + name);
+				Object current = getter.invoke(item);
+				if (current == null || "".equals(current.toString().trim())) {
+					item.getClass().getMethod("set" + name, String.class).invoke(item, value);
+				}
+			} catch (NoSuchMethodException e) {
+				// 这种对象没有这个属性。
+			} catch (Exception e) {
+				DebugLog.printLong("stamp " + name + ": " + e);
+			}
+		}
 	}
 
 	static ReturnResult parseReturnResult(String response) {

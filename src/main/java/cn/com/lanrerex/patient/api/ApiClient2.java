@@ -251,8 +251,8 @@ public class ApiClient2 {
         return response == null ? null : ApiClient.parseFindPassword(response);
     }
 
-    public ApiResult getVerifyCode(String phone, String verifyCode, String codeType, String orderId) {
-        String soap = SoapRequestBuilder.buildGetVerifyCodeSoap(phone, verifyCode, codeType, orderId);
+    public ApiResult getVerifyCode(String type, String name, String mobile, String memberId) {
+        String soap = SoapRequestBuilder.buildGetVerifyCodeSoap(type, name, mobile, memberId);
         String response = NetworkClient.postSoapXml(UrlConfig.consultantWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetVerifyCode", soap);
         return response == null ? null : ApiClient.parseVerifyCode(response);
@@ -1563,7 +1563,7 @@ public class ApiClient2 {
                 HashUtil.md5(hospitalBh + guid + code), code);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.kkzxJydWebServiceUrl,
                 "http://yyzx.kkol.com.cn/QueryJYDDetail", soap);
-        return response == null ? null : ApiClient.parseJydDetail(response, hybh, hospitalBh);
+        return response == null ? null : ApiClient.parseJydDetail(response, fileBh, hospitalBh);
     }
 
     public YPResults getYdflList() {
@@ -1875,9 +1875,9 @@ public class ApiClient2 {
         return response == null ? null : ApiClient.parseHospitalResultList(response);
     }
 
-    public ApiResult checkVerCode(String param1, String param2,
-                                              String version, String url) {
-        String soap = SoapRequestBuilder.buildCheckVerCodeUrl(param1, param2, version, url);
+    public ApiResult checkVerCode(String type, String userName,
+                                              String token, String code) {
+        String soap = SoapRequestBuilder.buildCheckVerCodeUrl(type, userName, token, code);
         String response = NetworkClient.postSoapXml(UrlConfig.consultantWebServiceUrl,
                 "http://yyzx.kkol.com.cn/CheckVerCode", soap);
         return response == null ? null : ApiClient.parseCheckVerCode(response);

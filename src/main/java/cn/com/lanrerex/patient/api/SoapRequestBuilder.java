@@ -8,6 +8,7 @@ import cn.com.lanrerex.kkzx.base.util.HashUtil;
 import cn.com.lanrerex.patient.common.PatientApplication;
 import cn.com.lanrerex.patient.common.UrlConfig;
 import cn.com.lanrerex.patient.entity.Accounts;
+import cn.com.lanrerex.patient.entity.AuthInfo;
 import cn.com.lanrerex.patient.entity.ConsultantLoginResult;
 import cn.com.lanrerex.patient.entity.OperateMemberParam;
 import cn.com.lanrerex.patient.entity.OperateReportImageParam;
@@ -150,8 +151,8 @@ public class SoapRequestBuilder {
 	}
 
 	/** REST 请求携带的身份三元组：会员编号、手机号、设备号。 */
-	public static StringTriple buildAuthInfo(Context context) {
-		StringTriple triple = new StringTriple();
+	public static AuthInfo buildAuthInfo(Context context) {
+		AuthInfo triple = new AuthInfo();
 		PatientApplication app = PatientApplication.getInstance2();
 		ConsultantLoginResult member = app == null ? null : app.getCurrentMember();
 		triple.code = member == null || member.memberId == null ? "" : member.memberId;
@@ -522,8 +523,9 @@ public class SoapRequestBuilder {
 		return soap("GetHospitalListByKeyWord", "KeyWord", keyword);
 	}
 
-	public static String buildCheckVerCodeUrl(String mobile, String code, String version, String type) {
-		return soap("CheckVerCode", "Mobile", mobile, "Code", code, "Version", version, "Type", type);
+	/** 核对验证码：验证码类型、用户名、GetVerifyCode 返回的验证码会话、用户输入的验证码。 */
+	public static String buildCheckVerCodeUrl(String type, String userName, String token, String code) {
+		return soap("CheckVerCode", "Type", type, "UserName", userName, "Token", token, "Code", code);
 	}
 
 	// ---------------------------------------------------------------- 各 SOAP 接口的请求体
@@ -768,8 +770,9 @@ public class SoapRequestBuilder {
 	    return soap("GetUserfeedback", "UserId", userId, "PageIndex", pageIndex, "PageSize", pageSize, "Status", status, "StartDate", startDate, "EndDate", endDate);
 	}
 
-	public static String buildGetVerifyCodeSoap(String phone, String verifyCode, String codeType, String orderId) {
-	    return soap("GetVerifyCode", "Phone", phone, "VerifyCode", verifyCode, "CodeType", codeType, "OrderId", orderId);
+	/** 发短信验证码：类型（"1" 注册、"2" 已注册手机）、姓名、手机号、会员编号（各页面按这个顺序传）。 */
+	public static String buildGetVerifyCodeSoap(String type, String name, String mobile, String memberId) {
+	    return soap("GetVerifyCode", "Type", type, "Name", name, "Mobile", mobile, "MemberId", memberId);
 	}
 
 	public static String buildGetYDFLListSoap() {

@@ -322,7 +322,7 @@ public class PatientApplication extends MyApplication {
 	 * they are.
 	 */
 	public void setLastMember(ConsultantLoginResult result) {
-		currentMember = result;
+		currentMember = PatientInfo.from(result);
 		if (result != null) {
 			SharedPreferences sp = getSharedPreferences("com.lanrerex.doctor.user", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();

@@ -137,6 +137,10 @@ public final class ToastUtil {
 		showMessageOrDefault(context, message);
 	}
 
+	public static final void showErrorMessage(Context context, String message) {
+		showMessageOrDefault(context, message);
+	}
+
 	public static final void showMessage(Context context, String message) {
 		showMessageOrDefault(context, message);
 	}

@@ -1,5 +1,7 @@
 package cn.com.lanrerex.patient.task;
 
+import cn.com.lanrerex.patient.util.RecordSource;
+
 import android.app.Activity;
 import android.os.AsyncTask;
 
@@ -198,6 +200,11 @@ public class DateUtil extends AsyncTask<String, Object, Object> {
                 info.setYYBH(result.getZHID());
                 info.setCXMM(result.getHZBH());
             }
+            // The case pages read these records from their own fields instead of the app server.
+            RecordSource.markMinKangRecord(result.getMZBH());
+            for (DABLInfo info : result.getData()) {
+                RecordSource.markMinKangRecord(info.getMZBH());
+            }
             // Runs once per published entry as well as for the final one, always under the same
             // member id and "0".
             RecordRepository.updateDablInfos(BaseActivity.app.getLoginUser().memberId, "0", result.getData());
@@ -234,6 +241,8 @@ public class DateUtil extends AsyncTask<String, Object, Object> {
                 info.setCYBH("0");
                 info.setJZBH(result.getMZBH());
                 info.setCXMM(result.getHZBH());
+                // Their details come from ZsglrjApi, not from the app server.
+                RecordSource.markMinKangPrescription(info.getCFBH());
             }
             RecordRepository.updateDacfInfos(BaseActivity.app.getLoginUser().memberId, "0", result.getData());
             if (finished) {

@@ -7,6 +7,7 @@ import cn.com.lanrerex.patient.api.ApiClient;
 import cn.com.lanrerex.patient.common.SimpleCallback;
 import cn.com.lanrerex.patient.common.ToastUtil;
 import cn.com.lanrerex.patient.entity.ApiResult;
+import cn.com.lanrerex.patient.entity.PhoneCheckStatus;
 import cn.com.lanrerex.patient.widget.BackBlockingDialog;
 
 import com.lanrerex.kkol.R;
@@ -15,7 +16,18 @@ public class PhoneCheckTask extends AsyncTask<String, Void, ApiResult> {
 
 	private Context context;
 	private SimpleCallback listener;
+	private ICallBack callBack;
 	private BackBlockingDialog progressDialog;
+
+	/** 收到每次检查的原始结果（网络失败时为 null），由调用方决定已注册/未注册时怎么做。 */
+	public interface ICallBack {
+		void callback(PhoneCheckStatus checkStatus);
+	}
+
+	public PhoneCheckTask(Context context, ICallBack callBack) {
+		this(context, (SimpleCallback) null);
+		this.callBack = callBack;
+	}
 
 	public PhoneCheckTask(Context context, SimpleCallback listener) {
 		this.listener = listener;
@@ -45,6 +57,10 @@ public class PhoneCheckTask extends AsyncTask<String, Void, ApiResult> {
 		// The dialog closes on every outcome; the listener gets the returned data only when status
 		// is 0.
 		progressDialog.cancel();
+		if (null != callBack) {
+			callBack.callback(PhoneCheckStatus.from(apiResult));
+			return;
+		}
 		if (null == apiResult) {
 			ToastUtil.showNetworkError(context);
 		} else if (0 != apiResult.status) {

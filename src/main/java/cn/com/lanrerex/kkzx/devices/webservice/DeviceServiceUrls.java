@@ -2,6 +2,7 @@ package cn.com.lanrerex.kkzx.devices.webservice;
 
 import cn.com.lanrerex.kkzx.base.util.AppFacade;
 import cn.com.lanrerex.kkzx.base.xml.SoapRequestBuilder;
+import cn.com.lanrerex.patient.common.UrlConfig;
 
 /**
  * The operation URLs below are fixed strings and do not change with serviceUrl.
@@ -53,10 +54,10 @@ public class DeviceServiceUrls extends SoapRequestBuilder
 	{
 		if (AppFacade.isTestWebService())
 		{
-			serviceUrl = "http://service-a.example/InterFace/WebService/WLWInterface.asmx";
+			serviceUrl = UrlConfig.host("http://service-a.example/InterFace/WebService/WLWInterface.asmx");
 		} else
 		{
-			serviceUrl = "http://service-b.example/InterFace/WebService/WLWInterface.asmx";
+			serviceUrl = UrlConfig.host("http://service-b.example/InterFace/WebService/WLWInterface.asmx");
 		}
 	}
 }
