@@ -245,11 +245,11 @@ public class FormsInputFragmentActivity extends BaseActivity
      */
     public TemplateResults resetItemValues(TemplateResults formData2)
     {
-        if (formData2 != null && formData2.templateItems != null
-                && formData2.templateItems.size() != 0)
-            for (CheckItemTemplate temp : formData2.templateItems)
+        if (formData2 != null && formData2.itemList != null
+                && formData2.itemList.size() != 0)
+            for (CheckItemTemplate temp : formData2.itemList)
                 if (temp != null)
-                    temp.value = null;
+                    temp.refUnit = null;
         return formData2;
     }
 
@@ -354,7 +354,7 @@ public class FormsInputFragmentActivity extends BaseActivity
      */
     public void checkTemplate()
     {
-        if (formData == null || formData.category == null)
+        if (formData == null || formData.categoryList == null)
         {
             if (viewType != DzdaViewType.Example)
             {
@@ -399,11 +399,11 @@ public class FormsInputFragmentActivity extends BaseActivity
     public List<CheckItemTemplate> getItemsWithValues()
     {
         List<CheckItemTemplate> itms = null;
-        if (formData != null && formData.templateItems != null)
+        if (formData != null && formData.itemList != null)
         {
-            if (formData.templateItems.size() == 0)
+            if (formData.itemList.size() == 0)
             {
-                itms = formData.templateItems;
+                itms = formData.itemList;
             }
             else
             {
@@ -414,19 +414,19 @@ public class FormsInputFragmentActivity extends BaseActivity
                     {
                         if (item == null || TextUtils.isEmpty(item.itemCode))
                             continue;
-                        for (CheckItemTemplate template : formData.templateItems)
+                        for (CheckItemTemplate template : formData.itemList)
                         {
                             if (template == null)
                                 continue;
                             if (item.itemCode.equals(template.itemCode))
                             {
-                                template.value = item.value;
+                                template.refUnit = item.normalValue;
                                 break;
                             }
                         }
                     }
                 }
-                itms = formData.templateItems;
+                itms = formData.itemList;
             }
         }
         return itms;
@@ -441,7 +441,7 @@ public class FormsInputFragmentActivity extends BaseActivity
         List<CheckItem> results = new ArrayList<CheckItem>();
         if (items != null && items.size() > 0)
             for (CheckItem item : items)
-                if (item != null && !TextUtils.isEmpty(item.value.trim()))
+                if (item != null && !TextUtils.isEmpty(item.normalValue.trim()))
                     results.add(item);
         items = results;
     }
@@ -499,8 +499,8 @@ public class FormsInputFragmentActivity extends BaseActivity
 
         if (members == null)
             members = new GetMemberListResult();
-        if (members.memberList == null)
-            members.memberList = new ArrayList<FamilyMember>();
+        if (members.members == null)
+            members.members = new ArrayList<FamilyMember>();
 
         if (p == null || TextUtils.isEmpty(p.memberId)
                 || !p.memberId.equals("0"))
@@ -508,31 +508,31 @@ public class FormsInputFragmentActivity extends BaseActivity
             app2.setMemberList(members);
             return;
         }
-        int count = members.memberList.size();
-        FamilyMember first = count == 0 ? null : members.memberList.get(0);
+        int count = members.members.size();
+        FamilyMember first = count == 0 ? null : members.members.get(0);
         if (first == null || TextUtils.isEmpty(first.memberId)
                 || !first.memberId.equals(p.memberId))
         {
             boolean existed = false;
             for (int i = 0; i < count; i++)
             {
-                FamilyMember temp = members.memberList.get(i);
+                FamilyMember temp = members.members.get(i);
                 if (temp == null || TextUtils.isEmpty(temp.memberId)
                         || !temp.memberId.equals(p.memberId))
                     continue;
                 // The break right after this removal keeps the index loop valid.
-                members.memberList.remove(i);
-                members.memberList.add(0, p);
+                members.members.remove(i);
+                members.members.add(0, p);
                 existed = true;
                 break;
             }
             if (!existed)
-                members.memberList.add(0, p);
+                members.members.add(0, p);
         }
         else
         {
-            members.memberList.remove(0);
-            members.memberList.add(0, p);
+            members.members.remove(0);
+            members.members.add(0, p);
         }
         app2.setMemberList(members);
     }

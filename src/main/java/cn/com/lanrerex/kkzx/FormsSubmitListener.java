@@ -74,7 +74,7 @@ class FormsSubmitListener implements RequestTask2.RequestCallback {
 					activity.recordHistory(activity.baseEntity);
 				}
 				if (activity.listener != null)
-					activity.getManager().saveBaseEntity(activity.listener.getBaseEntity());
+					activity.getManager().saveFormName(activity.listener.getFormName());
 				DebugLog.printLong("要插入的录入的体检报告："
 						+ (activity.existingRecord==null?"空":activity.existingRecord.toString()));
 				// The report is saved before its items.

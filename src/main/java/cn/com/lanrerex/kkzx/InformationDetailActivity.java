@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.view.ContextMenu;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
@@ -31,6 +32,8 @@ import cn.com.lanrerex.patient.util.FormatUtil;
 import cn.com.lanrerex.patient.util.ServerUrls;
 import cn.com.lanrerex.patient.util.ShareCollectBar;
 import cn.com.lanrerex.patient.widget.BackBlockingDialog;
+
+import cn.com.lanrerex.patient.entity.StatusJsonWithUrl;
 
 import com.lanrerex.kkol.R;
 import com.umeng.analytics.MobclickAgent;
@@ -439,19 +442,19 @@ public class InformationDetailActivity extends ShareActivity2 {
 
 	/* 分享资讯 -- Start */
 
-	private class ShareLinkTask extends AsyncTask<String, Void, String> {
+	private class ShareLinkTask extends AsyncTask<String, Void, StatusJsonWithUrl> {
 
 		private Activity activity;
 
 		private BackBlockingDialog progressDialog;
 
 		@Override
-		protected String doInBackground(String... args) {
+		protected StatusJsonWithUrl doInBackground(String... args) {
 			return requestShareLink(args);
 		}
 
 		@Override
-		protected void onPostExecute(String result) {
+		protected void onPostExecute(StatusJsonWithUrl result) {
 			onShareLinkResult(result);
 		}
 
@@ -466,34 +469,23 @@ public class InformationDetailActivity extends ShareActivity2 {
 					.setTextById(R.id.simple_dialog_title, "获取分享链接");
 		}
 
-		protected String requestShareLink(String... args) {
+		protected StatusJsonWithUrl requestShareLink(String... args) {
 			String id = args[0];
 			return ApiClient.getInstance().getShareLink(activity, id);
 		}
 
-		protected void onShareLinkResult(String result) {
+		protected void onShareLinkResult(StatusJsonWithUrl result) {
 			super.onPostExecute(result);
 			progressDialog.dismiss();
 			if (result == null) {
 				ToastUtil.showNetworkError(activity);
+			} else if (result.success) {
+				// When the reply has no URL, UrlConfig.siteUrl is shared instead.
+				String link = TextUtils.isEmpty(result.url) ? UrlConfig.siteUrl : result.url;
+				share(article.title, article.imagesSmall,
+						article.description, link);
 			} else {
-				JSONObject json;
-				try {
-					json = new JSONObject(result);
-					if (json.optBoolean("success", false)) {
-						// When the reply has no "URL", UrlConfig.siteUrl is shared instead.
-						String link = json.optString("URL",
-								UrlConfig.siteUrl);
-
-						share(article.title, article.imagesSmall,
-								article.description, link);
-					} else {
-						ToastUtil.showToast(InformationDetailActivity.this,
-								json.optString("error"));
-					}
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}
+				ToastUtil.showToast(InformationDetailActivity.this, result.error);
 			}
 		}
 

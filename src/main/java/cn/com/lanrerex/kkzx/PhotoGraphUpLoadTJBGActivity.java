@@ -1422,7 +1422,7 @@ public class PhotoGraphUpLoadTJBGActivity extends ShareActivity2 implements
 				Intent iConsulting = new Intent(this, DoctorListActivity.class);
 				GetDoctorListRequest request = new GetDoctorListRequest(UrlConfig.serviceUrl,
 						"http://consult.example/GetDoctorList");
-				request.setDepartment("85", "全科", "");
+				request.withRegion("85", "全科", "");
 				iConsulting.putExtra("XML", request);
 				startActivity(iConsulting);
 				break;

@@ -32,7 +32,7 @@ class PhotoUploadImageItemClickListener implements AdapterView.OnItemClickListen
 			intent.putExtra("WIDTH", activity.columnWidth.intValue());
 			// MODE is true only in the Example view type.
 			intent.putExtra("MODE", activity.viewType == DzdaViewType.Example);
-			intent.putExtra("BGLX", activity.mTJ_TJBG_LR == null ? "" : activity.mTJ_TJBG_LR.reportTypeName);
+			intent.putExtra("BGLX", activity.mTJ_TJBG_LR == null ? "" : activity.mTJ_TJBG_LR.reportType);
 			// Request code 102 marks this viewer's result in onActivityResult.
 			activity.startActivityForResult(intent, 102);
 		}

@@ -34,8 +34,8 @@ class PhotoUploadShareCallback implements ReportCallback {
 				// Every "*" in the title is replaced by the report type name, or by the generic
 				// report label when there is no record or type. For example, "Share *" with the
 				// type "Blood" gives "Share Blood".
-				if ( activity.mTJ_TJBG_LR != null && !TextUtils.isEmpty(activity.mTJ_TJBG_LR.reportTypeName) ) {
-					sb.append(title.replace("*", activity.mTJ_TJBG_LR.reportTypeName));
+				if ( activity.mTJ_TJBG_LR != null && !TextUtils.isEmpty(activity.mTJ_TJBG_LR.reportType) ) {
+					sb.append(title.replace("*", activity.mTJ_TJBG_LR.reportType));
 				}
 				else {
 					sb.append(title.replace("*", activity.activity.getString(R.string.tijian_baogao)));

@@ -40,7 +40,7 @@ public class SelectHospitalByZipCodeActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.layout_select_hospital_by_zipcode);
-		setHeaderTitle(R.string.every_yiyuan);
+		setHeadTitle(R.string.every_yiyuan);
 		initList();
 	}
 

@@ -238,11 +238,11 @@ public class FormsInputShowFragment extends Fragment implements View.OnClickList
 		// With form categories, only codes found there appear, as the form's own category objects;
 		// items whose code has no named match are dropped.
 		if (activity.getFormData() != null
-				&& activity.getFormData().categories != null 
-				&& activity.getFormData().categories.size() != 0) {
+				&& activity.getFormData().categoryList != null 
+				&& activity.getFormData().categoryList.size() != 0) {
 			for (CheckItem item : items) {
 				if (item != null && !TextUtils.isEmpty(item.categoryCode)) {
-					for (CheckCategory category : activity.getFormData().categories) {
+					for (CheckCategory category : activity.getFormData().categoryList) {
 						if (category != null 
 								&& !TextUtils.isEmpty(category.categoryCode) 
 								&& !TextUtils.isEmpty(category.categoryName) 

@@ -28,7 +28,7 @@ class FormsScrollListener implements FormsInputScrollView.ScrollListener {
 						continue;
 					CheckItemTemplate itemTemplate = (CheckItemTemplate) item.getTag();
 					if ((itemTemplate != null) && (!TextUtils.isEmpty(itemTemplate.categoryName)))
-						this.owner.selectCategory(itemTemplate.categoryName);
+						this.owner.setInspectionName(itemTemplate.categoryName);
 				}
 			}
 		} else {

@@ -102,7 +102,7 @@ public class LaboratoryFragment extends Fragment implements
 					: activity.reportInfo.getJYYS());
 			deptNameView.setText(activity.reportInfo.getYYMC() == null ? ""
 					: activity.reportInfo.getYYMC());
-			dateView.setText(DateUtil.normalizeIsoDate(activity.reportInfo
+			dateView.setText(DateUtil.formatDateWithLog(activity.reportInfo
 					.getJYSJ()));
 			departmentView
 					.setText(activity.reportInfo.getSJKS() == null ? ""

@@ -37,7 +37,7 @@ class PhotoCaptureCallback implements Camera.PictureCallback {
 						ToastUtil.showToast(this.owner.activity, this.owner.activity.getString(R.string.save_failed));
 					} else {
 						String path = dirFile.getPath();
-						boolean success = FileUtils.saveBitmap(bmp, path);
+						boolean success = FileUtils.saveBitmapAsJpeg(bmp, path);
 						if (success) {
 							finished = true;
 							this.owner.activity.dismissMessageDialog();

@@ -285,7 +285,7 @@ public class ReportEditFragment extends BaseFragment implements
 
 	private void bindForm() {
 		if (formsActivity.existingRecord != null && !TextUtils.isEmpty(formsActivity.existingRecord.reportType)) {
-			formsActivity.setReportType(formsActivity.existingRecord.reportType);
+			formsActivity.setHeadTitle(formsActivity.existingRecord.reportType);
 		}
 		FamilyMember patient = formsActivity.getBaseEntity();
 		String date = "";

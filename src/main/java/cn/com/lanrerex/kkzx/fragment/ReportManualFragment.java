@@ -244,11 +244,11 @@ public class ReportManualFragment extends BaseFragment implements
         // The "*" in the title resource is replaced with the number of exception items. For
         // example, 3 items turns "*" into "3".
         if (activity.reportEntity != null
-                && activity.reportEntity.exceptionItems != null) {
+                && activity.reportEntity.detailItems != null) {
             String result = activity.getResources().getString(
                     R.string.informe_analyze_1);
             titleText.setText(result.replace("*",
-                    "" + activity.reportEntity.exceptionItems.size()));
+                    "" + activity.reportEntity.detailItems.size()));
         }
     }
 

@@ -642,11 +642,11 @@ public class ReportManualStepFragment extends BaseFragment implements
 					+ activity.reportBase.birthDate);
 			// The age is written into the activity's own report object, which then becomes the
 			// parameter's report, so the change is visible to the activity too.
-			activity.report.checkAge = DateUtil.yearDiff(
+			activity.report.age = DateUtil.yearDiff(
 					activity.report.checkDate,
 					activity.reportBase.birthDate);
 			param.report = activity.report;
-			DebugLog.logError("体检年龄: " + param.report.checkAge);
+			DebugLog.logError("体检年龄: " + param.report.age);
 			param.itemList = buildItemList();
 		}
 
@@ -675,10 +675,10 @@ public class ReportManualStepFragment extends BaseFragment implements
 					+ param.report.checkDate
 					+ "  mHY_JTCY.CSNY: "
 					+ activity.reportBase.birthDate);
-			param.report.checkAge = DateUtil.yearDiff(
+			param.report.age = DateUtil.yearDiff(
 					param.report.checkDate,
 					activity.reportBase.birthDate);
-			DebugLog.logError("体检年龄: " + param.report.checkAge);
+			DebugLog.logError("体检年龄: " + param.report.age);
 			param.itemList = buildItemList();
 		}
 

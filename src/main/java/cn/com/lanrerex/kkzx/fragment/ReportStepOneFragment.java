@@ -112,7 +112,7 @@ public class ReportStepOneFragment extends BaseFragment implements
         // A missing template passes null items to the adapter.
         gridAdapter
                 .setItems(activity.getTemplate() == null ? null : activity
-                        .getTemplate().items);
+                        .getTemplate().categoryList);
     }
 
     /**
@@ -137,7 +137,7 @@ public class ReportStepOneFragment extends BaseFragment implements
     public void refresh() {
         if (gridAdapter != null) {
             gridAdapter.setItems(activity.getTemplate() == null ? null
-                    : activity.getTemplate().items);
+                    : activity.getTemplate().categoryList);
             gridAdapter.notifyDataSetChanged();
         }
     }

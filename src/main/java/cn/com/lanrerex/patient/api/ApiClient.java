@@ -271,8 +271,81 @@ public class ApiClient extends ApiClient2 {
 				f.set(bean, bind(child, type, f.getGenericType()));
 			}
 		}
+		bindProperties(e, cls, bean);
 		fillAliases(bean);
 		return bean;
+	}
+
+	/**
+	 * 档案实体（DABLInfo、DACFInfo 等）的字段是私有的，只有 setXXX：按属性名 XXX 找元素，
+	 * 用 setter 填（已由公共字段填过的同名属性跳过）。
+	 */
+	private static void bindProperties(Element e, Class<?> cls, Object bean) throws Exception {
+		for (java.lang.reflect.Method m : cls.getMethods()) {
+			String name = m.getName();
+			if (name.length() <= 3 || !name.startsWith("set") || m.getParameterTypes().length != 1
+					|| Modifier.isStatic(m.getModifiers()) || m.getDeclaringClass() == Object.class) {
+				continue;
+			}
+			String property = name.substring(3);
+			if (hasPublicField(cls, property)) {
+				continue;
+			}
+			Element child = find(e, property);
+			if (child == null) {
+				continue;
+			}
+			Class<?> type = m.getParameterTypes()[0];
+			Object value = null;
+			if (isSimple(type)) {
+				value = convert(child.getTextContent().trim(), type);
+			} else if (List.class.isAssignableFrom(type)) {
+				value = bindList(child, m.getGenericParameterTypes()[0]);
+			} else if (type.isEnum()) {
+				value = enumValue(type, child.getTextContent().trim());
+			}
+			if (value != null) {
+				try {
+					m.invoke(bean, value);
+				} catch (java.lang.reflect.InvocationTargetException ex) {
+					DebugLog.printLong("set " + property + ": " + ex.getCause());
+				}
+			}
+		}
+	}
+
+	private static boolean hasPublicField(Class<?> cls, String name) {
+		for (Field f : cls.getFields()) {
+			if (f.getName().equalsIgnoreCase(name)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** 服务器的日期写法：2016-01-02 03:04:05、2016-01-02T03:04:05、2016/01/02、2016-01-02 等。 */
+	private static final String[] DATE_PATTERNS = { "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss",
+			"yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy/MM/dd HH:mm", "yyyy-MM-dd", "yyyy/MM/dd", "yyyyMMdd" };
+
+	static java.util.Date parseDate(String text) {
+		if (TextUtils.isEmpty(text)) {
+			return null;
+		}
+		String value = text.trim();
+		int dot = value.indexOf('.', 10);
+		if (dot > 0) {
+			value = value.substring(0, dot);
+		}
+		for (String pattern : DATE_PATTERNS) {
+			java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(pattern, java.util.Locale.CHINA);
+			format.setLenient(false);
+			java.text.ParsePosition position = new java.text.ParsePosition(0);
+			java.util.Date date = format.parse(value, position);
+			if (date != null && position.getIndex() == value.length()) {
+				return date;
+			}
+		}
+		return null;
 	}
 
 	/** 同一个值在不同页面有不同字段名：由主字段填其余的。 */
@@ -313,12 +386,15 @@ public class ApiClient extends ApiClient2 {
 
 	private static boolean isSimple(Class<?> type) {
 		return type == String.class || type.isPrimitive() || Number.class.isAssignableFrom(type)
-				|| type == Boolean.class || type == Character.class;
+				|| type == Boolean.class || type == Character.class || type == java.util.Date.class;
 	}
 
 	private static Object convert(String text, Class<?> type) {
 		if (type == String.class) {
 			return text;
+		}
+		if (type == java.util.Date.class) {
+			return parseDate(text);
 		}
 		try {
 			if (type == int.class || type == Integer.class) return Integer.valueOf(text);
@@ -457,20 +533,8 @@ public class ApiClient extends ApiClient2 {
 		return read(response, DrugInfoDetailResults.class);
 	}
 
-	static TemplateResults parseDzblByMobile(String response, String mobile, String orderId) {
-		return read(response, TemplateResults.class);
-	}
-
-	static TemplateResults parseDzblByPassword(String response, String orderId, String name) {
-		return read(response, TemplateResults.class);
-	}
-
 	static MedicalRecordItemResults parseDzblItems(String response) {
 		return read(response, MedicalRecordItemResults.class);
-	}
-
-	static TemplateResults parseDzblList(String response, String hybh, String hospitalBh) {
-		return read(response, TemplateResults.class);
 	}
 
 	static GetPicListResult parseEntryList(String response) {
@@ -545,12 +609,34 @@ public class ApiClient extends ApiClient2 {
 		return result;
 	}
 
-	/** 检验单列表；每张记上会员编号和医院编号（服务器没给时）。 */
-	static HospitalResults parseJydList(String response, String hybh, String hospitalBh) {
-		HospitalResults result = read(response, HospitalResults.class);
+	/** 检验单列表；每张记上会员编号和成员编号（服务器没给时），本地档案按它们存取。 */
+	static LabReportListResults parseJydList(String response, String hybh, String cybh) {
+		LabReportListResults result = read(response, LabReportListResults.class);
 		if (result != null) {
-			stamp(result.items, "HYBH", hybh);
-			stamp(result.items, "YYBH", hospitalBh);
+			stamp(result.reportList, "HYBH", hybh);
+			stamp(result.reportList, "CYBH", cybh);
+		}
+		return result;
+	}
+
+	/** 病历列表；每份记上会员编号、成员编号、医院编号（给了且服务器没给时）。 */
+	static MedicalRecordListResults parseRecordFiles(String response, String hybh, String cybh, String yybh) {
+		MedicalRecordListResults result = read(response, MedicalRecordListResults.class);
+		if (result != null) {
+			stamp(result.dablinfoList, "HYBH", hybh);
+			stamp(result.dablinfoList, "CYBH", cybh);
+			stamp(result.dablinfoList, "YYBH", yybh);
+		}
+		return result;
+	}
+
+	/** 处方列表；每张记上会员编号、成员编号、医院编号（给了且服务器没给时）。 */
+	static PrescriptionFileListResults parsePrescriptionFiles(String response, String hybh, String cybh, String yybh) {
+		PrescriptionFileListResults result = read(response, PrescriptionFileListResults.class);
+		if (result != null) {
+			stamp(result.dacfInfoList, "HYBH", hybh);
+			stamp(result.dacfInfoList, "CYBH", cybh);
+			stamp(result.dacfInfoList, "YYBH", yybh);
 		}
 		return result;
 	}
@@ -633,12 +719,13 @@ public class ApiClient extends ApiClient2 {
 		return read(response, PrescriptionFileListResults.class);
 	}
 
-	/** 处方明细；每项记上就诊号和医院编号（服务器没给时）。 */
-	static PrescriptionDetailResults parsePrescriptionList(String response, String jzbh, String hospitalBh) {
+	/** 一张处方的药品；每项记上就诊号、处方号和医院编号（服务器没给时），本地缓存按处方号查。 */
+	static PrescriptionDetailResults parsePrescriptionList(String response, String jzbh, String cfbh, String yybh) {
 		PrescriptionDetailResults result = read(response, PrescriptionDetailResults.class);
 		if (result != null) {
 			stamp(result.detailList, "JZBH", jzbh);
-			stamp(result.detailList, "YYBH", hospitalBh);
+			stamp(result.detailList, "CFBH", cfbh);
+			stamp(result.detailList, "YYBH", yybh);
 		}
 		return result;
 	}
@@ -1205,35 +1292,37 @@ public class ApiClient extends ApiClient2 {
 		return deleteCfxx(patientId, cfbh);
 	}
 
-	public HospitalResults queryLabReports(String hybh, String hospitalBh, String name, String userId,
+	public LabReportListResults queryLabReports(String hybh, String hospitalBh, String name, String userId,
 			String password) {
 		return queryJydByPassword(hybh, hospitalBh, name, userId, password);
 	}
 
-	public HospitalResults queryLabReportsByKey(String hybh, String hospitalBh, String mobile, String name,
+	public LabReportListResults queryLabReportsByKey(String hybh, String hospitalBh, String mobile, String name,
 			String guid) {
 		return queryJydByMobile(hybh, hospitalBh, name, mobile, guid);
 	}
 
-	public TemplateResults queryMedicalRecords(String hybh, String hospitalBh, String mobile, String name) {
+	public MedicalRecordListResults queryMedicalRecords(String hybh, String hospitalBh, String mobile, String name) {
 		return queryDzblByMobile(mobile, hybh, name, hospitalBh);
 	}
 
-	public TemplateResults queryRecords(String orderId, String hybh, String hospitalBh, String name,
+	public MedicalRecordListResults queryRecords(String orderId, String hybh, String hospitalBh, String name,
 			String password) {
-		return queryDzblByPassword(password, orderId, name, hybh, hospitalBh);
+		// 按查询账号和密码：请求体是 会员编号、医院编号、账号、密码的 MD5；成员编号只用于回填。
+		return queryDzblByPassword(hybh, orderId, hospitalBh, name, password);
 	}
 
 	public MedicalRecordItemResults getCaseHistoryItems(String hybh, String dzblbh, String yybh, String verifyId) {
 		return queryDzblItems(hybh, dzblbh, yybh, verifyId);
 	}
 
-	public PrescriptionDetailResults queryPrescriptions(String orderId, String hybh, String hospitalBh,
+	public PrescriptionFileListResults queryPrescriptions(String orderId, String hybh, String hospitalBh,
 			String name, String json) {
-		return getCfListByCxzh(orderId, json, hybh, name, hospitalBh);
+		// 同病历：请求体是 会员编号、医院编号、账号、密码的 MD5。
+		return getCfListByCxzh(orderId, hybh, hospitalBh, name, json);
 	}
 
-	public PrescriptionDetailResults queryPrescriptionsByKey(String hybh, String hospitalBh, String sjhm,
+	public PrescriptionFileListResults queryPrescriptionsByKey(String hybh, String hospitalBh, String sjhm,
 			String json) {
 		return getCfListBySjhm(json, hybh, sjhm, hospitalBh);
 	}

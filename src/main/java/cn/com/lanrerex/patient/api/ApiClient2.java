@@ -31,7 +31,8 @@ import cn.com.lanrerex.patient.entity.GetMyAccountResult;
 import cn.com.lanrerex.patient.entity.GetPicListResult;
 import cn.com.lanrerex.patient.entity.GetSickList;
 import cn.com.lanrerex.patient.entity.GetUserfeedbackResult;
-import cn.com.lanrerex.patient.entity.HospitalResults;
+import cn.com.lanrerex.patient.entity.LabReportListResults;
+import cn.com.lanrerex.patient.entity.MedicalRecordListResults;
 import cn.com.lanrerex.patient.entity.ImageReportResults;
 import cn.com.lanrerex.patient.entity.ItemDescription;
 import cn.com.lanrerex.patient.entity.JbbkResults;
@@ -286,10 +287,10 @@ public class ApiClient2 {
         return content == null ? null : ApiClient.parseRowList(content);
     }
 
-    public ApiResult uploadPersonPhoto(String imageBase64, String userId,
-                                           String base64Header, String fileType) {
+    public ApiResult uploadPersonPhoto(String imageBase64, String type,
+                                           String userId, String fileType) {
         String soap = SoapRequestBuilder.buildUploadPersonPhotoSoap(
-                imageBase64, userId, base64Header, fileType);
+                imageBase64, type, userId, fileType);
         String response = NetworkClient.postSoapXml(UrlConfig.doctorWebServiceUrl,
                 "http://yyzx.kkol.com.cn/UploadPersonPhoto", soap);
         return response == null ? null : ApiClient.parseUploadPhotoResult(response);
@@ -1218,28 +1219,28 @@ public class ApiClient2 {
         return response == null ? null : ApiClient.parseItemList(response);
     }
 
-    public TemplateResults queryDzblByMobile(String mobile, String orderId,
+    public MedicalRecordListResults queryDzblByMobile(String mobile, String orderId,
                                      String name, String hospitalBh) {
         String soap = SoapRequestBuilder.buildQueryDZBLByMobileSoap(mobile, name, hospitalBh);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.kkzxMzblWebServiceUrl,
                 "http://yyzx.kkol.com.cn/QueryDZBLByMobile", soap);
-        return response == null ? null : ApiClient.parseDzblByMobile(response, mobile, orderId);
+        return response == null ? null : ApiClient.parseRecordFiles(response, orderId, hospitalBh, null);
     }
 
-    public TemplateResults queryDzblByPassword(String mobile, String orderId,
+    public MedicalRecordListResults queryDzblByPassword(String mobile, String orderId,
                                                  String name, String hybh, String hospitalBh) {
         String md5Key = HashUtil.md5(hospitalBh);
         String soap = SoapRequestBuilder.buildQueryDZBLByPWDSoap(mobile, orderId, hybh, md5Key);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.kkzxMzblWebServiceUrl,
                 "http://yyzx.kkol.com.cn/QueryDZBLByPWD", soap);
-        return response == null ? null : ApiClient.parseDzblByPassword(response, orderId, name);
+        return response == null ? null : ApiClient.parseRecordFiles(response, mobile, name, orderId);
     }
 
-    public TemplateResults queryDzblList(String hybh, String hospitalBh) {
+    public MedicalRecordListResults queryDzblList(String hybh, String hospitalBh) {
         String soap = SoapRequestBuilder.buildQueryDZBLListSoap(hybh);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.kkzxMzblWebServiceUrl,
                 "http://yyzx.kkol.com.cn/QueryDZBLList", soap);
-        return response == null ? null : ApiClient.parseDzblList(response, hybh, hospitalBh);
+        return response == null ? null : ApiClient.parseRecordFiles(response, hybh, null, null);
     }
 
     public MedicalRecordItemResults queryDzblItems(String hybh, String dzblbh,
@@ -1258,24 +1259,24 @@ public class ApiClient2 {
         String soap = SoapRequestBuilder.buildGetCFXXListByJZBHSoap(json, orderId, jzbh);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.daKkzxCfcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetCFXXListByJZBH", soap);
-        return response == null ? null : ApiClient.parsePrescriptionList(response, jzbh, hospitalBh);
+        return response == null ? null : ApiClient.parsePrescriptionList(response, orderId, jzbh, hospitalBh);
     }
 
-    public PrescriptionDetailResults getCfListByCxzh(String orderId, String json,
+    public PrescriptionFileListResults getCfListByCxzh(String orderId, String json,
                                          String hybh, String name, String hospitalBh) {
         String md5Key = HashUtil.md5(hospitalBh);
         String soap = SoapRequestBuilder.buildGetCFListByCXZHSoap(json, orderId, name, md5Key);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.daKkzxCfcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetCFListByCXZH", soap);
-        return response == null ? null : ApiClient.parsePrescriptionList(response, json, hybh);
+        return response == null ? null : ApiClient.parsePrescriptionFiles(response, json, hybh, orderId);
     }
 
-    public PrescriptionDetailResults getCfListBySjhm(String json, String orderId,
+    public PrescriptionFileListResults getCfListBySjhm(String json, String orderId,
                                          String sjhm, String hospitalBh) {
         String soap = SoapRequestBuilder.buildGetCFListBySJHMSoap(json, sjhm, hospitalBh);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.daKkzxCfcxWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetCFListBySJHM", soap);
-        return response == null ? null : ApiClient.parsePrescriptionList(response, json, orderId);
+        return response == null ? null : ApiClient.parsePrescriptionFiles(response, orderId, hospitalBh, null);
     }
 
     public PrescriptionFileListResults getCfDetail(String yybh, String verifyId,
@@ -1532,7 +1533,7 @@ public class ApiClient2 {
         return response == null ? null : ApiClient.parseYpjg(response);
     }
 
-    public HospitalResults queryJydByMobile(String hybh, String hospitalBh,
+    public LabReportListResults queryJydByMobile(String hybh, String hospitalBh,
                                          String name, String mobile, String guid) {
         String soap = SoapRequestBuilder.buildQueryJYDByMobileSoap(hybh, name, mobile, guid);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.kkzxJydWebServiceUrl,
@@ -1540,7 +1541,7 @@ public class ApiClient2 {
         return response == null ? null : ApiClient.parseJydList(response, hybh, hospitalBh);
     }
 
-    public HospitalResults queryJydByPassword(String hybh, String hospitalBh,
+    public LabReportListResults queryJydByPassword(String hybh, String hospitalBh,
                                           String name, String userId, String password) {
         String soap = SoapRequestBuilder.buildQueryJYDByPWDSoap(hybh, name, userId,
                 HashUtil.md5(password));
@@ -1549,7 +1550,7 @@ public class ApiClient2 {
         return response == null ? null : ApiClient.parseJydList(response, hybh, hospitalBh);
     }
 
-    public HospitalResults queryJydByHybh(String hybh, String hospitalBh) {
+    public LabReportListResults queryJydByHybh(String hybh, String hospitalBh) {
         String soap = SoapRequestBuilder.buildQueryJYDByHYBHSoap(hybh);
         String response = NetworkClient.postSoapXmlWithRetry(UrlConfig.kkzxJydWebServiceUrl,
                 "http://yyzx.kkol.com.cn/QueryJYDByHYBH", soap);

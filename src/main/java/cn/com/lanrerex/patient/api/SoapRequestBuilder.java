@@ -202,21 +202,56 @@ public class SoapRequestBuilder {
 			for (Object item : (Collection<?>) value) {
 				element(sb, item == null ? "Item" : item.getClass().getSimpleName(), item);
 			}
+		} else if (value instanceof java.util.Date) {
+			sb.append(escape(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA)
+					.format((java.util.Date) value)));
 		} else if (isSimple(value)) {
 			sb.append(escape(text(value)));
 		} else {
+			java.util.Set<String> written = new java.util.HashSet<String>();
 			for (Field f : value.getClass().getFields()) {
 				if (Modifier.isStatic(f.getModifiers())) {
 					continue;
 				}
 				try {
 					element(sb, wireName(f.getName()), f.get(value));
+					written.add(f.getName().toLowerCase(java.util.Locale.US));
 				} catch (IllegalAccessException e) {
 					// 公有字段，不会发生
 				}
 			}
+			writeProperties(sb, value, written);
 		}
 		sb.append("</").append(name).append('>');
+	}
+
+	/**
+	 * 档案实体（DABLInfo 等）的字段是私有的：用 getXXX() 取简单值、日期和列表，元素名为 XXX。
+	 * 关联对象（greenDAO 的 getter 在未连接会话时会抛异常）不写。
+	 */
+	private static void writeProperties(StringBuilder sb, Object value, java.util.Set<String> written) {
+		for (Method m : value.getClass().getMethods()) {
+			String name = m.getName();
+			if (!name.startsWith("get") || name.length() <= 3 || m.getParameterTypes().length != 0
+					|| Modifier.isStatic(m.getModifiers()) || m.getDeclaringClass() == Object.class) {
+				continue;
+			}
+			Class<?> type = m.getReturnType();
+			boolean plain = type == String.class || type.isPrimitive() || Number.class.isAssignableFrom(type)
+					|| type == Boolean.class || type.isEnum() || type == java.util.Date.class;
+			if (!plain) {
+				continue;
+			}
+			String property = name.substring(3);
+			if (!written.add(property.toLowerCase(java.util.Locale.US))) {
+				continue;
+			}
+			try {
+				element(sb, property, m.invoke(value));
+			} catch (Exception e) {
+				// 取不到的属性不写。
+			}
+		}
 	}
 
 	private static boolean isSimple(Object value) {
@@ -318,10 +353,15 @@ public class SoapRequestBuilder {
 		return params;
 	}
 
-	public static HttpPost buildHttpPost(String url, List<NameValuePair> params) throws UnsupportedEncodingException {
+	public static HttpPost buildHttpPost(String url, List<NameValuePair> params) {
 		HttpPost post = new HttpPost(url);
 		NetworkClient.addOperationLogHeader(post);
-		post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
+		try {
+			post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
+		} catch (UnsupportedEncodingException e) {
+			// UTF-8 总是支持的。
+			throw new IllegalStateException(e);
+		}
 		return post;
 	}
 
@@ -343,7 +383,7 @@ public class SoapRequestBuilder {
 	}
 
 	/** 某时间之后变动的条目。 */
-	public static String buildXGSJUrl(String url, String yybh, String xgsj) {
+	public static String buildXGSJUrl(String url, String yybh, String xgsj) throws UnsupportedEncodingException {
 		return url(url, "YYBH", yybh, "XGSJ", xgsj);
 	}
 
@@ -939,8 +979,9 @@ public class SoapRequestBuilder {
 	    return soap("UpdateConsultorMobile", "Guid", guid, "Mobile", mobile, "MobileHeader", mobileHeader, "City", city, "Mac", mac, "VerifyCode", verifyCode, "Address", address, "Protocol", protocol);
 	}
 
-	public static String buildUploadPersonPhotoSoap(String imageBase64, String userId, String base64Header, String fileType) {
-	    return soap("UploadPersonPhoto", "ImageBase64", imageBase64, "UserId", userId, "Base64Header", base64Header, "FileType", fileType);
+	/** 上传头像：图片的 Base64、用途（"1" 本人、"3" 家庭成员）、会员或成员编号（新成员为空）、文件类型。 */
+	public static String buildUploadPersonPhotoSoap(String imageBase64, String type, String userId, String fileType) {
+	    return soap("UploadPersonPhoto", "ImageBase64", imageBase64, "Type", type, "UserId", userId, "FileType", fileType);
 	}
 
 	public static String buildVerifyCodeSoap(String mobile, String orderId) {

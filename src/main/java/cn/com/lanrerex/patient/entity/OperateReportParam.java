@@ -21,7 +21,7 @@ public class OperateReportParam implements Serializable{
 
 	public ReportData report;// 报告基本信息
 	
-	public List<ReportItem> itemList;// 报告项目列表
+	public List<CheckItem> itemList;// 报告项目列表（ReportItem 也是 CheckItem）
 	
 	public OperationType type;
 	

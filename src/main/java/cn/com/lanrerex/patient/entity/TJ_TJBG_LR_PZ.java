@@ -45,7 +45,7 @@ public class TJ_TJBG_LR_PZ implements Serializable, Parcelable {
 	public String patientName;
 	public long progressCurrent;
 	public String imageUrl;
-	public int status;
+	public String status;// 图片状态：Y 已上传，N 待传，F/T 见上传流程
 	public String fileHash;
 	public String memberId;
 	public long uploadedSize;

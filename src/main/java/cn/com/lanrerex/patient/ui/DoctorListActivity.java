@@ -7,7 +7,7 @@ import android.view.View;
 
 import cn.com.lanrerex.patient.adapter.DoctorListAdapter;
 import cn.com.lanrerex.patient.api.NetworkClient;
-import cn.com.lanrerex.patient.api.ResponseParser;
+import cn.com.lanrerex.patient.api.ApiClient;
 import cn.com.lanrerex.patient.base.BaseActivity;
 import cn.com.lanrerex.patient.common.ToastUtil;
 import cn.com.lanrerex.patient.entity.DoctorBasicInfo;
@@ -97,7 +97,7 @@ public class DoctorListActivity extends BaseActivity {
 		protected GetDoctorInfoV3Result requestDoctors(String... params) {
 			String xml = NetworkClient.postSoapXml(query.url, query.soapAction, query.buildXml());
 			// A null response becomes a null result and shows as a network error.
-			return xml == null ? null : ResponseParser.parseRecordList(xml);
+			return xml == null ? null : ApiClient.parseRecordList(xml);
 		}
 
 		protected void showDoctors(GetDoctorInfoV3Result res) {

@@ -88,6 +88,18 @@ public class DateUtil {
 		return retString;
 	}
 
+	/** 以字符串存的毫秒时间戳（如报告的 SCSJ）；不是数字时原样返回，空时返回 ""。 */
+	public static String formatTimestamp(String timestamp) {
+		if (timestamp == null || timestamp.trim().length() == 0) {
+			return "";
+		}
+		try {
+			return formatTimestamp(Long.parseLong(timestamp.trim()));
+		} catch (NumberFormatException e) {
+			return timestamp;
+		}
+	}
+
 	public static String formatTimestamp(long timestamp) {
 		// 毫秒时间戳转为 yyyy-MM-dd HH:mm:ss
 		String retString = "";
