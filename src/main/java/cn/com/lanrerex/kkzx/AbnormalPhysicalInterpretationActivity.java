@@ -22,7 +22,6 @@ import android.widget.TextView;
 import cn.com.lanrerex.patient.adapter.DoctorListAdapter;
 import cn.com.lanrerex.patient.api.ApiClient;
 import cn.com.lanrerex.patient.api.NetworkClient;
-import cn.com.lanrerex.patient.api.ResponseParser;
 import cn.com.lanrerex.patient.base.BaseActivity;
 import cn.com.lanrerex.patient.common.ToastUtil;
 import cn.com.lanrerex.patient.common.UrlConfig;
@@ -262,7 +261,7 @@ public class AbnormalPhysicalInterpretationActivity extends BaseActivity {
 
 			if (response == null) return null;
 
-			return ResponseParser.parseRecordList(response);
+			return ApiClient.parseRecordList(response);
 		}
 
 		@Override

@@ -428,8 +428,8 @@ public class DietFilterResultActivity extends BaseActivity implements
 					categoryId = parentAdapter.data.categoryList.get(0).FLBH;
 				} else {
 					// Without a keyword, or once a parent has been chosen, paging uses the
-					// category held in the search filter.
-					categoryId = searchParams.SearcharFilter.FLBH;
+					// category held in the search parameters.
+					categoryId = searchParams.FLBH;
 				}
 				(new FilterPageTask(categoryId, queryType, true)).execute();
 			}

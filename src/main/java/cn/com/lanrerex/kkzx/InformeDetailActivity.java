@@ -20,7 +20,6 @@ import com.lanrerex.kkol.R;
 import cn.com.lanrerex.kkzx.base.entity.FamilyMember;
 import cn.com.lanrerex.kkzx.fragment.OrganizationHomeFragment;
 import cn.com.lanrerex.patient.api.ApiClient;
-import cn.com.lanrerex.patient.api.ResponseParser;
 import cn.com.lanrerex.patient.base.BaseActivity;
 import cn.com.lanrerex.patient.base.ItemFactory;
 import cn.com.lanrerex.patient.common.DebugLog;
@@ -257,10 +256,10 @@ public class InformeDetailActivity extends BaseActivity implements OrganizationH
                 if (str == null || "".equals(str)) {
                     if ("Y".equals(reportChargeFlag)) {
                         str = ApiClient.getInstance().getReportDetailWithCharge(hospitalAddress, appointmentId, reportId.trim(), queryPassword);
-                        report = ResponseParser.parseJsonObject(str);
+                        report = ApiClient.parseJsonObject(str);
                     } else {
                         str = ApiClient.getInstance().getReportDetail(hospitalAddress, appointmentId, reportId.trim(), queryPassword);
-                        report = ResponseParser.parseJsonObject(str);
+                        report = ApiClient.parseJsonObject(str);
                     }
                     // A null parse result ends the task early, and onPostExecute shows the network
                     // error toast. Only a report with no error text is written to the cache, so
@@ -276,7 +275,7 @@ public class InformeDetailActivity extends BaseActivity implements OrganizationH
                 if (report == null) {
                     // Reached only with a cached string, because a network report that came back
                     // null has already returned.
-                    report = ResponseParser.parseJsonObject(str);
+                    report = ApiClient.parseJsonObject(str);
                     DebugLog.printLong("解析从数据库里查询出来的BGXQ");
                 }
             } catch (Exception ex) {

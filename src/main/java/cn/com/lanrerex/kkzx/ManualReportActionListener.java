@@ -24,20 +24,20 @@ class ManualReportActionListener implements ReportManualStepFragment.ItemActionL
             // The report id is copied only when an existing report is being edited. For a new
             // report, pendingInfo.reportId keeps its earlier value.
             if (activity.report != null) {
-                activity.pendingInfo.reportName = activity.editFragment.getSaveData().reportName;
-                activity.pendingInfo.institution = activity.editFragment.getSaveData().institution;
+                activity.pendingInfo.report = activity.editFragment.getSaveData().report;
+                activity.pendingInfo.patientId = activity.editFragment.getSaveData().patientId;
                 activity.pendingInfo.reportId = activity.editFragment.getSaveData().reportId;
-                activity.pendingInfo.checkDate = activity.editFragment.getSaveData().checkDate;
-                activity.pendingInfo.reportName = activity.editFragment.getSaveData().reportName;
-                activity.pendingInfo.selectedItems = activity.editFragment.getSaveData().selectedItems;
+                activity.pendingInfo.type = activity.editFragment.getSaveData().type;
+                activity.pendingInfo.report = activity.editFragment.getSaveData().report;
+                activity.pendingInfo.itemList = activity.editFragment.getSaveData().itemList;
             } else {
-                activity.pendingInfo.reportName = activity.editFragment.getSaveData().reportName;
-                activity.pendingInfo.institution = activity.editFragment.getSaveData().institution;
-                activity.pendingInfo.checkDate = activity.editFragment.getSaveData().checkDate;
-                activity.pendingInfo.selectedItems = activity.editFragment.getSaveData().selectedItems;
+                activity.pendingInfo.report = activity.editFragment.getSaveData().report;
+                activity.pendingInfo.patientId = activity.editFragment.getSaveData().patientId;
+                activity.pendingInfo.type = activity.editFragment.getSaveData().type;
+                activity.pendingInfo.itemList = activity.editFragment.getSaveData().itemList;
             }
             // The activity's selection always follows pendingInfo after this step.
-            activity.selectedItems = activity.pendingInfo.selectedItems;
+            activity.selectedItems = activity.pendingInfo.itemList;
 
             activity.showFragment(activity.summaryFragment);
             activity.setHeadTitle("报告信息");
@@ -50,20 +50,20 @@ class ManualReportActionListener implements ReportManualStepFragment.ItemActionL
         // the selection already held in pendingInfo.
         if (activity.editFragment.getSaveData() != null) {
             if (activity.report != null) {
-                activity.pendingInfo.reportName = activity.editFragment.getSaveData().reportName;
-                activity.pendingInfo.institution = activity.editFragment.getSaveData().institution;
+                activity.pendingInfo.report = activity.editFragment.getSaveData().report;
+                activity.pendingInfo.patientId = activity.editFragment.getSaveData().patientId;
                 activity.pendingInfo.reportId = activity.editFragment.getSaveData().reportId;
-                activity.pendingInfo.checkDate = activity.editFragment.getSaveData().checkDate;
-                activity.pendingInfo.reportName = activity.editFragment.getSaveData().reportName;
-                activity.pendingInfo.selectedItems = activity.editFragment.getSaveData().selectedItems;
+                activity.pendingInfo.type = activity.editFragment.getSaveData().type;
+                activity.pendingInfo.report = activity.editFragment.getSaveData().report;
+                activity.pendingInfo.itemList = activity.editFragment.getSaveData().itemList;
             } else {
-                activity.pendingInfo.reportName = activity.editFragment.getSaveData().reportName;
-                activity.pendingInfo.institution = activity.editFragment.getSaveData().institution;
-                activity.pendingInfo.checkDate = activity.editFragment.getSaveData().checkDate;
-                activity.pendingInfo.selectedItems = activity.editFragment.getSaveData().selectedItems;
+                activity.pendingInfo.report = activity.editFragment.getSaveData().report;
+                activity.pendingInfo.patientId = activity.editFragment.getSaveData().patientId;
+                activity.pendingInfo.type = activity.editFragment.getSaveData().type;
+                activity.pendingInfo.itemList = activity.editFragment.getSaveData().itemList;
             }
         }
-        activity.selectedItems = activity.pendingInfo.selectedItems;
+        activity.selectedItems = activity.pendingInfo.itemList;
 
         activity.showFragment(activity.listFragment);
         activity.setHeadTitle("手动录入");

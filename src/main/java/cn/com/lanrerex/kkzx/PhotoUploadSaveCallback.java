@@ -52,7 +52,7 @@ class PhotoUploadSaveCallback implements EntityCallback {
 			if ( output.type == OperationType.Add ) {
 				activity.mTJ_TJBG_LR.checkBatchNo = output.checkBatchNo;
 			}
-			activity.mTJ_TJBG_LR.patientName = activity.currentUser == null ? "" : activity.currentUser.name;
+			activity.mTJ_TJBG_LR.memberCode = activity.currentUser == null ? "" : activity.currentUser.memberId;
 			// An Add's examineNo is stored on the selected patient only when that patient's status
 			// is "0", and then always on the record.
 			if ( output.type == OperationType.Add && !TextUtils.isEmpty(output.examineNo) ) {

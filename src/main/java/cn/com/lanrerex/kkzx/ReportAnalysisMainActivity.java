@@ -27,6 +27,7 @@ import cn.com.lanrerex.patient.enumclass.ReportAnalysisType;
 import cn.com.lanrerex.patient.reflect.ReportAnalysisEntryEntity;
 import cn.com.lanrerex.patient.reflect.ReportAnalysisParameter;
 import cn.com.lanrerex.patient.util.DataUtils;
+import cn.com.lanrerex.patient.util.FormatUtil;
 
 import com.lanrerex.kkol.R;
 
@@ -163,7 +164,7 @@ public class ReportAnalysisMainActivity extends BaseActivity implements ReportAn
 				// independently, so dateList and valueList can differ in length.
 				if (analysisResult.analysisModels.get(j).XMMC.equals(parameter.XMMC)) {
 					if (!TextUtils.isEmpty(analysisResult.analysisModels.get(j).JCRQ)) {
-						dateList.add(DataUtils.formatDate(analysisResult.analysisModels.get(j).JCRQ));
+						dateList.add(FormatUtil.formatDate(analysisResult.analysisModels.get(j).JCRQ));
 					}
 					if (!TextUtils.isEmpty(DataUtils.extractNumber(analysisResult.analysisModels.get(j).JGZ))) {
 						try {

@@ -56,25 +56,25 @@ class ReportSaveCallback4 implements EntityQueryTask2.EntityCallback {
                 if (result.type == OperationType.Add) {
                     activity.editingReport.tjph = result.checkBatchNo;
                 }
-                // userId is empty when no user is signed in.
-                activity.editingReport.userId = activity.currentUser == null ?
+                // memberCode is empty when no user is signed in.
+                activity.editingReport.memberCode = activity.currentUser == null ?
                         "" :
                         activity.currentUser.memberId;
 
-                if (result.type == OperationType.Add && !TextUtils.isEmpty(result.patientId)) {
+                if (result.type == OperationType.Add && !TextUtils.isEmpty(result.examineNo)) {
                     // The stored patient gets the server patientId only for an Add, and only when
                     // its syncFlag is "0".
                     if (activity.selectedPatient != null && !TextUtils.isEmpty(
                             activity.selectedPatient.syncFlag) && activity.selectedPatient.syncFlag.equals(
                             "0")) {
-                        activity.selectedPatient.patientId = result.patientId;
+                        activity.selectedPatient.patientId = result.examineNo;
                         activity.getReportDao().updateReport(activity.selectedPatient);
 
                         activity.saveSelectedPatient(activity.selectedPatient);
                     }
 
                     if (activity.editingReport != null) {
-                        activity.editingReport.patientId = result.patientId;
+                        activity.editingReport.patientId = result.examineNo;
                     }
                 }
 

@@ -144,7 +144,7 @@ public class ReportSelectActivity extends BaseActivity implements ReportSelectAd
 		protected List<RepInfo> doInBackground(FamilyMember... member) {
 			List<RepInfo> infos = null;
 			try {
-				infos = new InformeHandler(context).getReportList(member[0]);
+				infos = new InformeHandler(context).loadAll(member[0]);
 				if(infos != null){
 					// 去掉基因报告
 					for(int index=0;index<infos.size();index++){

@@ -1633,7 +1633,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
 
         // Paths already in selectedFilePaths are left out. The rest load on a background task
         // behind a progress dialog.
-        newFiles = UploadUtil.excludeExisting(selectedFilePaths, files);
+        newFiles = UploadUtil.subtractStrings(selectedFilePaths, files);
 
         if (newFiles.size() != 0) {
             new PhotoLoadTask(showProgressDialog(this, activity.getString(R.string.httping2)), newFiles).execute();
@@ -2310,7 +2310,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
                 List<HashMap<String, String>> filteredPhotoPaths = UploadUtil.collectUniqueFiles(selectedPhotoPaths);
 
                 if (photoAdapter != null) {
-                    filteredPhotoPaths = UploadUtil.excludeExisting((List) photoAdapter.getItems(), filteredPhotoPaths);
+                    filteredPhotoPaths = UploadUtil.filterUnuploaded((List) photoAdapter.getItems(), filteredPhotoPaths);
                 }
                 
                 for (HashMap<String, String> item : filteredPhotoPaths) {

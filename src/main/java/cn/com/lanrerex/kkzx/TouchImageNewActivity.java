@@ -556,10 +556,10 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
         }
 
         // Downloaded files are named after the record's md5. When none matches, any leftover
-        // images with that name and the service's suffix are deleted before a new download.
+        // images with that name are deleted (unless a download is running) before a new download.
         File file = FileUtils.findFileByBaseName(pz.md5, files);
         if (file == null) {
-            FileUtils.deleteImagesByName(pz.md5, downloadDir, DownAndUpLoadService.IMAGE_SUFFIX);
+            FileUtils.deleteImagesByName(pz.md5, downloadDir, DownAndUpLoadService.isDownloading);
             startDownload(pz);
         } else {
             pz.localPath = file.getPath();

@@ -444,7 +444,7 @@ public class TestActivity extends ShareBaseActivity {
 	}
 
 	public void dispatchToFacade(String first, String second){
-		AppFacade.dispatch(facadeHost, first, second);
+		AppFacade.jumpToWikiInterpretActivity(facadeHost, first, second);
 	}
 
 	SaveBloodSugarRunnable sugarSyncTask;

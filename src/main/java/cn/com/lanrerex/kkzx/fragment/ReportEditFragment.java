@@ -188,7 +188,7 @@ public class ReportEditFragment extends BaseFragment implements
 		reportTypeView.setClickable(true);
 		reportTypeView.setOnClickListener(this);
 		examDateView = (TextView) view.findViewById(R.id.tv_tijian_time);
-		examDateView.setText(DateUtil.getCurrentDate());
+		examDateView.setText(DateUtil.getTodayString());
 		examDateView.setClickable(true);
 		examDateView.setOnClickListener(this);
 		Calendar defaultDate = Calendar.getInstance();
@@ -291,7 +291,7 @@ public class ReportEditFragment extends BaseFragment implements
 		String date = "";
 		String institutionName = "";
 		if (formsActivity.existingRecord != null) {
-			date = DateUtil.formatDate(formsActivity.existingRecord.examDate);
+			date = DateUtil.normalizeDay(formsActivity.existingRecord.examDate);
 			examDateView.setText(FormatUtil.formatText(date));
 			reportTypeView
 					.setText(formsActivity.existingRecord.reportType == null ? ""
@@ -302,12 +302,12 @@ public class ReportEditFragment extends BaseFragment implements
 		nameView.setText(patient == null ? "" : patient.name);
 		institutionEdit.setText(StringUtil.trimToEmpty(institutionName));
 
-		Calendar defauldDate = DateUtil.toCalendar(date);
+		Calendar defauldDate = DateUtil.parseToCalendar(date);
 		ensureDatePicker();
 		dateSelector.setDate(defauldDate);
 		loadItemsAsync();
-		// The grid is filtered by the form name, or not filtered when there is no form data.
-		gridAdapter.setFilterText(formsActivity.getFormData() == null ? null : formsActivity.getFormData().formName);
+		// The grid shows the form's categories, or none when there is no form data.
+		gridAdapter.setItems(formsActivity.getFormData() == null ? null : formsActivity.getFormData().categoryList);
 	}
 
 	private void loadItemsAsync() {

@@ -121,6 +121,10 @@ public class BaseFragment extends Fragment {
 		}
 	}
 
+	/** 清空界面数据；持有数据的子类覆盖它。 */
+	public void clearData() {
+	}
+
 	public boolean isCancelledFlag() {
 		return cancelled;
 	}

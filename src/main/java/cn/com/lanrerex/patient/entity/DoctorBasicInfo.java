@@ -80,6 +80,8 @@ public class DoctorBasicInfo implements Serializable {
 	public String freeConsultPhone;
 	/** 医生类型 */
 	public String doctorType;
+	/** 医生详情页返回的值（returnValue） */
+	public String returnValue;
 
 	@Override
 	public String toString() {

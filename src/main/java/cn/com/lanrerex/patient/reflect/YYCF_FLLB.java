@@ -7,6 +7,7 @@ import java.util.List;
 public class YYCF_FLLB implements Serializable {
 
 	private static final long serialVersionUID = 9002111775228845562L;
+	public String FLBH;
 	public String FLMC;
 	public int JLS;
 	public List<YYCF_FLXX> flxxList;

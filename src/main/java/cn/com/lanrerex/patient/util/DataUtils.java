@@ -7,11 +7,27 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 报告分析图表用的数据处理：日期、最大最小值、小数位数、单位。
  */
 public class DataUtils {
+	private static final Pattern NUMBER = Pattern.compile("-?\\d+(\\.\\d+)?");
+
+	/** 取出文字中的第一个数（如 "5.6↑" 得 "5.6"）；没有数时返回 ""。 */
+	public static String extractNumber(String text) {
+		if (text == null) return "";
+		Matcher m = NUMBER.matcher(text);
+		return m.find() ? m.group() : "";
+	}
+
+	/** 参考范围含数字时才可作数值范围（"阴性" 之类返回 false）。 */
+	public static boolean isReferenceRange(String text) {
+		return text != null && NUMBER.matcher(text).find();
+	}
+
 	/** 解析 yyyy-MM-dd（可带时间，T 或空格分隔）；无法解析时返回 1970-01-01。 */
 	public static Date parseDate(String text) {
 		if (text != null) {
