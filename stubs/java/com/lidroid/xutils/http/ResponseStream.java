@@ -2,6 +2,7 @@
 // synchronous request.
 package com.lidroid.xutils.http;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 public class ResponseStream {
@@ -17,7 +18,7 @@ public class ResponseStream {
 		return statusCode;
 	}
 
-	public String readString() {
+	public String readString() throws IOException {
 		return new String(body, StandardCharsets.UTF_8);
 	}
 }
