@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "mdpi") // until PatientApplication is in the build
+@Config(qualifiers = "mdpi")
 public class CropImageViewTest {
 
 	/** The crop is the frame's size in pixels, and nothing before an image is set. */

@@ -2,7 +2,6 @@ package cn.com.lanrerex.community.dongtai;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,11 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until PatientApplication is in the build
 public class MessageActivityTest {
 
 	@Test

@@ -3,7 +3,6 @@ package cn.com.lanrerex.community.main;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
@@ -16,11 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Discover page: the experts row opens the (sample) experts list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FoundFragmentTest {
 
 	@Test

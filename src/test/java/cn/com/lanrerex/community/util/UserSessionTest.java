@@ -2,17 +2,14 @@ package cn.com.lanrerex.community.util;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UserSessionTest {
 
 	@Before

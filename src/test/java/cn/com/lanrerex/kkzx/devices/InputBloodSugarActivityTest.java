@@ -3,7 +3,6 @@ package cn.com.lanrerex.kkzx.devices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Application;
 import android.content.Intent;
 
 import cn.com.lanrerex.kkzx.base.BaseActivity;
@@ -16,10 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until PatientApplication is in the build
 public class InputBloodSugarActivityTest {
 
 	@Test

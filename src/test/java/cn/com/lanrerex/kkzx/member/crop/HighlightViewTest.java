@@ -7,16 +7,13 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
 
-import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until PatientApplication is in the build
 public class HighlightViewTest {
 
 	private HighlightView squareCrop() {

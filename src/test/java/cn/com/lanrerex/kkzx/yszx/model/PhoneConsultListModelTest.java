@@ -2,17 +2,14 @@ package cn.com.lanrerex.kkzx.yszx.model;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.os.Parcel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** 医生详情页从 Intent 中读回的医生信息与放入的一致 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PhoneConsultListModelTest {
 
 	@Test

@@ -2,7 +2,6 @@ package cn.com.lanrerex.kkzx.yszx.im.utils;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 
 import cn.com.lanrerex.kkzx.yszx.im.model.IMMessage;
@@ -13,11 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** 收到的咨询消息存入本地库，会话与未读数随之更新 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ImDBUtilTest {
 
 	private IMMessage received(String msgId, String body, long time) {
