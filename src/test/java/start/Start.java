@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,13 +31,16 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The app's host for the start command: creates the Application named by the manifest, launches the
  * manifest's launcher activity, follows each activity a screen starts and prints what a user sees.
- * Reads commands from standard input: click <id name or text>, type <id name> <text>, back, screen, quit.
+ * Reads commands from standard input: click <id name or text>, type <id name> <text>, swipe <pager id name>
+ * (to the next page), back, screen, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
 	public static void main(String[] args) {
-		System.exit(new JUnitCore().run(Start.class).wasSuccessful() ? 0 : 1);
+		org.junit.runner.Result r = new JUnitCore().run(Start.class);
+		for (org.junit.runner.notification.Failure f : r.getFailures()) System.out.println(f.getTrace());
+		System.exit(r.wasSuccessful() ? 0 : 1);
 	}
 
 	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -61,12 +65,16 @@ public class Start {
 					View v = find(w[1]);
 					if (v instanceof TextView) ((TextView) v).setText(w[2]);
 					else System.out.println("no text field: " + w[1]);
+				} else if (w[0].equals("swipe") && w.length > 1) {
+					View v = find(w[1]);
+					if (v instanceof ViewPager) ((ViewPager) v).setCurrentItem(((ViewPager) v).getCurrentItem() + 1);
+					else System.out.println("no pager: " + w[1]);
 				} else if (w[0].equals("back")) {
 					Dialog d = ShadowDialog.getLatestDialog();
 					if (d != null && d.isShowing()) d.dismiss();
 					else current().onBackPressed();
 				} else if (!w[0].equals("screen")) {
-					System.out.println("commands: click <id or text>, type <id> <text>, back, screen, quit");
+					System.out.println("commands: click <id or text>, type <id> <text>, swipe <pager id>, back, screen, quit");
 					continue;
 				}
 			} catch (RuntimeException e) {
@@ -88,10 +96,18 @@ public class Start {
 		settle();
 	}
 
-	/** Runs the main looper, opens what was started and closes what finished. */
+	/** Runs the main looper (waiting a little for background work), opens what was started and closes what finished. */
 	private void settle() throws ClassNotFoundException {
 		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			for (int quiet = 0; quiet < 10; quiet++) {
+				if (!shadowOf(Looper.getMainLooper()).isIdle()) quiet = 0;
+				shadowOf(Looper.getMainLooper()).idle();
+				try {
+					Thread.sleep(50);
+				} catch (InterruptedException e) {
+					break;
+				}
+			}
 			Intent next = stack.isEmpty() ? null : shadowOf(current()).getNextStartedActivity();
 			if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null && next.getComponent() == null) {

@@ -94,8 +94,8 @@ public class KKOLActivity extends TabActivity {
             startActivity(new Intent(this, VerifyPrivacyNumPwdActivity.class));
         }
         // An implicit service action built from the package name, e.g. "a.b" gives
-        // "a.b.service.GetBaikeListService".
-        startService(new Intent(new StringBuilder(getApplicationInfo().packageName).append(".service.GetBaikeListService").toString()));
+        // "a.b.service.GetBaikeListService"; the package makes it explicit, as Android 5+ requires.
+        startService(new Intent(new StringBuilder(getApplicationInfo().packageName).append(".service.GetBaikeListService").toString()).setPackage(getPackageName()));
 
         initMessageFilter();
     }
