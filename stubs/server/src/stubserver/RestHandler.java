@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's servers (stubs/server): the update file (/apk/app.xml), the
- * agreement and help pages, the news REST API (/apiGene/News/...) and placeholder images (/img/...).
+ * agreement and help pages, the news REST API (/apiGene/News/...), placeholder images (/img/...) and
+ * the shop's pages and its sign-in of app users (/v2/...).
  */
 package stubserver;
 
@@ -25,6 +26,8 @@ import javax.imageio.ImageIO;
 final class RestHandler {
 	private static final String HTML = "text/html; charset=utf-8";
 	private final Store store;
+	/** The shop's sessions: KDTSESSIONID to the app user's id. */
+	private final Map<String, String> shopSessions = new java.util.concurrent.ConcurrentHashMap<String, String>();
 
 	RestHandler(Store store) {
 		this.store = store;
@@ -44,6 +47,17 @@ final class RestHandler {
 		}
 		if (p.startsWith("/web/help")) {
 			return page("帮助", "帮助主题：" + req.param("type"));
+		}
+		if (p.equals("/v2/buyer/kdtunion/index.json")) {
+			// The shop's sign-in of an app user: a session for the user id, handed back as the KDTSESSIONID cookie.
+			if (req.param("user_id").isEmpty()) {
+				return Reply.json(Store.row("error_response", Store.row("code", 40001, "msg", "user_id is empty")));
+			}
+			String session = java.util.UUID.randomUUID().toString().replace("-", "");
+			shopSessions.put(session, req.param("user_id"));
+			Reply reply = Reply.json(Store.row("response", Store.row("user_id", req.param("user_id"))));
+			reply.cookie = "KDTSESSIONID=" + session + "; Path=/";
+			return reply;
 		}
 		if (p.startsWith("/v2/")) {
 			// The shop's pages (a web shop the app shows in a WebView) are not rebuilt: a plain page.

@@ -146,7 +146,7 @@ public class KKOLActivity extends TabActivity {
         // 商城
         spec = tabHost.newTabSpec(mallTabTitle).setIndicator(mallTabTitle);
         Intent mallIntent = new Intent(this, H5Activity.class);
-        mallIntent.putExtra("URL", "https://wap.koudaitong.com/v2/category/19wcado4e");
+        mallIntent.putExtra("URL", UrlConfig.host("https://wap.koudaitong.com/v2/category/19wcado4e"));
         spec.setContent(mallIntent);// 有赞
         tabHost.addTab(spec);
         // 资讯

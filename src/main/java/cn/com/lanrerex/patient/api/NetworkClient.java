@@ -896,7 +896,7 @@ public final class NetworkClient {
 			addOperationLogHeader(urlConn);
 			DataOutputStream printout = new DataOutputStream(
 					urlConn.getOutputStream());
-			printout.write(soapXml.getBytes());
+			printout.write(soapXml.getBytes("UTF-8"));
 			printout.close();
 
 			// 获取web服务返回soap
@@ -964,7 +964,7 @@ public final class NetworkClient {
 			addOperationLogHeader(urlConn);
 			DataOutputStream printout = new DataOutputStream(
 					urlConn.getOutputStream());
-			printout.write(soapXml.getBytes());
+			printout.write(soapXml.getBytes("UTF-8"));
 			printout.close();
 
 			// 获取web服务返回soap
@@ -1030,7 +1030,7 @@ public final class NetworkClient {
 			addOperationLogHeader(urlConn);
 			DataOutputStream printout = new DataOutputStream(
 					urlConn.getOutputStream());
-			printout.write(soapXml.getBytes());
+			printout.write(soapXml.getBytes("UTF-8"));
 			printout.close();
 
 			// 获取web服务返回soap
@@ -1086,7 +1086,7 @@ public final class NetworkClient {
 			addOperationLogHeader(urlConn);
 			DataOutputStream printout = new DataOutputStream(
 					urlConn.getOutputStream());
-			printout.write(soapXml.getBytes());
+			printout.write(soapXml.getBytes("UTF-8"));
 			printout.close();
 
 			// 获取web服务返回soap
@@ -1148,7 +1148,7 @@ public final class NetworkClient {
 			addOperationLogHeader(urlConn);
 			DataOutputStream printout = new DataOutputStream(
 					urlConn.getOutputStream());
-			printout.write(soapXml.getBytes());
+			printout.write(soapXml.getBytes("UTF-8"));
 			printout.flush();
 			printout.close();
 
@@ -1223,7 +1223,7 @@ public final class NetworkClient {
 			addOperationLogHeader(urlConn);
 			DataOutputStream printout = new DataOutputStream(
 					urlConn.getOutputStream());
-			printout.write(soapXml.getBytes());
+			printout.write(soapXml.getBytes("UTF-8"));
 			printout.flush();
 			printout.close();
 

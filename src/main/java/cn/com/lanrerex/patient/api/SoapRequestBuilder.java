@@ -411,7 +411,7 @@ public class SoapRequestBuilder {
 	}
 
 	public static String buildNewsListUrl(String code, String name, String remark, String categoryId,
-			String keyword, String pageIndex, String pageSize, String order) {
+			String keyword, String pageSize, String pageIndex, String order) {
 		return url(UrlConfig.newsListUrl, "Code", code, "Name", name, "Remark", remark, "LB", categoryId,
 				"GJZ", keyword, "PageIndex", pageIndex, "PageSize", pageSize, "Order", order);
 	}

@@ -6,7 +6,7 @@ package cn.com.lanrerex.patient.common;
 public final class UrlConfig {
     /**
      * 服务器地址：唯一的设置。所有接口地址的协议和主机都换成它，路径保持不变。
-     * 由系统属性 kkol.server 指定（例如 http://10.0.2.2:8080），默认指向本机。
+     * 由系统属性 kkol.server 指定，默认指向本机。
      */
     public static String serverBase = System.getProperty("kkol.server", "http://127.0.0.1:8080");
 

@@ -19,12 +19,12 @@ public class DbCloser {
 		}
 	}
 
-	/** 结束事务：successful 为 true 时提交，否则回滚。 */
-	public static void endTransaction(SQLiteDatabase db, boolean successful) {
-		if (db != null && db.isOpen() && db.inTransaction()) {
-			if (successful) {
-				db.setTransactionSuccessful();
-			}
+	/**
+	 * 结束事务：began 为 true 表示调用方已开启事务；是否提交取决于调用方是否已调用
+	 * setTransactionSuccessful。
+	 */
+	public static void endTransaction(SQLiteDatabase db, boolean began) {
+		if (began && db != null && db.isOpen() && db.inTransaction()) {
 			db.endTransaction();
 		}
 	}

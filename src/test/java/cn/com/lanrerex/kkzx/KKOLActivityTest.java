@@ -1,0 +1,124 @@
+package cn.com.lanrerex.kkzx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import cn.com.lanrerex.community.main.JdscActivity;
+import cn.com.lanrerex.patient.api.ApiClient;
+import cn.com.lanrerex.patient.base.BaseActivity;
+import cn.com.lanrerex.patient.common.PatientApplication;
+import cn.com.lanrerex.patient.common.UrlConfig;
+import cn.com.lanrerex.patient.entity.Accounts;
+import cn.com.lanrerex.youzan.H5Activity;
+
+import com.lanrerex.kkol.R;
+
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/** The main screen's five tabs, as a guest and logged in, each showing what the replacement server serves. */
+@RunWith(RobolectricTestRunner.class)
+// A sandbox of its own (instrumentedPackages): UrlConfig loads in it after kkol.server is set below,
+// whichever test loaded it before. The tall screen leaves the home page's record list room.
+@Config(application = PatientApplication.class, qualifiers = "w360dp-h1280dp", instrumentedPackages = "stubserver")
+public class KKOLActivityTest {
+
+	static {
+		// Before UrlConfig loads: a free port, unless a setting already names the server.
+		if (System.getProperty("kkol.server") == null) {
+			try (ServerSocket s = new ServerSocket(0)) {
+				System.setProperty("kkol.server", "http://127.0.0.1:" + s.getLocalPort());
+			} catch (java.io.IOException e) {
+				throw new ExceptionInInitializerError(e);
+			}
+		}
+	}
+
+	private StubServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		BaseActivity.preferences = null; // the app keeps these in statics: the last test's would stay
+		BaseActivity.app = null;
+		server = StubServer.start(Integer.parseInt(UrlConfig.serverBase.replaceAll(".*:(\\d+).*", "$1")));
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	@Test
+	public void eachTabShowsWhatTheServerServes() throws Exception {
+		String shopUrl = UrlConfig.serverBase + "/v2/category/19wcado4e";
+		KKOLActivity main = Robolectric.buildActivity(KKOLActivity.class).setup().get();
+		assertTrue(shows(tab(main, R.id.RadioButton1, HomePageActivity.class), "王建国")); // the doctors
+		WebView shop = (WebView) tab(main, R.id.RadioButton2, H5Activity.class).findViewById(R.id.webview);
+		assertEquals(shopUrl, shadowOf(shop).getLastLoadedUrl());
+		assertTrue(shows(tab(main, R.id.RadioButton3, InformationListActivity.class), "每天走多少步最合适"));
+		assertTrue(shows(tab(main, R.id.RadioButton4, JdscActivity.class), "高血压之家"));
+		assertTrue(shows(tab(main, R.id.RadioButton5, UserCenterActivityTest.class), "用户登录"));
+
+		PatientApplication app = (PatientApplication) RuntimeEnvironment.getApplication();
+		app.saveLoginResult(ApiClient.getInstance().passwordLogin(new Accounts("", "123456", "13800138000", "", "")));
+		main = Robolectric.buildActivity(KKOLActivity.class).setup().get();
+		assertTrue(shows(tab(main, R.id.RadioButton5, UserCenterActivityTest.class), "张三")); // the profile
+		assertTrue(shows(tab(main, R.id.RadioButton4, JdscActivity.class), "退  出")); // a circle the user joined
+		WebView userShop = (WebView) tab(main, R.id.RadioButton2, H5Activity.class).findViewById(R.id.webview);
+		assertTrue(await(() -> shopUrl.equals(shadowOf(userShop).getLastLoadedUrl()))); // after the shop's sign-in
+	}
+
+	/** Checks the tab's button and starts the tab's activity as a TabHost would (Robolectric's starts none). */
+	private static Activity tab(KKOLActivity main, int button, Class<? extends Activity> expected) {
+		main.findViewById(button).performClick();
+		TabHost host = main.getTabHost();
+		Intent intent = shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent();
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(expected, intent).setup().get();
+	}
+
+	/** Waits up to 10 s (background calls to the server) for a visible text. */
+	private static boolean shows(Activity activity, String text) throws InterruptedException {
+		return await(() -> find(activity.getWindow().getDecorView(), text));
+	}
+
+	private static boolean await(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			if (condition.getAsBoolean()) return true;
+			Thread.sleep(50);
+		}
+		return false;
+	}
+
+	private static boolean find(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE) return false;
+		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return true;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			if (find(((ViewGroup) v).getChildAt(i), text)) return true;
+		}
+		return false;
+	}
+}
