@@ -258,6 +258,7 @@ public class Start {
 		String id = idName(v);
 		String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
 		if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) text = "[" + ((EditText) v).getHint() + "]";
+		if (v instanceof android.webkit.WebView) text = "<" + ((android.webkit.WebView) v).getUrl() + ">";
 		if (id != null || text != null && !text.isEmpty()) {
 			System.out.println("  ".repeat(Math.min(depth, 20)) + v.getClass().getSimpleName()
 					+ (id == null ? "" : " #" + id) + (text == null || text.isEmpty() ? "" : " \"" + text.replace('\n', ' ') + "\""));
