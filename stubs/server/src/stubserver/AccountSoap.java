@@ -63,13 +63,12 @@ final class AccountSoap {
 			return Soap.ok("注册成功");
 		case "ConsultantRegV2":
 		case "ConsultantRegV3": {
-			// The screens call (maskedPhone, phone, password, code, token).
-			User u = store.register(phoneAmong(s, s.arg(1)), s.arg(2), s.arg(3), s.arg(4));
+			// {MaskedPhone, Phone, Password, Code, Token}; one screen sends the masked number as the phone.
+			User u = store.register(phoneAmong(s, s.get("Phone")), s.get("Password"), s.get("Code"), s.get("Token"));
 			return login(u, base);
 		}
 		case "ResetPassword": {
-			// The screens call (phone, newPassword, code, token).
-			User u = store.resetPassword(s.arg(0), s.arg(2), s.arg(3), s.arg(1));
+			User u = store.resetPassword(s.get("Mobile"), s.get("Code"), s.get("Token"), s.get("NewPassword"));
 			return login(u, base);
 		}
 		case "GetMyAccount": {
@@ -90,9 +89,8 @@ final class AccountSoap {
 			return Soap.ok("修改成功");
 		}
 		case "UpdateConsultorMobile": {
-			// The screen calls (oldPhone, newPhone, name, password, "", code, token, "").
-			User u = store.login(s.arg(0), s.arg(3));
-			store.changePhone(u, s.arg(1), s.arg(5));
+			User u = store.login(s.get("OldMobile"), s.get("Password"));
+			store.changePhone(u, s.get("NewMobile"), s.get("VerifyCode"));
 			return Soap.status(0, "手机号码已更换", u.phone);
 		}
 		case "GetMemberRegCode":

@@ -86,9 +86,9 @@ final class DietSoap {
 			return Soap.ok("") + info + Soap.list("FavoriteList", "YYCF_SWJJ", Store.abs(base, pick(related, FOOD)));
 		}
 		case "OperateSWSC":
-			// The screens call (kind, food id, member id, current favorite state): the state flips.
-			store.favoriteFood(s.arg(2), s.arg(1), !"true".equalsIgnoreCase(s.arg(3)));
-			return Soap.ok("true".equalsIgnoreCase(s.arg(3)) ? "已取消收藏" : "收藏成功");
+			// Collected: the current favorite state, which flips.
+			store.favoriteFood(s.get("MemberId"), s.get("FoodId"), !"true".equalsIgnoreCase(s.get("Collected")));
+			return Soap.ok("true".equalsIgnoreCase(s.get("Collected")) ? "已取消收藏" : "收藏成功");
 		case "GetSCSWXXList": {
 			// {HYBH, PageSize, PageIndex}
 			String member = Soap.jsonField(arg, "HYBH");

@@ -51,18 +51,15 @@ final class DoctorSoap {
 					+ Soap.el("JgTjtcUrl", base + "/Web/help.aspx?type=kkol_tjtc&YYBH=" + id) + Soap.el("JgYzscUrl", "");
 		}
 		case "GetDoctorInfo_V3":
-			// (hospitalId, pageIndex, pageSize, ...)
-			return doctors(base, s, store.doctors(s.arg(0), "", "", ""), num(s.arg(1), 1), num(s.arg(2), 10));
+			return doctors(base, s, store.doctors(s.get("HospitalId"), "", "", ""), num(s.get("PageIndex"), 1), num(s.get("PageSize"), 10));
 		case "GetDotoceList":
-			// The screen calls (hospital codes, memberKey, "0", "", pageSize, "").
-			return doctors(base, s, store.doctors(s.arg(0), "", "", ""), 1, num(s.arg(4), 10));
+			return doctors(base, s, store.doctors(s.get("HospitalCodes"), "", "", ""), 1, num(s.get("PageSize"), 10));
 		case "GetDoctorListFromTJB":
 			return doctors(base, s, store.doctors(s.arg(0), "", "", ""), num(s.arg(1), 1), 10);
 		case "GetDoctorDetailInfo": {
-			// The screen calls (doctorId, memberId).
-			Map<String, Object> d = store.doctor(s.arg(0));
-			User u = store.user(s.arg(1));
-			return Soap.ok("") + Soap.el("Sfgz", store.follows(u, s.arg(0)) ? "Y" : "N") + Soap.el("DoctorCode", d.get("YSBH"))
+			Map<String, Object> d = store.doctor(s.get("DoctorId"));
+			User u = store.user(s.get("MemberId"));
+			return Soap.ok("") + Soap.el("Sfgz", store.follows(u, s.get("DoctorId")) ? "Y" : "N") + Soap.el("DoctorCode", d.get("YSBH"))
 					+ Soap.el("WorkUnit", d.get("YYMC")) + Soap.el("DoctorTitle", d.get("YSTC")) + Soap.el("Intro", d.get("JJ"));
 		}
 		case "AtDoctor": {
@@ -75,15 +72,14 @@ final class DoctorSoap {
 		case "MyAtDoctor":
 			return doctors(base, s, store.followedDoctors(who(s, s.arg(0))), num(s.arg(1), 1), num(s.arg(2), 10));
 		case "MemberConsulte": {
-			// The screen calls (memberId, phone, doctorId, consultId): asks the doctor to call back.
-			Map<String, Object> c = store.consult(who(s, s.arg(0)), s.arg(2), s.arg(3));
+			// Asks the doctor to call back.
+			Map<String, Object> c = store.consult(who(s, s.get("MemberId")), s.get("DoctorId"), s.get("ConsultId"));
 			return Soap.status(0, "已通知医生回电", c.get("consultId"));
 		}
 		case "MyConsultedDoctor":
 			return doctors(base, s, store.consultedDoctors(who(s, s.arg(0))), num(s.arg(1), 1), num(s.arg(2), 10));
 		case "EvaluationOfDoctor":
-			// The screen calls (doctorId, score, tags, consultId, memberId, comment).
-			store.evaluate(who(s, s.arg(4)), s.arg(3), s.arg(1), s.arg(2), s.arg(5));
+			store.evaluate(who(s, s.get("MemberId")), s.get("ConsultId"), s.get("Score"), s.get("Tags"), s.get("Comment"));
 			return Soap.ok("评价成功");
 		case "ViewReadReviews": {
 			// (doctorId, memberId, pageIndex, pageSize, type, filter)

@@ -102,11 +102,10 @@ final class PatientSoap {
 					+ Soap.el("TotalRecord", all.size()) + Soap.el("Error", "");
 		}
 		case "GetTheme": {
-			// The screen calls (memberId, followed hospital codes, comma-separated; empty: all):
-			// the newest message of each hospital topic.
+			// The newest message of each topic of the followed hospitals (HospitalCodes, comma-separated; empty: all).
 			List<Map<String, Object>> latest = new ArrayList<Map<String, Object>>();
 			Set<Object> seen = new HashSet<Object>();
-			for (Map<String, Object> m : store.topicMessages(s.arg(1))) {
+			for (Map<String, Object> m : store.topicMessages(s.get("HospitalCodes"))) {
 				if (seen.add(m.get("topicCode"))) latest.add(m);
 			}
 			return Soap.ok("") + Soap.list("Data", "PushMessage2", Store.abs(base, latest));

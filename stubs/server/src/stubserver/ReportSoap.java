@@ -76,14 +76,13 @@ final class ReportSoap {
 			store.claimReports(who(s, s.arg(3), s.arg(1)), found);
 			return Soap.ok("") + Soap.list("RepList", "RepInfo", repInfo(base, found));
 		}
-		case "QueryRepList": {
-			if (s.get("PublishId").isEmpty()) {
-				// (member id): the member's hospital reports
-				return Soap.ok("") + Soap.list("RepList", "RepInfo", repInfo(base, store.claimedReports(who(s, s.arg(0)).memberId)));
-			}
-			// By query password (sent under this operation name): (hospital, member or phone, password, report code)
-			List<Map<String, Object>> found = store.hospitalReportsByPassword(s.arg(0), s.arg(2), s.arg(3));
-			store.claimReports(who(s, s.arg(1)), found);
+		case "QueryRepList":
+			// (member id): the member's hospital reports
+			return Soap.ok("") + Soap.list("RepList", "RepInfo", repInfo(base, store.claimedReports(who(s, s.get("OrderId")).memberId)));
+		case "QueryRepByPWD": {
+			// By query password: {PublishId: hospital, Account: member or phone, Password, ReportId: report code or empty}
+			List<Map<String, Object>> found = store.hospitalReportsByPassword(s.get("PublishId"), s.get("Password"), s.get("ReportId"));
+			store.claimReports(who(s, s.get("Account")), found);
 			return Soap.ok("") + Soap.list("RepList", "RepInfo", repInfo(base, found));
 		}
 		case "DeleteRep":

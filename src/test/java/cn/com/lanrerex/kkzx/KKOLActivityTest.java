@@ -23,7 +23,6 @@ import cn.com.lanrerex.youzan.H5Activity;
 
 import com.lanrerex.kkol.R;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -40,21 +39,9 @@ import stubserver.StubServer;
 
 /** The main screen's five tabs, as a guest and logged in, each showing what the replacement server serves. */
 @RunWith(RobolectricTestRunner.class)
-// A sandbox of its own (instrumentedPackages): UrlConfig loads in it after kkol.server is set below,
-// whichever test loaded it before. The tall screen leaves the home page's record list room.
-@Config(application = PatientApplication.class, qualifiers = "w360dp-h1280dp", instrumentedPackages = "stubserver")
+// kkol.server comes from the build (pom.xml). The tall screen leaves the home page's record list room.
+@Config(application = PatientApplication.class, qualifiers = "w360dp-h1280dp")
 public class KKOLActivityTest {
-
-	static {
-		// Before UrlConfig loads: a free port, unless a setting already names the server.
-		if (System.getProperty("kkol.server") == null) {
-			try (ServerSocket s = new ServerSocket(0)) {
-				System.setProperty("kkol.server", "http://127.0.0.1:" + s.getLocalPort());
-			} catch (java.io.IOException e) {
-				throw new ExceptionInInitializerError(e);
-			}
-		}
-	}
 
 	private StubServer server;
 

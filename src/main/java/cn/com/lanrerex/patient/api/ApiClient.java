@@ -1198,13 +1198,14 @@ public class ApiClient extends ApiClient2 {
 		return getReportList(patientId, orderId, status, reportType);
 	}
 
+	/** 按查询密码找医院的报告：会员由会话 GUID 认出，不按报告编号筛选。 */
 	public QueryRepListResult queryReports(String memberId, String publishId, String mobile, String password) {
-		return getThirdPartyReport(publishId, mobile, password, memberId);
+		return getThirdPartyReport(publishId, mobile, password, "");
 	}
 
 	public QueryRepListResult queryReportsWithUrl(String memberId, String publishId, String mobile,
 			String password, String url) {
-		return getRepListByPwd(publishId, mobile, password, memberId, url);
+		return getRepListByPwd(publishId, mobile, password, "", url);
 	}
 
 	public QueryRepListResult queryHospitalReport(String userId, String publishId, String mobile, String testDate,

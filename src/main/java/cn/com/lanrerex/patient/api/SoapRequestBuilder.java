@@ -545,8 +545,9 @@ public class SoapRequestBuilder {
 
 	// ---------------------------------------------------------------- 推送（pushmsg.asmx）
 
-	public static String buildGetThemeUrl(String topicId, String count) {
-		return soap("GetTheme", "TopicId", topicId, "Count", count);
+	/** 各医院推送主题的最新消息：会员编号、所关注医院的编号（逗号分隔，空为全部）。 */
+	public static String buildGetThemeUrl(String memberId, String hospitalCodes) {
+		return soap("GetTheme", "MemberId", memberId, "HospitalCodes", hospitalCodes);
 	}
 
 	public static String buildTSJBXXInforUrl(String msgTypeId, String tlxmh, String pageIndex, String pageSize,
@@ -594,12 +595,13 @@ public class SoapRequestBuilder {
 	    return soap("ConsultantReg", "Mobile", mobile, "Password", password, "Captcha", captcha);
 	}
 
-	public static String buildConsultantRegV2Soap(String phone, String password, String code, String method, String mac) {
-	    return soap("ConsultantRegV2", "Phone", phone, "Password", password, "Code", code, "Method", method, "Mac", mac);
+	/** 注册：打码的手机号、手机号、密码、短信验证码、GetVerifyCode 返回的验证码会话（各页面按这个顺序传）。 */
+	public static String buildConsultantRegV2Soap(String maskedPhone, String phone, String password, String code, String token) {
+	    return soap("ConsultantRegV2", "MaskedPhone", maskedPhone, "Phone", phone, "Password", password, "Code", code, "Token", token);
 	}
 
-	public static String buildConsultantRegV3Soap(String phone, String password, String code, String method, String mac) {
-	    return soap("ConsultantRegV3", "Phone", phone, "Password", password, "Code", code, "Method", method, "Mac", mac);
+	public static String buildConsultantRegV3Soap(String maskedPhone, String phone, String password, String code, String token) {
+	    return soap("ConsultantRegV3", "MaskedPhone", maskedPhone, "Phone", phone, "Password", password, "Code", code, "Token", token);
 	}
 
 	public static String buildDeleteCFXXSoap(String json, String param) {
@@ -618,8 +620,9 @@ public class SoapRequestBuilder {
 	    return soap("DeleteReport", "Hybh", hybh, "Yybh", yybh, "Bgbh", bgbh, "Dabh", dabh);
 	}
 
-	public static String buildEvaluationOfDoctorSoap(String doctorId, String score, String operateType, String consultantId, String tag, String comment) {
-	    return soap("EvaluationOfDoctor", "DoctorId", doctorId, "Score", score, "OperateType", operateType, "ConsultantId", consultantId, "Tag", tag, "Comment", comment);
+	/** 评价医生：医生编号、分数、所选评价项、咨询编号、会员编号、评价内容。 */
+	public static String buildEvaluationOfDoctorSoap(String doctorId, String score, String tags, String consultId, String memberId, String comment) {
+	    return soap("EvaluationOfDoctor", "DoctorId", doctorId, "Score", score, "Tags", tags, "ConsultId", consultId, "MemberId", memberId, "Comment", comment);
 	}
 
 	public static String buildGetADListSoap() {
@@ -662,16 +665,18 @@ public class SoapRequestBuilder {
 	    return soap("GetCityInfo", "HospitalId", hospitalId);
 	}
 
-	public static String buildGetDoctorDetailInfoSoap(String consultantId, String doctorId) {
-	    return soap("GetDoctorDetailInfo", "ConsultantId", consultantId, "DoctorId", doctorId);
+	/** 医生详情：医生编号、会员编号（看是否已关注）。 */
+	public static String buildGetDoctorDetailInfoSoap(String doctorId, String memberId) {
+	    return soap("GetDoctorDetailInfo", "DoctorId", doctorId, "MemberId", memberId);
 	}
 
 	public static String buildGetDoctorInfoV3Soap(String hospitalId, String pageIndex, String pageSize, String orderBy, String imAvailable, String doctorId, String mobile, String injoin, String openId, String iosVersion, String buildVersion, String osType, String appVersion, String machineName, String systemVersion, String deviceInfo, String departmentId, String hospitalName, String expertType, String topicId) {
-	    return soap("GetDoctorInfo_V3", "HospitalId", hospitalId, "PageIndex", pageIndex, "PageSize", pageSize, "OrderBy", orderBy, "ImAvailable", imAvailable, "DoctorId", doctorId, "Mobile", mobile, "Injoin", injoin, "OpenId", openId, "IosVersion", iosVersion, "BuildVersion", buildVersion, "OsType", osType, "AppVersion", appVersion, "MachineName", machineName, "SystemVersion", systemVersion, "DeviceInfo", deviceInfo, "DepartmentId", departmentId, "PageIndex", hospitalName, "ExpertType", expertType, "TopicId", topicId);
+	    return soap("GetDoctorInfo_V3", "HospitalId", hospitalId, "PageIndex", pageIndex, "PageSize", pageSize, "OrderBy", orderBy, "ImAvailable", imAvailable, "DoctorId", doctorId, "Mobile", mobile, "Injoin", injoin, "OpenId", openId, "IosVersion", iosVersion, "BuildVersion", buildVersion, "OsType", osType, "AppVersion", appVersion, "MachineName", machineName, "SystemVersion", systemVersion, "DeviceInfo", deviceInfo, "DepartmentId", departmentId, "HospitalName", hospitalName, "ExpertType", expertType, "TopicId", topicId);
 	}
 
-	public static String buildGetDoctorListByKKOLSoap(String param1, String param2, String param3, String param4, String param5, String param6, String param7) {
-	    return soap("GetDoctorListByKKOL", "Param1", param1, "Param2", param2, "Param3", param3, "Param4", param4, "PageIndex", param5, "Param6", param6, "Param7", param7);
+	/** 按医院和科室查医生：医院编号、科室名、第三项、第四项、页码（空时由 GetDoctorListRequest 填入）、页大小、排序。 */
+	public static String buildGetDoctorListByKKOLSoap(String hospitalId, String deptName, String param3, String param4, String pageIndex, String pageSize, String sortBy) {
+	    return soap("GetDoctorListByKKOL", "HospitalId", hospitalId, "DeptName", deptName, "Param3", param3, "Param4", param4, "PageIndex", pageIndex, "PageSize", pageSize, "SortBy", sortBy);
 	}
 
 	public static String buildGetDoctorListByParamSoap(String url, String start, String limit) {
@@ -686,8 +691,9 @@ public class SoapRequestBuilder {
 	    return soap("GetDoctorWorkTime", "DoctorId", doctorId);
 	}
 
-	public static String buildGetDotoceListSoap(String hospitalId, String param1, String param2, String param3, String param4, String param5) {
-	    return soap("GetDotoceList", "HospitalId", hospitalId, "Param1", param1, "Param2", param2, "PageIndex", param3, "Param4", param4, "Param5", param5);
+	/** 按医院查医生：医院编号（逗号分隔）、会员号、第三项、页码（空时由 GetDoctorListRequest 填入）、页大小、排序。 */
+	public static String buildGetDotoceListSoap(String hospitalCodes, String memberNo, String param2, String pageIndex, String pageSize, String sortBy) {
+	    return soap("GetDotoceList", "HospitalCodes", hospitalCodes, "MemberNo", memberNo, "Param2", param2, "PageIndex", pageIndex, "PageSize", pageSize, "SortBy", sortBy);
 	}
 
 	public static String buildGetFLDetailListSoap(int sid) {
@@ -863,8 +869,9 @@ public class SoapRequestBuilder {
 	    return soap("IsRegisterByMobile", "Mobile", mobile);
 	}
 
-	public static String buildMemberConsulteSoap(String guid, String doctorId, String consultantId, String memberRegCode) {
-	    return soap("MemberConsulte", "Guid", guid, "DoctorId", doctorId, "ConsultantId", consultantId, "MemberRegCode", memberRegCode);
+	/** 请医生回电：会员编号、会员手机号、医生编号、咨询编号。 */
+	public static String buildMemberConsulteSoap(String memberId, String phone, String doctorId, String consultId) {
+	    return soap("MemberConsulte", "MemberId", memberId, "Phone", phone, "DoctorId", doctorId, "ConsultId", consultId);
 	}
 
 	public static String buildMemberUseRegCodeSoap(String regCode, String orderId) {
@@ -895,8 +902,9 @@ public class SoapRequestBuilder {
 	    return soap("OperateReport", "Param", param);
 	}
 
-	public static String buildOperateSWSCSoap(int spId, String mobile, String patientId, boolean collect) {
-	    return soap("OperateSWSC", "SpId", spId, "Mobile", mobile, "PatientId", patientId, "Collect", collect);
+	/** 收藏或取消收藏食物：分类代号、食物编号、会员编号、当前是否已收藏（服务器把它翻转）。 */
+	public static String buildOperateSWSCSoap(int categoryCode, String foodId, String memberId, boolean collected) {
+	    return soap("OperateSWSC", "CategoryCode", categoryCode, "FoodId", foodId, "MemberId", memberId, "Collected", collected);
 	}
 
 	public static String buildOperateSYJLSoap(int syxxId, String hospitalId, String recordId, int verification, String shareCode) {
@@ -943,8 +951,9 @@ public class SoapRequestBuilder {
 	    return soap("QueryRepByMobile", "PublishId", publishId, "Mobile", mobile, "TestDate", testDate, "Month", month);
 	}
 
-	public static String buildQueryRepByPWDSoap(String publishId, String mobile, String password, String reportId) {
-	    return soap("QueryRepList", "PublishId", publishId, "Mobile", mobile, "Password", password, "ReportId", reportId);
+	/** 按查询密码找医院发布的报告：医院（发布方）编号、账号（手机号或会员编号）、查询密码、报告编号（空为全部）。 */
+	public static String buildQueryRepByPWDSoap(String publishId, String account, String password, String reportId) {
+	    return soap("QueryRepByPWD", "PublishId", publishId, "Account", account, "Password", password, "ReportId", reportId);
 	}
 
 	public static String buildQueryRepListSoap(String orderId) {
@@ -955,8 +964,9 @@ public class SoapRequestBuilder {
 	    return soap("ReportAnalysis", "Entity", entity);
 	}
 
-	public static String buildResetPasswordSoap(String mobile, String verifyCode, String password, String protocol) {
-	    return soap("ResetPassword", "Mobile", mobile, "VerifyCode", verifyCode, "Password", password, "Protocol", protocol);
+	/** 重设密码：手机号、新密码、短信验证码、GetVerifyCode 返回的验证码会话（各页面按这个顺序传）。 */
+	public static String buildResetPasswordSoap(String mobile, String newPassword, String code, String token) {
+	    return soap("ResetPassword", "Mobile", mobile, "NewPassword", newPassword, "Code", code, "Token", token);
 	}
 
 	public static String buildSCJYDSoap(String hybh, String fileBh, String hospitalBh) {
@@ -975,8 +985,9 @@ public class SoapRequestBuilder {
 	    return soap("UpdateConsultorBaseInfo", "Guid", guid, "Name", name, "IdCard", idCard, "Gender", gender, "Age", age, "NameHeader", nameHeader, "Birthdate", birthdate, "MaritalStatus", maritalStatus, "MedicalHistory", medicalHistory, "Nationality", nationality, "Email", email);
 	}
 
-	public static String buildUpdateConsultorMobileSoap(String guid, String mobile, String mobileHeader, String city, String mac, String verifyCode, String address, String protocol) {
-	    return soap("UpdateConsultorMobile", "Guid", guid, "Mobile", mobile, "MobileHeader", mobileHeader, "City", city, "Mac", mac, "VerifyCode", verifyCode, "Address", address, "Protocol", protocol);
+	/** 更换手机号：原手机号、新手机号、姓名、登录密码、（空）、短信验证码、验证码会话、（空）。 */
+	public static String buildUpdateConsultorMobileSoap(String oldMobile, String newMobile, String name, String password, String mac, String verifyCode, String token, String protocol) {
+	    return soap("UpdateConsultorMobile", "OldMobile", oldMobile, "NewMobile", newMobile, "Name", name, "Password", password, "Mac", mac, "VerifyCode", verifyCode, "Token", token, "Protocol", protocol);
 	}
 
 	/** 上传头像：图片的 Base64、用途（"1" 本人、"3" 家庭成员）、会员或成员编号（新成员为空）、文件类型。 */

@@ -29,7 +29,6 @@ import cn.com.lanrerex.youzan.H5Activity;
 import com.lanrerex.kkol.R;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
 
@@ -51,17 +50,6 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = cn.com.lanrerex.patient.common.PatientApplication.class)
 public class AppStartTest {
-
-	static {
-		// Before UrlConfig loads: a free port, unless a setting already names the server.
-		if (System.getProperty("kkol.server") == null) {
-			try (ServerSocket s = new ServerSocket(0)) {
-				System.setProperty("kkol.server", "http://127.0.0.1:" + s.getLocalPort());
-			} catch (java.io.IOException e) {
-				throw new ExceptionInInitializerError(e);
-			}
-		}
-	}
 
 	private StubServer server;
 
