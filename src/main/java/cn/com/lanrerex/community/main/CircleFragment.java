@@ -195,6 +195,10 @@ public class CircleFragment extends Fragment{
 	
 	private void setupAdapters(){
 		adService = new GetADService(activity);
+		// One service per list, as for the ads: each load's listener stores its response on it and
+		// uiHandler reads it back later, so a later load must not swap in a service with none.
+		myCircleService = new MyCircleService(activity);
+		recommonCircleService = new RecommonCircleService(activity);
 		
 		myCircleAdapter = new RecommendCircleAdapter(activity, myCircles , 
 				refreshHandler, myCircleList);
@@ -312,9 +316,7 @@ public class CircleFragment extends Fragment{
 	 * @throws
 	 */
 	final void loadMyCircles(){
-		// A new service and request are made on every call, and earlier requests are not cancelled
-		// here.
-		myCircleService = new MyCircleService(activity);
+		// A new request is made on every call, and earlier requests are not cancelled here.
 		MyCircleRequest request = new MyCircleRequest(Integer.valueOf(UserSession.getUserIdInt()),pageIndex,pageSize);
 		myCircleService.setRequest(request);
 		myCircleService.request(new MyCircleLoadListener(this));
@@ -326,7 +328,6 @@ public class CircleFragment extends Fragment{
 	 * id goes straight into the request, and the logged-out path passes 0.
 	 */
 	void loadRecommendCircles(int id){
-		recommonCircleService = new RecommonCircleService(activity);
 		RecommonCircleRequest request = new RecommonCircleRequest(id, pageIndex,pageSize);
 		recommonCircleService.setRequest(request);
 		recommonCircleService.request(new RecommendCircleLoadListener(this));

@@ -320,7 +320,7 @@ public class QuanZiTieZiFragment extends Fragment {
 
 		// 请求帖子列表
 		GetCirclePostRequest request = new GetCirclePostRequest(
-				Integer.valueOf(UserSession.getUserId()), circleId, categoryId, pageNo);
+				UserSession.getUserIdInt(), circleId, categoryId, pageNo);
 		circlePostService.setRequest(request);
 		circlePostService.request(new CirclePostsLoadListener(this));
 	}

@@ -119,7 +119,7 @@ public class QuanZiXiangQingActivity extends BaseActivity{
 
 	final void loadDetail() {
 		GetCircleDetailRequest r = new GetCircleDetailRequest(
-				Integer.valueOf(UserSession.getUserId()), circleId, page, pageSize);
+				UserSession.getUserIdInt(), circleId, page, pageSize);
 		detailService.setRequest(r);
 		detailService.request(new CircleDetailLoadListener(this));
 	}
