@@ -108,14 +108,18 @@ final class ReportSoap {
 		return u;
 	}
 
-	/** Hospital reports in the RepInfo shape (without the phone and password they are found by). */
+	/** Hospital reports in the RepInfo shape, each field given (without the phone; the password as the report's query password). */
 	private static List<Map<String, Object>> repInfo(String base, List<Map<String, Object>> reports) {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> r : reports) {
 			Map<String, Object> copy = new java.util.LinkedHashMap<String, Object>(r);
 			copy.remove("mobile");
-			copy.remove("password");
+			copy.put("queryPassword", copy.remove("password"));
 			copy.put("url", base + copy.get("url"));
+			for (String f : new String[] { "checkCount", "inspector", "hospitalLogo", "issueAddress", "uploadTime",
+					"hospitalHealthAddress", "archiveCode", "reportCharge" }) {
+				copy.putIfAbsent(f, "");
+			}
 			list.add(copy);
 		}
 		return list;

@@ -117,6 +117,7 @@ final class Seed {
 		s.addHospitalReport("13800138000", "8888", Store.row("hospitalCode", "H002", "reportCode", "R0002", "hospitalName", "市中医院",
 				"checkDate", "2026-10-08", "checkUnit", "体检科", "name", "张三", "gender", "男", "age", "46",
 				"hospitalPhone", "010-87654321", "url", "/Web/help.aspx?type=kkol_tjbg&ID=R0002", "reportType", "体检"));
+		s.claimReports(u, s.hospitalReports("", "13800138000", ""));
 		int cu = s.communityUser(u.memberId, u.nickname);
 		s.joinCircle(1, cu, true);
 		s.publishPost(1, cu, "我的降压食谱", "芹菜、木耳、燕麦，大家还有什么推荐？", "饮食");

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import cn.com.lanrerex.patient.common.DebugLog;
 import cn.com.lanrerex.patient.common.UrlConfig;
 import cn.com.lanrerex.patient.entity.*;
+import cn.com.lanrerex.kkzx.base.entity.FamilyMember;
 import cn.com.lanrerex.patient.enumclass.BaikeCollectInfoLB;
 import cn.com.lanrerex.patient.enumclass.BaikeIsCollectStutas;
 import cn.com.lanrerex.patient.enumclass.OperationType;
@@ -352,6 +353,8 @@ public class ApiClient extends ApiClient2 {
 	private static void fillAliases(Object bean) {
 		if (bean instanceof ApiResult) {
 			((ApiResult) bean).fillAliases();
+		} else if (bean instanceof FamilyMember) {
+			((FamilyMember) bean).fillAliases();
 		} else if (bean instanceof PatientInfo) {
 			PatientInfo info = (PatientInfo) bean;
 			if (info.id == null) info.id = info.memberId;

@@ -336,6 +336,7 @@ public class TjbgDatabaseManager
 			    		member.customField1 = SafeStringCodec.decodeOrEmpty(cursor.getString(cursor.getColumnIndex("YLZD_1")));
 			    		member.customField2 = SafeStringCodec.decodeOrEmpty(cursor.getString(cursor.getColumnIndex("YLZD_2")));
 			    		member.customField3 = SafeStringCodec.decodeOrEmpty(cursor.getString(cursor.getColumnIndex("YLZD_3")));
+			    		member.fillAliases();
 			    		result.add(member);
 			    	}
 		    	}
@@ -394,6 +395,7 @@ public class TjbgDatabaseManager
 							member.customField1 = SafeStringCodec.decodeOrEmpty(cursor.getString(cursor.getColumnIndex("YLZD_1")));
 							member.customField2 = SafeStringCodec.decodeOrEmpty(cursor.getString(cursor.getColumnIndex("YLZD_2")));
 							member.customField3 = SafeStringCodec.decodeOrEmpty(cursor.getString(cursor.getColumnIndex("YLZD_3")));
+							member.fillAliases();
 							result.add(member);
 						}
 					}

@@ -52,12 +52,12 @@ public class InformeHandler extends RecordListAdapter<RepInfo> {
 		if (DzdaType.TJBG.equals(type)) {
 			ReportCacheHelper helper = new ReportCacheHelper(getContext());
 			count = helper.countReportsIfValid(member.userId, member.memberId,
-					member.idCard, ReportType.TJ.value());
+					member.relationCode, ReportType.TJ.value());
 			helper.close();
 		} else if (DzdaType.JYBG.equals(type)) {
 			ReportCacheHelper helper = new ReportCacheHelper(getContext());
 			count = helper.countReportsIfValid(member.userId, member.memberId,
-					member.idCard, ReportType.JY.value());
+					member.relationCode, ReportType.JY.value());
 			helper.close();
 		}
 		return count;
@@ -69,12 +69,12 @@ public class InformeHandler extends RecordListAdapter<RepInfo> {
 		if (DzdaType.TJBG.equals(type)) {
 			ReportCacheHelper helper = new ReportCacheHelper(getContext());
 			informes = helper.queryReportsIfValid(member.userId, member.memberId,
-					member.idCard, ReportType.TJ.value());
+					member.relationCode, ReportType.TJ.value());
 			helper.close();
 		} else if (DzdaType.JYBG.equals(type)) {
 			ReportCacheHelper helper = new ReportCacheHelper(getContext());
 			informes = helper.queryReportsIfValid(member.userId, member.memberId,
-					member.idCard, ReportType.JY.value());
+					member.relationCode, ReportType.JY.value());
 			helper.close();
 		} else {
 			informes = new ArrayList<RepInfo>();
@@ -167,7 +167,7 @@ public class InformeHandler extends RecordListAdapter<RepInfo> {
 	public int getTotalCount(FamilyMember hyJtcy) {
 		ReportCacheHelper helper = new ReportCacheHelper(getContext());
 		int result = helper.countReportsIfValid(hyJtcy.userId, hyJtcy.memberId,
-				hyJtcy.idCard, null);
+				hyJtcy.relationCode, null);
 		helper.close();
 		return result;
 	}
@@ -176,7 +176,7 @@ public class InformeHandler extends RecordListAdapter<RepInfo> {
 	public List<RepInfo> loadAll(FamilyMember hyJtcy) {
 		ReportCacheHelper helper = new ReportCacheHelper(getContext());
 		ArrayList<RepInfo> result = helper.queryReportsIfValid(hyJtcy.userId,
-				hyJtcy.memberId, hyJtcy.idCard, null);
+				hyJtcy.memberId, hyJtcy.relationCode, null);
 		helper.close();
 		return result;
 	}
@@ -220,7 +220,7 @@ public class InformeHandler extends RecordListAdapter<RepInfo> {
 		ReportCacheHelper helper = new ReportCacheHelper(getContext());
 		// Same replace call as removeNode, but with a null list.
 		helper.replaceReportsIfValid(member.userId, null, true,
-				member.memberId, member.idCard);
+				member.memberId, member.relationCode);
 		helper.close();
 	}
 
@@ -268,7 +268,7 @@ public class InformeHandler extends RecordListAdapter<RepInfo> {
 	public void removeNode(FamilyMember member, DzdaResults result) {
 		ReportCacheHelper helper = new ReportCacheHelper(getContext());
 		helper.replaceReportsIfValid(member.userId, result.repInfoList,
-				true, member.memberId, member.idCard);
+				true, member.memberId, member.relationCode);
 		helper.close();
 	}
 

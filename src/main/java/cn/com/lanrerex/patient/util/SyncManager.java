@@ -145,7 +145,7 @@ public class SyncManager {
 
 			@Override
 			public void onDataChanged(RecordListAdapter<?> adapter) {
-				adapter.onNodeClick(entity, results);
+				adapter.addNode(entity, results);
 			}
 		};
 		forEachProcessor(receiver);
