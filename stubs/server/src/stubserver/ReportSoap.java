@@ -80,8 +80,17 @@ final class ReportSoap {
 			// (member id): the member's hospital reports
 			return Soap.ok("") + Soap.list("RepList", "RepInfo", repInfo(base, store.claimedReports(who(s, s.get("OrderId")).memberId)));
 		case "QueryRepByPWD": {
-			// By query password: {PublishId: hospital, Account: member or phone, Password, ReportId: report code or empty}
-			List<Map<String, Object>> found = store.hospitalReportsByPassword(s.get("PublishId"), s.get("Password"), s.get("ReportId"));
+			// By query password: {PublishId: hospital, Account: member or phone, Password, ReportId: report code or empty};
+			// without a password the by-name query: the member's reports (by the member's phone) under that person's name.
+			List<Map<String, Object>> found;
+			if (s.get("Password").isEmpty()) {
+				found = new ArrayList<Map<String, Object>>();
+				for (Map<String, Object> r : store.hospitalReports("", who(s, s.get("Account")).phone, "")) {
+					if (r.get("name").equals(s.get("PublishId"))) found.add(r);
+				}
+			} else {
+				found = store.hospitalReportsByPassword(s.get("PublishId"), s.get("Password"), s.get("ReportId"));
+			}
 			store.claimReports(who(s, s.get("Account")), found);
 			return Soap.ok("") + Soap.list("RepList", "RepInfo", repInfo(base, found));
 		}

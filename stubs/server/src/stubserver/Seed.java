@@ -118,6 +118,9 @@ final class Seed {
 				"checkDate", "2026-10-08", "checkUnit", "体检科", "name", "张三", "gender", "男", "age", "46",
 				"hospitalPhone", "010-87654321", "url", "/Web/help.aspx?type=kkol_tjbg&ID=R0002", "reportType", "体检"));
 		s.claimReports(u, s.hospitalReports("", "13800138000", ""));
+		s.addHospitalReport("13800138000", "6666", Store.row("hospitalCode", "H001", "reportCode", "R0003", "hospitalName", "市第一医院",
+				"checkDate", "2025-06-15", "checkUnit", "体检中心", "name", "张三", "gender", "男", "age", "45",
+				"hospitalPhone", "010-12345678", "url", "/Web/help.aspx?type=kkol_tjbg&ID=R0003", "reportType", "体检"));
 		int cu = s.communityUser(u.memberId, u.nickname);
 		s.joinCircle(1, cu, true);
 		s.publishPost(1, cu, "我的降压食谱", "芹菜、木耳、燕麦，大家还有什么推荐？", "饮食");
