@@ -38,8 +38,9 @@ final class CommunityHandler {
 				String none = name.equals("getcirclepost") ? "no more data" : "No more data";
 				return Reply.json(Store.row("result", none, "message", none, "data", data));
 			}
-			if (data instanceof Map && (((Map<?, ?>) data).containsKey("userInfo") || ((Map<?, ?>) data).containsKey("pravateInfo"))) {
-				// UserCenter and GetMsg answer under their own key instead of "data".
+			if (data instanceof Map && (((Map<?, ?>) data).containsKey("userInfo") || ((Map<?, ?>) data).containsKey("pravateInfo")
+					|| ((Map<?, ?>) data).containsKey("Levels"))) {
+				// UserCenter, GetMsg, GradeInfo and the user lists answer under their own key instead of "data".
 				Map<String, Object> reply = Store.row("result", "success", "message", "");
 				for (Map.Entry<?, ?> e : ((Map<?, ?>) data).entrySet()) {
 					reply.put((String) e.getKey(), e.getValue());
@@ -126,8 +127,8 @@ final class CommunityHandler {
 				Map<String, Object> who = store.communityUserInfo((Integer) r.get("userId"));
 				replies.add(Store.row("one_replyId", r.get("id"), "one_userId", r.get("userId"), "one_userName", who.get("nickName"),
 						"one_imageUrl", who.get("logoUrl"), "one_userImageUrl", who.get("logoUrl"), "one_date", r.get("time"),
-						"one_content", r.get("content"), "squence", (pageNo - 1) * pageSize + (++n), "one_praiseStatus", 0,
-						"one_praiseCount", 0));
+						"one_content", r.get("content"), "squence", (pageNo - 1) * pageSize + (++n), "one_praiseStatus", store.praisedReply(userId, r.get("id")) ? 1 : 0,
+						"one_praiseCount", r.get("zan")));
 			}
 			List<Object> praiseLogos = new ArrayList<Object>();
 			for (Integer u : store.praisers(postId)) {
@@ -153,7 +154,7 @@ final class CommunityHandler {
 			if (c == null) {
 				throw new Refused("圈子不存在");
 			}
-			return Store.abs(req.base, List.of(Store.row("title", c.get("name"), "type", "", "content", c.get("title"),
+			return Store.abs(req.base, List.of(Store.row("title", c.get("title"), "type", store.circleType(c.get("typeId")).get("name"), "content", c.get("title"),
 					"admin_imageUrl", c.get("imageUrl"), "peopleNum", c.get("person"), "postsNum", c.get("postsCount"),
 					"duiHuaCiShu", 0, "adminUserId", 0, "status", store.isMember(circleId, userId) ? 1 : 0,
 					"quanzhu", new ArrayList<Object>(), "rules", new ArrayList<Object>()))).get(0);
@@ -220,27 +221,146 @@ final class CommunityHandler {
 			}
 			return Store.abs(req.base, Store.page(list, pageNo, 10));
 		}
-		case "usercenter": {
-			Map<String, Object> u = store.communityUserInfo(userId);
-			if (u == null) {
-				throw new Refused("用户不存在");
+		case "usercenter":
+			return Store.row("userInfo", userInfo(req, userId, 0));
+		case "personhomepage":
+			// type: 1 when the viewer follows the person
+			return Store.row("userInfo", userInfo(req, req.intParam("personId", 0), store.follows(userId, req.intParam("personId", 0)) ? 1 : 0));
+		case "circlechildtype":
+			return Store.abs(req.base, Store.page(store.circleTypes(), pageNo, pageSize));
+		case "getchildtypelist": {
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> c : store.circlesOfType(req.intParam("cricletypeId", 0))) {
+				list.add(Store.row("id", c.get("id"), "imageUrl", c.get("imageUrl"), "name", c.get("name"), "title", c.get("title")));
 			}
-			List<Map<String, Object>> mine = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> p : store.posts(0, "")) {
-				if (p.get("userId").equals(userId)) mine.add(p);
-			}
-			Map<String, Object> info = Store.row("user_id", userId, "user_name", u.get("nickName"), "user_image", u.get("logoUrl"),
-					"user_level", 1, "user_mark", "", "user_score", String.valueOf(mine.size() * 5),
-					"attention", store.followCount(userId, false), "fans", store.followCount(userId, true),
-					"publishPostsCount", mine.size(), "answerPostsCount", 0, "type", 0);
-			info = Store.abs(req.base, List.of(info)).get(0);
-			info.put("publishPosts", newPosts(req, Store.page(mine, 1, 5)));
-			info.put("answerPosts", new ArrayList<Object>());
-			return Store.row("userInfo", info);
+			return Store.abs(req.base, Store.page(list, pageNo, pageSize));
 		}
+		case "waittocreatecircle":
+			return Store.abs(req.base, Store.page(store.waitingCircles(), pageNo, pageSize));
+		case "topraize":
+			store.voteWaitingCircle(userId, circleId);
+			return "点赞成功";
+		case "signcircle":
+			return "签到成功，积分+" + store.signIn(userId);
+		case "praisereply":
+			return store.praiseReply(userId, req.intParam("postsreplayId", 0)) ? "点赞成功" : "已取消点赞";
+		case "complainpost":
+			store.complain(userId, "post", req.intParam("postId", 0));
+			return "举报成功";
+		case "complainreply":
+			store.complain(userId, "reply", req.intParam("postsreplayId", 0));
+			return "举报成功";
+		case "deletereply":
+			store.deleteReply(userId, req.intParam("replyId", 0));
+			return "删除成功";
+		case "deletetopic":
+			store.deletePost(userId, req.intParam("postId", 0));
+			return "删除成功";
+		case "publishreplytopic": {
+			// type 1: the user's posts; 0: the posts the user replied to
+			List<Map<String, Object>> mine = req.intParam("type", 0) == 1 ? postsBy(userId) : store.repliedPosts(userId);
+			return newPosts(req, Store.page(mine, pageNo, 10));
+		}
+		case "hisfans":
+		case "hisattention": {
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (Integer other : store.followList(userId, name.equals("hisfans"))) {
+				list.add(person(other));
+			}
+			return Store.row("userInfo", Store.abs(req.base, Store.page(list, pageNo, 10)));
+		}
+		case "superman": {
+			// The community's users with the most points
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (Integer other : store.communityUserIds()) {
+				list.add(person(other));
+			}
+			list.sort((a, b) -> (Integer) b.get("user_score") - (Integer) a.get("user_score"));
+			return Store.row("userInfo", Store.abs(req.base, list));
+		}
+		case "hiscircle": {
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> c : store.circles(userId, true)) {
+				list.add(Store.row("cricleId", c.get("id"), "logo", c.get("imageUrl"), "name", c.get("name"), "title", c.get("title"),
+						"type", store.circleType(c.get("typeId")).get("name"), "person", c.get("person"), "repry", c.get("postsCount")));
+			}
+			return Store.abs(req.base, Store.page(list, pageNo, 10));
+		}
+		case "myscore": {
+			List<Map<String, Object>> rules = new ArrayList<Map<String, Object>>();
+			List<Map<String, Object>> entries = store.scores(userId);
+			for (Object[] rule : Store.SCORE_RULES) {
+				int count = 0;
+				for (Map<String, Object> e : entries) {
+					if (rule[0].equals(e.get("integralrule"))) count++;
+				}
+				rules.add(Store.row("integralrule", rule[0], "score", rule[1], "count", count));
+			}
+			return Store.row("userInfo", Store.row("totalScore", store.totalScore(userId), "scores", entries, "integrals", rules));
+		}
+		case "gradeinfo": {
+			List<Map<String, Object>> levels = new ArrayList<Map<String, Object>>();
+			for (Object[] g : Store.GRADES) {
+				levels.add(Store.row("level_name", g[0], "level_score", g[1], "level_image", "/img/grade-" + (levels.size() + 1) + ".png"));
+			}
+			return Store.row("Levels", Store.abs(req.base, levels));
+		}
+		case "getuserinfo": {
+			Map<String, Object> u = user(userId);
+			return Store.abs(req.base, List.of(Store.row("nickName", u.get("nickName"), "imageUrl", u.get("logoUrl"),
+					"sex", Integer.parseInt((String) u.getOrDefault("sex", "1")), "age", u.getOrDefault("age", ""),
+					"telephone", u.getOrDefault("telephone", "")))).get(0);
+		}
+		case "modifyuserinfo":
+			// an uploaded avatar picture is not kept
+			store.modifyCommunityUser(userId, req.param("remark"), req.param("age"), req.param("telephone"),
+					req.param("nickName"), req.param("sex"));
+			return "修改成功";
 		default:
 			return NOT_FOUND;
 		}
+	}
+
+	private Map<String, Object> user(int userId) {
+		Map<String, Object> u = store.communityUserInfo(userId);
+		if (u == null) {
+			throw new Refused("用户不存在");
+		}
+		return u;
+	}
+
+	private List<Map<String, Object>> postsBy(int userId) {
+		List<Map<String, Object>> mine = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> p : store.posts(0, "")) {
+			if (p.get("userId").equals(userId)) mine.add(p);
+		}
+		return mine;
+	}
+
+	/** A user's profile (UserInfoBean): points, grade, follows and fans, their posts and the posts they replied to. */
+	private Map<String, Object> userInfo(Req req, int userId, int type) {
+		Map<String, Object> u = user(userId);
+		List<Map<String, Object>> mine = postsBy(userId);
+		List<Map<String, Object>> replied = store.repliedPosts(userId);
+		int score = store.totalScore(userId);
+		Map<String, Object> info = Store.row("user_id", userId, "user_name", u.get("nickName"), "user_image", u.get("logoUrl"),
+				"user_level", Store.level(score), "user_mark", u.getOrDefault("remark", ""), "user_score", String.valueOf(score),
+				"attention", store.followCount(userId, false), "fans", store.followCount(userId, true),
+				"publishPostsCount", mine.size(), "answerPostsCount", replied.size(), "type", type);
+		info = Store.abs(req.base, List.of(info)).get(0);
+		info.put("publishPosts", newPosts(req, Store.page(mine, 1, 5)));
+		info.put("answerPosts", newPosts(req, Store.page(replied, 1, 5)));
+		return info;
+	}
+
+	/** A user in a list of fans, follows or experts (AttentionFansBean, SuperManBean). */
+	private Map<String, Object> person(int userId) {
+		Map<String, Object> u = user(userId);
+		int score = store.totalScore(userId);
+		return Store.row("userId", userId, "userName", u.get("nickName"), "userLogo", u.get("logoUrl"),
+				"user_level", Store.level(score), "user_score", score, "fanshot", store.followCount(userId, true),
+				"cricleCount", store.circles(userId, true).size(), "remark", u.getOrDefault("remark", ""),
+				"sex", Integer.parseInt((String) u.getOrDefault("sex", "1")), "age", 0);
 	}
 
 	/** A page of notices or messages and the count of unread ones among all. */

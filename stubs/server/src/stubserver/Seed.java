@@ -107,10 +107,14 @@ final class Seed {
 		s.addNews(2, "睡前一杯热牛奶有用吗", "适量即可，乳糖不耐受者慎用。");
 		s.addNews(3, "高血压的日常管理", "按时服药、低盐饮食、规律测量血压。");
 		s.addNews(3, "糖尿病饮食的五个误区", "无糖食品也含碳水，同样要计量。");
-		s.addCircle("高血压之家", "一起把血压管起来", "/img/circle-1.png");
-		s.addCircle("糖友互助", "控糖经验交流", "/img/circle-2.png");
-		s.addCircle("健康饮食", "吃得明白，吃得健康", "/img/circle-3.png");
-		s.addCircle("运动打卡", "每天动一动", "/img/circle-4.png");
+		s.addCircleType("慢病", "/img/circle-type-1.png", "慢性病友交流");
+		s.addCircleType("生活", "/img/circle-type-2.png", "饮食与运动");
+		s.addCircle(1, "高血压之家", "一起把血压管起来", "/img/circle-1.png");
+		s.addCircle(1, "糖友互助", "控糖经验交流", "/img/circle-2.png");
+		s.addCircle(2, "健康饮食", "吃得明白，吃得健康", "/img/circle-3.png");
+		s.addCircle(2, "运动打卡", "每天动一动", "/img/circle-4.png");
+		s.addWaitingCircle("失眠互助", "一起睡个好觉", "/img/circle-5.png");
+		s.addWaitingCircle("孕期妈妈", "孕期保健交流", "/img/circle-6.png");
 		s.addHospitalReport("13800138000", "8888", Store.row("hospitalCode", "H001", "reportCode", "R0001", "hospitalName", "市第一医院",
 				"checkDate", "2026-11-20", "checkUnit", "体检中心", "name", "张三", "gender", "男", "age", "46",
 				"hospitalPhone", "010-12345678", "url", "/Web/help.aspx?type=kkol_tjbg&ID=R0001", "reportType", "体检"));

@@ -851,10 +851,62 @@ final class Store {
 
 	// ------------------------------------------------------------------ community
 
-	void addCircle(String name, String title, String image) {
+	void addCircle(int typeId, String name, String title, String image) {
 		int id = circles.size() + 1;
-		circles.put(id, row("id", id, "name", name, "title", title, "imageUrl", image, "person", 0, "postsCount", 0));
+		circles.put(id, row("id", id, "name", name, "title", title, "imageUrl", image, "person", 0, "postsCount", 0,
+				"typeId", typeId));
 		circleMembers.put(id, new HashSet<Integer>());
+	}
+
+	private final List<Map<String, Object>> circleTypes = new ArrayList<Map<String, Object>>();
+	private final List<Map<String, Object>> waitingCircles = new ArrayList<Map<String, Object>>();
+	private final Set<String> waitingVotes = new HashSet<String>();
+
+	void addCircleType(String name, String image, String remark) {
+		circleTypes.add(row("id", circleTypes.size() + 1, "name", name, "imageUrl", image, "remark", remark));
+	}
+
+	synchronized List<Map<String, Object>> circleTypes() {
+		return new ArrayList<Map<String, Object>>(circleTypes);
+	}
+
+	synchronized Map<String, Object> circleType(Object id) {
+		for (Map<String, Object> t : circleTypes) {
+			if (t.get("id").equals(id)) return t;
+		}
+		return row("id", 0, "name", "");
+	}
+
+	synchronized List<Map<String, Object>> circlesOfType(int typeId) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> c : circles.values()) {
+			if (c.get("typeId").equals(typeId)) list.add(c);
+		}
+		return list;
+	}
+
+	/** A circle proposed for creation, which users vote for. */
+	void addWaitingCircle(String name, String title, String image) {
+		waitingCircles.add(row("id", waitingCircles.size() + 1, "name", name, "title", title, "image", image, "addZan", 0));
+	}
+
+	synchronized List<Map<String, Object>> waitingCircles() {
+		return new ArrayList<Map<String, Object>>(waitingCircles);
+	}
+
+	/** One vote a user for a circle waiting to be created. */
+	synchronized void voteWaitingCircle(int userId, int id) {
+		if (!communityUsers.containsKey(userId)) {
+			throw new Refused("请先登录");
+		}
+		if (id < 1 || id > waitingCircles.size()) {
+			throw new Refused("圈子不存在");
+		}
+		if (!waitingVotes.add(userId + "|" + id)) {
+			throw new Refused("不能重复点赞");
+		}
+		Map<String, Object> c = waitingCircles.get(id - 1);
+		c.put("addZan", (Integer) c.get("addZan") + 1);
 	}
 
 	/** The community user bound to a patient member (made on first use). */
@@ -919,6 +971,7 @@ final class Store {
 				"isTop", 0, "isFresh", 1, "isEssence", 0);
 		posts.add(p);
 		c.put("postsCount", (Integer) c.get("postsCount") + 1);
+		score(userId, "发帖", 5);
 		return p;
 	}
 
@@ -927,7 +980,7 @@ final class Store {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		for (int i = posts.size() - 1; i >= 0; i--) {
 			Map<String, Object> p = posts.get(i);
-			if ((circleId <= 0 || p.get("cricleId").equals(circleId)) && (keyword.isEmpty()
+			if (!p.containsKey("deleted") && (circleId <= 0 || p.get("cricleId").equals(circleId)) && (keyword.isEmpty()
 					|| ((String) p.get("title")).contains(keyword) || ((String) p.get("content")).contains(keyword))) {
 				list.add(p);
 			}
@@ -940,7 +993,7 @@ final class Store {
 	}
 
 	synchronized Map<String, Object> post(int id) {
-		if (id < 1 || id > posts.size()) {
+		if (id < 1 || id > posts.size() || posts.get(id - 1).containsKey("deleted")) {
 			throw new Refused("帖子不存在");
 		}
 		return posts.get(id - 1);
@@ -961,9 +1014,10 @@ final class Store {
 		if (content == null || content.trim().isEmpty()) {
 			throw new Refused("回复内容不能为空");
 		}
-		Map<String, Object> r = row("id", replies.size() + 1, "postId", postId, "userId", userId, "replyTo", replyTo,
-				"content", content, "time", now());
+		Map<String, Object> r = row("id", ++seq, "postId", postId, "userId", userId, "replyTo", replyTo,
+				"content", content, "time", now(), "zan", 0);
 		replies.add(r);
+		score(userId, "回帖", 2);
 		p.put("backNumber", (Integer) p.get("backNumber") + 1);
 		notice((Integer) p.get("userId"), userId, p, 1, "回复了你的帖子");
 		return r;
@@ -1083,5 +1137,157 @@ final class Store {
 
 	synchronized boolean follows(int userId, Object other) {
 		return follows.contains(userId + "|" + other);
+	}
+
+	private final List<Map<String, Object>> scores = new ArrayList<Map<String, Object>>();
+	private final Set<String> replyPraises = new HashSet<String>();
+	private final Set<String> complaints = new HashSet<String>();
+	/** The points each kind of action earns (MyScore's rules). */
+	static final Object[][] SCORE_RULES = { { "签到", 5 }, { "发帖", 5 }, { "回帖", 2 } };
+	/** Grades by the points they need (GradeInfo). */
+	static final Object[][] GRADES = { { "新手", 0 }, { "会员", 20 }, { "达人", 100 }, { "专家", 500 } };
+
+	private void score(int userId, String rule, int points) {
+		scores.add(0, row("userId", userId, "integralrule", rule, "score", points, "date", now()));
+	}
+
+	/** The user's point entries, newest first. */
+	synchronized List<Map<String, Object>> scores(int userId) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> e : scores) {
+			if (e.get("userId").equals(userId)) list.add(e);
+		}
+		return list;
+	}
+
+	synchronized int totalScore(int userId) {
+		int n = 0;
+		for (Map<String, Object> e : scores(userId)) {
+			n += (Integer) e.get("score");
+		}
+		return n;
+	}
+
+	/** The grade (1-based) the points reach. */
+	static int level(int score) {
+		int level = 0;
+		for (Object[] g : GRADES) {
+			if (score >= (Integer) g[1]) level++;
+		}
+		return level;
+	}
+
+	/** The daily sign-in: points once a day. */
+	synchronized int signIn(int userId) {
+		if (!communityUsers.containsKey(userId)) {
+			throw new Refused("请先登录");
+		}
+		for (Map<String, Object> e : scores(userId)) {
+			if ("签到".equals(e.get("integralrule")) && ((String) e.get("date")).startsWith(now().substring(0, 10))) {
+				throw new Refused("今天已经签到过了");
+			}
+		}
+		score(userId, "签到", 5);
+		return 5;
+	}
+
+	synchronized Map<String, Object> replyById(int replyId) {
+		for (Map<String, Object> r : replies) {
+			if (r.get("id").equals(replyId)) return r;
+		}
+		throw new Refused("回复不存在");
+	}
+
+	/** Likes a reply, or takes the like back; returns whether it is liked now. */
+	synchronized boolean praiseReply(int userId, int replyId) {
+		Map<String, Object> r = replyById(replyId);
+		if (!communityUsers.containsKey(userId)) {
+			throw new Refused("请先登录");
+		}
+		boolean on = replyPraises.add(userId + "|" + replyId);
+		if (!on) replyPraises.remove(userId + "|" + replyId);
+		r.put("zan", (Integer) r.get("zan") + (on ? 1 : -1));
+		return on;
+	}
+
+	synchronized boolean praisedReply(int userId, Object replyId) {
+		return replyPraises.contains(userId + "|" + replyId);
+	}
+
+	/** A complaint about a post or reply ("post" or "reply"), once per user and item. */
+	synchronized void complain(int userId, String kind, int id) {
+		if (kind.equals("post")) post(id);
+		else replyById(id);
+		if (!communityUsers.containsKey(userId)) {
+			throw new Refused("请先登录");
+		}
+		if (!complaints.add(kind + "|" + userId + "|" + id)) {
+			throw new Refused("您已经举报过了");
+		}
+	}
+
+	/** Deletes a reply: its writer or the post's author may. */
+	synchronized void deleteReply(int userId, int replyId) {
+		Map<String, Object> r = replyById(replyId);
+		Map<String, Object> p = post((Integer) r.get("postId"));
+		if (!r.get("userId").equals(userId) && !p.get("userId").equals(userId)) {
+			throw new Refused("只能删除自己的回复");
+		}
+		replies.remove(r);
+		p.put("backNumber", (Integer) p.get("backNumber") - 1);
+	}
+
+	/** Deletes a post: its author may. */
+	synchronized void deletePost(int userId, int postId) {
+		Map<String, Object> p = post(postId);
+		if (!p.get("userId").equals(userId)) {
+			throw new Refused("只能删除自己的帖子");
+		}
+		p.put("deleted", 1);
+		Map<String, Object> c = circles.get(p.get("cricleId"));
+		c.put("postsCount", (Integer) c.get("postsCount") - 1);
+	}
+
+	/** Posts the user replied to, newest reply first. */
+	synchronized List<Map<String, Object>> repliedPosts(int userId) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (int i = replies.size() - 1; i >= 0; i--) {
+			Map<String, Object> p = posts.get((Integer) replies.get(i).get("postId") - 1);
+			if (replies.get(i).get("userId").equals(userId) && !p.containsKey("deleted") && !list.contains(p)) list.add(p);
+		}
+		return list;
+	}
+
+	/** The users someone follows, or (followers true) those who follow them. */
+	synchronized List<Integer> followList(int userId, boolean followers) {
+		List<Integer> list = new ArrayList<Integer>();
+		for (String f : follows) {
+			String[] ab = f.split("\\|");
+			if (Integer.parseInt(followers ? ab[1] : ab[0]) == userId) list.add(Integer.valueOf(followers ? ab[0] : ab[1]));
+		}
+		return list;
+	}
+
+	synchronized List<Integer> communityUserIds() {
+		return new ArrayList<Integer>(communityUsers.keySet());
+	}
+
+	/** Changes a community profile; empty values leave a field as it is; nicknames are unique. */
+	synchronized void modifyCommunityUser(int userId, String remark, String age, String telephone, String nickName,
+			String sex) {
+		Map<String, Object> u = communityUsers.get(userId);
+		if (u == null) {
+			throw new Refused("用户不存在");
+		}
+		for (Map<String, Object> other : communityUsers.values()) {
+			if (other != u && other.get("nickName").equals(nickName)) {
+				throw new Refused("昵称已经存在");
+			}
+		}
+		String[] keys = { "remark", "age", "telephone", "nickName", "sex" };
+		String[] values = { remark, age, telephone, nickName, sex };
+		for (int i = 0; i < keys.length; i++) {
+			if (!values[i].isEmpty()) u.put(keys[i], values[i]);
+		}
 	}
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import cn.com.lanrerex.community.quanzi.service.SignCircleRequest;
+import cn.com.lanrerex.community.util.UserSession;
 
 class SignCircleClickListener implements OnClickListener{
 	final QuanZiTieZiFragment circleFragment;
@@ -13,8 +14,7 @@ class SignCircleClickListener implements OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		// Built from circleId and a fixed 1, so repeated clicks send identical requests.
-		SignCircleRequest request = new SignCircleRequest(circleFragment.circleId, 1);
+		SignCircleRequest request = new SignCircleRequest(circleFragment.circleId, Integer.valueOf(UserSession.getUserId()));
 		circleFragment.signCircleService.setRequest(request);
 		circleFragment.signCircleService.request(new SignCircleCallback(this));
 	}

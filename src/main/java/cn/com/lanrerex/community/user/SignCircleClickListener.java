@@ -21,7 +21,7 @@ class SignCircleClickListener implements View.OnClickListener {
 			// The request and listener are set on the shared service just before each call. The
 			// result listener reaches the activity through this click listener. The user id must
 			// parse as an integer.
-			SignCircleRequest req = new SignCircleRequest(Integer.valueOf(UserSession.getUserId()), 1);
+			SignCircleRequest req = new SignCircleRequest(1, Integer.valueOf(UserSession.getUserId()));
 			activity.signCircleService.setRequest(req);
 			activity.signCircleService.request(new SignCircleResultListener(this));
 		}
