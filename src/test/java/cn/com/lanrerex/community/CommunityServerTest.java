@@ -48,6 +48,7 @@ public abstract class CommunityServerTest {
 	protected static void login() {
 		UserSession.setMemberId("HY1001");
 		UserSession.setUserId("1");
+		UserSession.setNickName("小张");
 	}
 
 	protected static <T extends Activity> T open(Class<T> type, Intent intent) {
