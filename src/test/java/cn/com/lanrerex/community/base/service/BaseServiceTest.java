@@ -39,6 +39,7 @@ public class BaseServiceTest {
 	private String seenUri;
 	private String seenMethod;
 	private String seenBody;
+	private String serverSetting; // the build's, for the tests after this one
 
 	@Before
 	public void setUp() throws Exception {
@@ -53,13 +54,15 @@ public class BaseServiceTest {
 			exchange.close();
 		});
 		server.start();
+		serverSetting = System.getProperty(BaseRequest.SERVER_URL_PROPERTY);
 		System.setProperty(BaseRequest.SERVER_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
 	}
 
 	@After
 	public void tearDown() {
 		server.stop(0);
-		System.clearProperty(BaseRequest.SERVER_URL_PROPERTY);
+		if (serverSetting == null) System.clearProperty(BaseRequest.SERVER_URL_PROPERTY);
+		else System.setProperty(BaseRequest.SERVER_URL_PROPERTY, serverSetting);
 	}
 
 	@Test
