@@ -64,12 +64,12 @@ public abstract class CommunityServerTest {
 
 	/** Waits up to 10 s (background calls to the server) for the condition. */
 	protected static boolean await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
+		long end = System.currentTimeMillis() + 10000;
+		do {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			if (condition.getAsBoolean()) return true;
 			Thread.sleep(50);
-		}
-		return false;
+		} while (!condition.getAsBoolean() && System.currentTimeMillis() < end);
+		return condition.getAsBoolean();
 	}
 
 	protected static boolean shows(Activity activity, String text) throws InterruptedException {
