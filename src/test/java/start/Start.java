@@ -4,16 +4,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TabActivity;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
+import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -21,9 +29,13 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -33,14 +45,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The app's host for the start command: creates the Application named by the manifest, launches the
  * manifest's launcher activity, follows each activity a screen starts and prints what a user sees.
- * Reads commands from standard input: click <id name or text>, type <id name> <text>, swipe <pager id name>
- * (to the next page), back, screen, quit.
+ * Reads commands from standard input (see the README's Start section): click, longclick, scroll <id name or text> [n],
+ * type <id name> <text>, drag <id name or text> <dx> <dy>, swipe <pager id name> (to the next page), back, screen, quit.
+ * Dialogs and popup windows in front of the screen are printed after it and take the commands first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -71,33 +85,56 @@ public class Start {
 			if (w[0].isEmpty()) continue;
 			if (w[0].equals("quit")) break;
 			try {
-				if (w[0].equals("click") && w.length > 1) {
-					View v = find(line.trim().substring(6).trim());
-					if (v == null) System.out.println("no such view: " + w[1]);
-					else if (!v.performClick() && v.getParent() instanceof View) ((View) v.getParent()).performClick();
+				String arg = line.trim().substring(w[0].length()).trim();
+				Matcher by = Pattern.compile("(.*\\S)\\s+(-?\\d+)\\s+(-?\\d+)").matcher(arg);
+				Matcher nth = Pattern.compile("(.*\\S)\\s+(\\d{1,4})").matcher(arg);
+				boolean numbered = w[0].matches("click|longclick|scroll") && nth.matches() && find(arg, 1) == null;
+				int n = numbered ? Integer.parseInt(nth.group(2)) : 1;
+				if (numbered) arg = nth.group(1);
+				if (w[0].matches("click|longclick|scroll") && w.length > 1) {
+					View v = find(arg, n);
+					if (v == null) System.out.println("no such view: " + arg + (n > 1 ? " (" + n + ")" : ""));
+					else if (w[0].equals("scroll")) {
+						if (!scroll(v)) System.out.println("(nothing to scroll)");
+					}
+					else tap(v, w[0].equals("longclick"));
+				} else if (w[0].equals("drag") && by.matches()) {
+					View v = find(by.group(1), 1);
+					if (v == null) System.out.println("no such view: " + by.group(1));
+					else drag(v, Integer.parseInt(by.group(2)), Integer.parseInt(by.group(3)));
 				} else if (w[0].equals("type") && w.length > 2) {
-					View v = find(w[1]);
+					View v = find(w[1], 1);
 					if (v instanceof TextView) ((TextView) v).setText(w[2]);
 					else System.out.println("no text field: " + w[1]);
 				} else if (w[0].equals("swipe") && w.length > 1) {
-					View v = find(w[1]);
+					View v = find(w[1], 1);
 					if (v instanceof ViewPager) ((ViewPager) v).setCurrentItem(((ViewPager) v).getCurrentItem() + 1);
 					else System.out.println("no pager: " + w[1]);
 				} else if (w[0].equals("back")) {
-					Dialog d = ShadowDialog.getLatestDialog();
+					View front = null;
+					for (View f : windows()) if (front == null && !flag(f, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) front = f;
 					Activity tab = tab();
-					if (d != null && d.isShowing()) pressBack(d.getWindow().getDecorView());
+					if (front != null) pressBack(front);
 					else if (tab != null) {
 						pressBack(tab.getWindow().getDecorView());
 						if (tab.isFinishing()) current().finish();
 					} else pressBack(current().getWindow().getDecorView());
 				} else if (!w[0].equals("screen")) {
-					System.out.println("commands: click <id or text>, type <id> <text>, swipe <pager id>, back, screen, quit");
+					System.out.println("commands: click|longclick|scroll <id or text> [n], type <id> <text>, drag <id or text> <dx> <dy>, swipe <pager id>, back, screen, quit");
 					continue;
 				}
 				settle();
 			} catch (RuntimeException e) {
-				System.out.println("the app threw: " + e);
+				Throwable cause = e;
+				while (cause.getCause() != null) cause = cause.getCause();
+				System.out.println("the app threw: " + e + (cause == e ? "" : ", from " + cause));
+				int shown = 0;
+				for (StackTraceElement f : cause.getStackTrace()) {
+					if (shown < 4 && !f.getClassName().matches("(java|jdk|sun|android|com\\.android|org\\.robolectric|org\\.junit|start)\\..*")) {
+						System.out.println("    at " + f);
+						shown++;
+					}
+				}
 			}
 			print();
 		}
@@ -150,16 +187,26 @@ public class Start {
 			}
 			stack.peek().pause().stop();
 		}
-		stack.push(Robolectric.buildActivity(activityClass(intent), intent).setup());
+		try {
+			stack.push(Robolectric.buildActivity(activityClass(intent), intent).setup());
+		} catch (RuntimeException e) {
+			// the screen that threw is not shown: the one before it comes back
+			if (!stack.isEmpty()) stack.peek().restart().resume();
+			throw e;
+		}
 		if (logged != null) started.put(current(), logged);
 		settle();
 	}
 
-	/** Runs the main looper (waiting a little for background work and letting the app's clock catch up), opens what was started and closes what finished. */
+	/**
+	 * Runs the main looper until it and the app's other threads have been idle for half a second (at most half a minute), the app's
+	 * clock following the real one, then opens what was started and closes what finished.
+	 */
 	private void settle() {
+		long deadline = System.currentTimeMillis() + 30000;
 		for (int i = 0; i < 50; i++) {
 			for (int quiet = 0; quiet < 10; quiet++) {
-				if (!shadowOf(Looper.getMainLooper()).isIdle()) quiet = 0;
+				if ((!shadowOf(Looper.getMainLooper()).isIdle() || busy()) && System.currentTimeMillis() < deadline) quiet = 0;
 				// the app's clock follows the real one (timers run as a user waits)
 				long now = System.currentTimeMillis();
 				for (; clock < now; clock = Math.min(now, clock + 100)) {
@@ -191,11 +238,22 @@ public class Start {
 				if (started.containsKey(finished)) {
 					shadowOf(caller).receiveResult(started.remove(finished), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
 				}
-				stack.peek().restart().start().resume();
+				stack.peek().restart().resume();
 				continue;
 			}
 			return;
 		}
+	}
+
+	/** Whether another thread of the app runs (its code, an HTTP call) or sleeps, so that a user would wait for its work; idle pool and looper threads wait. */
+	private static boolean busy() {
+		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+			Thread.State state = t.getKey().getState();
+			StackTraceElement[] s = t.getValue();
+			if (t.getKey() != Thread.currentThread() && t.getKey().getThreadGroup() == Thread.currentThread().getThreadGroup()
+					&& (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED || s.length > 0 && s[0].getClassName().equals("java.lang.Thread") && s[0].getMethodName().equals("sleep"))) return true;
+		}
+		return false;
 	}
 
 	private ComponentName resolve(Intent intent) {
@@ -203,14 +261,101 @@ public class Start {
 		return r == null ? null : new ComponentName(r.activityInfo.packageName, r.activityInfo.name);
 	}
 
+	/** The activity's window (the shown tab's stands in its tab content). */
 	private View root() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		if (d != null && d.isShowing()) return d.getWindow().getDecorView();
 		return current().getWindow().getDecorView();
 	}
 
-	private View find(String key) {
-		return find(root(), key);
+	/** The shown windows in front of the current activity: its dialogs and popup windows, the front-most first. */
+	private List<View> windows() {
+		List<View> front = new ArrayList<>();
+		List<View> screens = new ArrayList<>();
+		for (ActivityController<? extends Activity> a : stack) screens.add(a.get().getWindow().getDecorView());
+		for (Map<Integer, ActivityController<? extends Activity>> t : tabs.values()) {
+			for (ActivityController<? extends Activity> a : t.values()) screens.add(a.get().getWindow().getDecorView());
+		}
+		for (View w : WindowManagerGlobal.getInstance().getWindowViews()) {
+			if (screens.contains(w) || w.getVisibility() != View.VISIBLE || !(w.getLayoutParams() instanceof WindowManager.LayoutParams)
+					|| ((WindowManager.LayoutParams) w.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_TOAST) continue;
+			android.content.Context c = w.getContext();
+			while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper && ((android.content.ContextWrapper) c).getBaseContext() != c) {
+				c = ((android.content.ContextWrapper) c).getBaseContext();
+			}
+			if (!(c instanceof Activity) || c == current() || c == tab() || ((Activity) c).getParent() == current()) front.add(0, w);
+		}
+		return front;
+	}
+
+	private static boolean flag(View window, int flag) {
+		return (((WindowManager.LayoutParams) window.getLayoutParams()).flags & flag) != 0;
+	}
+
+	/** The n-th view (from 1) with this id name or text, in the windows a touch reaches: those in front down to the first modal one, then the activity. */
+	private View find(String key, int n) {
+		List<View> found = new ArrayList<>();
+		List<View> roots = new ArrayList<>();
+		for (View w : windows()) {
+			roots.add(w);
+			if (!flag(w, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) break;
+		}
+		if (roots.isEmpty() || flag(roots.get(roots.size() - 1), WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) roots.add(root());
+		for (View r : roots) find(r, key, found);
+		return found.size() < n ? null : found.get(n - 1);
+	}
+
+	/** A tap: the nearest clickable view takes it, else the row of the list or grid it stands in takes an item click (a long press likewise). */
+	private void tap(View v, boolean longPress) {
+		for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+			if (longPress ? p.isLongClickable() : p.isClickable() || p.hasOnClickListeners()) {
+				if (!p.isEnabled()) System.out.println("(not enabled)");
+				else if (longPress) p.performLongClick();
+				else p.performClick();
+				return;
+			}
+			if (p.getParent() instanceof AdapterView && !(p.getParent() instanceof Spinner)) {
+				AdapterView<?> list = (AdapterView<?>) p.getParent();
+				int at = list.getPositionForView(p);
+				if (!longPress) list.performItemClick(p, at, list.getItemIdAtPosition(at));
+				else if (list instanceof AbsListView) ReflectionHelpers.callInstanceMethod(AbsListView.class, list, "performLongPress", ClassParameter.from(View.class, p),
+						ClassParameter.from(int.class, at), ClassParameter.from(long.class, list.getItemIdAtPosition(at)));
+				else if (list.getOnItemLongClickListener() != null) list.getOnItemLongClickListener().onItemLongClick(list, p, at, list.getItemIdAtPosition(at));
+				return;
+			}
+		}
+		System.out.println("(nothing there takes a " + (longPress ? "long press)" : "click)"));
+	}
+
+	/** Scrolls the list or scroll view (the view itself or the first one inside it) on by its height, as a finger's fling would. */
+	private static boolean scroll(View v) {
+		if (v instanceof AbsListView) {
+			AbsListView list = (AbsListView) v;
+			ReflectionHelpers.callInstanceMethod(AbsListView.class, list, "reportScrollStateChange", ClassParameter.from(int.class, AbsListView.OnScrollListener.SCROLL_STATE_FLING));
+			list.scrollListBy(list.getHeight());
+			ReflectionHelpers.callInstanceMethod(AbsListView.class, list, "reportScrollStateChange", ClassParameter.from(int.class, AbsListView.OnScrollListener.SCROLL_STATE_IDLE));
+			return true;
+		} else if (v instanceof ScrollView || v instanceof HorizontalScrollView) {
+			v.scrollBy(v instanceof ScrollView ? 0 : v.getWidth(), v instanceof ScrollView ? v.getHeight() : 0);
+			return true;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			if (scroll(((ViewGroup) v).getChildAt(i))) return true;
+		}
+		return false;
+	}
+
+	/** A finger put on the middle of the view, moved by dx, dy pixels in a fifth of a second, and lifted. */
+	private void drag(View v, int dx, int dy) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		for (int i = 0; i <= 11; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			float step = Math.min(i, 10) / 10f;
+			MotionEvent e = MotionEvent.obtain(down, down + Math.min(i, 10) * 20, action, x + dx * step, y + dy * step, 0);
+			v.getRootView().dispatchTouchEvent(e);
+			e.recycle();
+		}
 	}
 
 	/** The shown tab's window stands in the TabActivity's tab content, as LocalActivityManager would put it there. */
@@ -219,18 +364,17 @@ public class Start {
 		return tab == null ? null : tab.getWindow().getDecorView();
 	}
 
-	private View find(View v, String key) {
-		if (v.getVisibility() != View.VISIBLE) return null;
-		if (tabContent(v) != null) return find(tabContent(v), key);
-		if (key.equals(idName(v)) || v instanceof TextView && key.equals(((TextView) v).getText().toString())) return v;
+	private void find(View v, String key, List<View> found) {
+		if (v.getVisibility() != View.VISIBLE) return;
+		if (tabContent(v) != null) {
+			find(tabContent(v), key, found);
+			return;
+		}
+		if (key.equals(idName(v)) || v instanceof TextView && key.equals(((TextView) v).getText().toString())) found.add(v);
 		if (v instanceof ViewGroup) {
 			ViewGroup g = (ViewGroup) v;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				View f = find(g.getChildAt(i), key);
-				if (f != null) return f;
-			}
+			for (int i = 0; i < g.getChildCount(); i++) find(g.getChildAt(i), key, found);
 		}
-		return null;
 	}
 
 	private static String idName(View v) {
@@ -249,6 +393,12 @@ public class Start {
 		}
 		System.out.println("=== " + current().getClass().getName() + (tab() == null ? "" : " / " + tab().getClass().getName()));
 		print(root(), 0);
+		List<View> front = windows();
+		for (int i = front.size() - 1; i >= 0; i--) {
+			int type = ((WindowManager.LayoutParams) front.get(i).getLayoutParams()).type;
+			System.out.println("--- " + (type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW ? "popup" : "dialog"));
+			print(front.get(i), 1);
+		}
 		System.out.println("===");
 		System.out.flush();
 	}
