@@ -23,6 +23,9 @@ final class ReportSoap {
 	}
 
 	Reply handle(Req req) {
+		if (req.soap == null) {
+			return page(req);
+		}
 		Soap s = req.soap;
 		try {
 			String inner = answer(s, req.base);
@@ -103,6 +106,34 @@ final class ReportSoap {
 			return detail(store.report(s.arg(1)));
 		default:
 			return null;
+		}
+	}
+
+	/**
+	 * A hospital's report page (form posts under /Report/): GetPhysicalInfo gives the report's content to
+	 * whoever proves its query password (EncryptPwd = md5 of report code, password and VerifyCode).
+	 */
+	private Reply page(Req req) {
+		if (!req.path.equals("/report/getphysicalinfo")) {
+			return null;
+		}
+		String hospital = req.param("user.OrganID"), code = req.param("user.PublishID");
+		Map<String, Object> report = store.hospitalReport(hospital, code);
+		if (report == null || !md5(code + report.get("password") + req.param("user.VerifyCode")).equals(req.param("user.EncryptPwd"))) {
+			return Reply.json(Store.row("error", "报告不存在或查询密码错误"));
+		}
+		return Reply.json(store.reportContent(hospital, code));
+	}
+
+	private static String md5(String text) {
+		try {
+			StringBuilder hex = new StringBuilder();
+			for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+				hex.append(String.format("%02x", b));
+			}
+			return hex.toString();
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

@@ -6,6 +6,10 @@ package stubserver;
 
 import stubserver.Store.User;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 final class Seed {
 	private Seed() {
 	}
@@ -125,10 +129,42 @@ final class Seed {
 		s.addHospitalReport("13800138000", "6666", Store.row("hospitalCode", "H001", "reportCode", "R0003", "hospitalName", "市第一医院",
 				"checkDate", "2025-06-15", "checkUnit", "体检中心", "name", "张三", "gender", "男", "age", "45",
 				"hospitalPhone", "010-12345678", "url", "/Web/help.aspx?type=kkol_tjbg&ID=R0003", "reportType", "体检"));
+		report(s, "H001", "R0001", "2026-11-20", "6.2", "6.4", "142", "总胆固醇偏高，空腹血糖偏高。", "低脂饮食，三个月后复查血脂、血糖。");
+		report(s, "H002", "R0002", "2026-10-08", "5.6", "5.8", "138", "各项指标基本正常。", "保持规律作息。");
+		report(s, "H001", "R0003", "2025-06-15", "4.9", "5.2", "145", "各项指标正常。", "每年体检一次。");
 		int cu = s.communityUser(u.memberId, u.nickname);
 		s.joinCircle(1, cu, true);
 		s.publishPost(1, cu, "我的降压食谱", "芹菜、木耳、燕麦，大家还有什么推荐？", "饮食");
 		s.publishPost(2, cu, "空腹血糖 6.1 要紧吗", "体检查出来空腹 6.1，医生说要复查。", "");
 		return s;
+	}
+
+	/** A hospital report's content: blood lipids, blood sugar and blood routine, out-of-range values marked. */
+	private static void report(Store s, String hospital, String code, String date, String cholesterol, String sugar,
+			String hemoglobin, String conclusion, String advice) {
+		List<Object> lab = new ArrayList<Object>();
+		lab.add(Store.row("groupId", "G1", "itemName", "血脂", "doctor", "刘检验", "summary", "", "details", new ArrayList<Object>(List.of(
+				item("TC", "总胆固醇", cholesterol, "3.1-5.7", "mmol/L")))));
+		lab.add(Store.row("groupId", "G2", "itemName", "血糖", "doctor", "刘检验", "summary", "", "details", new ArrayList<Object>(List.of(
+				item("GLU", "空腹血糖", sugar, "3.9-6.1", "mmol/L")))));
+		lab.add(Store.row("groupId", "G3", "itemName", "血常规", "doctor", "刘检验", "summary", "", "details", new ArrayList<Object>(List.of(
+				item("HGB", "血红蛋白", hemoglobin, "130-175", "g/L")))));
+		List<Object> sicks = new ArrayList<Object>();
+		for (Object g : lab) {
+			for (Object d : (List<?>) ((Map<?, ?>) g).get("details")) {
+				if ("true".equals(((Map<?, ?>) d).get("isSick"))) sicks.add(((Map<?, ?>) d).get("itemName") + "偏高");
+			}
+		}
+		s.setReportContent(hospital, code, Store.row("organId", hospital, "publishId", code, "doctor", "周主检",
+				"physicalTime", date, "conclusion", conclusion, "advice", advice, "sicks", sicks, "departments",
+				List.of(Store.row("departmentId", "D1", "departmentName", "检验科", "dispOrder", "1", "departmentType", "1",
+						"content", "", "groups", lab))));
+	}
+
+	private static Map<String, Object> item(String id, String name, String value, String range, String unit) {
+		String[] bounds = range.split("-");
+		boolean high = Double.parseDouble(value) > Double.parseDouble(bounds[1]);
+		return Store.row("itemId", id, "itemName", name, "resultValue", value, "refRange", range, "resultNote", high ? "↑" : "",
+				"resultUnit", unit, "dispOrder", "1", "isSick", String.valueOf(high));
 	}
 }

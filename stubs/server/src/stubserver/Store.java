@@ -481,6 +481,25 @@ final class Store {
 		return list;
 	}
 
+	private final Map<String, Map<String, Object>> reportContents = new HashMap<String, Map<String, Object>>();
+
+	/** What a hospital's report holds (doctor, conclusion, advice, departments with their checked items). */
+	synchronized void setReportContent(String hospital, String code, Map<String, Object> content) {
+		reportContents.put(hospital + "/" + code, content);
+	}
+
+	/** The hospital's report with the code, or null. */
+	synchronized Map<String, Object> hospitalReport(String hospital, String code) {
+		for (Map<String, Object> r : hospitalReports) {
+			if (r.get("hospitalCode").equals(hospital) && r.get("reportCode").equals(code)) return r;
+		}
+		return null;
+	}
+
+	synchronized Map<String, Object> reportContent(String hospital, String code) {
+		return reportContents.get(hospital + "/" + code);
+	}
+
 	/** Takes a hospital report out of the member's records. */
 	synchronized void dropReport(String memberId, String hospital, String code) {
 		for (Map<String, Object> r : claimedReports(memberId)) {
