@@ -13,44 +13,24 @@ import cn.com.lanrerex.patient.db.ReportCacheHelper;
 
 import com.lanrerex.kkol.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 /** Adding checkup reports: the method picker and its query screens, against the replacement server. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = PatientApplication.class)
-public class AddReportJobsTest {
-
-	private StubServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = JobHelper.startServer();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+public class AddReportJobsTest extends JobHelper {
 
 	@Test
 	public void reportsFoundByNameJoinTheRecords() throws Exception {
-		PatientApplication app = JobHelper.login();
-		SelectAddMethodActivity methods = JobHelper.start(SelectAddMethodActivity.class, new Intent());
+		PatientApplication app = login();
+		SelectAddMethodActivity methods = start(SelectAddMethodActivity.class, new Intent());
 		methods.findViewById(R.id.button1).performClick();
-		Activity byName = JobHelper.next(methods);
+		Activity byName = next(methods);
 		byName.findViewById(R.id.button2).performClick();
 		assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
 		((EditText) byName.findViewById(R.id.editText1)).setText("张三");
 		byName.findViewById(R.id.button2).performClick();
-		assertTrue(JobHelper.await(byName::isFinishing));
+		assertTrue(await(byName::isFinishing));
 		assertEquals(Activity.RESULT_OK, shadowOf(byName).getResultCode());
 		ReportCacheHelper cache = new ReportCacheHelper(byName);
 		assertEquals(3, cache.countReports(app.getCurrentUser().memberId, null)); // the seeded two and the one found

@@ -18,21 +18,33 @@ import cn.com.lanrerex.patient.entity.Accounts;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
 /** What the kkzx job tests share: the replacement server in process, the seeded user's login, screens and waits. */
-final class JobHelper {
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PatientApplication.class)
+abstract class JobHelper {
 
-	private JobHelper() {
-	}
+	private StubServer server;
 
-	static StubServer startServer() throws Exception {
+	@Before
+	public void startServer() throws Exception {
 		BaseActivity.preferences = null; // the app keeps these in statics: the last test's would stay
 		BaseActivity.app = null;
-		return StubServer.start(Integer.parseInt(UrlConfig.serverBase.replaceAll(".*:(\\d+).*", "$1")));
+		server = StubServer.start(Integer.parseInt(UrlConfig.serverBase.replaceAll(".*:(\\d+).*", "$1")));
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
 	}
 
 	/** Logs the seeded user in as the login screen does. */

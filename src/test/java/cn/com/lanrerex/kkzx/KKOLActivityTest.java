@@ -6,56 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import cn.com.lanrerex.community.main.JdscActivity;
-import cn.com.lanrerex.patient.api.ApiClient;
-import cn.com.lanrerex.patient.base.BaseActivity;
-import cn.com.lanrerex.patient.common.PatientApplication;
 import cn.com.lanrerex.patient.common.UrlConfig;
-import cn.com.lanrerex.patient.entity.Accounts;
 import cn.com.lanrerex.youzan.H5Activity;
 
 import com.lanrerex.kkol.R;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubserver.StubServer;
-
 /** The main screen's five tabs, as a guest and logged in, each showing what the replacement server serves. */
-@RunWith(RobolectricTestRunner.class)
-// kkol.server comes from the build (pom.xml). The tall screen leaves the home page's record list room.
-@Config(application = PatientApplication.class, qualifiers = "w360dp-h1280dp")
-public class KKOLActivityTest {
-
-	private StubServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		BaseActivity.preferences = null; // the app keeps these in statics: the last test's would stay
-		BaseActivity.app = null;
-		server = StubServer.start(Integer.parseInt(UrlConfig.serverBase.replaceAll(".*:(\\d+).*", "$1")));
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+// The tall screen leaves the home page's record list room.
+@Config(qualifiers = "w360dp-h1280dp")
+public class KKOLActivityTest extends JobHelper {
 
 	@Test
 	public void eachTabShowsWhatTheServerServes() throws Exception {
@@ -68,8 +35,7 @@ public class KKOLActivityTest {
 		assertTrue(shows(tab(main, R.id.RadioButton4, JdscActivity.class), "高血压之家"));
 		assertTrue(shows(tab(main, R.id.RadioButton5, UserCenterActivityTest.class), "用户登录"));
 
-		PatientApplication app = (PatientApplication) RuntimeEnvironment.getApplication();
-		app.saveLoginResult(ApiClient.getInstance().passwordLogin(new Accounts("", "123456", "13800138000", "", "")));
+		login();
 		main = Robolectric.buildActivity(KKOLActivity.class).setup().get();
 		assertTrue(shows(tab(main, R.id.RadioButton5, UserCenterActivityTest.class), "张三")); // the profile
 		assertTrue(shows(tab(main, R.id.RadioButton4, JdscActivity.class), "退  出")); // a circle the user joined
@@ -84,28 +50,5 @@ public class KKOLActivityTest {
 		Intent intent = shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent();
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(expected, intent).setup().get();
-	}
-
-	/** Waits up to 10 s (background calls to the server) for a visible text. */
-	private static boolean shows(Activity activity, String text) throws InterruptedException {
-		return await(() -> find(activity.getWindow().getDecorView(), text));
-	}
-
-	private static boolean await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			if (condition.getAsBoolean()) return true;
-			Thread.sleep(50);
-		}
-		return false;
-	}
-
-	private static boolean find(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE) return false;
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return true;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			if (find(((ViewGroup) v).getChildAt(i), text)) return true;
-		}
-		return false;
 	}
 }
