@@ -3,10 +3,14 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.app.TabActivity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.res.Resources;
+import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -37,6 +41,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -44,7 +50,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -57,6 +68,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * Dialogs and popup windows in front of the screen are printed after it and take the commands first.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Start.Services.class)
 public class Start {
 
 	public static void main(String[] args) {
@@ -71,6 +83,7 @@ public class Start {
 	/** Children of a TabActivity by tab: LocalActivityManager can't launch them in Robolectric, so the host does. */
 	private final Map<Activity, Map<Integer, ActivityController<? extends Activity>>> tabs = new HashMap<>();
 	private int toasts;
+	private int pushes;
 	private long clock = System.currentTimeMillis();
 
 	@Test
@@ -110,6 +123,23 @@ public class Start {
 					View v = find(w[1], 1);
 					if (v instanceof ViewPager) ((ViewPager) v).setCurrentItem(((ViewPager) v).getCurrentItem() + 1);
 					else System.out.println("no pager: " + w[1]);
+				} else if (w[0].equals("sms") && w.length > 1) {
+					RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+							.putExtra("pdus", new Object[] {pdu("10690000", arg)}).putExtra("format", "3gpp"));
+				} else if (w[0].equals("push") && w.length > 1) {
+					// as the push SDK does: a custom message, or a notification that is shown and then tapped
+					boolean message = w[1].equals("message");
+					String json = message ? arg.substring(7).trim() : arg;
+					String title = new org.json.JSONObject(json).optString("TITLE");
+					Intent push = new Intent().addCategory(RuntimeEnvironment.getApplication().getPackageName())
+							.putExtra(JPushInterface.EXTRA_EXTRA, json).putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, ++pushes);
+					if (message) push.setAction(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_TITLE, title).putExtra(JPushInterface.EXTRA_MESSAGE, title);
+					else push.putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, title).putExtra(JPushInterface.EXTRA_ALERT, title);
+					RuntimeEnvironment.getApplication().sendBroadcast(message ? push : new Intent(push).setAction(JPushInterface.ACTION_NOTIFICATION_RECEIVED));
+					if (!message) {
+						settle();
+						RuntimeEnvironment.getApplication().sendBroadcast(push.setAction(JPushInterface.ACTION_NOTIFICATION_OPENED));
+					}
 				} else if (w[0].equals("back")) {
 					View front = null;
 					for (View f : windows()) if (front == null && !flag(f, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) front = f;
@@ -124,7 +154,7 @@ public class Start {
 					continue;
 				}
 				settle();
-			} catch (RuntimeException e) {
+			} catch (RuntimeException | org.json.JSONException e) {
 				Throwable cause = e;
 				while (cause.getCause() != null) cause = cause.getCause();
 				System.out.println("the app threw: " + e + (cause == e ? "" : ", from " + cause));
@@ -138,6 +168,103 @@ public class Start {
 			}
 			print();
 		}
+	}
+
+	/**
+	 * The phone's services, as its system runs them: a started service is created once and gets each start on the main
+	 * thread (onStartCommand); a bound one hands its binder to the caller's connection; it ends (onDestroy) when it is
+	 * stopped, by a caller or itself, and no connection is left.
+	 */
+	@Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
+	public static class Services extends ShadowContextImpl {
+		static final Map<String, ServiceController<? extends Service>> running = new HashMap<>();
+		static final Map<String, IBinder> binders = new HashMap<>();
+		static final Map<ServiceConnection, String> connections = new HashMap<>();
+		static final List<String> started = new ArrayList<>();
+		static int startId;
+
+		private static String name(Intent intent) {
+			android.content.pm.ResolveInfo r = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+			return r == null ? null : r.serviceInfo.name;
+		}
+
+		private static Service service(String name, Intent intent) {
+			return running.computeIfAbsent(name, n -> {
+				try {
+					return Robolectric.buildService(Class.forName(n).asSubclass(Service.class), intent).create();
+				} catch (ClassNotFoundException e) {
+					throw new IllegalStateException(e);
+				}
+			}).get();
+		}
+
+		@Implementation
+		protected ComponentName startService(Intent intent) {
+			String name = name(intent);
+			if (name == null) return null;
+			new Handler(Looper.getMainLooper()).post(() -> {
+				if (!started.contains(name)) started.add(name);
+				service(name, intent).onStartCommand(intent, 0, ++startId);
+			});
+			return new ComponentName(RuntimeEnvironment.getApplication().getPackageName(), name);
+		}
+
+		@Implementation
+		protected boolean stopService(Intent intent) {
+			String name = name(intent);
+			boolean was = started.remove(name);
+			end();
+			return was;
+		}
+
+		@Implementation
+		protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+			String name = name(intent);
+			if (name == null) return false;
+			connections.put(connection, name);
+			new Handler(Looper.getMainLooper()).post(() -> {
+				if (connections.get(connection) != name) return;
+				IBinder binder = binders.computeIfAbsent(name, n -> service(n, intent).onBind(intent));
+				connection.onServiceConnected(new ComponentName(RuntimeEnvironment.getApplication().getPackageName(), name), binder);
+			});
+			return true;
+		}
+
+		@Implementation
+		protected void unbindService(ServiceConnection connection) {
+			String name = connections.remove(connection);
+			if (name == null) throw new IllegalArgumentException("Service not registered: " + connection);
+			end();
+		}
+
+		/** Ends each service that is neither started (or has stopped itself) nor bound. */
+		static void end() {
+			for (String n : new ArrayList<>(running.keySet())) {
+				if (shadowOf(running.get(n).get()).isStoppedBySelf()) started.remove(n);
+				if (started.contains(n) || connections.containsValue(n)) continue;
+				if (binders.remove(n) != null) running.get(n).get().onUnbind(new Intent());
+				running.remove(n).get().onDestroy();
+			}
+		}
+	}
+
+	/** A 3GPP SMS-DELIVER PDU as a phone's radio receives it: the sender, the time and the text in UCS-2. */
+	private static byte[] pdu(String from, String text) {
+		java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+		String digits = from.length() % 2 == 0 ? from : from + "F";
+		pdu.write(0); // no service centre
+		pdu.write(0x04); // SMS-DELIVER, no more messages
+		pdu.write(from.length());
+		pdu.write(0x81);
+		for (int i = 0; i < digits.length(); i += 2) pdu.write(Character.digit(digits.charAt(i + 1), 16) << 4 | Character.digit(digits.charAt(i), 16));
+		pdu.write(0); // protocol
+		pdu.write(0x08); // UCS-2
+		java.time.ZonedDateTime t = java.time.ZonedDateTime.now(java.time.ZoneOffset.ofHours(8));
+		for (int v : new int[] {t.getYear() % 100, t.getMonthValue(), t.getDayOfMonth(), t.getHour(), t.getMinute(), t.getSecond(), 32}) pdu.write(v % 10 << 4 | v / 10);
+		byte[] ud = text.getBytes(java.nio.charset.StandardCharsets.UTF_16BE);
+		pdu.write(ud.length);
+		pdu.write(ud, 0, ud.length);
+		return pdu.toByteArray();
 	}
 
 	/** The back key as a device delivers it to the front window (its dialog or activity, then their views). */
@@ -219,6 +346,7 @@ public class Start {
 				}
 			}
 			if (!stack.isEmpty()) tab();
+			Services.end();
 			ShadowActivity.IntentForResult logged = stack.isEmpty() ? null : shadowOf(current()).getNextStartedActivityForResult();
 			Intent next = logged == null || logged.intent.getComponent() != null ? logged == null ? null : logged.intent
 					: new Intent(logged.intent).setComponent(resolve(logged.intent));
