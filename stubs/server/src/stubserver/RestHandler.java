@@ -28,9 +28,11 @@ final class RestHandler {
 	private final Store store;
 	/** The shop's sessions: KDTSESSIONID to the app user's id. */
 	private final Map<String, String> shopSessions = new java.util.concurrent.ConcurrentHashMap<String, String>();
+	private final GeneHandler gene;
 
 	RestHandler(Store store) {
 		this.store = store;
+		gene = new GeneHandler(store);
 	}
 
 	Reply handle(Req req) {
@@ -72,6 +74,9 @@ final class RestHandler {
 		}
 		if (p.startsWith("/api/sick/") || p.startsWith("/apigene/sick/")) {
 			return sick(req, p.substring(p.indexOf("/sick/") + "/sick/".length()));
+		}
+		if (p.startsWith("/apigene/jkzc/") || p.startsWith("/apigene/report/")) {
+			return gene.handle(req);
 		}
 		if (p.startsWith("/apigene/news/")) {
 			try {

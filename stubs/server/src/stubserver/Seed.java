@@ -121,6 +121,42 @@ final class Seed {
 		s.joinCircle(1, cu, true);
 		s.publishPost(1, cu, "我的降压食谱", "芹菜、木耳、燕麦，大家还有什么推荐？", "饮食");
 		s.publishPost(2, cu, "空腹血糖 6.1 要紧吗", "体检查出来空腹 6.1，医生说要复查。", "");
+		s.addGeneReport(md5("YOUR_DEMO_PASSWORD"), geneReport("85", "SC-1009021", u.name));
 		return s;
+	}
+
+	/** A gene report: four sicknesses (high, medium, low risk, ability), their genotypes and advice, the sequencing results. */
+	private static java.util.Map<String, Object> geneReport(String organ, String barCode, String name) {
+		java.util.List<Object> sicknesses = new java.util.ArrayList<Object>();
+		String[][] rows = { { "高血压", "高风险", "ACE", "rs4343", "AG", "少盐饮食，每天食盐不超过6克" },
+				{ "2型糖尿病", "中风险", "TCF7L2", "rs7903146", "CT", "控制体重，少吃精制糖" },
+				{ "痛风", "低风险", "ABCG2", "rs2231142", "GG", "少吃动物内脏，多喝水" },
+				{ "酒精代谢能力", "能力", "ALDH2", "rs671", "GA", "饮酒易脸红，应少饮酒" } };
+		java.util.List<Object> sequencing = new java.util.ArrayList<Object>();
+		for (String[] r : rows) {
+			sicknesses.add(Store.row("SickName", r[0], "sickDescription", r[0] + "与遗传和生活方式都有关系。", "Incidence", "0.12",
+					"Susceptibility", r[1].equals("高风险") ? "0.30" : "0.10", "RelativeCoefficient", r[1].equals("高风险") ? "2.5" : "1.1",
+					"ResultsCategory", r[1], "GenotypicTestResults", java.util.Arrays.asList(Store.row("GeneName", r[2], "SNP", r[3],
+							"Genotype", r[4], "Proportions", "30%", "AssessmentResults", "1.5",
+							"GeneDescription", java.util.Arrays.asList(r[2] + " 基因的 " + r[3] + " 位点"))),
+					"HealthAdvice", java.util.Arrays.asList(Store.row("Advice", "建议", "Description", r[5]))));
+			sequencing.add(Store.row("no", String.valueOf(sequencing.size() + 1), "gene", r[2], "site", r[3], "Genotype", r[4]));
+		}
+		return Store.row("OrganId", organ, "BarCode", barCode, "name", name, "age", "46", "physicalOragan", "基因检测中心",
+				"SamplesType", "口腔拭子", "makeTime", "2026-11-01", "ReportQC", "<p>样本合格，检测位点覆盖率 99.8%。</p>",
+				"Instruments", "<p>高通量测序仪。</p>", "TumorScience", "<p>肿瘤与基因突变的科学知识。</p>",
+				"SicknessList", sicknesses, "SequencingResults", sequencing);
+	}
+
+	static String md5(String text) {
+		try {
+			StringBuilder sb = new StringBuilder();
+			for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+				sb.append(String.format("%02x", b));
+			}
+			return sb.toString();
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

@@ -1084,4 +1084,40 @@ final class Store {
 	synchronized boolean follows(int userId, Object other) {
 		return follows.contains(userId + "|" + other);
 	}
+
+	// ------------------------------------------------------------------ gene reports and self-tests
+
+	private final Map<String, Map<String, Object>> geneReports = new HashMap<String, Map<String, Object>>();
+	private final Map<String, String> genePasswords = new HashMap<String, String>();
+	private final List<Map<String, Object>> selfTests = new ArrayList<Map<String, Object>>();
+
+	/** A gene report of an organisation (OrganId) under its bar code, opened with the MD5 of its query password. */
+	void addGeneReport(String passwordMd5, Map<String, Object> report) {
+		String key = report.get("OrganId") + "|" + report.get("BarCode");
+		geneReports.put(key, report);
+		genePasswords.put(key, passwordMd5);
+	}
+
+	/** The report, or null when there is none under these numbers or the password is not its own. */
+	synchronized Map<String, Object> geneReport(String organ, String publishId, String passwordMd5) {
+		String key = organ + "|" + publishId;
+		return passwordMd5.equalsIgnoreCase(genePasswords.getOrDefault(key, "")) ? geneReports.get(key) : null;
+	}
+
+	/** Keeps a self-test result of a member (or of a device for a guest); returns it with its id. */
+	synchronized Map<String, Object> saveSelfTest(String who, int score, String conclusion) {
+		Map<String, Object> r = row("id", String.valueOf(++seq), "who", who, "score", score, "conclusion", conclusion,
+				"time", now());
+		selfTests.add(r);
+		return r;
+	}
+
+	/** The result with the id, or the member's (device's) latest when id is empty; null if none. */
+	synchronized Map<String, Object> selfTest(String who, String id) {
+		Map<String, Object> found = null;
+		for (Map<String, Object> r : selfTests) {
+			if (id.isEmpty() ? !who.isEmpty() && r.get("who").equals(who) : r.get("id").equals(id)) found = r;
+		}
+		return found;
+	}
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import cn.com.lanrerex.kkzx.zice.db.ClockEntity;
 import cn.com.lanrerex.kkzx.zice.receiver.AlarmAlertService;
+import cn.com.lanrerex.kkzx.zice.receiver.AlarmMessage;
 import cn.com.lanrerex.kkzx.zice.receiver.AlarmReceiver;
 
 import org.junit.Test;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 public class AddModifyAlarmActivityTest {
 
 	@Test
-	public void savingAnOpenAlarmSchedulesItsDailyReminder() {
+	public void savingAnOpenAlarmSchedulesItsDailyReminder() throws Exception {
 		ClockEntity clock = new ClockEntity();
 		clock.setItem_hour("7");
 		clock.setItem_minute("30");
@@ -51,5 +52,11 @@ public class AddModifyAlarmActivityTest {
 		Intent fired = Shadows.shadowOf(alarm.operation).getSavedIntent();
 		assertEquals(AlarmReceiver.class.getName(), fired.getComponent().getClassName());
 		assertEquals(AlarmReceiver.ACTION_SET_ALARM, fired.getAction());
+
+		// At the set time the broadcast reaches the manifest's receiver, which opens the reminder.
+		alarm.operation.send();
+		Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+		Intent reminder = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(AlarmMessage.class.getName(), reminder.getComponent().getClassName());
 	}
 }
