@@ -114,6 +114,46 @@ public class GeneMainActivityTest {
 				.getExpandableListAdapter().getGroupCount() > 0);
 	}
 
+	/** Add report → the gene section's demo report: the server's report, wrong password refused. */
+	@Test
+	@org.robolectric.annotation.Config(application = cn.com.lanrerex.patient.common.PatientApplication.class)
+	public void theDemoReportComesFromTheServer() throws Exception {
+		cn.com.lanrerex.patient.base.BaseActivity.preferences = null;
+		cn.com.lanrerex.patient.base.BaseActivity.app = null;
+		stubserver.StubServer server = stubserver.StubServer.start(Integer.parseInt(
+				cn.com.lanrerex.patient.common.UrlConfig.serverBase.replaceAll(".*:(\\d+).*", "$1")));
+		try {
+			((cn.com.lanrerex.patient.common.PatientApplication) RuntimeEnvironment.getApplication()).saveLoginResult(
+					cn.com.lanrerex.patient.api.ApiClient.getInstance().passwordLogin(
+							new cn.com.lanrerex.patient.entity.Accounts("", "123456", "13800138000", "", "")));
+			cn.com.lanrerex.kkzx.SelectAddMethodActivity add = Robolectric
+					.buildActivity(cn.com.lanrerex.kkzx.SelectAddMethodActivity.class).setup().get();
+			add.onClick(add.findViewById(R.id.button15)); // the screen's click handler of its gene section
+			Intent demo = shadowOf(add).getNextStartedActivity();
+			GeneMainActivity activity = Robolectric.buildActivity(GeneMainActivity.class, demo).setup().get();
+			for (int i = 0; i < 100 && activity.viewPager.getAdapter() == null; i++) {
+				Thread.sleep(50);
+				ShadowLooper.idleMainLooper();
+			}
+			ViewGroup tabContent = (ViewGroup) activity.findViewById(android.R.id.tabcontent);
+			ListView highRisk = (ListView) tabContent.getChildAt(0).findViewById(R.id.results_overView_listView);
+			View row = highRisk.getAdapter().getView(0, null, highRisk);
+			assertEquals("高血压", ((TextView) row.findViewById(R.id.sickness_name_textView)).getText().toString());
+
+			demo.putExtra("publishID", "SC-0").putExtra("encryptPwd", "x");
+			Robolectric.buildActivity(GeneMainActivity.class, demo).setup();
+			android.app.Dialog retry = null;
+			for (int i = 0; i < 100 && retry == null; i++) {
+				Thread.sleep(50);
+				ShadowLooper.idleMainLooper();
+				retry = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+			}
+			assertNotNull(retry);
+		} finally {
+			server.stop();
+		}
+	}
+
 	/** High, medium, low risk, then ability, each in the order of the report; others dropped. */
 	@Test
 	public void catalogGroupsSicknessesByCategoryInFixedOrder() {
