@@ -17,8 +17,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,23 +29,19 @@ import stubserver.StubServer;
 @Config(application = PatientApplication.class)
 public class IndexActivityTest {
 
-	private StubServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		BaseActivity.preferences = null;
-		BaseActivity.app = null;
-		server = StubServer.start(Integer.parseInt(UrlConfig.serverBase.replaceAll(".*:(\\d+).*", "$1")));
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
-
 	/** Mine → 自测 shows the server's last-result page; the page's JKZC bridge opens the plans and the diet, and closes. */
 	@Test
 	public void theSelfTestPageAndItsBridge() throws Exception {
+		BaseActivity.preferences = null;
+		StubServer server = StubServer.start(Integer.parseInt(UrlConfig.serverBase.replaceAll(".*:(\\d+).*", "$1")));
+		try {
+			opensThePageAndFollowsTheBridge();
+		} finally {
+			server.stop();
+		}
+	}
+
+	private static void opensThePageAndFollowsTheBridge() throws Exception {
 		UserCenterActivityTest mine = Robolectric.buildActivity(UserCenterActivityTest.class).setup().get();
 		mine.findViewById(com.lanrerex.kkol.R.id.my_zice_play_tab).performClick();
 		Intent open = shadowOf(mine).getNextStartedActivity();
