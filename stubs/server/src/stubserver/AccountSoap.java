@@ -84,8 +84,9 @@ final class AccountSoap {
 			return Soap.ok("") + Soap.list("List", "TAccountRecord", page) + Soap.el("RecordCount", all.size());
 		}
 		case "UpdateConsultorBaseInfo": {
+			// The account screen calls (user id, patient id, name, gender 男/女, birthday, region, phone, ...).
 			User u = who(s, "Guid");
-			store.updateProfile(u, s.get("Name"), s.get("IdCard"), s.get("Gender"), s.get("Birthdate"), s.get("Email"));
+			store.updateProfile(u, s.arg(2), "", s.arg(3), s.arg(4), "");
 			return Soap.ok("修改成功");
 		}
 		case "UpdateConsultorMobile": {
@@ -104,6 +105,51 @@ final class AccountSoap {
 		default:
 			return null;
 		}
+	}
+
+	/**
+	 * Api.aspx?type=20001 (quick login with a QQ/WeChat/Weibo identity: the member it is bound to, or
+	 * an empty PatientId for an unbound one) and type=20002 (bind the identity to a phone by its SMS code).
+	 */
+	Reply api(Req req) {
+		if (req.path.endsWith("/companyapi.aspx")) {
+			return company(req);
+		}
+		String type = req.param("type");
+		if (!type.equals("20001") && !type.equals("20002")) {
+			return null;
+		}
+		boolean login = type.equals("20001");
+		Map<String, String> p = req.paramList(login ? "QuickLogin" : "SJHMBind");
+		StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><Result>");
+		try {
+			User u = login ? store.thirdPartyUser(p.getOrDefault("DLType", ""), p.getOrDefault("OpenId", ""))
+					: store.bindThirdParty(p.getOrDefault("DLType", ""), p.getOrDefault("OpenId", ""),
+							p.getOrDefault("HYSJHM", ""), p.getOrDefault("YZM", ""), p.getOrDefault("XTBH", ""));
+			sb.append(Soap.el("ReturnSuccess", "true")).append(Soap.el("ReturnMsg", login ? "" : "绑定成功"));
+			if (login) {
+				sb.append(Soap.el("PatientId", u == null ? "" : u.memberId));
+			}
+			sb.append(login ? "<PatientInfo>" : "<MemberInfo>").append(u == null ? "" : login(u, req.base))
+					.append(login ? "</PatientInfo>" : "</MemberInfo>");
+		} catch (Refused e) {
+			sb.append(Soap.el("ReturnSuccess", "false")).append(Soap.el("ReturnMsg", e.getMessage()))
+					.append(login ? "<PatientInfo/>" : "<MemberInfo/>");
+		}
+		return Reply.xml(sb.append("</Result>").toString());
+	}
+
+	/** CompanyApi.aspx?Action=Info&HYBH=: the member's employer (QYMC name, QYWZ place); none is an empty list. */
+	private Reply company(Req req) {
+		if (!"Info".equalsIgnoreCase(req.param("Action"))) {
+			return null;
+		}
+		User u = store.user(req.param("HYBH"));
+		if (u == null) {
+			return Reply.json(Store.row("ReturnSuccess", 1, "ReturnMsg", "会员不存在", "ReturnValue", "", "ResultList", List.of()));
+		}
+		List<Object> list = u.company.isEmpty() ? List.of() : List.of(Store.row("QYMC", u.company, "QYWZ", u.companyPlace));
+		return Reply.json(Store.row("ReturnSuccess", 0, "ReturnMsg", "", "ReturnValue", "", "ResultList", list));
 	}
 
 	/** The user of the header's session GUID, else of the first named element's GUID, member id or phone. */

@@ -54,6 +54,10 @@ final class DoctorSoap {
 			return doctors(base, s, store.doctors(s.get("HospitalId"), "", "", ""), num(s.get("PageIndex"), 1), num(s.get("PageSize"), 10));
 		case "GetDotoceList":
 			return doctors(base, s, store.doctors(s.get("HospitalCodes"), "", "", ""), 1, num(s.get("PageSize"), 10));
+		case "GetDoctorListByKKOL":
+			// (hospital code, department: 全科 is every one, ..., pageIndex, pageSize, sort)
+			return doctors(base, s, store.doctors(s.get("HospitalId"), s.get("DeptName").equals("全科") ? "" : s.get("DeptName"), "", ""),
+					num(s.get("PageIndex"), 1), num(s.get("PageSize"), 10));
 		case "GetDoctorListFromTJB":
 			return doctors(base, s, store.doctors(s.arg(0), "", "", ""), num(s.arg(1), 1), 10);
 		case "GetDoctorDetailInfo": {

@@ -15,8 +15,8 @@ final class Seed {
 		User u = s.addUser("13800138000", "123456");
 		s.updateProfile(u, "张三", "", "1", "1980-05-01", "");
 		u.nickname = "小张";
-		s.credit(u, 10000, "充值", "在线充值");
-		s.gift(u, 2000, "注册赠送");
+		u.company = "康健科技有限公司";
+		u.companyPlace = "北京市东城区";
 		s.addFamily(u, "张小花", "女儿", "2", "2010-03-12");
 		s.push(u, "欢迎使用", "您的账户已开通，可以在首页查看体检报告。");
 		s.addTopicMessage("H001", "市第一医院", "门诊时间调整", "五一期间门诊时间调整为上午 8:00-12:00。");

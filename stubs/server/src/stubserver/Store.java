@@ -34,9 +34,8 @@ final class Store {
 
 	static final class User {
 		String memberId, phone, passwordHash, name = "", nickname = "", gender = "1", birthDate = "", idCard = "",
-				email = "", address = "", photoUrl = "", registerTime, inviteCode, giftExpiry = "";
+				email = "", address = "", photoUrl = "", registerTime, inviteCode, giftExpiry = "", company = "", companyPlace = "";
 		long balance, gift; // in fen
-		boolean invited;
 		final Set<String> dynamicPasswords = new HashSet<String>();
 	}
 
@@ -97,13 +96,13 @@ final class Store {
 		return String.format("%d.%02d", fen / 100, fen % 100);
 	}
 
-	/** Copies of the rows with image paths ("/img/...") made absolute on this server. */
+	/** Copies of the rows with image and page paths ("/img/...", "/Web/...") made absolute on this server. */
 	static List<Map<String, Object>> abs(String base, List<Map<String, Object>> rows) {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> r : rows) {
 			Map<String, Object> copy = new LinkedHashMap<String, Object>(r);
 			for (Map.Entry<String, Object> e : copy.entrySet()) {
-				if (e.getValue() instanceof String && ((String) e.getValue()).startsWith("/img/")) {
+				if (e.getValue() instanceof String && ((String) e.getValue()).matches("/(img|Web)/.*")) {
 					e.setValue(base + e.getValue());
 				}
 			}
@@ -180,7 +179,7 @@ final class Store {
 	}
 
 	/**
-	 * Sends (logs) a new 6-digit code, valid 10 minutes: type "1" (register) needs a new phone, "2"
+	 * Sends (logs) a new 5-digit code (the app's SMS readers take 5 digits), valid 10 minutes: type "1" (register) needs a new phone, "2"
 	 * (new phone, reset) any phone, the others (e.g. "10" SMS login) a registered phone.
 	 */
 	synchronized String sendCode(String phone, String type) {
@@ -194,12 +193,17 @@ final class Store {
 			throw new Refused("该手机号码未注册");
 		}
 		Code c = new Code();
-		c.code = String.format("%06d", random.nextInt(1000000));
+		c.code = String.format("%05d", random.nextInt(100000));
 		c.token = UUID.randomUUID().toString().replace("-", "");
 		c.expires = System.currentTimeMillis() + CODE_LIFETIME;
 		codes.put(phone, c);
-		System.out.println("SMS to " + phone + ": 验证码 " + c.code);
+		System.out.println("SMS to " + phone + ": " + smsText(c.code));
 		return c.token;
+	}
+
+	/** The text of the code's SMS, as the app's readers (SmsCodeReceiver, SmsReceiver) find the code in it. */
+	static String smsText(String code) {
+		return "【康康在线】您的短信验证码为" + code + "，10分钟内有效。";
 	}
 
 	synchronized String lastCode(String phone) {
@@ -295,6 +299,28 @@ final class Store {
 		byPhone.put(phone, u);
 	}
 
+	/** Third-party sign-ins (QQ, WeChat, Weibo) bound to members: "DLType|OpenId" to member id. */
+	private final Map<String, String> thirdParty = new HashMap<String, String>();
+
+	/** The member a third-party identity is bound to, or null. */
+	synchronized User thirdPartyUser(String type, String openId) {
+		if (openId == null || openId.isEmpty()) {
+			throw new Refused("授权信息不完整");
+		}
+		return byId.get(thirdParty.get(type + "|" + openId));
+	}
+
+	/** Binds the identity to the phone that the SMS code was sent to; a phone without an account gets a new one. */
+	synchronized User bindThirdParty(String type, String openId, String phone, String code, String token) {
+		if (openId == null || openId.isEmpty()) {
+			throw new Refused("授权信息不完整");
+		}
+		useCode(phone, code, token);
+		User u = byPhone.containsKey(phone) ? byPhone.get(phone) : addUser(phone, UUID.randomUUID().toString());
+		thirdParty.put(type + "|" + openId, u.memberId);
+		return u;
+	}
+
 	/** A new session GUID for the user (or, for null, a device session without a user), valid 24 h. */
 	synchronized String openSession(User u) {
 		String guid = UUID.randomUUID().toString();
@@ -329,18 +355,11 @@ final class Store {
 
 	// ------------------------------------------------------------------ account
 
-	void credit(User u, long fen, String category, String remark) {
+	/** Only a test's own in-process call sets a balance: no request of the app reaches this. */
+	void credit(User u, long fen, String tradeType, String remark) {
 		u.balance += fen;
-		records.get(u.memberId).add(0, row("category", category, "tradeType", "1", "tradeMode", "在线", "tradeTime", now(),
+		records.get(u.memberId).add(0, row("category", "收入", "tradeType", tradeType, "tradeMode", "在线", "tradeTime", now(),
 				"tradeAmount", money(fen), "giftAmount", "0.00", "accountBalance", money(u.balance),
-				"giftBalance", money(u.gift), "tradeRemark", remark));
-	}
-
-	void gift(User u, long fen, String remark) {
-		u.gift += fen;
-		u.giftExpiry = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 365L * 86400000));
-		records.get(u.memberId).add(0, row("category", "赠送", "tradeType", "3", "tradeMode", "系统", "tradeTime", now(),
-				"tradeAmount", "0.00", "giftAmount", money(fen), "accountBalance", money(u.balance),
 				"giftBalance", money(u.gift), "tradeRemark", remark));
 	}
 
@@ -348,21 +367,9 @@ final class Store {
 		return new ArrayList<Map<String, Object>>(records.get(u.memberId));
 	}
 
-	/** Another member's invite code gives both members 10 yuan of gift balance, once per member. */
+	/** No code grants credit here (this server grants no credit by any route): every redeem or invite code is refused. */
 	synchronized void useInviteCode(User u, String code) {
-		User owner = null;
-		for (User o : byId.values()) {
-			if (o.inviteCode.equalsIgnoreCase(code)) owner = o;
-		}
-		if (owner == null || owner == u) {
-			throw new Refused("邀请码无效");
-		}
-		if (u.invited) {
-			throw new Refused("您已使用过邀请码");
-		}
-		u.invited = true;
-		gift(u, 1000, "使用邀请码 " + owner.inviteCode);
-		gift(owner, 1000, "邀请好友 " + u.phone.substring(0, 3) + "****" + u.phone.substring(7));
+		throw new Refused(code == null || code.trim().isEmpty() ? "请输入优惠码" : "该优惠码无效或已过期");
 	}
 
 	// ------------------------------------------------------------------ family members

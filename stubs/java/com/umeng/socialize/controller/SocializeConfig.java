@@ -1,5 +1,5 @@
 // Stand-in for the Umeng social SDK, which no registry serves: sharing and third-party sign-in are
-// not rebuilt, so nothing is shared and every sign-in ends cancelled. The sign-in handlers by request code, and the platforms shown.
+// not rebuilt: nothing is shared, and a sign-in answers with an identity kept on this phone. The sign-in handlers by request code, and the platforms shown.
 package com.umeng.socialize.controller;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;

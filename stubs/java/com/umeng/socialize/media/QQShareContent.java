@@ -1,5 +1,5 @@
 // Stand-in for the Umeng social SDK, which no registry serves: sharing and third-party sign-in are
-// not rebuilt, so nothing is shared and every sign-in ends cancelled. The content shared to one platform.
+// not rebuilt: nothing is shared, and a sign-in answers with an identity kept on this phone. The content shared to one platform.
 package com.umeng.socialize.media;
 
 public class QQShareContent extends BaseShareContent {

@@ -1,5 +1,5 @@
 // Stand-in for the Umeng social SDK, which no registry serves: sharing and third-party sign-in are
-// not rebuilt, so nothing is shared and every sign-in ends cancelled. An image to share, by URL or bitmap.
+// not rebuilt: nothing is shared, and a sign-in answers with an identity kept on this phone. An image to share, by URL or bitmap.
 package com.umeng.socialize.media;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Stand-in for the Umeng social SDK, which no registry serves: sharing and third-party sign-in are
-// not rebuilt, so nothing is shared and every sign-in ends cancelled. A platform's sign-in handler.
+// not rebuilt: nothing is shared, and a sign-in answers with an identity kept on this phone. A platform's sign-in handler.
 package com.umeng.socialize.sso;
 
 import android.app.Activity;

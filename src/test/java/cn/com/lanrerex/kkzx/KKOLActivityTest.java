@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import cn.com.lanrerex.community.main.JdscActivity;
+import cn.com.lanrerex.patient.PatientJobTest;
 import cn.com.lanrerex.patient.api.ApiClient;
-import cn.com.lanrerex.patient.base.BaseActivity;
 import cn.com.lanrerex.patient.common.PatientApplication;
 import cn.com.lanrerex.patient.common.UrlConfig;
 import cn.com.lanrerex.patient.entity.Accounts;
@@ -26,36 +23,16 @@ import com.lanrerex.kkol.R;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubserver.StubServer;
 
 /** The main screen's five tabs, as a guest and logged in, each showing what the replacement server serves. */
-@RunWith(RobolectricTestRunner.class)
 // kkol.server comes from the build (pom.xml). The tall screen leaves the home page's record list room.
 @Config(application = PatientApplication.class, qualifiers = "w360dp-h1280dp")
-public class KKOLActivityTest {
-
-	private StubServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		BaseActivity.preferences = null; // the app keeps these in statics: the last test's would stay
-		BaseActivity.app = null;
-		server = StubServer.start(Integer.parseInt(UrlConfig.serverBase.replaceAll(".*:(\\d+).*", "$1")));
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+public class KKOLActivityTest extends PatientJobTest {
 
 	@Test
 	public void eachTabShowsWhatTheServerServes() throws Exception {
@@ -88,7 +65,7 @@ public class KKOLActivityTest {
 
 	/** Waits up to 10 s (background calls to the server) for a visible text. */
 	private static boolean shows(Activity activity, String text) throws InterruptedException {
-		return await(() -> find(activity.getWindow().getDecorView(), text));
+		return await(() -> shows(activity.getWindow().getDecorView(), text));
 	}
 
 	private static boolean await(BooleanSupplier condition) throws InterruptedException {
@@ -96,15 +73,6 @@ public class KKOLActivityTest {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			if (condition.getAsBoolean()) return true;
 			Thread.sleep(50);
-		}
-		return false;
-	}
-
-	private static boolean find(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE) return false;
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return true;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			if (find(((ViewGroup) v).getChildAt(i), text)) return true;
 		}
 		return false;
 	}

@@ -96,14 +96,14 @@ public class TransactionRecordsAdapter extends BaseAdapter {
             TAccountRecord record = records.get(position);
             // The shown amount is the parsed trade amount plus the parsed gift amount, followed by
             // the unit string.
-            int money = ParseUtil.parseIntOrZero(record.tradeAmount);
-            int gift = ParseUtil.parseIntOrZero(record.giftAmount);
+            int money = (int) ParseUtil.parseDoubleOrZero(record.tradeAmount);
+            int gift = (int) ParseUtil.parseDoubleOrZero(record.giftAmount);
             money = money + gift;
             holder.nameView.setText(record.tradeType);
             holder.stateView.setText("交易成功");
-            // Keeps only the first nine characters of tradeTime. A shorter or null value throws,
-            // which the catch below logs.
-            holder.dateView.setText(record.tradeTime.substring(0, 9));
+            // Keeps only the date (the first ten characters) of tradeTime. A shorter or null value
+            // throws, which the catch below logs.
+            holder.dateView.setText(record.tradeTime.substring(0, 10));
             String moneyText = money + unit;
 
             holder.moneyView.setText(moneyText);

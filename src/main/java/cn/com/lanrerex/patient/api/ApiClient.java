@@ -90,6 +90,10 @@ public class ApiClient extends ApiClient2 {
 					}
 				}
 				fillAliases(bean);
+				if (bean instanceof ReturnResult) {
+					// 各页面把 ResultList 当作 org.json 的 JSONArray / JSONObject 读
+					((ReturnResult) bean).ResultList = new JSONObject(text).opt("ResultList");
+				}
 				return bean;
 			}
 			Element scope = resultElement(text);
@@ -358,6 +362,8 @@ public class ApiClient extends ApiClient2 {
 			if (info.memberCode == null) info.memberCode = info.memberId;
 			if (info.headIconUrl == null) info.headIconUrl = info.photoUrl;
 			if (info.userName == null) info.userName = info.phone;
+			if (info.userCode == null) info.userCode = info.memberId;
+			if (info.token == null) info.token = info.memberName;
 		}
 	}
 
@@ -1117,7 +1123,8 @@ public class ApiClient extends ApiClient2 {
 
 	public GetUserfeedbackResult getFeedbackList(String app, String imei, String userName, String pageIndex,
 			String pageSize, String status) {
-		return getUserFeedback(app + "," + imei + "," + userName, pageIndex, pageSize, status, "", "");
+		// 与 submitFeedback 同一个用户标识：登录用户的用户名，未登录时是 IMEI
+		return getUserFeedback(app + "," + (TextUtils.isEmpty(userName) ? imei : userName), pageIndex, pageSize, status, "", "");
 	}
 
 	public ApiResult submitFeedback(String app, String userName, String content) {

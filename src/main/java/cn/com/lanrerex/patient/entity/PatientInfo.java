@@ -14,12 +14,14 @@ public class PatientInfo extends ConsultantLoginResult {
 	public String memberCode;
 	/** 同 photoUrl */
 	public String headIconUrl;
-	/** 登录账号（HYZH）、密码和用户编码、令牌 */
+	/** 登录账号（HYZH）、密码 */
 	public String account;
 	/** 登录名（手机号） */
 	public String userName;
 	public String password;
+	/** 同 memberId（评价、推送列表以它认人） */
 	public String userCode;
+	/** 同 memberName（充值卡页面以它传会员姓名 HYXM） */
 	public String token;
 
 	/** 登录结果转为 PatientInfo（已是则原样返回），会员资料逐项复制，别名字段随之填好。 */
@@ -37,7 +39,7 @@ public class PatientInfo extends ConsultantLoginResult {
 				}
 			}
 		}
-		info.id = info.memberCode = info.memberId;
+		info.id = info.memberCode = info.userCode = info.memberId;
 		info.headIconUrl = info.photoUrl;
 		info.userName = info.phone;
 		return info;

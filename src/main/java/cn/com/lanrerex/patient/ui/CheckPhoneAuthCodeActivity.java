@@ -135,7 +135,7 @@ public class CheckPhoneAuthCodeActivity extends BaseActivity {
 		@Override
 		protected ConsultantLoginResult doInBackground(Accounts... accounts) {
 			// Only the first account is used; execute must be given at least one.
-			return ApiClient.getInstance().login(accounts[0]);
+			return ApiClient.getInstance().smsLogin(accounts[0]);
 		}
 
 		@Override

@@ -16,8 +16,7 @@ class DoctorItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.selectedDoctor = (DoctorBasicInfo) activity.doctorAdapter
-				.getItem(position);
+		activity.selectedDoctor = (DoctorBasicInfo) parent.getItemAtPosition(position);
 		Intent intent = new Intent(activity,
 				DoctorDetailActivity.class);
 		intent.putExtra("Extra_doctor",

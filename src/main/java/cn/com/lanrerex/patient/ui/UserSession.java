@@ -6,15 +6,10 @@ import cn.com.lanrerex.patient.entity.GetMemberListResult;
 import cn.com.lanrerex.patient.entity.PatientInfo;
 
 /**
- * 账户页面使用的登录用户资料（没有单独设置时取 PatientApplication 的当前会员）和家庭成员列表（即 PatientApplication 的）。
+ * 账户页面使用的登录用户资料（PatientApplication 的当前会员）和家庭成员列表（即 PatientApplication 的）。
  */
 public class UserSession {
-	private static PatientInfo patientInfo;
-
 	public static PatientInfo getPatientInfo() {
-		if (patientInfo != null) {
-			return patientInfo;
-		}
 		PatientApplication app = PatientApplication.getInstance2();
 		ConsultantLoginResult current = app == null ? null : app.getCurrentMember();
 		if (current instanceof PatientInfo) {
@@ -23,8 +18,12 @@ public class UserSession {
 		return null;
 	}
 
+	/** 登录（绑定手机后）或退出（null）：即 PatientApplication 的当前会员。 */
 	public static void setPatientInfo(PatientInfo info) {
-		patientInfo = info;
+		PatientApplication app = PatientApplication.getInstance2();
+		if (app != null) {
+			app.setCurrentMember(info);
+		}
 	}
 
 	public static PatientInfo getUser() {

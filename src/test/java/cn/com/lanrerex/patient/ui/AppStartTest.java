@@ -22,7 +22,7 @@ import cn.com.lanrerex.kkzx.KKOLActivity;
 import cn.com.lanrerex.kkzx.UserCenterActivityTest;
 import cn.com.lanrerex.kkzx.UserLoginActivity;
 import cn.com.lanrerex.community.main.JdscActivity;
-import cn.com.lanrerex.patient.base.BaseActivity;
+import cn.com.lanrerex.patient.PatientJobTest;
 import cn.com.lanrerex.patient.common.UrlConfig;
 import cn.com.lanrerex.youzan.H5Activity;
 
@@ -30,40 +30,17 @@ import com.lanrerex.kkol.R;
 
 import java.io.File;
 import java.net.URL;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 /** The app's start as the start command runs it (launcher intent, the manifest's Application), against the replacement server. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = cn.com.lanrerex.patient.common.PatientApplication.class)
-public class AppStartTest {
-
-	private StubServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		BaseActivity.preferences = null; // the app keeps these in statics: the last test's would stay
-		BaseActivity.app = null;
-		server = StubServer.start(Integer.parseInt(UrlConfig.serverBase.replaceAll(".*:(\\d+).*", "$1")));
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+public class AppStartTest extends PatientJobTest {
 
 	@Test
 	public void startsThroughTheGuideLogsInAndShowsTheTabs() throws Exception {
@@ -73,7 +50,7 @@ public class AppStartTest {
 		Intent main = awaitStarted();
 		assertEquals(KKOLActivity.class.getName(), main.getComponent().getClassName());
 		File nutrition = new File(RuntimeEnvironment.getApplication().getFilesDir(), "YYBK");
-		await(nutrition::exists);
+		waitFor(nutrition::exists);
 
 		KKOLActivity tabs = Robolectric.buildActivity(KKOLActivity.class, main).setup().get();
 		tab(tabs, R.id.RadioButton2, H5Activity.class);
@@ -91,7 +68,7 @@ public class AppStartTest {
 		((TextView) login.findViewById(R.id.editText1)).setText("13800138000");
 		((TextView) login.findViewById(R.id.editText2)).setText("123456");
 		login.findViewById(R.id.textView4).performClick();
-		await(login::isFinishing);
+		waitFor(login::isFinishing);
 		settle();
 		mine.resume();
 		assertEquals("张三", text(mine.get(), R.id.user_login));
@@ -102,7 +79,7 @@ public class AppStartTest {
 		new URL(UrlConfig.serverBase + "/_stub/app?version=2&must=true").openStream().close();
 		RuntimeEnvironment.getApplication().getSharedPreferences("com.lanrerex.doctor.user", 0).edit().putInt("versionCode", 1).commit();
 		Activity init = launch();
-		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		Dialog update = ShadowDialog.getLatestDialog();
 
 		for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP }) {
@@ -133,27 +110,6 @@ public class AppStartTest {
 		ActivityController<? extends Activity> child = Robolectric.buildActivity(expected, intent).setup();
 		settle();
 		return child;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static Intent awaitStarted() throws InterruptedException {
-		Intent[] next = new Intent[1];
-		await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-		return next[0];
-	}
-
-	/** Runs the main looper until the condition holds, giving background tasks real time (10 s at most). */
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		boolean met = condition.getAsBoolean();
-		for (int i = 0; i < 200 && !met; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-			met = condition.getAsBoolean();
-		}
-		assertTrue(met);
 	}
 
 	private static void settle() throws InterruptedException {
