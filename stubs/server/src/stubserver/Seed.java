@@ -15,8 +15,8 @@ final class Seed {
 		User u = s.addUser("13800138000", "123456");
 		s.updateProfile(u, "张三", "", "1", "1980-05-01", "");
 		u.nickname = "小张";
-		s.credit(u, 10000, "充值", "在线充值");
-		s.gift(u, 2000, "注册赠送");
+		u.company = "康健科技有限公司";
+		u.companyPlace = "北京市东城区";
 		s.addFamily(u, "张小花", "女儿", "2", "2010-03-12");
 		s.push(u, "欢迎使用", "您的账户已开通，可以在首页查看体检报告。");
 		s.addTopicMessage("H001", "市第一医院", "门诊时间调整", "五一期间门诊时间调整为上午 8:00-12:00。");
@@ -107,10 +107,14 @@ final class Seed {
 		s.addNews(2, "睡前一杯热牛奶有用吗", "适量即可，乳糖不耐受者慎用。");
 		s.addNews(3, "高血压的日常管理", "按时服药、低盐饮食、规律测量血压。");
 		s.addNews(3, "糖尿病饮食的五个误区", "无糖食品也含碳水，同样要计量。");
-		s.addCircle("高血压之家", "一起把血压管起来", "/img/circle-1.png");
-		s.addCircle("糖友互助", "控糖经验交流", "/img/circle-2.png");
-		s.addCircle("健康饮食", "吃得明白，吃得健康", "/img/circle-3.png");
-		s.addCircle("运动打卡", "每天动一动", "/img/circle-4.png");
+		s.addCircleType("慢病", "/img/circle-type-1.png", "慢性病友交流");
+		s.addCircleType("生活", "/img/circle-type-2.png", "饮食与运动");
+		s.addCircle(1, "高血压之家", "一起把血压管起来", "/img/circle-1.png");
+		s.addCircle(1, "糖友互助", "控糖经验交流", "/img/circle-2.png");
+		s.addCircle(2, "健康饮食", "吃得明白，吃得健康", "/img/circle-3.png");
+		s.addCircle(2, "运动打卡", "每天动一动", "/img/circle-4.png");
+		s.addWaitingCircle("失眠互助", "一起睡个好觉", "/img/circle-5.png");
+		s.addWaitingCircle("孕期妈妈", "孕期保健交流", "/img/circle-6.png");
 		s.addHospitalReport("13800138000", "8888", Store.row("hospitalCode", "H001", "reportCode", "R0001", "hospitalName", "市第一医院",
 				"checkDate", "2026-11-20", "checkUnit", "体检中心", "name", "张三", "gender", "男", "age", "46",
 				"hospitalPhone", "010-12345678", "url", "/Web/help.aspx?type=kkol_tjbg&ID=R0001", "reportType", "体检"));
@@ -121,6 +125,42 @@ final class Seed {
 		s.joinCircle(1, cu, true);
 		s.publishPost(1, cu, "我的降压食谱", "芹菜、木耳、燕麦，大家还有什么推荐？", "饮食");
 		s.publishPost(2, cu, "空腹血糖 6.1 要紧吗", "体检查出来空腹 6.1，医生说要复查。", "");
+		s.addGeneReport(md5("YOUR_DEMO_PASSWORD"), geneReport("85", "SC-1009021", u.name));
 		return s;
+	}
+
+	/** A gene report: four sicknesses (high, medium, low risk, ability), their genotypes and advice, the sequencing results. */
+	private static java.util.Map<String, Object> geneReport(String organ, String barCode, String name) {
+		java.util.List<Object> sicknesses = new java.util.ArrayList<Object>();
+		String[][] rows = { { "高血压", "高风险", "ACE", "rs4343", "AG", "少盐饮食，每天食盐不超过6克" },
+				{ "2型糖尿病", "中风险", "TCF7L2", "rs7903146", "CT", "控制体重，少吃精制糖" },
+				{ "痛风", "低风险", "ABCG2", "rs2231142", "GG", "少吃动物内脏，多喝水" },
+				{ "酒精代谢能力", "能力", "ALDH2", "rs671", "GA", "饮酒易脸红，应少饮酒" } };
+		java.util.List<Object> sequencing = new java.util.ArrayList<Object>();
+		for (String[] r : rows) {
+			sicknesses.add(Store.row("SickName", r[0], "sickDescription", r[0] + "与遗传和生活方式都有关系。", "Incidence", "0.12",
+					"Susceptibility", r[1].equals("高风险") ? "0.30" : "0.10", "RelativeCoefficient", r[1].equals("高风险") ? "2.5" : "1.1",
+					"ResultsCategory", r[1], "GenotypicTestResults", java.util.Arrays.asList(Store.row("GeneName", r[2], "SNP", r[3],
+							"Genotype", r[4], "Proportions", "30%", "AssessmentResults", "1.5",
+							"GeneDescription", java.util.Arrays.asList(r[2] + " 基因的 " + r[3] + " 位点"))),
+					"HealthAdvice", java.util.Arrays.asList(Store.row("Advice", "建议", "Description", r[5]))));
+			sequencing.add(Store.row("no", String.valueOf(sequencing.size() + 1), "gene", r[2], "site", r[3], "Genotype", r[4]));
+		}
+		return Store.row("OrganId", organ, "BarCode", barCode, "name", name, "age", "46", "physicalOragan", "基因检测中心",
+				"SamplesType", "口腔拭子", "makeTime", "2026-11-01", "ReportQC", "<p>样本合格，检测位点覆盖率 99.8%。</p>",
+				"Instruments", "<p>高通量测序仪。</p>", "TumorScience", "<p>肿瘤与基因突变的科学知识。</p>",
+				"SicknessList", sicknesses, "SequencingResults", sequencing);
+	}
+
+	static String md5(String text) {
+		try {
+			StringBuilder sb = new StringBuilder();
+			for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+				sb.append(String.format("%02x", b));
+			}
+			return sb.toString();
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

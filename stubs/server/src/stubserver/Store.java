@@ -34,9 +34,8 @@ final class Store {
 
 	static final class User {
 		String memberId, phone, passwordHash, name = "", nickname = "", gender = "1", birthDate = "", idCard = "",
-				email = "", address = "", photoUrl = "", registerTime, inviteCode, giftExpiry = "";
+				email = "", address = "", photoUrl = "", registerTime, inviteCode, giftExpiry = "", company = "", companyPlace = "";
 		long balance, gift; // in fen
-		boolean invited;
 		final Set<String> dynamicPasswords = new HashSet<String>();
 	}
 
@@ -97,13 +96,13 @@ final class Store {
 		return String.format("%d.%02d", fen / 100, fen % 100);
 	}
 
-	/** Copies of the rows with image paths ("/img/...") made absolute on this server. */
+	/** Copies of the rows with image and page paths ("/img/...", "/Web/...") made absolute on this server. */
 	static List<Map<String, Object>> abs(String base, List<Map<String, Object>> rows) {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> r : rows) {
 			Map<String, Object> copy = new LinkedHashMap<String, Object>(r);
 			for (Map.Entry<String, Object> e : copy.entrySet()) {
-				if (e.getValue() instanceof String && ((String) e.getValue()).startsWith("/img/")) {
+				if (e.getValue() instanceof String && ((String) e.getValue()).matches("/(img|Web)/.*")) {
 					e.setValue(base + e.getValue());
 				}
 			}
@@ -180,7 +179,7 @@ final class Store {
 	}
 
 	/**
-	 * Sends (logs) a new 6-digit code, valid 10 minutes: type "1" (register) needs a new phone, "2"
+	 * Sends (logs) a new 5-digit code (the app's SMS readers take 5 digits), valid 10 minutes: type "1" (register) needs a new phone, "2"
 	 * (new phone, reset) any phone, the others (e.g. "10" SMS login) a registered phone.
 	 */
 	synchronized String sendCode(String phone, String type) {
@@ -194,12 +193,17 @@ final class Store {
 			throw new Refused("该手机号码未注册");
 		}
 		Code c = new Code();
-		c.code = String.format("%06d", random.nextInt(1000000));
+		c.code = String.format("%05d", random.nextInt(100000));
 		c.token = UUID.randomUUID().toString().replace("-", "");
 		c.expires = System.currentTimeMillis() + CODE_LIFETIME;
 		codes.put(phone, c);
-		System.out.println("SMS to " + phone + ": 验证码 " + c.code);
+		System.out.println("SMS to " + phone + ": " + smsText(c.code));
 		return c.token;
+	}
+
+	/** The text of the code's SMS, as the app's readers (SmsCodeReceiver, SmsReceiver) find the code in it. */
+	static String smsText(String code) {
+		return "【康康在线】您的短信验证码为" + code + "，10分钟内有效。";
 	}
 
 	synchronized String lastCode(String phone) {
@@ -295,6 +299,28 @@ final class Store {
 		byPhone.put(phone, u);
 	}
 
+	/** Third-party sign-ins (QQ, WeChat, Weibo) bound to members: "DLType|OpenId" to member id. */
+	private final Map<String, String> thirdParty = new HashMap<String, String>();
+
+	/** The member a third-party identity is bound to, or null. */
+	synchronized User thirdPartyUser(String type, String openId) {
+		if (openId == null || openId.isEmpty()) {
+			throw new Refused("授权信息不完整");
+		}
+		return byId.get(thirdParty.get(type + "|" + openId));
+	}
+
+	/** Binds the identity to the phone that the SMS code was sent to; a phone without an account gets a new one. */
+	synchronized User bindThirdParty(String type, String openId, String phone, String code, String token) {
+		if (openId == null || openId.isEmpty()) {
+			throw new Refused("授权信息不完整");
+		}
+		useCode(phone, code, token);
+		User u = byPhone.containsKey(phone) ? byPhone.get(phone) : addUser(phone, UUID.randomUUID().toString());
+		thirdParty.put(type + "|" + openId, u.memberId);
+		return u;
+	}
+
 	/** A new session GUID for the user (or, for null, a device session without a user), valid 24 h. */
 	synchronized String openSession(User u) {
 		String guid = UUID.randomUUID().toString();
@@ -329,18 +355,11 @@ final class Store {
 
 	// ------------------------------------------------------------------ account
 
-	void credit(User u, long fen, String category, String remark) {
+	/** Only a test's own in-process call sets a balance: no request of the app reaches this. */
+	void credit(User u, long fen, String tradeType, String remark) {
 		u.balance += fen;
-		records.get(u.memberId).add(0, row("category", category, "tradeType", "1", "tradeMode", "在线", "tradeTime", now(),
+		records.get(u.memberId).add(0, row("category", "收入", "tradeType", tradeType, "tradeMode", "在线", "tradeTime", now(),
 				"tradeAmount", money(fen), "giftAmount", "0.00", "accountBalance", money(u.balance),
-				"giftBalance", money(u.gift), "tradeRemark", remark));
-	}
-
-	void gift(User u, long fen, String remark) {
-		u.gift += fen;
-		u.giftExpiry = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 365L * 86400000));
-		records.get(u.memberId).add(0, row("category", "赠送", "tradeType", "3", "tradeMode", "系统", "tradeTime", now(),
-				"tradeAmount", "0.00", "giftAmount", money(fen), "accountBalance", money(u.balance),
 				"giftBalance", money(u.gift), "tradeRemark", remark));
 	}
 
@@ -348,21 +367,9 @@ final class Store {
 		return new ArrayList<Map<String, Object>>(records.get(u.memberId));
 	}
 
-	/** Another member's invite code gives both members 10 yuan of gift balance, once per member. */
+	/** No code grants credit here (this server grants no credit by any route): every redeem or invite code is refused. */
 	synchronized void useInviteCode(User u, String code) {
-		User owner = null;
-		for (User o : byId.values()) {
-			if (o.inviteCode.equalsIgnoreCase(code)) owner = o;
-		}
-		if (owner == null || owner == u) {
-			throw new Refused("邀请码无效");
-		}
-		if (u.invited) {
-			throw new Refused("您已使用过邀请码");
-		}
-		u.invited = true;
-		gift(u, 1000, "使用邀请码 " + owner.inviteCode);
-		gift(owner, 1000, "邀请好友 " + u.phone.substring(0, 3) + "****" + u.phone.substring(7));
+		throw new Refused(code == null || code.trim().isEmpty() ? "请输入优惠码" : "该优惠码无效或已过期");
 	}
 
 	// ------------------------------------------------------------------ family members
@@ -851,10 +858,62 @@ final class Store {
 
 	// ------------------------------------------------------------------ community
 
-	void addCircle(String name, String title, String image) {
+	void addCircle(int typeId, String name, String title, String image) {
 		int id = circles.size() + 1;
-		circles.put(id, row("id", id, "name", name, "title", title, "imageUrl", image, "person", 0, "postsCount", 0));
+		circles.put(id, row("id", id, "name", name, "title", title, "imageUrl", image, "person", 0, "postsCount", 0,
+				"typeId", typeId));
 		circleMembers.put(id, new HashSet<Integer>());
+	}
+
+	private final List<Map<String, Object>> circleTypes = new ArrayList<Map<String, Object>>();
+	private final List<Map<String, Object>> waitingCircles = new ArrayList<Map<String, Object>>();
+	private final Set<String> waitingVotes = new HashSet<String>();
+
+	void addCircleType(String name, String image, String remark) {
+		circleTypes.add(row("id", circleTypes.size() + 1, "name", name, "imageUrl", image, "remark", remark));
+	}
+
+	synchronized List<Map<String, Object>> circleTypes() {
+		return new ArrayList<Map<String, Object>>(circleTypes);
+	}
+
+	synchronized Map<String, Object> circleType(Object id) {
+		for (Map<String, Object> t : circleTypes) {
+			if (t.get("id").equals(id)) return t;
+		}
+		return row("id", 0, "name", "");
+	}
+
+	synchronized List<Map<String, Object>> circlesOfType(int typeId) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> c : circles.values()) {
+			if (c.get("typeId").equals(typeId)) list.add(c);
+		}
+		return list;
+	}
+
+	/** A circle proposed for creation, which users vote for. */
+	void addWaitingCircle(String name, String title, String image) {
+		waitingCircles.add(row("id", waitingCircles.size() + 1, "name", name, "title", title, "image", image, "addZan", 0));
+	}
+
+	synchronized List<Map<String, Object>> waitingCircles() {
+		return new ArrayList<Map<String, Object>>(waitingCircles);
+	}
+
+	/** One vote a user for a circle waiting to be created. */
+	synchronized void voteWaitingCircle(int userId, int id) {
+		if (!communityUsers.containsKey(userId)) {
+			throw new Refused("请先登录");
+		}
+		if (id < 1 || id > waitingCircles.size()) {
+			throw new Refused("圈子不存在");
+		}
+		if (!waitingVotes.add(userId + "|" + id)) {
+			throw new Refused("不能重复点赞");
+		}
+		Map<String, Object> c = waitingCircles.get(id - 1);
+		c.put("addZan", (Integer) c.get("addZan") + 1);
 	}
 
 	/** The community user bound to a patient member (made on first use). */
@@ -919,6 +978,7 @@ final class Store {
 				"isTop", 0, "isFresh", 1, "isEssence", 0);
 		posts.add(p);
 		c.put("postsCount", (Integer) c.get("postsCount") + 1);
+		score(userId, "发帖", 5);
 		return p;
 	}
 
@@ -927,7 +987,7 @@ final class Store {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		for (int i = posts.size() - 1; i >= 0; i--) {
 			Map<String, Object> p = posts.get(i);
-			if ((circleId <= 0 || p.get("cricleId").equals(circleId)) && (keyword.isEmpty()
+			if (!p.containsKey("deleted") && (circleId <= 0 || p.get("cricleId").equals(circleId)) && (keyword.isEmpty()
 					|| ((String) p.get("title")).contains(keyword) || ((String) p.get("content")).contains(keyword))) {
 				list.add(p);
 			}
@@ -940,7 +1000,7 @@ final class Store {
 	}
 
 	synchronized Map<String, Object> post(int id) {
-		if (id < 1 || id > posts.size()) {
+		if (id < 1 || id > posts.size() || posts.get(id - 1).containsKey("deleted")) {
 			throw new Refused("帖子不存在");
 		}
 		return posts.get(id - 1);
@@ -961,9 +1021,10 @@ final class Store {
 		if (content == null || content.trim().isEmpty()) {
 			throw new Refused("回复内容不能为空");
 		}
-		Map<String, Object> r = row("id", replies.size() + 1, "postId", postId, "userId", userId, "replyTo", replyTo,
-				"content", content, "time", now());
+		Map<String, Object> r = row("id", ++seq, "postId", postId, "userId", userId, "replyTo", replyTo,
+				"content", content, "time", now(), "zan", 0);
 		replies.add(r);
+		score(userId, "回帖", 2);
 		p.put("backNumber", (Integer) p.get("backNumber") + 1);
 		notice((Integer) p.get("userId"), userId, p, 1, "回复了你的帖子");
 		return r;
@@ -1083,5 +1144,193 @@ final class Store {
 
 	synchronized boolean follows(int userId, Object other) {
 		return follows.contains(userId + "|" + other);
+	}
+
+	private final List<Map<String, Object>> scores = new ArrayList<Map<String, Object>>();
+	private final Set<String> replyPraises = new HashSet<String>();
+	private final Set<String> complaints = new HashSet<String>();
+	/** The points each kind of action earns (MyScore's rules). */
+	static final Object[][] SCORE_RULES = { { "签到", 5 }, { "发帖", 5 }, { "回帖", 2 } };
+	/** Grades by the points they need (GradeInfo). */
+	static final Object[][] GRADES = { { "新手", 0 }, { "会员", 20 }, { "达人", 100 }, { "专家", 500 } };
+
+	private void score(int userId, String rule, int points) {
+		scores.add(0, row("userId", userId, "integralrule", rule, "score", points, "date", now()));
+	}
+
+	/** The user's point entries, newest first. */
+	synchronized List<Map<String, Object>> scores(int userId) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> e : scores) {
+			if (e.get("userId").equals(userId)) list.add(e);
+		}
+		return list;
+	}
+
+	synchronized int totalScore(int userId) {
+		int n = 0;
+		for (Map<String, Object> e : scores(userId)) {
+			n += (Integer) e.get("score");
+		}
+		return n;
+	}
+
+	/** The grade (1-based) the points reach. */
+	static int level(int score) {
+		int level = 0;
+		for (Object[] g : GRADES) {
+			if (score >= (Integer) g[1]) level++;
+		}
+		return level;
+	}
+
+	/** The daily sign-in: points once a day. */
+	synchronized int signIn(int userId) {
+		if (!communityUsers.containsKey(userId)) {
+			throw new Refused("请先登录");
+		}
+		for (Map<String, Object> e : scores(userId)) {
+			if ("签到".equals(e.get("integralrule")) && ((String) e.get("date")).startsWith(now().substring(0, 10))) {
+				throw new Refused("今天已经签到过了");
+			}
+		}
+		score(userId, "签到", 5);
+		return 5;
+	}
+
+	synchronized Map<String, Object> replyById(int replyId) {
+		for (Map<String, Object> r : replies) {
+			if (r.get("id").equals(replyId)) return r;
+		}
+		throw new Refused("回复不存在");
+	}
+
+	/** Likes a reply, or takes the like back; returns whether it is liked now. */
+	synchronized boolean praiseReply(int userId, int replyId) {
+		Map<String, Object> r = replyById(replyId);
+		if (!communityUsers.containsKey(userId)) {
+			throw new Refused("请先登录");
+		}
+		boolean on = replyPraises.add(userId + "|" + replyId);
+		if (!on) replyPraises.remove(userId + "|" + replyId);
+		r.put("zan", (Integer) r.get("zan") + (on ? 1 : -1));
+		return on;
+	}
+
+	synchronized boolean praisedReply(int userId, Object replyId) {
+		return replyPraises.contains(userId + "|" + replyId);
+	}
+
+	/** A complaint about a post or reply ("post" or "reply"), once per user and item. */
+	synchronized void complain(int userId, String kind, int id) {
+		if (kind.equals("post")) post(id);
+		else replyById(id);
+		if (!communityUsers.containsKey(userId)) {
+			throw new Refused("请先登录");
+		}
+		if (!complaints.add(kind + "|" + userId + "|" + id)) {
+			throw new Refused("您已经举报过了");
+		}
+	}
+
+	/** Deletes a reply: its writer or the post's author may. */
+	synchronized void deleteReply(int userId, int replyId) {
+		Map<String, Object> r = replyById(replyId);
+		Map<String, Object> p = post((Integer) r.get("postId"));
+		if (!r.get("userId").equals(userId) && !p.get("userId").equals(userId)) {
+			throw new Refused("只能删除自己的回复");
+		}
+		replies.remove(r);
+		p.put("backNumber", (Integer) p.get("backNumber") - 1);
+	}
+
+	/** Deletes a post: its author may. */
+	synchronized void deletePost(int userId, int postId) {
+		Map<String, Object> p = post(postId);
+		if (!p.get("userId").equals(userId)) {
+			throw new Refused("只能删除自己的帖子");
+		}
+		p.put("deleted", 1);
+		Map<String, Object> c = circles.get(p.get("cricleId"));
+		c.put("postsCount", (Integer) c.get("postsCount") - 1);
+	}
+
+	/** Posts the user replied to, newest reply first. */
+	synchronized List<Map<String, Object>> repliedPosts(int userId) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (int i = replies.size() - 1; i >= 0; i--) {
+			Map<String, Object> p = posts.get((Integer) replies.get(i).get("postId") - 1);
+			if (replies.get(i).get("userId").equals(userId) && !p.containsKey("deleted") && !list.contains(p)) list.add(p);
+		}
+		return list;
+	}
+
+	/** The users someone follows, or (followers true) those who follow them. */
+	synchronized List<Integer> followList(int userId, boolean followers) {
+		List<Integer> list = new ArrayList<Integer>();
+		for (String f : follows) {
+			String[] ab = f.split("\\|");
+			if (Integer.parseInt(followers ? ab[1] : ab[0]) == userId) list.add(Integer.valueOf(followers ? ab[0] : ab[1]));
+		}
+		return list;
+	}
+
+	synchronized List<Integer> communityUserIds() {
+		return new ArrayList<Integer>(communityUsers.keySet());
+	}
+
+	/** Changes a community profile; empty values leave a field as it is; nicknames are unique. */
+	synchronized void modifyCommunityUser(int userId, String remark, String age, String telephone, String nickName,
+			String sex) {
+		Map<String, Object> u = communityUsers.get(userId);
+		if (u == null) {
+			throw new Refused("用户不存在");
+		}
+		for (Map<String, Object> other : communityUsers.values()) {
+			if (other != u && other.get("nickName").equals(nickName)) {
+				throw new Refused("昵称已经存在");
+			}
+		}
+		String[] keys = { "remark", "age", "telephone", "nickName", "sex" };
+		String[] values = { remark, age, telephone, nickName, sex };
+		for (int i = 0; i < keys.length; i++) {
+			if (!values[i].isEmpty()) u.put(keys[i], values[i]);
+		}
+	}
+
+	// ------------------------------------------------------------------ gene reports and self-tests
+
+	private final Map<String, Map<String, Object>> geneReports = new HashMap<String, Map<String, Object>>();
+	private final Map<String, String> genePasswords = new HashMap<String, String>();
+	private final List<Map<String, Object>> selfTests = new ArrayList<Map<String, Object>>();
+
+	/** A gene report of an organisation (OrganId) under its bar code, opened with the MD5 of its query password. */
+	void addGeneReport(String passwordMd5, Map<String, Object> report) {
+		String key = report.get("OrganId") + "|" + report.get("BarCode");
+		geneReports.put(key, report);
+		genePasswords.put(key, passwordMd5);
+	}
+
+	/** The report, or null when there is none under these numbers or the password is not its own. */
+	synchronized Map<String, Object> geneReport(String organ, String publishId, String passwordMd5) {
+		String key = organ + "|" + publishId;
+		return passwordMd5.equalsIgnoreCase(genePasswords.getOrDefault(key, "")) ? geneReports.get(key) : null;
+	}
+
+	/** Keeps a self-test result of a member (or of a device for a guest); returns it with its id. */
+	synchronized Map<String, Object> saveSelfTest(String who, int score, String conclusion) {
+		Map<String, Object> r = row("id", String.valueOf(++seq), "who", who, "score", score, "conclusion", conclusion,
+				"time", now());
+		selfTests.add(r);
+		return r;
+	}
+
+	/** The result with the id, or the member's (device's) latest when id is empty; null if none. */
+	synchronized Map<String, Object> selfTest(String who, String id) {
+		Map<String, Object> found = null;
+		for (Map<String, Object> r : selfTests) {
+			if (id.isEmpty() ? !who.isEmpty() && r.get("who").equals(who) : r.get("id").equals(id)) found = r;
+		}
+		return found;
 	}
 }
