@@ -40,7 +40,7 @@ final class BaikeSoap {
 			return Soap.ok("") + Soap.list("YDXXList", "BK_YDInfo", pick(base, paged(all, arg), "YDBH", "MC", "TPLJ"));
 		}
 		case "GetYDXXModel":
-			return Soap.ok("") + Soap.row("YDXXModel", one(base, store.catalog("sport", "YDBH", Soap.jsonField(arg, "YDXXBH"), ""), "运动"));
+			return Soap.ok("") + Soap.row("YDXXModel", one(base, "sport", "YDBH", Soap.jsonField(arg, "YDXXBH"), "运动", arg, "4"));
 		case "GetYDJGList": {
 			List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 			for (Map<String, Object> r : paged(store.catalog("sport", null, "", Soap.jsonField(arg, "Keyword")), arg)) {
@@ -60,19 +60,19 @@ final class BaikeSoap {
 					+ Soap.el("GXSJ", Store.now());
 		}
 		case "GetZZXXModel":
-			return Soap.ok("") + Soap.row("ZZXXModel", one(base, store.catalog("symptom", "ZZBH", Soap.jsonField(arg, "ZZXXBH"), ""), "症状"));
+			return Soap.ok("") + Soap.row("ZZXXModel", one(base, "symptom", "ZZBH", Soap.jsonField(arg, "ZZXXBH"), "症状", arg, "3"));
 		case "GetJYBKList":
 			return Soap.ok("") + Soap.list("ClassifyList", "BK_JYJBFL", store.catalog("labClass", null, "", ""))
 					+ Soap.list("InfoList", "BK_JYJBXX", store.catalog("labInfo", null, "", ""))
 					+ Soap.list("CardList", "BK_JYKPLB", pick(base, store.catalog("labCard", null, "", ""), "JYKPBH", "SX", "JYKPBT", "GXSJ"))
 					+ Soap.el("UpdateTime", Store.now());
 		case "GetJYKPMXList":
-			return Soap.ok("") + Soap.list("ItemList", "BK_JYKPMX", pick(base, store.catalog("labCardItem", "JYKPBH", arg, ""), "KPMXBH", "MC", "NR"))
-					+ Soap.el("IsSc", "0");
+			return Soap.ok("") + Soap.list("ItemList", "BK_JYKPMX", pick(base, store.catalog("labCardItem", "JYKPBH", Soap.jsonField(arg, "JYKPMXBH"), ""), "KPMXBH", "MC", "NR"))
+					+ Soap.el("IsSc", collected(arg, "5", Soap.jsonField(arg, "JYKPMXBH")));
 		case "GetJYJBXXModel": {
-			Map<String, Object> info = one(base, store.catalog("labInfo", "JYJBBH", arg, ""), "检验项目");
+			Map<String, Object> info = one(base, "labInfo", "JYJBBH", Soap.jsonField(arg, "JYJBBH"), "检验项目", arg, "0");
 			return Soap.ok("") + Soap.row("Info", Store.row("JYJBBH", info.get("JYJBBH"), "JYJBMC", info.get("JYJBMC"),
-					"JJ", info.get("JJ"), "JKJY", info.get("JKJY"), "IsSC", "0"));
+					"JJ", info.get("JJ"), "JKJY", info.get("JKJY"), "IsSC", info.get("IsSC")));
 		}
 		case "GetJBBKList":
 			// {GXSJ: the app's last update, Type}: categories and the diseases
@@ -88,11 +88,11 @@ final class BaikeSoap {
 			return Soap.ok("") + Soap.list("JbjgList", "BaikeOrganization", rows);
 		}
 		case "GetJBXXModel": {
-			Map<String, Object> d = one(base, store.catalog("disease", "diseaseId", arg, ""), "疾病");
+			Map<String, Object> d = one(base, "disease", "diseaseId", Soap.jsonField(arg, "JBXXBH"), "疾病", arg, "1");
 			return Soap.ok("") + Soap.row("Payload", Store.row("diseaseCode", d.get("diseaseId"), "diseaseName", d.get("MC"),
 					"department", d.get("department"), "symptoms", d.get("symptoms"), "overview", d.get("overview"),
 					"causes", d.get("causes"), "symptomDescription", d.get("symptoms"), "treatment", d.get("treatment"),
-					"examination", d.get("examination"), "medication", d.get("medication"), "isCollected", "0"));
+					"examination", d.get("examination"), "medication", d.get("medication"), "isCollected", d.get("IsSC")));
 		}
 		case "GetYPBKList":
 			// {GXSJ, Type}: categories, sub-categories and drug names
@@ -109,11 +109,11 @@ final class BaikeSoap {
 			return Soap.ok("") + Soap.list("DrugInfoList", "BK_YPXXInfo", drugs(base, paged(all, arg)));
 		}
 		case "GetYPXXModel": {
-			Map<String, Object> d = one(base, store.catalog("drug", "YPBH", Soap.jsonField(arg, "YPXXBH"), ""), "药品");
+			Map<String, Object> d = one(base, "drug", "YPBH", Soap.jsonField(arg, "YPXXBH"), "药品", arg, "2");
 			Map<String, Object> detail = drugs(base, List.of(d)).get(0);
 			detail.put("ZS", d.get("ZS"));
 			detail.put("YL", d.get("YL"));
-			detail.put("IsSC", "0");
+			detail.put("IsSC", d.get("IsSC"));
 			return Soap.ok("") + Soap.row("DrugDetail", detail);
 		}
 		case "GetYPJGList": {
@@ -154,14 +154,19 @@ final class BaikeSoap {
 		return Store.abs(base, list);
 	}
 
-	/** The one row found, marked as not collected; refused when there is none. */
-	private static Map<String, Object> one(String base, List<Map<String, Object>> rows, String what) {
+	/** The one row of a catalog whose field holds the id, with IsSC "1" when the request's UserID collected it (favourite kind lb); refused when there is none. */
+	private Map<String, Object> one(String base, String kind, String field, String id, String what, String arg, String lb) {
+		List<Map<String, Object>> rows = store.catalog(kind, field, id, "");
 		if (rows.isEmpty()) {
 			throw new Refused(what + "不存在");
 		}
 		Map<String, Object> r = Store.abs(base, rows).get(0);
-		r.put("IsSC", "0");
+		r.put("IsSC", collected(arg, lb, id));
 		return r;
+	}
+
+	private String collected(String arg, String lb, String id) {
+		return store.isBaikeFavorite(Soap.jsonField(arg, "UserID"), lb, id) ? "1" : "0";
 	}
 
 	private static List<Map<String, Object>> paged(List<Map<String, Object>> all, String json) {

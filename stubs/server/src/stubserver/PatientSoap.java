@@ -99,7 +99,7 @@ final class PatientSoap {
 			if (u == null) u = store.user(s.get("PatientId"));
 			List<Map<String, Object>> all = store.pushes(u);
 			return Soap.ok("") + Soap.list("List", "PushMessage", Store.page(all, num(s.get("PageIndex"), 1), 20))
-					+ Soap.el("TotalRecord", all.size()) + Soap.el("Error", "");
+					+ Soap.el("TotalRecord", all.size());
 		}
 		case "GetTheme": {
 			// The newest message of each topic of the followed hospitals (HospitalCodes, comma-separated; empty: all).

@@ -73,6 +73,9 @@ final class RestHandler {
 		if (p.startsWith("/api/sick/") || p.startsWith("/apigene/sick/")) {
 			return sick(req, p.substring(p.indexOf("/sick/") + "/sick/".length()));
 		}
+		if (p.endsWith("/companyapi.aspx")) {
+			return company(req);
+		}
 		if (p.startsWith("/apigene/news/")) {
 			try {
 				return news(req, p.substring("/apigene/news/".length()).replace("/", ""));
@@ -115,9 +118,52 @@ final class RestHandler {
 			return mark(req, reader, "like");
 		case "share":
 			return mark(req, reader, "share");
+		case "inforcollect": {
+			// LB: 0 gene disease, 1 disease, 2 drug, 3 symptom, 4 sport, 5 science card; Status 0 collects, 1 drops
+			String[][] kinds = { { "labInfo", "JYJBBH", "JYJBMC" }, { "disease", "diseaseId", "MC" }, { "drug", "YPBH", "MC" },
+					{ "symptom", "ZZBH", "MC" }, { "sport", "YDBH", "MC" }, { "labCard", "JYKPBH", "JYKPBT" } };
+			int lb = req.intParam("LB", -1);
+			List<Map<String, Object>> found = lb < 0 || lb >= kinds.length ? new ArrayList<Map<String, Object>>()
+					: store.catalog(kinds[lb][0], kinds[lb][1], req.param("YWBS"), "");
+			if (req.param("Code").isEmpty() || found.isEmpty()) {
+				throw new Refused("参数错误");
+			}
+			store.favoriteBaike(reader, String.valueOf(lb), new String[] { "基因疾病", "疾病", "药品", "症状", "运动", "科普" }[lb], req.param("YWBS"), (String) found.get(0).get(kinds[lb][2]),
+					"0".equals(req.param("Status")));
+			return Reply.json(Store.row("success", true, "error", ""));
+		}
+		case "inforcollectlist":
+			return Reply.json(Store.row("success", true, "error", "", "baikeCollectList", Store.page(
+					new ArrayList<Map<String, Object>>(store.baikeFavorites(reader)), req.intParam("PageIndex", 1), req.intParam("PageSize", 10))));
 		default:
 			return null;
 		}
+	}
+
+	/** The enterprises (CompanyApi.aspx): the list, a member's (HYBH) enterprise, and joining one (Switch, ID). */
+	private Reply company(Req req) {
+		Store.User u = store.user(req.param("HYBH"));
+		List<Map<String, Object>> found = store.catalog("company", "QYBH", req.param("ID"), "");
+		switch (req.param("Action")) {
+		case "List":
+			return companyResult(0, "", Store.row("listMsg", store.catalog("company", null, "", "")));
+		case "Info":
+			if (u == null) return companyResult(1, "用户不存在", null);
+			List<Map<String, Object>> mine = store.catalog("company", "QYBH", u.company, "");
+			return companyResult(0, "", mine.isEmpty() ? Store.row("QYBH", 0, "QYMC", "") : mine.get(0));
+		case "Switch":
+			if (u == null) return companyResult(1, "用户不存在", null);
+			if (found.isEmpty()) return companyResult(1, "你输入的企业编号不存在", null);
+			u.company = req.param("ID");
+			return companyResult(0, "加入成功！", found.get(0));
+		default:
+			return null;
+		}
+	}
+
+	private static Reply companyResult(int status, String message, Map<String, Object> row) {
+		return Reply.json(Store.row("ReturnSuccess", status, "ReturnMsg", message, "ReturnValue", "",
+				"ResultList", row == null ? new ArrayList<Object>() : Arrays.asList(row)));
 	}
 
 	/**
@@ -128,8 +174,14 @@ final class RestHandler {
 		String kind = action.startsWith("tjxm") ? "tjxm" : "sick";
 		String what = action.substring(kind.length());
 		if (what.equals("category")) {
-			return Reply.json(Store.row("status", Store.row("code", 0, "message", ""), "data",
-					store.catalog(kind + "Category", null, "", "")));
+			// departments, each with its categories as children
+			Map<Object, Map<String, Object>> depts = new java.util.LinkedHashMap<Object, Map<String, Object>>();
+			for (Map<String, Object> c : store.catalog(kind + "Category", null, "", "")) {
+				Map<String, Object> dept = depts.computeIfAbsent(c.get("deptId"),
+						k -> Store.row("ID", k, "Name", c.get("deptName"), "children", new ArrayList<Object>()));
+				((List<Object>) dept.get("children")).add(Store.row("ID", c.get("id"), "Name", c.get("name")));
+			}
+			return Reply.json(Store.row("status", Store.row("code", 0, "message", ""), "data", new ArrayList<Object>(depts.values())));
 		}
 		List<Map<String, Object>> all = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> e : store.catalog(kind, null, "", "")) {

@@ -56,6 +56,8 @@ final class Seed {
 		s.add("sick", "id", "SK01", "FLBH", "S1", "name", "白细胞升高", "initials", "BXBSG", "fullPinyin", "baixibaoshenggao", "updateTime", Store.now(), "deleted", false);
 		s.add("sick", "id", "SK02", "FLBH", "S2", "name", "血糖偏高", "initials", "XTPG", "fullPinyin", "xuetangpiangao", "updateTime", Store.now(), "deleted", false);
 		s.add("sick", "id", "SK03", "FLBH", "S2", "name", "总胆固醇偏高", "initials", "ZDGCPG", "fullPinyin", "zongdanguchunpiangao", "updateTime", Store.now(), "deleted", false);
+		s.add("company", "QYBH", 1001, "QYMC", "康健科技有限公司");
+		s.add("company", "QYBH", 1002, "QYMC", "明达制造集团");
 		s.add("city", "id", "110101", "name", "东城区", "provinceId", "11");
 		s.add("city", "id", "110102", "name", "西城区", "provinceId", "11");
 		s.add("diseaseCategory", "categoryCode", "J1", "categoryName", "心血管", "categoryIcon", "/img/jb-1.png");

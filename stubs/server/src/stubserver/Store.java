@@ -34,7 +34,7 @@ final class Store {
 
 	static final class User {
 		String memberId, phone, passwordHash, name = "", nickname = "", gender = "1", birthDate = "", idCard = "",
-				email = "", address = "", photoUrl = "", registerTime, inviteCode, giftExpiry = "";
+				email = "", address = "", photoUrl = "", registerTime, inviteCode, giftExpiry = "", company = "";
 		long balance, gift; // in fen
 		boolean invited;
 		final Set<String> dynamicPasswords = new HashSet<String>();
@@ -847,6 +847,26 @@ final class Store {
 			}
 		}
 		return withReader(n, reader);
+	}
+
+	/** Encyclopedia entries a reader collected, latest first: infoId, title, infoCategory (0-5) and its name, collectTime. */
+	private final Map<String, List<Map<String, Object>>> baikeFavorites = new HashMap<String, List<Map<String, Object>>>();
+
+	synchronized List<Map<String, Object>> baikeFavorites(String reader) {
+		return baikeFavorites.computeIfAbsent(reader, k -> new ArrayList<Map<String, Object>>());
+	}
+
+	synchronized void favoriteBaike(String reader, String category, String label, String id, String title, boolean on) {
+		List<Map<String, Object>> list = baikeFavorites(reader);
+		list.removeIf(f -> f.get("infoId").equals(id) && f.get("infoCategory").equals(category));
+		if (on) list.add(0, row("infoId", id, "title", title, "infoCategory", category, "collectCategory", label, "collectTime", now()));
+	}
+
+	synchronized boolean isBaikeFavorite(String reader, String category, Object id) {
+		for (Map<String, Object> f : baikeFavorites(reader)) {
+			if (f.get("infoId").equals(String.valueOf(id)) && f.get("infoCategory").equals(category)) return true;
+		}
+		return false;
 	}
 
 	// ------------------------------------------------------------------ community

@@ -664,7 +664,7 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 		memberInfo1 = null;
 		updateMemberHeader(currentMember);
 		
-		tabSwitchListener.onMessageTabSelected();
+		tabSwitchListener.onDzdaTabSelected();
 	}
 
 	void dismissDialog(Dialog dialog) {

@@ -19,7 +19,7 @@ class HomeScrollListener implements HomePageAdapter.TabSwitchListener {
     }
 
     @Override
-    public void onDzdaTabSelected() {
+    public void onMessageTabSelected() {
         if (HomePageActivity.app.isLoggedIn()) {
             if (divider == null) {
                 divider = outer.findViewById(R.id.v_line);
@@ -36,7 +36,7 @@ class HomeScrollListener implements HomePageAdapter.TabSwitchListener {
     }
 
     @Override
-    public void onMessageTabSelected() {
+    public void onDzdaTabSelected() {
         if (divider == null) {
             divider = outer.findViewById(R.id.v_line);
         }

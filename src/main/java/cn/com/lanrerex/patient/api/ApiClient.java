@@ -469,8 +469,29 @@ public class ApiClient extends ApiClient2 {
 		return read(response, PrescriptionCategoryDetailResults.class);
 	}
 
+	/** 分类应答的 data 是各科室，其 children 是分类：与各分类页一样，读成带科室名称和编号的分类。 */
 	static CategoryList parseCategoryList(String response) {
-		return read(response, CategoryList.class);
+		CategoryList list = read(response, CategoryList.class);
+		JSONArray depts;
+		try {
+			depts = list == null ? null : new JSONObject(response.trim()).optJSONArray("data");
+		} catch (org.json.JSONException e) {
+			return list;
+		}
+		if (depts == null) return list;
+		list.data = new ArrayList<CategoryItem>();
+		for (int i = 0; i < depts.length(); i++) {
+			JSONArray children = depts.optJSONObject(i).optJSONArray("children");
+			for (int j = 0; children != null && j < children.length(); j++) {
+				CategoryItem item = new CategoryItem();
+				item.id = children.optJSONObject(j).optString("ID");
+				item.name = children.optJSONObject(j).optString("Name");
+				item.deptId = depts.optJSONObject(i).optString("ID");
+				item.deptName = depts.optJSONObject(i).optString("Name");
+				list.data.add(item);
+			}
+		}
+		return list;
 	}
 
 	static ApiResult parseCheckVerCode(String response) {
@@ -859,8 +880,15 @@ public class ApiClient extends ApiClient2 {
 		}
 	}
 
+	/** ResultList 留作 org.json 的值（各任务按 JSONArray 读它）。 */
 	static ReturnResult parseReturnResult(String response) {
-		return read(response, ReturnResult.class);
+		ReturnResult result = read(response, ReturnResult.class);
+		try {
+			if (result != null && response.trim().startsWith("{")) result.ResultList = new JSONObject(response.trim()).opt("ResultList");
+		} catch (org.json.JSONException e) {
+			DebugLog.logException(e);
+		}
+		return result;
 	}
 
 	static ArrayList<Product> parseRowList(String response) {
@@ -1412,7 +1440,13 @@ public class ApiClient extends ApiClient2 {
 	public DrugQueryResult getDrugCategories(String param, NetworkClient.ProgressListener listener) {
 		String response = NetworkClient.postSoapXmlWithRetryProgress(UrlConfig.bkXxcxWebServiceUrl,
 				SoapRequestBuilder.NAMESPACE + "GetYPBKList", SoapRequestBuilder.buildGetYPBKListSoap(param), listener);
-		return read(response, DrugQueryResult.class);
+		DrugQueryResult result = read(response, DrugQueryResult.class);
+		if (result != null) {
+			// 分类页按分组和子分组显示服务器的一级、二级分类
+			result.groups = result.categories;
+			result.children = result.subCategories;
+		}
+		return result;
 	}
 
 	public DrugQueryResult syncDrugs(String param, NetworkClient.ProgressListener listener) {

@@ -236,7 +236,7 @@ public final class UrlConfig {
     public static String sickListApiUrl = sickListUrl;
     public static String abnormalCategoryUrl = apiBaseUrl + "/apiGene/Sick/SickCategory";
     public static String abnormalSickChangedListUrl = apiBaseUrl + "/apiGene/Sick/SickChangedList";
-    public static String categoryListUrl = apiBaseUrl + "/apiGene/Sick/TJXMCategory";
+    public static String categoryListUrl = abnormalCategoryUrl;
     public static String projectInterpretationUrl = apiBaseUrl + "/apiGene/Sick/XMJD";
 
     // 资讯收藏、点赞、分享表单
