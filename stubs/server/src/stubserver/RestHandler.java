@@ -183,6 +183,16 @@ final class RestHandler {
 			}
 			return Reply.json(Store.row("status", Store.row("code", 0, "message", ""), "data", new ArrayList<Object>(depts.values())));
 		}
+		if (what.equals("detail")) {
+			// one entry's interpretation, its sections marked 【—name—】
+			List<Map<String, Object>> found = store.catalog(kind, "id", req.param("ID"), "");
+			List<Map<String, Object>> reading = store.catalog(kind + "Reading", "id", req.param("ID"), "");
+			if (found.isEmpty() || reading.isEmpty()) {
+				return Reply.json(Store.row("errorMessage", "没有找到解读"));
+			}
+			return Reply.json(Store.row("diseaseName", found.get(0).get("name"), "diseaseCode", req.param("ID"), "diseaseDiagnoses",
+					Arrays.asList(Store.row("name", found.get(0).get("name"), "description", reading.get(0).get("text")))));
+		}
 		List<Map<String, Object>> all = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> e : store.catalog(kind, null, "", "")) {
 			boolean inCategory = req.param("FLBH").isEmpty() || e.get("FLBH").equals(req.param("FLBH"));

@@ -1,0 +1,125 @@
+package cn.com.lanrerex.kkzx;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import cn.com.lanrerex.patient.service.GetBaikeListService;
+import cn.com.lanrerex.patient.db.CacheDbFiles;
+
+import com.lanrerex.kkol.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The encyclopaedia hub and each encyclopaedia, from a cell of the hub to one entry, against the replacement server. */
+public class SelectBaikeActivityTest extends ScreenTest {
+
+	private static SelectBaikeActivity hub() {
+		return open(SelectBaikeActivity.class, new Intent());
+	}
+
+	@Test
+	public void eachCellOpensTheEncyclopaediaItNames() throws Exception {
+		SelectBaikeActivity hub = hub();
+		tap(hub, "运动百科");
+		SportBaiKeActivity sports = follow(hub, SportBaiKeActivity.class);
+		assertEquals("运动百科", sports.getIntent().getStringExtra("title"));
+	}
+
+	@Test
+	public void abnormalFindingReadFromCategoryOrFromTheSyncedIndex() throws Exception {
+		Robolectric.buildService(GetBaikeListService.class).create().startCommand(0, 1);
+		SelectBaikeActivity hub = hub();
+		tap(hub, "体检异常");
+		DiseaseListActivity list = follow(hub, DiseaseListActivity.class);
+		tap(list, "代谢异常");
+		tap(list, "血糖偏高");
+		shows(list, "总胆固醇偏高"); // the A-Z list of the local exam database
+		AbnormalPhysicalInterpretationActivity reading = follow(list, AbnormalPhysicalInterpretationActivity.class);
+		shows(reading, "血糖偏高");
+	}
+
+	@Test
+	public void drugFromItsCategory() throws Exception {
+		SelectBaikeActivity hub = hub();
+		tap(hub, "药品百科");
+		DrugEncyclopediaActivity drugs = follow(hub, DrugEncyclopediaActivity.class);
+		tap(drugs, "心血管用药");
+		tap(drugs, "降压药");
+		DrugInformationListActivity list = follow(drugs, DrugInformationListActivity.class);
+		tap(list, "缬沙坦胶囊");
+		DrugInformationActivity drug = follow(list, DrugInformationActivity.class);
+		shows(drug, "缬沙坦胶囊");
+	}
+
+	@Test
+	public void diseaseFromTheIndex() throws Exception {
+		SelectBaikeActivity hub = hub();
+		tap(hub, "疾病百科");
+		SickBaikeMainActivity diseases = follow(hub, SickBaikeMainActivity.class);
+		tap(diseases, "糖尿病");
+		SicknessItemInfoActivity disease = follow(diseases, SicknessItemInfoActivity.class);
+		shows(disease, "糖尿病");
+	}
+
+	@Test
+	public void symptomFromTheIndex() throws Exception {
+		SelectBaikeActivity hub = hub();
+		tap(hub, "症状百科");
+		SymptomBaikeActivity symptoms = follow(hub, SymptomBaikeActivity.class);
+		tap(symptoms, "头痛");
+		SymptomDetailActivity symptom = follow(symptoms, SymptomDetailActivity.class);
+		shows(symptom, "头颅上半部的疼痛。");
+	}
+
+	@Test
+	public void nutritionFromTheLocalDatabase() throws Exception {
+		CacheDbFiles.copyRawResource(RuntimeEnvironment.getApplication(), R.raw.yybk, "YYBK"); // as the start does
+		SelectBaikeActivity hub = hub();
+		tap(hub, "营养百科");
+		NutritionBaikeSortListActivity sorts = follow(hub, NutritionBaikeSortListActivity.class);
+		tap(sorts, "水果类");
+		NutritionBaikeListActivity list = follow(sorts, NutritionBaikeListActivity.class);
+		tap(list, "香蕉");
+		NutritionBaikeActivity item = follow(list, NutritionBaikeActivity.class);
+		shows(item, "香蕉");
+	}
+
+	@Test
+	public void sportFromItsCategory() throws Exception {
+		SelectBaikeActivity hub = hub();
+		tap(hub, "运动百科");
+		SportBaiKeActivity sports = follow(hub, SportBaiKeActivity.class);
+		tap(sports, "有氧运动");
+		SportBaiKeItemActivity items = follow(sports, SportBaiKeItemActivity.class);
+		tap(items, "慢跑");
+		SportBaikeDetailActivity sport = follow(items, SportBaikeDetailActivity.class);
+		shows(sport, "膝关节不适者改为快走。");
+	}
+
+	@Test
+	public void checkupItemFromItsCategory() throws Exception {
+		SelectBaikeActivity hub = hub();
+		tap(hub, "体检百科");
+		PhysicalExamListActivity items = follow(hub, PhysicalExamListActivity.class);
+		tap(items, "生化检查");
+		tap(items, "血脂");
+		WikiInterpretActivity wiki = follow(items, WikiInterpretActivity.class);
+		shows(wiki, "血脂");
+	}
+
+	@Test
+	public void geneDiseaseAndScienceCard() throws Exception {
+		SelectBaikeActivity hub = hub();
+		tap(hub, "基因百科");
+		GeneBaikeListActivity genes = follow(hub, GeneBaikeListActivity.class);
+		tap(genes, "血常规");
+		GeneBaikeSicksActivity disease = follow(genes, GeneBaikeSicksActivity.class);
+		shows(disease, "检查血液中各种细胞的数量和形态。");
+		tap(genes, "白细胞计数");
+		GeneBaikeScienceActivity card = follow(genes, GeneBaikeScienceActivity.class);
+		shows(card, "参考范围"); // its sections
+	}
+}
