@@ -52,7 +52,9 @@ final class DietSoap {
 			List<Map<String, Object>> cats = new ArrayList<Map<String, Object>>();
 			String key = keyword(arg);
 			for (Map<String, Object> c : store.catalog("dietCategory", null, "", "")) {
-				if (s.op.equals("GetFLDetailList") || !foods((String) c.get("FLBH"), key).isEmpty()) cats.add(c);
+				// GetFLDetailList's parameter is the diet type (FLDH: 1 dishes, 2 food materials; 0 all)
+				boolean ofType = arg.matches("[1-9]\\d*") ? String.valueOf(c.get("FLDH")).equals(arg) : true;
+				if (s.op.equals("GetFLDetailList") ? ofType : !foods((String) c.get("FLBH"), key).isEmpty()) cats.add(c);
 			}
 			List<Map<String, Object>> flxx = Store.abs(base, pick(cats, "FLBH", "FLMC", "JLS", "TPLJ", "TBLJ", "JJ"));
 			if (s.op.equals("GetFLDetailList")) {
@@ -84,6 +86,17 @@ final class DietSoap {
 					"KW", f.get("KW"), "YYJX", f.get("YYJX"), "ZZTS", f.get("ZZTS"),
 					"SFSC", store.isFavoriteFood(Soap.jsonField(arg, "HYBH"), f.get("SWBH"))));
 			return Soap.ok("") + info + Soap.list("FavoriteList", "YYCF_SWJJ", Store.abs(base, pick(related, FOOD)));
+		}
+		case "GetSCXXDetail": {
+			// A food material: {SCBH: food id, HYBH: member id}
+			List<Map<String, Object>> found = store.catalog("food", "SWBH", Soap.jsonField(s.get("Guid"), "SCBH"), "");
+			if (found.isEmpty()) {
+				throw new Refused("食材不存在");
+			}
+			Map<String, Object> f = Store.abs(base, found).get(0);
+			return Soap.ok("") + Soap.row("Favorite", Store.row("SCBH", f.get("SWBH"), "MC", f.get("MC"), "TP", f.get("TBLJ"),
+					"YLJS", f.get("YL"), "YYFX", f.get("YYJX"), "SYZD", f.get("GX"), "WXTS", f.get("ZZTS"),
+					"SFSC", store.isFavoriteFood(Soap.jsonField(s.get("Guid"), "HYBH"), f.get("SWBH"))));
 		}
 		case "OperateSWSC":
 			// Collected: the current favorite state, which flips.

@@ -96,6 +96,9 @@ final class Seed {
 				"YL", "维生素C", "KW", "微苦", "CYZF", "清炒、煲汤", "YYJX", "含苦瓜皂苷。", "ZZTS", "孕妇慎食。");
 		s.add("food", "SWBH", "SW03", "FLBH", "C2", "FLDH", 1, "MC", "燕麦", "GX", "降血压 降血糖 老人", "TBLJ", "/img/food-3.png",
 				"YL", "β-葡聚糖", "KW", "香滑", "CYZF", "煮粥", "YYJX", "可溶性膳食纤维丰富。", "ZZTS", "适量食用。");
+		s.add("dietCategory", "FLBH", "C3", "FLMC", "肉蛋", "JLS", 1, "TPLJ", "/img/diet-c3.png", "TBLJ", "/img/diet-c3.png", "JJ", "优质蛋白", "FLDH", 2);
+		s.add("food", "SWBH", "SW04", "FLBH", "C3", "FLDH", 2, "MC", "鸡蛋", "GX", "老人", "TBLJ", "/img/food-4.png",
+				"YL", "蛋白质、卵磷脂", "KW", "鲜香", "CYZF", "水煮、蒸蛋", "YYJX", "优质蛋白来源。", "ZZTS", "每天一到两个为宜。");
 		s.addAd("G/GG", "/img/ad-checkup.png", "URL", "/Web/help.aspx?type=kkol_tjbg", "体检套餐");
 		s.addAd("G/GG", "/img/ad-doctor.png", "URL", "/Web/help.aspx?type=kkol_zxbz", "名医在线");
 		s.addAd("G/GG", "", "TXT", "春季养生讲座本周六举行", "讲座通知");

@@ -108,10 +108,12 @@ public abstract class ScreenTest {
 		View parent = (View) v.getParent();
 		if (!v.performClick() && !(parent.hasOnClickListeners() && parent.performClick())) {
 			View row = v;
-			while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
-			AdapterView<?> list = (AdapterView<?>) row.getParent();
-			int position = list.getPositionForView(row);
-			list.performItemClick(row, position, list.getItemIdAtPosition(position));
+			while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+			if (row.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) row.getParent();
+				int position = list.getPositionForView(row);
+				list.performItemClick(row, position, list.getItemIdAtPosition(position));
+			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}

@@ -1,0 +1,31 @@
+package cn.com.lanrerex.kkzx;
+
+import android.content.Intent;
+
+import org.junit.Test;
+
+/** My diet: what to eat, by function, the diet report and search, down to a food, against the replacement server. */
+public class DietMainActivityTest extends ScreenTest {
+
+	@Test
+	public void whatToEatOpensAFood() throws Exception {
+		login();
+		DietMainActivity diet = open(DietMainActivity.class, new Intent().putExtra("DietMainActivity", 1));
+		tap(diet, "食材");
+		tap(diet, "鸡蛋");
+		DietFoodMaterialDetailsActivity food = follow(diet, DietFoodMaterialDetailsActivity.class);
+		shows(food, "鸡蛋");
+		tap(food, "关注"); // favourite it
+		shows(food, "已关注");
+	}
+
+	@Test
+	public void dishesOfTheChosenFunction() throws Exception {
+		login();
+		DietMainActivity diet = open(DietMainActivity.class, new Intent().putExtra("DietMainActivity", 0));
+		tap(diet, "降血糖");
+		tap(diet, "确定");
+		DietFilterResultActivity result = follow(diet, DietFilterResultActivity.class);
+		shows(result, "苦瓜");
+	}
+}
