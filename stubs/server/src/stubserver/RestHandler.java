@@ -73,9 +73,6 @@ final class RestHandler {
 		if (p.startsWith("/api/sick/") || p.startsWith("/apigene/sick/")) {
 			return sick(req, p.substring(p.indexOf("/sick/") + "/sick/".length()));
 		}
-		if (p.endsWith("/companyapi.aspx")) {
-			return company(req);
-		}
 		if (p.startsWith("/apigene/news/")) {
 			try {
 				return news(req, p.substring("/apigene/news/".length()).replace("/", ""));
@@ -138,32 +135,6 @@ final class RestHandler {
 		default:
 			return null;
 		}
-	}
-
-	/** The enterprises (CompanyApi.aspx): the list, a member's (HYBH) enterprise, and joining one (Switch, ID). */
-	private Reply company(Req req) {
-		Store.User u = store.user(req.param("HYBH"));
-		List<Map<String, Object>> found = store.catalog("company", "QYBH", req.param("ID"), "");
-		switch (req.param("Action")) {
-		case "List":
-			return companyResult(0, "", Store.row("listMsg", store.catalog("company", null, "", "")));
-		case "Info":
-			if (u == null) return companyResult(1, "用户不存在", null);
-			List<Map<String, Object>> mine = store.catalog("company", "QYBH", u.company, "");
-			return companyResult(0, "", mine.isEmpty() ? Store.row("QYBH", 0, "QYMC", "") : mine.get(0));
-		case "Switch":
-			if (u == null) return companyResult(1, "用户不存在", null);
-			if (found.isEmpty()) return companyResult(1, "你输入的企业编号不存在", null);
-			u.company = req.param("ID");
-			return companyResult(0, "加入成功！", found.get(0));
-		default:
-			return null;
-		}
-	}
-
-	private static Reply companyResult(int status, String message, Map<String, Object> row) {
-		return Reply.json(Store.row("ReturnSuccess", status, "ReturnMsg", message, "ReturnValue", "",
-				"ResultList", row == null ? new ArrayList<Object>() : Arrays.asList(row)));
 	}
 
 	/**
