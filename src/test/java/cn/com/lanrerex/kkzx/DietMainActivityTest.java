@@ -9,7 +9,7 @@ public class DietMainActivityTest extends ScreenTest {
 
 	@Test
 	public void whatToEatOpensAFood() throws Exception {
-		login();
+		logIn();
 		DietMainActivity diet = open(DietMainActivity.class, new Intent().putExtra("DietMainActivity", 1));
 		tap(diet, "食材");
 		tap(diet, "鸡蛋");
@@ -21,7 +21,7 @@ public class DietMainActivityTest extends ScreenTest {
 
 	@Test
 	public void dishesOfTheChosenFunction() throws Exception {
-		login();
+		logIn();
 		DietMainActivity diet = open(DietMainActivity.class, new Intent().putExtra("DietMainActivity", 0));
 		tap(diet, "降血糖");
 		tap(diet, "确定");

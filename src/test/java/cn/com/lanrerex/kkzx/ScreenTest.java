@@ -11,49 +11,18 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import cn.com.lanrerex.patient.api.ApiClient;
-import cn.com.lanrerex.patient.base.BaseActivity;
-import cn.com.lanrerex.patient.common.PatientApplication;
-import cn.com.lanrerex.patient.common.UrlConfig;
-import cn.com.lanrerex.patient.entity.Accounts;
+import cn.com.lanrerex.patient.PatientJobTest;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubserver.StubServer;
-
-/** Screens of the kkzx part against the replacement server in process: start, find, click a row, follow. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = PatientApplication.class, qualifiers = "w360dp-h1280dp")
-public abstract class ScreenTest {
-
-	protected StubServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		BaseActivity.preferences = null; // the app keeps these in statics: the last test's would stay
-		BaseActivity.app = null;
-		server = StubServer.start(Integer.parseInt(UrlConfig.serverBase.replaceAll(".*:(\\d+).*", "$1")));
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
-
-	/** Logs the seeded member in as the login screen does. */
-	protected static void login() {
-		PatientApplication app = (PatientApplication) RuntimeEnvironment.getApplication();
-		app.saveLoginResult(ApiClient.getInstance().passwordLogin(new Accounts("", "123456", "13800138000", "", "")));
-	}
+/** Screens of the kkzx part against the replacement server in process: find, tap (a row too), follow what a tap starts. */
+@Config(qualifiers = "w360dp-h1280dp") // a tall screen: lists lay out their rows
+public abstract class ScreenTest extends PatientJobTest {
 
 	protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
 		return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
