@@ -84,8 +84,9 @@ final class AccountSoap {
 			return Soap.ok("") + Soap.list("List", "TAccountRecord", page) + Soap.el("RecordCount", all.size());
 		}
 		case "UpdateConsultorBaseInfo": {
+			// The account screen calls (user id, patient id, name, gender 男/女, birthday, region, phone, ...).
 			User u = who(s, "Guid");
-			store.updateProfile(u, s.get("Name"), s.get("IdCard"), s.get("Gender"), s.get("Birthdate"), s.get("Email"));
+			store.updateProfile(u, s.arg(2), "", s.arg(3), s.arg(4), "");
 			return Soap.ok("修改成功");
 		}
 		case "UpdateConsultorMobile": {
@@ -104,6 +105,72 @@ final class AccountSoap {
 		default:
 			return null;
 		}
+	}
+
+	/**
+	 * Api.aspx?type=20001 (quick login with a QQ/WeChat/Weibo identity: the member it is bound to, or
+	 * an empty PatientId for an unbound one) and type=20002 (bind the identity to a phone by its SMS code).
+	 */
+	Reply api(Req req) {
+		if (req.path.endsWith("/companyapi.aspx")) {
+			return company(req);
+		}
+		String type = req.param("type");
+		if (!type.equals("20001") && !type.equals("20002")) {
+			return null;
+		}
+		boolean login = type.equals("20001");
+		Map<String, String> p = req.paramList(login ? "QuickLogin" : "SJHMBind");
+		StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><Result>");
+		try {
+			User u = login ? store.thirdPartyUser(p.getOrDefault("DLType", ""), p.getOrDefault("OpenId", ""))
+					: store.bindThirdParty(p.getOrDefault("DLType", ""), p.getOrDefault("OpenId", ""),
+							p.getOrDefault("HYSJHM", ""), p.getOrDefault("YZM", ""), p.getOrDefault("XTBH", ""));
+			sb.append(Soap.el("ReturnSuccess", "true")).append(Soap.el("ReturnMsg", login ? "" : "绑定成功"));
+			if (login) {
+				sb.append(Soap.el("PatientId", u == null ? "" : u.memberId));
+			}
+			sb.append(login ? "<PatientInfo>" : "<MemberInfo>").append(u == null ? "" : login(u, req.base))
+					.append(login ? "</PatientInfo>" : "</MemberInfo>");
+		} catch (Refused e) {
+			sb.append(Soap.el("ReturnSuccess", "false")).append(Soap.el("ReturnMsg", e.getMessage()))
+					.append(login ? "<PatientInfo/>" : "<MemberInfo/>");
+		}
+		return Reply.xml(sb.append("</Result>").toString());
+	}
+
+	/**
+	 * CompanyApi.aspx: Action=List (the enterprises: listMsg of QYBH, QYMC), Info&HYBH= (the member's employer:
+	 * QYBH, QYMC name, QYWZ place; empty when none), Switch&HYBH=&ID= (join the enterprise of that number).
+	 */
+	private Reply company(Req req) {
+		User u = store.user(req.param("HYBH"));
+		switch (req.param("Action")) {
+		case "List":
+			return companyResult(0, "", List.of(Store.row("listMsg", store.catalog("company", null, "", ""))));
+		case "Info": {
+			if (u == null) return companyResult(1, "会员不存在", List.of());
+			Object number = 0;
+			for (Map<String, Object> c : store.catalog("company", null, "", "")) {
+				if (c.get("QYMC").equals(u.company)) number = c.get("QYBH");
+			}
+			return companyResult(0, "", List.of(Store.row("QYBH", number, "QYMC", u.company, "QYWZ", u.companyPlace)));
+		}
+		case "Switch": {
+			List<Map<String, Object>> found = store.catalog("company", "QYBH", req.param("ID"), "");
+			if (u == null) return companyResult(1, "会员不存在", List.of());
+			if (found.isEmpty()) return companyResult(1, "你输入的企业编号不存在", List.of());
+			u.company = (String) found.get(0).get("QYMC");
+			u.companyPlace = "";
+			return companyResult(0, "加入成功！", List.of(found.get(0)));
+		}
+		default:
+			return null;
+		}
+	}
+
+	private static Reply companyResult(int status, String message, List<Object> rows) {
+		return Reply.json(Store.row("ReturnSuccess", status, "ReturnMsg", message, "ReturnValue", "", "ResultList", rows));
 	}
 
 	/** The user of the header's session GUID, else of the first named element's GUID, member id or phone. */

@@ -19,8 +19,8 @@ final class Seed {
 		User u = s.addUser("13800138000", "123456");
 		s.updateProfile(u, "张三", "", "1", "1980-05-01", "");
 		u.nickname = "小张";
-		s.credit(u, 10000, "充值", "在线充值");
-		s.gift(u, 2000, "注册赠送");
+		u.company = "康健科技有限公司";
+		u.companyPlace = "北京市东城区";
 		s.addFamily(u, "张小花", "女儿", "2", "2010-03-12");
 		s.push(u, "欢迎使用", "您的账户已开通，可以在首页查看体检报告。");
 		s.addTopicMessage("H001", "市第一医院", "门诊时间调整", "五一期间门诊时间调整为上午 8:00-12:00。");
@@ -60,6 +60,11 @@ final class Seed {
 		s.add("sick", "id", "SK01", "FLBH", "S1", "name", "白细胞升高", "initials", "BXBSG", "fullPinyin", "baixibaoshenggao", "updateTime", Store.now(), "deleted", false);
 		s.add("sick", "id", "SK02", "FLBH", "S2", "name", "血糖偏高", "initials", "XTPG", "fullPinyin", "xuetangpiangao", "updateTime", Store.now(), "deleted", false);
 		s.add("sick", "id", "SK03", "FLBH", "S2", "name", "总胆固醇偏高", "initials", "ZDGCPG", "fullPinyin", "zongdanguchunpiangao", "updateTime", Store.now(), "deleted", false);
+		s.add("sickReading", "id", "SK01", "text", "【—常见原因—】细菌感染、炎症、剧烈运动后。【—建议—】结合症状复查血常规。");
+		s.add("sickReading", "id", "SK02", "text", "【—常见原因—】饮食、应激或糖代谢异常。【—建议—】复查空腹血糖和糖化血红蛋白。");
+		s.add("sickReading", "id", "SK03", "text", "【—常见原因—】高脂饮食、缺乏运动。【—建议—】控制饮食，三个月后复查血脂。");
+		s.add("company", "QYBH", 1001, "QYMC", "康健科技有限公司");
+		s.add("company", "QYBH", 1002, "QYMC", "明达制造集团");
 		s.add("city", "id", "110101", "name", "东城区", "provinceId", "11");
 		s.add("city", "id", "110102", "name", "西城区", "provinceId", "11");
 		s.add("diseaseCategory", "categoryCode", "J1", "categoryName", "心血管", "categoryIcon", "/img/jb-1.png");
@@ -95,6 +100,9 @@ final class Seed {
 				"YL", "维生素C", "KW", "微苦", "CYZF", "清炒、煲汤", "YYJX", "含苦瓜皂苷。", "ZZTS", "孕妇慎食。");
 		s.add("food", "SWBH", "SW03", "FLBH", "C2", "FLDH", 1, "MC", "燕麦", "GX", "降血压 降血糖 老人", "TBLJ", "/img/food-3.png",
 				"YL", "β-葡聚糖", "KW", "香滑", "CYZF", "煮粥", "YYJX", "可溶性膳食纤维丰富。", "ZZTS", "适量食用。");
+		s.add("dietCategory", "FLBH", "C3", "FLMC", "肉蛋", "JLS", 1, "TPLJ", "/img/diet-c3.png", "TBLJ", "/img/diet-c3.png", "JJ", "优质蛋白", "FLDH", 2);
+		s.add("food", "SWBH", "SW04", "FLBH", "C3", "FLDH", 2, "MC", "鸡蛋", "GX", "老人", "TBLJ", "/img/food-4.png",
+				"YL", "蛋白质、卵磷脂", "KW", "鲜香", "CYZF", "水煮、蒸蛋", "YYJX", "优质蛋白来源。", "ZZTS", "每天一到两个为宜。");
 		s.addAd("G/GG", "/img/ad-checkup.png", "URL", "/Web/help.aspx?type=kkol_tjbg", "体检套餐");
 		s.addAd("G/GG", "/img/ad-doctor.png", "URL", "/Web/help.aspx?type=kkol_zxbz", "名医在线");
 		s.addAd("G/GG", "", "TXT", "春季养生讲座本周六举行", "讲座通知");
@@ -136,6 +144,7 @@ final class Seed {
 		s.joinCircle(1, cu, true);
 		s.publishPost(1, cu, "我的降压食谱", "芹菜、木耳、燕麦，大家还有什么推荐？", "饮食");
 		s.publishPost(2, cu, "空腹血糖 6.1 要紧吗", "体检查出来空腹 6.1，医生说要复查。", "");
+		s.addGeneReport(md5("YOUR_DEMO_PASSWORD"), geneReport("85", "SC-1009021", u.name));
 		return s;
 	}
 
@@ -166,5 +175,40 @@ final class Seed {
 		boolean high = Double.parseDouble(value) > Double.parseDouble(bounds[1]);
 		return Store.row("itemId", id, "itemName", name, "resultValue", value, "refRange", range, "resultNote", high ? "↑" : "",
 				"resultUnit", unit, "dispOrder", "1", "isSick", String.valueOf(high));
+	}
+
+	/** A gene report: four sicknesses (high, medium, low risk, ability), their genotypes and advice, the sequencing results. */
+	private static java.util.Map<String, Object> geneReport(String organ, String barCode, String name) {
+		java.util.List<Object> sicknesses = new java.util.ArrayList<Object>();
+		String[][] rows = { { "高血压", "高风险", "ACE", "rs4343", "AG", "少盐饮食，每天食盐不超过6克" },
+				{ "2型糖尿病", "中风险", "TCF7L2", "rs7903146", "CT", "控制体重，少吃精制糖" },
+				{ "痛风", "低风险", "ABCG2", "rs2231142", "GG", "少吃动物内脏，多喝水" },
+				{ "酒精代谢能力", "能力", "ALDH2", "rs671", "GA", "饮酒易脸红，应少饮酒" } };
+		java.util.List<Object> sequencing = new java.util.ArrayList<Object>();
+		for (String[] r : rows) {
+			sicknesses.add(Store.row("SickName", r[0], "sickDescription", r[0] + "与遗传和生活方式都有关系。", "Incidence", "0.12",
+					"Susceptibility", r[1].equals("高风险") ? "0.30" : "0.10", "RelativeCoefficient", r[1].equals("高风险") ? "2.5" : "1.1",
+					"ResultsCategory", r[1], "GenotypicTestResults", java.util.Arrays.asList(Store.row("GeneName", r[2], "SNP", r[3],
+							"Genotype", r[4], "Proportions", "30%", "AssessmentResults", "1.5",
+							"GeneDescription", java.util.Arrays.asList(r[2] + " 基因的 " + r[3] + " 位点"))),
+					"HealthAdvice", java.util.Arrays.asList(Store.row("Advice", "建议", "Description", r[5]))));
+			sequencing.add(Store.row("no", String.valueOf(sequencing.size() + 1), "gene", r[2], "site", r[3], "Genotype", r[4]));
+		}
+		return Store.row("OrganId", organ, "BarCode", barCode, "name", name, "age", "46", "physicalOragan", "基因检测中心",
+				"SamplesType", "口腔拭子", "makeTime", "2026-11-01", "ReportQC", "<p>样本合格，检测位点覆盖率 99.8%。</p>",
+				"Instruments", "<p>高通量测序仪。</p>", "TumorScience", "<p>肿瘤与基因突变的科学知识。</p>",
+				"SicknessList", sicknesses, "SequencingResults", sequencing);
+	}
+
+	static String md5(String text) {
+		try {
+			StringBuilder sb = new StringBuilder();
+			for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+				sb.append(String.format("%02x", b));
+			}
+			return sb.toString();
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

@@ -1,22 +1,19 @@
 package cn.com.lanrerex.kkzx;
 
-import static org.junit.Assert.assertTrue;
-
-import android.content.Intent;
+import cn.com.lanrerex.patient.PatientJobTest;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-
 /** The home page: the member's health-record timeline from the replacement server. */
 @Config(qualifiers = "w360dp-h1280dp")
-public class HomePageActivityTest extends JobHelper {
+public class HomePageActivityTest extends PatientJobTest {
 
 	@Test
 	public void showsTheMembersRecords() throws Exception {
-		login();
-		HomePageActivity home = start(HomePageActivity.class, new Intent());
-		assertTrue(shows(home, "市第一医院"));
-		assertTrue(shows(home, "市中医院"));
+		logIn();
+		HomePageActivity home = open(HomePageActivity.class);
+		awaitShown(home, "市第一医院");
+		awaitShown(home, "市中医院");
 	}
 }
