@@ -119,22 +119,10 @@ final class ReportSoap {
 		}
 		String hospital = req.param("user.OrganID"), code = req.param("user.PublishID");
 		Map<String, Object> report = store.hospitalReport(hospital, code);
-		if (report == null || !md5(code + report.get("password") + req.param("user.VerifyCode")).equals(req.param("user.EncryptPwd"))) {
+		if (report == null || !Seed.md5(code + report.get("password") + req.param("user.VerifyCode")).equals(req.param("user.EncryptPwd"))) {
 			return Reply.json(Store.row("error", "报告不存在或查询密码错误"));
 		}
 		return Reply.json(store.reportContent(hospital, code));
-	}
-
-	private static String md5(String text) {
-		try {
-			StringBuilder hex = new StringBuilder();
-			for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
-				hex.append(String.format("%02x", b));
-			}
-			return hex.toString();
-		} catch (java.security.NoSuchAlgorithmException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	private Store.User who(Soap s, String... keys) {
