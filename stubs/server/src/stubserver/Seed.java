@@ -28,6 +28,11 @@ final class Seed {
 		s.addDoctor("H001", "市第一医院", "心内科", "王建国", "1", "主任医师", "高血压、冠心病");
 		s.addDoctor("H001", "市第一医院", "内分泌科", "李静", "2", "副主任医师", "糖尿病、甲状腺疾病");
 		s.addDoctor("H002", "市中医院", "中医内科", "陈明", "1", "主治医师", "脾胃调理");
+		s.addMeter("1000000001", "1001", "01", "电子血压计");
+		s.addMeter("1000000002", "1001", "01", "电子血压计");
+		s.addMeter("2000000001", "1002", "01", "血糖仪");
+		s.consultCategories.add(Store.row("FLBH", "F1", "FLMC", "内科", "ZXFY", 0, "ZXFYSM", "免费", "ZXSM", "头痛发热、血压血糖等内科问题", "ZXZT", "1", "YXQ", "48"));
+		s.consultCategories.add(Store.row("FLBH", "F2", "FLMC", "儿科", "ZXFY", 0, "ZXFYSM", "免费", "ZXSM", "儿童常见病", "ZXZT", "1", "YXQ", "48"));
 		s.add("sportCategory", "YDBH", "F1", "MC", "有氧运动", "TPLJ", "/img/sport-f1.png");
 		s.add("sportCategory", "YDBH", "F2", "MC", "力量训练", "TPLJ", "/img/sport-f2.png");
 		s.add("sport", "YDBH", "YD01", "FL", "F1", "MC", "快走", "TPLJ", "/img/sport-1.png", "RL", "4", "RLDW", "千卡/分钟",

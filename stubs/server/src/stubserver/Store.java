@@ -608,13 +608,36 @@ final class Store {
 		return dietFavorites.contains(memberId + "|" + foodId);
 	}
 
+	// ------------------------------------------------------------------ measuring devices (DeviceSoap)
+
+	/** Meters by SN: product (CPID), supplier (GYSBH), name (CPMC), and "slots", the bindings by key number (AJBH). */
+	final Map<String, Map<String, Object>> meters = new LinkedHashMap<String, Map<String, Object>>();
+	/** Readings, each a row of WLW_SBCL_XY or WLW_SBCL_XT fields with its kind ("XY", "XT"), HYBH and CYBH. */
+	final List<Map<String, Object>> readings = new ArrayList<Map<String, Object>>();
+
+	void addMeter(String sn, String cpid, String gysbh, String name) {
+		meters.put(sn, row("SN", sn, "CPID", cpid, "GYSBH", gysbh, "CPMC", name, "slots", new java.util.TreeMap<String, Map<String, Object>>()));
+	}
+
+	// ------------------------------------------------------------------ text-and-image consults (ConsultHandler)
+
+	/** Free and paid text-and-image consults, newest first; each holds its "messages", oldest first. */
+	final List<Map<String, Object>> textConsults = new ArrayList<Map<String, Object>>();
+	/** The categories of the free consult (FLBH, FLMC, ...). */
+	final List<Map<String, Object>> consultCategories = new ArrayList<Map<String, Object>>();
+
+	synchronized int nextId() {
+		return ++seq;
+	}
+
 	// ------------------------------------------------------------------ doctors
 
 	void addDoctor(String hospital, String hospitalName, String dept, String name, String gender, String title,
 			String specialty) {
 		String id = "YS" + (++seq);
 		doctors.add(row("YSBH", id, "YYBH", hospital, "YYMC", hospitalName, "KSMC", dept, "ZCMC", title, "XM", name,
-				"XB", gender, "ZPURL", "/img/doctor-" + id + ".png", "SFTGZXFW", "1", "ZXCS", "0", "MYD", "100%",
+				"XB", gender, "ZPURL", "/img/doctor-" + id + ".png", "SFTGZXFW", "Y", "ZXCS", "0", "MYD", "100%",
+				"SFTGTWZXFW", "Y", "TWZXCS", "0", "SFBZ", "2元/分钟", "TWZXSFBZ", "20元/次", "SFTWZXFWSJ", "Y", "SFDHZXFWSJ", "Y",
 				"ZXYLB", "1", "YSTC", specialty, "JJ", name + "，" + hospitalName + dept + title + "。",
 				"workDays", doctors.size() % 2 == 0 ? "1,3,5" : "2,4,6"));
 	}
@@ -660,6 +683,14 @@ final class Store {
 		consultations.add(c);
 		d.put("ZXCS", String.valueOf(Integer.parseInt((String) d.get("ZXCS")) + 1));
 		return c;
+	}
+
+	synchronized List<Map<String, Object>> phoneConsults(User u) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> c : consultations) {
+			if (c.get("memberId").equals(u.memberId)) list.add(0, c);
+		}
+		return list;
 	}
 
 	synchronized List<Map<String, Object>> consultedDoctors(User u) {

@@ -290,7 +290,7 @@ public class AskActivity extends BaseHeadActivity {
 		String defaultDate = "19000101";
 		if (TextUtils.isEmpty(sShengri))
 			sShengri = defaultDate;
-		else if (!sShengri.matches("\\d+"))
+		else if (!(sShengri = sShengri.replace("-", "")).matches("\\d+"))
 			sShengri = defaultDate;
 		else if (sShengri.length() < defaultDate.length())
 			sShengri += defaultDate.substring(sShengri.length());

@@ -96,6 +96,8 @@ public class XmlResponseParser {
 		else
 			result.returnSuccess = -1;
 		result.returnValue = findTagValue(xmlString, "ReturnValue");
+		result.code = result.returnSuccess;
+		result.message = result.returnMsg;
 		return result;
 	}
 

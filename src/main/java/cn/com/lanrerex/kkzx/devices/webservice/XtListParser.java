@@ -188,6 +188,8 @@ public class XtListParser
 					continue;
 				} else if (tagName.equals("Status"))
 				{
+					zResult.code = zResult.returnSuccess;
+					zResult.message = zResult.returnMsg;
 					xtLResult.setStatusZ(zResult);
 					eventType = parser.next();
 					continue;

@@ -186,6 +186,8 @@ public class XyListParser
 					continue;
 				} else if (tagName.equals("Status"))
 				{
+					zResult.code = zResult.returnSuccess;
+					zResult.message = zResult.returnMsg;
 					xyLResult.setStatusZ(zResult);
 					eventType = parser.next();
 					continue;
