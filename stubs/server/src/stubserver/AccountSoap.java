@@ -139,17 +139,38 @@ final class AccountSoap {
 		return Reply.xml(sb.append("</Result>").toString());
 	}
 
-	/** CompanyApi.aspx?Action=Info&HYBH=: the member's employer (QYMC name, QYWZ place); none is an empty list. */
+	/**
+	 * CompanyApi.aspx: Action=List (the enterprises: listMsg of QYBH, QYMC), Info&HYBH= (the member's employer:
+	 * QYBH, QYMC name, QYWZ place; empty when none), Switch&HYBH=&ID= (join the enterprise of that number).
+	 */
 	private Reply company(Req req) {
-		if (!"Info".equalsIgnoreCase(req.param("Action"))) {
+		User u = store.user(req.param("HYBH"));
+		switch (req.param("Action")) {
+		case "List":
+			return companyResult(0, "", List.of(Store.row("listMsg", store.catalog("company", null, "", ""))));
+		case "Info": {
+			if (u == null) return companyResult(1, "会员不存在", List.of());
+			Object number = 0;
+			for (Map<String, Object> c : store.catalog("company", null, "", "")) {
+				if (c.get("QYMC").equals(u.company)) number = c.get("QYBH");
+			}
+			return companyResult(0, "", List.of(Store.row("QYBH", number, "QYMC", u.company, "QYWZ", u.companyPlace)));
+		}
+		case "Switch": {
+			List<Map<String, Object>> found = store.catalog("company", "QYBH", req.param("ID"), "");
+			if (u == null) return companyResult(1, "会员不存在", List.of());
+			if (found.isEmpty()) return companyResult(1, "你输入的企业编号不存在", List.of());
+			u.company = (String) found.get(0).get("QYMC");
+			u.companyPlace = "";
+			return companyResult(0, "加入成功！", List.of(found.get(0)));
+		}
+		default:
 			return null;
 		}
-		User u = store.user(req.param("HYBH"));
-		if (u == null) {
-			return Reply.json(Store.row("ReturnSuccess", 1, "ReturnMsg", "会员不存在", "ReturnValue", "", "ResultList", List.of()));
-		}
-		List<Object> list = u.company.isEmpty() ? List.of() : List.of(Store.row("QYMC", u.company, "QYWZ", u.companyPlace));
-		return Reply.json(Store.row("ReturnSuccess", 0, "ReturnMsg", "", "ReturnValue", "", "ResultList", list));
+	}
+
+	private static Reply companyResult(int status, String message, List<Object> rows) {
+		return Reply.json(Store.row("ReturnSuccess", status, "ReturnMsg", message, "ReturnValue", "", "ResultList", rows));
 	}
 
 	/** The user of the header's session GUID, else of the first named element's GUID, member id or phone. */

@@ -120,6 +120,23 @@ final class RestHandler {
 			return mark(req, reader, "like");
 		case "share":
 			return mark(req, reader, "share");
+		case "inforcollect": {
+			// LB: 0 gene disease, 1 disease, 2 drug, 3 symptom, 4 sport, 5 science card; Status 0 collects, 1 drops
+			String[][] kinds = { { "labInfo", "JYJBBH", "JYJBMC" }, { "disease", "diseaseId", "MC" }, { "drug", "YPBH", "MC" },
+					{ "symptom", "ZZBH", "MC" }, { "sport", "YDBH", "MC" }, { "labCard", "JYKPBH", "JYKPBT" } };
+			int lb = req.intParam("LB", -1);
+			List<Map<String, Object>> found = lb < 0 || lb >= kinds.length ? new ArrayList<Map<String, Object>>()
+					: store.catalog(kinds[lb][0], kinds[lb][1], req.param("YWBS"), "");
+			if (req.param("Code").isEmpty() || found.isEmpty()) {
+				throw new Refused("参数错误");
+			}
+			store.favoriteBaike(reader, String.valueOf(lb), new String[] { "基因疾病", "疾病", "药品", "症状", "运动", "科普" }[lb], req.param("YWBS"), (String) found.get(0).get(kinds[lb][2]),
+					"0".equals(req.param("Status")));
+			return Reply.json(Store.row("success", true, "error", ""));
+		}
+		case "inforcollectlist":
+			return Reply.json(Store.row("success", true, "error", "", "baikeCollectList", Store.page(
+					new ArrayList<Map<String, Object>>(store.baikeFavorites(reader)), req.intParam("PageIndex", 1), req.intParam("PageSize", 10))));
 		default:
 			return null;
 		}
@@ -133,8 +150,24 @@ final class RestHandler {
 		String kind = action.startsWith("tjxm") ? "tjxm" : "sick";
 		String what = action.substring(kind.length());
 		if (what.equals("category")) {
-			return Reply.json(Store.row("status", Store.row("code", 0, "message", ""), "data",
-					store.catalog(kind + "Category", null, "", "")));
+			// departments, each with its categories as children
+			Map<Object, Map<String, Object>> depts = new java.util.LinkedHashMap<Object, Map<String, Object>>();
+			for (Map<String, Object> c : store.catalog(kind + "Category", null, "", "")) {
+				Map<String, Object> dept = depts.computeIfAbsent(c.get("deptId"),
+						k -> Store.row("ID", k, "Name", c.get("deptName"), "children", new ArrayList<Object>()));
+				((List<Object>) dept.get("children")).add(Store.row("ID", c.get("id"), "Name", c.get("name")));
+			}
+			return Reply.json(Store.row("status", Store.row("code", 0, "message", ""), "data", new ArrayList<Object>(depts.values())));
+		}
+		if (what.equals("detail")) {
+			// one entry's interpretation, its sections marked 【—name—】
+			List<Map<String, Object>> found = store.catalog(kind, "id", req.param("ID"), "");
+			List<Map<String, Object>> reading = store.catalog(kind + "Reading", "id", req.param("ID"), "");
+			if (found.isEmpty() || reading.isEmpty()) {
+				return Reply.json(Store.row("errorMessage", "没有找到解读"));
+			}
+			return Reply.json(Store.row("diseaseName", found.get(0).get("name"), "diseaseCode", req.param("ID"), "diseaseDiagnoses",
+					Arrays.asList(Store.row("name", found.get(0).get("name"), "description", reading.get(0).get("text")))));
 		}
 		List<Map<String, Object>> all = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> e : store.catalog(kind, null, "", "")) {

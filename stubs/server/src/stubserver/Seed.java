@@ -61,6 +61,11 @@ final class Seed {
 		s.add("sick", "id", "SK01", "FLBH", "S1", "name", "白细胞升高", "initials", "BXBSG", "fullPinyin", "baixibaoshenggao", "updateTime", Store.now(), "deleted", false);
 		s.add("sick", "id", "SK02", "FLBH", "S2", "name", "血糖偏高", "initials", "XTPG", "fullPinyin", "xuetangpiangao", "updateTime", Store.now(), "deleted", false);
 		s.add("sick", "id", "SK03", "FLBH", "S2", "name", "总胆固醇偏高", "initials", "ZDGCPG", "fullPinyin", "zongdanguchunpiangao", "updateTime", Store.now(), "deleted", false);
+		s.add("sickReading", "id", "SK01", "text", "【—常见原因—】细菌感染、炎症、剧烈运动后。【—建议—】结合症状复查血常规。");
+		s.add("sickReading", "id", "SK02", "text", "【—常见原因—】饮食、应激或糖代谢异常。【—建议—】复查空腹血糖和糖化血红蛋白。");
+		s.add("sickReading", "id", "SK03", "text", "【—常见原因—】高脂饮食、缺乏运动。【—建议—】控制饮食，三个月后复查血脂。");
+		s.add("company", "QYBH", 1001, "QYMC", "康健科技有限公司");
+		s.add("company", "QYBH", 1002, "QYMC", "明达制造集团");
 		s.add("city", "id", "110101", "name", "东城区", "provinceId", "11");
 		s.add("city", "id", "110102", "name", "西城区", "provinceId", "11");
 		s.add("diseaseCategory", "categoryCode", "J1", "categoryName", "心血管", "categoryIcon", "/img/jb-1.png");
@@ -96,6 +101,9 @@ final class Seed {
 				"YL", "维生素C", "KW", "微苦", "CYZF", "清炒、煲汤", "YYJX", "含苦瓜皂苷。", "ZZTS", "孕妇慎食。");
 		s.add("food", "SWBH", "SW03", "FLBH", "C2", "FLDH", 1, "MC", "燕麦", "GX", "降血压 降血糖 老人", "TBLJ", "/img/food-3.png",
 				"YL", "β-葡聚糖", "KW", "香滑", "CYZF", "煮粥", "YYJX", "可溶性膳食纤维丰富。", "ZZTS", "适量食用。");
+		s.add("dietCategory", "FLBH", "C3", "FLMC", "肉蛋", "JLS", 1, "TPLJ", "/img/diet-c3.png", "TBLJ", "/img/diet-c3.png", "JJ", "优质蛋白", "FLDH", 2);
+		s.add("food", "SWBH", "SW04", "FLBH", "C3", "FLDH", 2, "MC", "鸡蛋", "GX", "老人", "TBLJ", "/img/food-4.png",
+				"YL", "蛋白质、卵磷脂", "KW", "鲜香", "CYZF", "水煮、蒸蛋", "YYJX", "优质蛋白来源。", "ZZTS", "每天一到两个为宜。");
 		s.addAd("G/GG", "/img/ad-checkup.png", "URL", "/Web/help.aspx?type=kkol_tjbg", "体检套餐");
 		s.addAd("G/GG", "/img/ad-doctor.png", "URL", "/Web/help.aspx?type=kkol_zxbz", "名医在线");
 		s.addAd("G/GG", "", "TXT", "春季养生讲座本周六举行", "讲座通知");
