@@ -56,7 +56,8 @@ final class PatientSoap {
 			String code = s.get("PersonCode");
 			Map<String, Object> m;
 			if ("Add".equalsIgnoreCase(type) || "0".equals(type)) {
-				m = store.addFamily(u, s.get("Name"), or(s.get("Relation"), s.get("RelationName")), or(s.get("Gender"), s.get("Sex")),
+				// The member screen writes the name it shows as the nickname.
+				m = store.addFamily(u, or(s.get("Nickname"), s.get("Name")), or(s.get("Relation"), s.get("RelationName")), or(s.get("Gender"), s.get("Sex")),
 						or(s.get("BirthDate"), s.get("Birthday")));
 			} else if ("Delete".equalsIgnoreCase(type) || "1".equals(type)) {
 				m = store.deleteFamily(u, code.isEmpty() ? s.get("Id") : code);
@@ -65,6 +66,7 @@ final class PatientSoap {
 				for (String f : new String[] { "name", "relation", "gender", "birthDate", "idCard", "phone", "photoUrl" }) {
 					fields.put(f, s.get(f));
 				}
+				fields.put("name", or(s.get("Nickname"), s.get("Name")));
 				fields.put("gender", or(s.get("Gender"), s.get("Sex")));
 				fields.put("birthDate", or(s.get("BirthDate"), s.get("Birthday")));
 				fields.put("photoUrl", or(s.get("PhotoUrl"), s.get("AvatarUrl")));

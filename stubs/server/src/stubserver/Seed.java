@@ -21,7 +21,7 @@ final class Seed {
 		u.nickname = "小张";
 		u.company = "康健科技有限公司";
 		u.companyPlace = "北京市东城区";
-		s.addFamily(u, "张小花", "女儿", "2", "2010-03-12");
+		s.addFamily(u, "张小花", "女儿", "女", "20100312");
 		s.push(u, "欢迎使用", "您的账户已开通，可以在首页查看体检报告。");
 		s.addTopicMessage("H001", "市第一医院", "门诊时间调整", "五一期间门诊时间调整为上午 8:00-12:00。");
 		s.addTopicMessage("H001", "市第一医院", "免费义诊", "本周六上午在门诊大厅举行高血压义诊。");

@@ -106,7 +106,7 @@ public class FamilyMember implements Serializable {
 
 	/**
 	 * 同义字段中空的填上第一个有值的(服务器和本地数据库各只给其中一个名字):
-	 * 会员编号、成员编号、姓名、性别、生日、头像.
+	 * 会员编号、成员编号、姓名、关系编号、性别、生日、头像.
 	 */
 	public void fillAliases() {
 		memberId = memberCode = hybh = userId = userCode = first(memberId, memberCode, hybh, userId, userCode);
@@ -115,7 +115,8 @@ public class FamilyMember implements Serializable {
 		memberNo = first(memberNo, member);
 		familyId = first(familyId, member);
 		familyCode = first(familyCode, member);
-		name = personName = first(name, personName);
+		name = personName = nickname = first(name, personName, nickname);
+		relationCode = relationId = first(relationCode, relationId);
 		gender = sex = first(gender, sex);
 		birthday = birthDate = first(birthday, birthDate);
 		avatarUrl = first(avatarUrl, photoUrl, avatar, photo);

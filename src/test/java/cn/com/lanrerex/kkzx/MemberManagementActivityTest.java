@@ -1,0 +1,34 @@
+package cn.com.lanrerex.kkzx;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
+
+import cn.com.lanrerex.patient.PatientJobTest;
+
+import com.lanrerex.kkol.R;
+
+import org.junit.Test;
+
+/** Family members: the list from the replacement server, a member edited on its screen. */
+public class MemberManagementActivityTest extends PatientJobTest {
+
+	@Test
+	public void editsAMemberFromItsRow() throws Exception {
+		logIn();
+		MemberManagementActivity members = open(MemberManagementActivity.class);
+		awaitShown(members, "张小花");
+		ViewGroup list = (ViewGroup) members.findViewById(R.id.swipelistview);
+		ViewGroup row = (ViewGroup) list.getChildAt(1); // after the member's own header
+		row.findViewById(R.id.tv_modification).performClick();
+		AddMemberActivity edit = open(AddMemberActivity.class, shadowOf(members).getNextStartedActivity());
+		assertEquals("张小花", text(edit, R.id.edt_nicheng));
+		assertEquals("2010-03-12", text(edit, R.id.tv_csny));
+		type(edit, R.id.edt_nicheng, "张晓花");
+		edit.findViewById(R.id.btn_right).performClick();
+		waitFor(edit::isFinishing);
+
+		awaitShown(open(MemberManagementActivity.class), "张晓花");
+	}
+}
