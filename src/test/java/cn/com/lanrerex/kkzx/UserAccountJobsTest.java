@@ -1,0 +1,61 @@
+package cn.com.lanrerex.kkzx;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import cn.com.lanrerex.patient.PatientJobTest;
+import cn.com.lanrerex.patient.api.ApiClient;
+import cn.com.lanrerex.patient.common.UrlConfig;
+import cn.com.lanrerex.patient.entity.Accounts;
+
+import com.lanrerex.kkol.R;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+
+/** Registering and recovering a password on their screens, with the SMS code the replacement server sent. */
+public class UserAccountJobsTest extends PatientJobTest {
+
+	/** The last code the server "sent" to the phone. */
+	private static String smsCode(String phone) throws Exception {
+		try (InputStream in = new URL(UrlConfig.serverBase + "/_stub/sms?mobile=" + phone).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+		}
+	}
+
+	@Test
+	public void registersWithTheSmsCodeThenOffersAnEnterprise() throws Exception {
+		UserRegisterActivity register = open(UserRegisterActivity.class);
+		type(register, R.id.editText1, "13900139000");
+		register.findViewById(R.id.textView3).performClick();
+		awaitToast("请先发送验证码");
+		register.findViewById(R.id.getAuth).performClick();
+		awaitToast("验证码发送成功,请留意短信!");
+		type(register, R.id.editText3, smsCode("13900139000"));
+		type(register, R.id.editText2, "abc123");
+		register.findViewById(R.id.checkBox1).performClick();
+		register.findViewById(R.id.checkCompanyBox1).performClick();
+		register.findViewById(R.id.textView3).performClick();
+		assertEquals(UserAddCompanyActivity.class.getName(), awaitStarted().getComponent().getClassName());
+		assertEquals(0, ApiClient.getInstance().passwordLogin(new Accounts("", "abc123", "13900139000", "", "")).status.code);
+	}
+
+	@Test
+	public void resetsAForgottenPassword() throws Exception {
+		UserPhoneActivity reset = open(UserPhoneActivity.class);
+		type(reset, R.id.editText1, "13800138000");
+		reset.findViewById(R.id.button1).performClick();
+		awaitToast("验证码发送成功,请留意短信!");
+		type(reset, R.id.editText2, "654321");
+		type(reset, R.id.editText3, smsCode("13800138000"));
+		reset.findViewById(R.id.textView1).performClick();
+		waitFor(reset::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
+		assertEquals(0, ApiClient.getInstance().passwordLogin(new Accounts("", "654321", "13800138000", "", "")).status.code);
+	}
+}
