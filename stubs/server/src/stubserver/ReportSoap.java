@@ -1,6 +1,8 @@
 /*
  * Part of the stand-in for the app's servers (stubs/server): the health-record SOAP operations of
- * KKZX_BGLR.asmx and KKZX.ASMX for checkup reports: the record list of the home page (GetReportList),
+ * KKZX_BGLR.asmx and KKZX.ASMX for checkup reports: the record list of the home page (GetReportList, with the
+ * member's lab sheets, case histories and prescriptions and their entries: QueryJYDByPWD, QueryDZBLItems,
+ * GetCFDetail, GetCFXXListByJZBH),
  * adding, changing and deleting an entered report (OperateReport) and its detail (GetReportDetial),
  * and finding the reports hospitals published for a phone (by phone or query password), which
  * then join the member's records until deleted (DeleteRep).
@@ -44,10 +46,38 @@ final class ReportSoap {
 			List<Map<String, Object>> claimed = u == null ? new ArrayList<Map<String, Object>>() : store.claimedReports(u.memberId);
 			return Soap.ok("") + Soap.list("TjTjbgList", "ReportData", reports)
 					+ Soap.list("RepInfoList", "RepInfo", repInfo(base, claimed))
-					+ Soap.list("DablInfoList", "DABLInfo", new ArrayList<Map<String, Object>>())
-					+ Soap.list("DaJydInfoList", "DAJYDInfo", new ArrayList<Map<String, Object>>())
-					+ Soap.list("DacfInfoList", "DACFInfo", new ArrayList<Map<String, Object>>());
+					+ Soap.list("DablInfoList", "DABLInfo", records(u, "DABLInfo"))
+					+ Soap.list("DaJydInfoList", "DAJYDInfo", records(u, "DAJYDInfo"))
+					+ Soap.list("DacfInfoList", "DACFInfo", records(u, "DACFInfo"));
 		}
+		case "QueryJYDByPWD": {
+			// (query password, member id, hospital, lab sheet number): the sheet and its results.
+			Map<String, Object> sheet = store.eRecord("DAJYDInfo", "JYH", s.arg(3));
+			if (sheet == null || !sheet.get("YYBH").equals(s.arg(2)) || !sheet.get("CXMM").equals(s.arg(0))) {
+				throw new Refused("检验单不存在或查询密码错误");
+			}
+			return Soap.ok("") + Soap.row("Base", Store.row("JYH", sheet.get("JYH"), "YYBH", sheet.get("YYBH"), "TMH", sheet.get("TMH"),
+					"BRXM", sheet.get("XM"), "BRXB", sheet.get("XB"), "NL", sheet.get("NL"), "SJKS", sheet.get("SJKS"), "SJYS",
+					sheet.get("SJYS"), "JYYS", sheet.get("JYYS"), "SHYS", sheet.get("SHYS"), "SJSJ", sheet.get("SJSJ"), "BGRQ",
+					sheet.get("BGRQ"))) + Soap.list("DetailList", "DAJYDDetail", items(sheet));
+		}
+		case "QueryDZBLItems": {
+			// (member id, visit number, hospital, digest, its salt): the case history's entries.
+			Map<String, Object> visit = own(s, "DABLInfo", "JZBH", s.arg(1));
+			return Soap.ok("") + Soap.list("ItemList", "DABLItemInfo", items(visit)) + Soap.list("FileList", "DABLFJInfo",
+					new ArrayList<Map<String, Object>>());
+		}
+		case "GetCFDetail": {
+			// (visit number, hospital, member id, digest, salt): the visit's prescriptions.
+			List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> r : records(who(s, s.arg(2)), "DACFInfo")) {
+				if (r.get("JZBH").equals(s.arg(0))) found.add(r);
+			}
+			return Soap.ok("") + Soap.list("DacfInfoList", "DACFInfo", found);
+		}
+		case "GetCFXXListByJZBH":
+			// (query password, visit number, prescription number): the prescription's drugs.
+			return Soap.ok("") + Soap.list("DetailList", "DACFDetail", items(own(s, "DACFInfo", "CFBH", s.arg(2))));
 		case "OperateReport": {
 			// Param{ReportId, PatientId, Report{ReportData fields}, ItemList{ReportItem*}, Type}
 			String type = s.get("Type");
@@ -123,6 +153,24 @@ final class ReportSoap {
 			return Reply.json(Store.row("error", "报告不存在或查询密码错误"));
 		}
 		return Reply.json(store.reportContent(hospital, code));
+	}
+
+	private List<Map<String, Object>> records(Store.User u, String kind) {
+		return u == null ? new ArrayList<Map<String, Object>>() : store.eRecords(u.memberId, kind);
+	}
+
+	/** The session member's e-record of the kind with the key, or a refusal. */
+	private Map<String, Object> own(Soap s, String kind, String field, String value) {
+		Map<String, Object> r = store.eRecord(kind, field, value);
+		if (r == null || !r.get("HYBH").equals(who(s).memberId)) {
+			throw new Refused("记录不存在");
+		}
+		return r;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static List<Map<String, Object>> items(Map<String, Object> record) {
+		return (List<Map<String, Object>>) record.get("items");
 	}
 
 	private Store.User who(Soap s, String... keys) {

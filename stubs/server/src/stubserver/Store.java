@@ -507,6 +507,38 @@ final class Store {
 		return reportContents.get(hospital + "/" + code);
 	}
 
+	private final Map<String, List<Map<String, Object>>> eRecords = new HashMap<String, List<Map<String, Object>>>();
+
+	/**
+	 * Adds a member's e-record of a kind (DAJYDInfo lab sheet, DABLInfo case history, DACFInfo prescription),
+	 * its entries (results, case-history items, drugs) under "items".
+	 */
+	synchronized void addERecord(String memberId, String kind, Map<String, Object> record) {
+		record.put("HYBH", memberId);
+		eRecords.computeIfAbsent(kind, k -> new ArrayList<Map<String, Object>>()).add(record);
+	}
+
+	/** The member's e-records of the kind, without their entries. */
+	synchronized List<Map<String, Object>> eRecords(String memberId, String kind) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> r : eRecords.getOrDefault(kind, new ArrayList<Map<String, Object>>())) {
+			if (r.get("HYBH").equals(memberId)) {
+				Map<String, Object> copy = new LinkedHashMap<String, Object>(r);
+				copy.remove("items");
+				list.add(copy);
+			}
+		}
+		return list;
+	}
+
+	/** The e-record of the kind whose field holds the value (with its entries), or null. */
+	synchronized Map<String, Object> eRecord(String kind, String field, String value) {
+		for (Map<String, Object> r : eRecords.getOrDefault(kind, new ArrayList<Map<String, Object>>())) {
+			if (value.equals(r.get(field))) return r;
+		}
+		return null;
+	}
+
 	/** Takes a hospital report out of the member's records. */
 	synchronized void dropReport(String memberId, String hospital, String code) {
 		for (Map<String, Object> r : claimedReports(memberId)) {

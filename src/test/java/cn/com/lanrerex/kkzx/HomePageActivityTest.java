@@ -10,10 +10,13 @@ import org.robolectric.annotation.Config;
 public class HomePageActivityTest extends PatientJobTest {
 
 	@Test
-	public void showsTheMembersRecords() throws Exception {
+	public void showsTheMembersRecordsOfEachKind() throws Exception {
 		logIn();
 		HomePageActivity home = open(HomePageActivity.class);
-		awaitShown(home, "市第一医院");
-		awaitShown(home, "市中医院");
+		awaitShown(home, "R0001"); // checkup reports
+		awaitShown(home, "R0002");
+		awaitShown(home, "JY0001"); // a lab sheet
+		awaitShown(home, "BL0001"); // a case history
+		awaitShown(home, "CF0001"); // a prescription
 	}
 }

@@ -60,7 +60,7 @@ public abstract class RecordListAdapter<T> {
 	}
 
 	public boolean hasPermission(FamilyMember member) {
-		return member != null && AppPrefs.isDefaultValue(member.relation);
+		return member != null && AppPrefs.isDefaultValue(member.relationCode);
 	}
 
 	public List<Object> toObjectList(List<T> items) {
@@ -105,7 +105,7 @@ public abstract class RecordListAdapter<T> {
 	public void setMember(FamilyMember member) {
 		this.member = member;
 		if (this.member != null) {
-			this.readOnly = AppPrefs.isDefaultValue(this.member.relation);
+			this.readOnly = AppPrefs.isDefaultValue(this.member.relationCode);
 		} else {
 			this.readOnly = false;
 		}

@@ -48,7 +48,7 @@ public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
             return 0;
         }
         // The long count is narrowed to int, so counts above Integer.MAX_VALUE wrap.
-        return (int) RecordRepository.countDajydInfos(member.patientId, member.familyId);
+        return (int) RecordRepository.countDajydInfos(member.memberId, member.familyId);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
         if (!hasPermission(member)) {
             return new ArrayList<>();
         }
-        return RecordRepository.queryDajydInfos(member.patientId, member.familyId);
+        return RecordRepository.queryDajydInfos(member.memberId, member.familyId);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
                 info.setCYBH("0");
             }
         }
-        RecordRepository.saveDajydInfos(member.patientId, member.familyId, results.daJydInfoList);
+        RecordRepository.saveDajydInfos(member.memberId, member.familyId, results.daJydInfoList);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
                 info.setCYBH("0");
             }
         }
-        RecordRepository.updateDajydInfos(member.patientId, member.familyId, results.daJydInfoList);
+        RecordRepository.updateDajydInfos(member.memberId, member.familyId, results.daJydInfoList);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
 
     @Override
     public void refresh(FamilyMember member) {
-        RecordRepository.saveDajydInfos(member.patientId, member.familyId, null);
+        RecordRepository.saveDajydInfos(member.memberId, member.familyId, null);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class PrescriptionRecordHandler extends RecordListAdapter<DACFInfo> {
             return 0;
         }
         // The long count is narrowed to int, so counts above Integer.MAX_VALUE wrap.
-        return (int) RecordRepository.countDacfInfos(member.patientId, member.familyId);
+        return (int) RecordRepository.countDacfInfos(member.memberId, member.familyId);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class PrescriptionRecordHandler extends RecordListAdapter<DACFInfo> {
         if (!hasPermission(member)) {
             return new ArrayList<>();
         }
-        return RecordRepository.queryDacfInfos(member.patientId, member.familyId);
+        return RecordRepository.queryDacfInfos(member.memberId, member.familyId);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class PrescriptionRecordHandler extends RecordListAdapter<DACFInfo> {
                 info.setCYBH("0");
             }
         }
-        RecordRepository.saveDacfInfos(member.patientId, member.familyId, results.dacfInfoList);
+        RecordRepository.saveDacfInfos(member.memberId, member.familyId, results.dacfInfoList);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class PrescriptionRecordHandler extends RecordListAdapter<DACFInfo> {
                 info.setCYBH("0");
             }
         }
-        RecordRepository.updateDacfInfos(member.patientId, member.familyId, results.dacfInfoList);
+        RecordRepository.updateDacfInfos(member.memberId, member.familyId, results.dacfInfoList);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class PrescriptionRecordHandler extends RecordListAdapter<DACFInfo> {
 
     @Override
     public void refresh(FamilyMember member) {
-        RecordRepository.saveDacfInfos(member.patientId, member.familyId, null);
+        RecordRepository.saveDacfInfos(member.memberId, member.familyId, null);
     }
 
     @Override
