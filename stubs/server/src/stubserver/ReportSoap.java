@@ -62,8 +62,11 @@ final class ReportSoap {
 					sheet.get("BGRQ"))) + Soap.list("DetailList", "DAJYDDetail", items(sheet));
 		}
 		case "QueryDZBLItems": {
-			// (member id, visit number, hospital, digest, its salt): the case history's entries.
-			Map<String, Object> visit = own(s, "DABLInfo", "JZBH", s.arg(1));
+			// (hospital, member id, visit number, md5 of visit number, query password and salt, the salt): the case history's entries.
+			Map<String, Object> visit = own(s, "DABLInfo", "JZBH", s.arg(2));
+			if (!Seed.md5(s.arg(2) + visit.get("CXMM") + s.arg(4)).equals(s.arg(3))) {
+				throw new Refused("查询密码错误");
+			}
 			return Soap.ok("") + Soap.list("ItemList", "DABLItemInfo", items(visit)) + Soap.list("FileList", "DABLFJInfo",
 					new ArrayList<Map<String, Object>>());
 		}
