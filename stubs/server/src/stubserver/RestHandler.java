@@ -200,7 +200,9 @@ final class RestHandler {
 			throw new Refused("参数错误");
 		}
 		Map<String, Object> item = store.markNews(Integer.parseInt(id), reader, kind, state);
-		return Reply.json(Store.row("success", true, "error", "", "data", Store.abs(req.base, Arrays.asList(item)).get(0)));
+		// result: the like count after a praise (the article page shows it)
+		return Reply.json(Store.row("success", true, "error", "", "result", String.valueOf(item.get("likeCount")),
+				"data", Store.abs(req.base, Arrays.asList(item)).get(0)));
 	}
 
 	private static Reply ok(List<Map<String, Object>> data) {

@@ -1,0 +1,21 @@
+package cn.com.lanrerex.kkzx;
+
+import android.content.Intent;
+
+import cn.com.lanrerex.patient.api.ApiClient;
+import cn.com.lanrerex.patient.entity.PushMessage2;
+
+import org.junit.Test;
+
+/** The messages of one topic, opened from the topic's latest message as the home page lists it. */
+public class PushMsgSubListActivityTest extends ScreenTest {
+
+	@Test
+	public void messagesOfTheTopic() throws Exception {
+		logIn();
+		PushMessage2 topic = ApiClient.getInstance().getThemeMessages("", "").data.get(0);
+		PushMsgSubListActivity list = open(PushMsgSubListActivity.class, new Intent().putExtra(PushMessage2.class.getName(), topic));
+		shows(list, "市第一医院");
+		shows(list, "门诊时间调整");
+	}
+}
