@@ -98,6 +98,32 @@ final class DietSoap {
 					"YLJS", f.get("YL"), "YYFX", f.get("YYJX"), "SYZD", f.get("GX"), "WXTS", f.get("ZZTS"),
 					"SFSC", store.isFavoriteFood(Soap.jsonField(s.get("Guid"), "HYBH"), f.get("SWBH"))));
 		}
+		case "OperateSYJL": {
+			// Records a meal: SyxxId the diet type, HospitalId the dish or food, RecordId the user, Verification
+			// the meal (1-4), ShareCode the day.
+			Store.User u = store.user(s.get("RecordId"));
+			if (u == null || store.catalog("food", "SWBH", s.get("HospitalId"), "").isEmpty()) {
+				throw new Refused("记录失败");
+			}
+			store.add("meal", "member", u.memberId, "SYRQ", s.get("ShareCode"), "CB", num(s.get("Verification"), 0), "SWBH", s.get("HospitalId"));
+			return Soap.ok("记录成功");
+		}
+		case "GetSYJLList": {
+			// A member's (PatientId) recorded meals, one record per day and meal with its foods
+			Store.User u = store.user(s.get("PatientId"));
+			Map<String, List<Map<String, Object>>> meals = new java.util.TreeMap<String, List<Map<String, Object>>>();
+			for (Map<String, Object> m : store.catalog("meal", "member", u == null ? "" : u.memberId, "")) {
+				meals.computeIfAbsent(m.get("SYRQ") + "|" + m.get("CB"), k -> new ArrayList<Map<String, Object>>())
+						.addAll(store.catalog("food", "SWBH", (String) m.get("SWBH"), ""));
+			}
+			StringBuilder records = new StringBuilder("<RecordList>");
+			for (Map.Entry<String, List<Map<String, Object>>> e : meals.entrySet()) {
+				String[] dayAndMeal = e.getKey().split("\\|");
+				records.append("<YYCF_SYJL>").append(Soap.el("CB", dayAndMeal[1])).append(Soap.el("SYRQ", dayAndMeal[0].split(" ")[0] + " 00:00:00"))
+						.append(Soap.list("SwjjList", "YYCF_SWJJ", Store.abs(base, pick(e.getValue(), FOOD)))).append("</YYCF_SYJL>");
+			}
+			return Soap.ok("") + records.append("</RecordList>");
+		}
 		case "OperateSWSC":
 			// Collected: the current favorite state, which flips.
 			store.favoriteFood(s.get("MemberId"), s.get("FoodId"), !"true".equalsIgnoreCase(s.get("Collected")));

@@ -132,7 +132,8 @@ final class RestHandler {
 			}
 			store.favoriteBaike(reader, String.valueOf(lb), new String[] { "基因疾病", "疾病", "药品", "症状", "运动", "科普" }[lb], req.param("YWBS"), (String) found.get(0).get(kinds[lb][2]),
 					"0".equals(req.param("Status")));
-			return Reply.json(Store.row("success", true, "error", ""));
+			// the app shows "error" on success too
+			return Reply.json(Store.row("success", true, "error", "0".equals(req.param("Status")) ? "收藏成功" : "已取消收藏"));
 		}
 		case "inforcollectlist":
 			return Reply.json(Store.row("success", true, "error", "", "baikeCollectList", Store.page(

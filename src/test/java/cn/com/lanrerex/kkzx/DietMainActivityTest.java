@@ -8,7 +8,7 @@ import org.junit.Test;
 public class DietMainActivityTest extends ScreenTest {
 
 	@Test
-	public void whatToEatOpensAFood() throws Exception {
+	public void foodOfWhatToEatRecordedAsAMealInTheReport() throws Exception {
 		logIn();
 		DietMainActivity diet = open(DietMainActivity.class, new Intent().putExtra("DietMainActivity", 1));
 		tap(diet, "食材");
@@ -17,6 +17,12 @@ public class DietMainActivityTest extends ScreenTest {
 		shows(food, "鸡蛋");
 		tap(food, "关注"); // favourite it
 		shows(food, "已关注");
+		tap(food, "记录饮食");
+		tap(food, "午餐");
+		tap(food, "确定");
+		DietMainActivity report = open(DietMainActivity.class, new Intent().putExtra("DietMainActivity", 0));
+		tap(report, "饮食报告");
+		shows(report, "鸡蛋");
 	}
 
 	@Test
