@@ -23,6 +23,9 @@ final class ReportSoap {
 	}
 
 	Reply handle(Req req) {
+		if (req.soap == null) {
+			return page(req);
+		}
 		Soap s = req.soap;
 		try {
 			String inner = answer(s, req.base);
@@ -80,8 +83,17 @@ final class ReportSoap {
 			// (member id): the member's hospital reports
 			return Soap.ok("") + Soap.list("RepList", "RepInfo", repInfo(base, store.claimedReports(who(s, s.get("OrderId")).memberId)));
 		case "QueryRepByPWD": {
-			// By query password: {PublishId: hospital, Account: member or phone, Password, ReportId: report code or empty}
-			List<Map<String, Object>> found = store.hospitalReportsByPassword(s.get("PublishId"), s.get("Password"), s.get("ReportId"));
+			// By query password: {PublishId: hospital, Account: member or phone, Password, ReportId: report code or empty};
+			// without a password the by-name query: the member's reports (by the member's phone) under that person's name.
+			List<Map<String, Object>> found;
+			if (s.get("Password").isEmpty()) {
+				found = new ArrayList<Map<String, Object>>();
+				for (Map<String, Object> r : store.hospitalReports("", who(s, s.get("Account")).phone, "")) {
+					if (r.get("name").equals(s.get("PublishId"))) found.add(r);
+				}
+			} else {
+				found = store.hospitalReportsByPassword(s.get("PublishId"), s.get("Password"), s.get("ReportId"));
+			}
 			store.claimReports(who(s, s.get("Account")), found);
 			return Soap.ok("") + Soap.list("RepList", "RepInfo", repInfo(base, found));
 		}
@@ -97,6 +109,22 @@ final class ReportSoap {
 		}
 	}
 
+	/**
+	 * A hospital's report page (form posts under /Report/): GetPhysicalInfo gives the report's content to
+	 * whoever proves its query password (EncryptPwd = md5 of report code, password and VerifyCode).
+	 */
+	private Reply page(Req req) {
+		if (!req.path.equals("/report/getphysicalinfo")) {
+			return null;
+		}
+		String hospital = req.param("user.OrganID"), code = req.param("user.PublishID");
+		Map<String, Object> report = store.hospitalReport(hospital, code);
+		if (report == null || !Seed.md5(code + report.get("password") + req.param("user.VerifyCode")).equals(req.param("user.EncryptPwd"))) {
+			return Reply.json(Store.row("error", "报告不存在或查询密码错误"));
+		}
+		return Reply.json(store.reportContent(hospital, code));
+	}
+
 	private Store.User who(Soap s, String... keys) {
 		Store.User u = store.user(s.guid);
 		for (int i = 0; u == null && i < keys.length; i++) {
@@ -108,14 +136,18 @@ final class ReportSoap {
 		return u;
 	}
 
-	/** Hospital reports in the RepInfo shape (without the phone and password they are found by). */
+	/** Hospital reports in the RepInfo shape, each field given (without the phone; the password as the report's query password). */
 	private static List<Map<String, Object>> repInfo(String base, List<Map<String, Object>> reports) {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> r : reports) {
 			Map<String, Object> copy = new java.util.LinkedHashMap<String, Object>(r);
 			copy.remove("mobile");
-			copy.remove("password");
+			copy.put("queryPassword", copy.remove("password"));
 			copy.put("url", base + copy.get("url"));
+			for (String f : new String[] { "checkCount", "inspector", "hospitalLogo", "issueAddress", "uploadTime",
+					"hospitalHealthAddress", "archiveCode", "reportCharge" }) {
+				copy.putIfAbsent(f, "");
+			}
 			list.add(copy);
 		}
 		return list;
