@@ -488,6 +488,25 @@ final class Store {
 		return list;
 	}
 
+	private final Map<String, Map<String, Object>> reportContents = new HashMap<String, Map<String, Object>>();
+
+	/** What a hospital's report holds (doctor, conclusion, advice, departments with their checked items). */
+	synchronized void setReportContent(String hospital, String code, Map<String, Object> content) {
+		reportContents.put(hospital + "/" + code, content);
+	}
+
+	/** The hospital's report with the code, or null. */
+	synchronized Map<String, Object> hospitalReport(String hospital, String code) {
+		for (Map<String, Object> r : hospitalReports) {
+			if (r.get("hospitalCode").equals(hospital) && r.get("reportCode").equals(code)) return r;
+		}
+		return null;
+	}
+
+	synchronized Map<String, Object> reportContent(String hospital, String code) {
+		return reportContents.get(hospital + "/" + code);
+	}
+
 	/** Takes a hospital report out of the member's records. */
 	synchronized void dropReport(String memberId, String hospital, String code) {
 		for (Map<String, Object> r : claimedReports(memberId)) {
@@ -615,13 +634,36 @@ final class Store {
 		return dietFavorites.contains(memberId + "|" + foodId);
 	}
 
+	// ------------------------------------------------------------------ measuring devices (DeviceSoap)
+
+	/** Meters by SN: product (CPID), supplier (GYSBH), name (CPMC), and "slots", the bindings by key number (AJBH). */
+	final Map<String, Map<String, Object>> meters = new LinkedHashMap<String, Map<String, Object>>();
+	/** Readings, each a row of WLW_SBCL_XY or WLW_SBCL_XT fields with its kind ("XY", "XT"), HYBH and CYBH. */
+	final List<Map<String, Object>> readings = new ArrayList<Map<String, Object>>();
+
+	void addMeter(String sn, String cpid, String gysbh, String name) {
+		meters.put(sn, row("SN", sn, "CPID", cpid, "GYSBH", gysbh, "CPMC", name, "slots", new java.util.TreeMap<String, Map<String, Object>>()));
+	}
+
+	// ------------------------------------------------------------------ text-and-image consults (ConsultHandler)
+
+	/** Free and paid text-and-image consults, newest first; each holds its "messages", oldest first. */
+	final List<Map<String, Object>> textConsults = new ArrayList<Map<String, Object>>();
+	/** The categories of the free consult (FLBH, FLMC, ...). */
+	final List<Map<String, Object>> consultCategories = new ArrayList<Map<String, Object>>();
+
+	synchronized int nextId() {
+		return ++seq;
+	}
+
 	// ------------------------------------------------------------------ doctors
 
 	void addDoctor(String hospital, String hospitalName, String dept, String name, String gender, String title,
 			String specialty) {
 		String id = "YS" + (++seq);
 		doctors.add(row("YSBH", id, "YYBH", hospital, "YYMC", hospitalName, "KSMC", dept, "ZCMC", title, "XM", name,
-				"XB", gender, "ZPURL", "/img/doctor-" + id + ".png", "SFTGZXFW", "1", "ZXCS", "0", "MYD", "100%",
+				"XB", gender, "ZPURL", "/img/doctor-" + id + ".png", "SFTGZXFW", "Y", "ZXCS", "0", "MYD", "100%",
+				"SFTGTWZXFW", "Y", "TWZXCS", "0", "SFBZ", "2元/分钟", "TWZXSFBZ", "20元/次", "SFTWZXFWSJ", "Y", "SFDHZXFWSJ", "Y",
 				"ZXYLB", "1", "YSTC", specialty, "JJ", name + "，" + hospitalName + dept + title + "。",
 				"workDays", doctors.size() % 2 == 0 ? "1,3,5" : "2,4,6"));
 	}
@@ -667,6 +709,14 @@ final class Store {
 		consultations.add(c);
 		d.put("ZXCS", String.valueOf(Integer.parseInt((String) d.get("ZXCS")) + 1));
 		return c;
+	}
+
+	synchronized List<Map<String, Object>> phoneConsults(User u) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> c : consultations) {
+			if (c.get("memberId").equals(u.memberId)) list.add(0, c);
+		}
+		return list;
 	}
 
 	synchronized List<Map<String, Object>> consultedDoctors(User u) {
