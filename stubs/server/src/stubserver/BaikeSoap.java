@@ -42,12 +42,16 @@ final class BaikeSoap {
 		case "GetYDXXModel":
 			return Soap.ok("") + Soap.row("YDXXModel", one(base, "sport", "YDBH", Soap.jsonField(arg, "YDXXBH"), "运动", arg, "4"));
 		case "GetYDJGList": {
+			// YDJGLB: 1 a category of that name, 2 a sport
 			List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> r : paged(store.catalog("sport", null, "", Soap.jsonField(arg, "Keyword")), arg)) {
-				List<Map<String, Object>> cat = store.catalog("sportCategory", "YDBH", (String) r.get("FL"), "");
-				rows.add(Store.row("YDJGBH", r.get("YDBH"), "YDJGMC", r.get("MC"), "YDJGLB",
-						cat.isEmpty() ? "" : cat.get(0).get("MC"), "YDJCTPLJ", r.get("TPLJ")));
+			String keyword = Soap.jsonField(arg, "Keyword");
+			for (Map<String, Object> c : store.catalog("sportCategory", null, "", keyword)) {
+				rows.add(Store.row("YDJGBH", c.get("YDBH"), "YDJGMC", c.get("MC"), "YDJGLB", "1", "YDJCTPLJ", c.get("TPLJ")));
 			}
+			for (Map<String, Object> r : store.catalog("sport", null, "", keyword)) {
+				rows.add(Store.row("YDJGBH", r.get("YDBH"), "YDJGMC", r.get("MC"), "YDJGLB", "2", "YDJCTPLJ", r.get("TPLJ")));
+			}
+			rows = paged(rows, arg);
 			return Soap.ok("") + Soap.list("YPJGList", "BK_YDJG", Store.abs(base, rows));
 		}
 		case "GetZZBKList": {
@@ -81,10 +85,16 @@ final class BaikeSoap {
 					+ Soap.el("Gxsj", Store.now());
 		case "GetJBJGList": {
 			// {Keyword, PageIndex, PageSize}: diseases whose name holds the keyword
+			// orgCategory: 1 a category of that name, 2 a disease
 			List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> d : paged(store.catalog("disease", null, "", Soap.jsonField(arg, "Keyword")), arg)) {
-				rows.add(Store.row("orgId", d.get("diseaseId"), "orgName", d.get("MC"), "orgCategory", d.get("department")));
+			String keyword = Soap.jsonField(arg, "Keyword");
+			for (Map<String, Object> c : store.catalog("diseaseCategory", null, "", "")) {
+				if (((String) c.get("categoryName")).contains(keyword)) rows.add(Store.row("orgId", c.get("categoryCode"), "orgName", c.get("categoryName"), "orgCategory", "1"));
 			}
+			for (Map<String, Object> d : store.catalog("disease", null, "", keyword)) {
+				rows.add(Store.row("orgId", d.get("diseaseId"), "orgName", d.get("MC"), "orgCategory", "2"));
+			}
+			rows = paged(rows, arg);
 			return Soap.ok("") + Soap.list("JbjgList", "BaikeOrganization", rows);
 		}
 		case "GetJBXXModel": {
@@ -117,10 +127,16 @@ final class BaikeSoap {
 			return Soap.ok("") + Soap.row("DrugDetail", detail);
 		}
 		case "GetYPJGList": {
+			// YPJGLB: 1 a (sub-)category of that name, 2 a drug
 			List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> d : paged(store.catalog("drug", null, "", Soap.jsonField(arg, "Keyword")), arg)) {
-				rows.add(Store.row("YPJGBH", d.get("YPBH"), "YPJGMC", d.get("MC"), "YPJGLB", d.get("YPXXFLBH")));
+			String keyword = Soap.jsonField(arg, "Keyword");
+			for (Map<String, Object> c : store.catalog("drugSubCategory", null, "", "")) {
+				if (((String) c.get("YPXXFLMC")).contains(keyword)) rows.add(Store.row("YPJGBH", c.get("YPXXFLBH"), "YPJGMC", c.get("YPXXFLMC"), "YPJGLB", "1"));
 			}
+			for (Map<String, Object> d : store.catalog("drug", null, "", keyword)) {
+				rows.add(Store.row("YPJGBH", d.get("YPBH"), "YPJGMC", d.get("MC"), "YPJGLB", "2"));
+			}
+			rows = paged(rows, arg);
 			return Soap.ok("") + Soap.list("DrugOrgList", "BK_YPJG", rows);
 		}
 		default:

@@ -73,7 +73,10 @@ public abstract class ScreenTest extends PatientJobTest {
 
 	/** Taps the text as a finger would: the view, else its parent, else the list row holding it. */
 	protected static void tap(Activity activity, String text) throws InterruptedException {
-		View v = shows(activity, text);
+		tap(shows(activity, text));
+	}
+
+	protected static void tap(View v) {
 		View parent = (View) v.getParent();
 		if (!v.performClick() && !(parent.hasOnClickListeners() && parent.performClick())) {
 			View row = v;

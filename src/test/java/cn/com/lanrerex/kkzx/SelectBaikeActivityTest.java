@@ -1,8 +1,12 @@
 package cn.com.lanrerex.kkzx;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.com.lanrerex.patient.service.GetBaikeListService;
 import cn.com.lanrerex.patient.db.CacheDbFiles;
@@ -52,6 +56,22 @@ public class SelectBaikeActivityTest extends ScreenTest {
 		tap(list, "缬沙坦胶囊");
 		DrugInformationActivity drug = follow(list, DrugInformationActivity.class);
 		shows(drug, "缬沙坦胶囊");
+	}
+
+	@Test
+	public void drugSearchedByPartOfItsName() throws Exception {
+		DrugEncyclopediaActivity drugs = open(DrugEncyclopediaActivity.class, new Intent());
+		shows(drugs, "缬沙坦胶囊"); // the A-Z list, whose names the search offers
+		drugs.onClickHeadRight(drugs.findViewById(R.id.btn_right));
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((TextView) find(popup, "")).setText("缬");
+		ListView offered = (ListView) popup.findViewById(R.id.dropdown_listview);
+		assertEquals("缬沙坦胶囊", offered.getItemAtPosition(0));
+		offered.performItemClick(null, 0, 0);
+		DrugDiscoverResultActivity found = follow(drugs, DrugDiscoverResultActivity.class);
+		shows(found, "缬沙坦胶囊");
+		tap(find(found.findViewById(R.id.listView), "缬沙坦胶囊")); // the row, below the title that names the search
+		shows(follow(found, DrugInformationActivity.class), "缬沙坦胶囊");
 	}
 
 	@Test
