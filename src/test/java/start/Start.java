@@ -6,12 +6,23 @@ import android.app.Activity;
 import android.app.Service;
 import android.app.TabActivity;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -29,8 +40,14 @@ import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -40,6 +57,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -54,8 +72,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -64,11 +84,13 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * The app's host for the start command: creates the Application named by the manifest, launches the
  * manifest's launcher activity, follows each activity a screen starts and prints what a user sees.
  * Reads commands from standard input (see the README's Start section): click, longclick, scroll <id name or text> [n],
- * type <id name> <text>, drag <id name or text> <dx> <dy>, swipe <pager id name> (to the next page), back, screen, quit.
+ * type <id name> <text>, drag <id name or text> <dx> <dy>, swipe <pager id name> (to the next page), back, sms <text>,
+ * push [message] <json>, restart, screen, quit.
  * Dialogs and popup windows in front of the screen are printed after it and take the commands first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Start.Services.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class Start {
 
 	public static void main(String[] args) {
@@ -88,12 +110,18 @@ public class Start {
 
 	@Test
 	public void run() throws Exception {
+		// the phone: what the app kept before a restart, external storage mounted, a photo in the gallery
+		Path phone = RuntimeEnvironment.getTempDirectory().createIfNotExists("phone").getParent();
+		copy(Paths.get(PROCESS_ENDED), phone);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Device.photos.add(Device.photo(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/IMG_0001.jpg")));
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		Robolectric.setupContentProvider(Device.class, MediaStore.AUTHORITY);
+		Robolectric.setupContentProvider(Device.class, ContactsContract.AUTHORITY);
 		open(launch, null);
 		print();
-		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
-		for (String line; (line = in.readLine()) != null;) {
+		for (String line; (line = readLine()) != null;) {
 			String[] w = line.trim().split("\\s+", 3);
 			if (w[0].isEmpty()) continue;
 			if (w[0].equals("quit")) break;
@@ -140,6 +168,16 @@ public class Start {
 						settle();
 						RuntimeEnvironment.getApplication().sendBroadcast(push.setAction(JPushInterface.ACTION_NOTIFICATION_OPENED));
 					}
+				} else if (w[0].equals("restart")) {
+					// the process ends (what the app wrote stays on the phone) and ./start starts the launcher again
+					try (Stream<Path> old = Files.walk(Paths.get(PROCESS_ENDED))) {
+						old.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+					} catch (IOException e) {
+						// nothing kept yet
+					}
+					copy(phone, Paths.get(PROCESS_ENDED));
+					System.out.println("(the app's process ended)");
+					System.exit(3);
 				} else if (w[0].equals("back")) {
 					View front = null;
 					for (View f : windows()) if (front == null && !flag(f, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) front = f;
@@ -150,7 +188,7 @@ public class Start {
 						if (tab.isFinishing()) current().finish();
 					} else pressBack(current().getWindow().getDecorView());
 				} else if (!w[0].equals("screen")) {
-					System.out.println("commands: click|longclick|scroll <id or text> [n], type <id> <text>, drag <id or text> <dx> <dy>, swipe <pager id>, back, screen, quit");
+					System.out.println("commands: click|longclick|scroll <id or text> [n], type <id> <text>, drag <id or text> <dx> <dy>, swipe <pager id>, back, sms <text>, push [message] <json>, restart, screen, quit");
 					continue;
 				}
 				settle();
@@ -245,6 +283,137 @@ public class Start {
 				if (binders.remove(n) != null) running.get(n).get().onUnbind(new Intent());
 				running.remove(n).get().onDestroy();
 			}
+		}
+	}
+
+	/** Where the phone keeps the app's files (preferences, databases, files, external storage) while its process has ended. */
+	static final String PROCESS_ENDED = "target/phone";
+
+	/** Copies the tree at from over the one at to (nothing when from is missing). */
+	private static void copy(Path from, Path to) throws IOException {
+		if (!Files.isDirectory(from)) return;
+		try (Stream<Path> files = Files.walk(from)) {
+			for (Path f : (Iterable<Path>) files::iterator) {
+				Path t = to.resolve(from.relativize(f).toString());
+				if (Files.isDirectory(f)) Files.createDirectories(t);
+				else Files.copy(f, t, StandardCopyOption.REPLACE_EXISTING);
+			}
+		}
+	}
+
+	/** A line of standard input, read a byte at a time so that what follows stays for the process after a restart. */
+	private static String readLine() throws IOException {
+		java.io.ByteArrayOutputStream line = new java.io.ByteArrayOutputStream();
+		FileInputStream in = new FileInputStream(FileDescriptor.in);
+		for (int b; (b = in.read()) != '\n'; line.write(b)) {
+			if (b < 0) return line.size() == 0 ? null : line.toString("UTF-8");
+		}
+		return line.toString("UTF-8");
+	}
+
+	/**
+	 * The phone's own apps, as one small stand-in: the gallery's photos (MediaStore) and the phone book (contacts) as
+	 * content providers, and what the camera, the gallery, crop and the contact picker answer to the app's request.
+	 */
+	public static class Device extends ContentProvider {
+		static final List<File> photos = new ArrayList<>();
+		static final String[][] contacts = {{"张伟", "13900139000"}, {"李娜", "13700137000"}};
+
+		/** A small placeholder photo, one solid colour, written to this file. */
+		static File photo(File f) throws IOException {
+			f.getParentFile().mkdirs();
+			java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(160, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+			java.awt.Graphics g = image.getGraphics();
+			g.setColor(new java.awt.Color(0x4a90d9));
+			g.fillRect(0, 0, 160, 120);
+			javax.imageio.ImageIO.write(image, "jpg", f);
+			return f;
+		}
+
+		/** The answer of the phone's camera, gallery, crop or contact picker to this request, or null when none takes it. */
+		static Intent answer(Intent request) {
+			try {
+				return answerOrThrow(request);
+			} catch (IOException e) {
+				throw new java.io.UncheckedIOException(e);
+			}
+		}
+
+		private static Intent answerOrThrow(Intent request) throws IOException {
+			if (Intent.ACTION_CHOOSER.equals(request.getAction())) request = request.getParcelableExtra(Intent.EXTRA_INTENT);
+			String action = String.valueOf(request.getAction()), kind = request.getType() + " " + request.getData();
+			Uri out = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+			if (action.equals(MediaStore.ACTION_IMAGE_CAPTURE) || action.equals("com.android.camera.action.CROP")) {
+				System.out.println("(the phone's " + (action.endsWith("CROP") ? "crop" : "camera") + " answers with a photo" + (out == null ? ")" : " in " + out + ")"));
+				if (out == null || request.getBooleanExtra("return-data", false)) {
+					Bitmap thumbnail = Bitmap.createBitmap(request.getIntExtra("outputX", 160), request.getIntExtra("outputY", 120), Bitmap.Config.ARGB_8888);
+					thumbnail.eraseColor(0xff4a90d9);
+					return new Intent().putExtra("data", thumbnail);
+				}
+				File shot = photo(File.createTempFile("shot", ".jpg"));
+				try (java.io.OutputStream o = "file".equals(out.getScheme()) ? new java.io.FileOutputStream(out.getPath())
+						: RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(out)) {
+					Files.copy(shot.toPath(), o);
+				}
+				return new Intent().setData(out);
+			}
+			if (!action.equals(Intent.ACTION_PICK) && !action.equals(Intent.ACTION_GET_CONTENT)) return null;
+			boolean people = kind.contains("contacts") || kind.contains("phone");
+			if (!people && !kind.contains("image") && !kind.contains("media") && !kind.contains("*/*")) return null;
+			Uri picked = people ? Uri.parse("content://" + ContactsContract.AUTHORITY + "/data/1") : ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
+			System.out.println("(the phone's " + (people ? "contacts answer " + contacts[0][0] : "gallery answers " + photos.get(0).getName()) + ": " + picked + ")");
+			return new Intent().setData(picked);
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			boolean people = ContactsContract.AUTHORITY.equals(uri.getAuthority());
+			String[] columns = projection != null ? projection : people ? new String[] {"_id", "display_name", "data1"} : new String[] {"_id", "_data", "_display_name", "mime_type"};
+			String id = uri.getLastPathSegment() != null && uri.getLastPathSegment().matches("\\d+") ? uri.getLastPathSegment() : null;
+			MatrixCursor c = new MatrixCursor(columns);
+			for (int i = 0; i < (people ? contacts.length : photos.size()); i++) {
+				if (id != null && Integer.parseInt(id) != i + 1) continue;
+				Object[] row = new Object[columns.length];
+				for (int k = 0; k < columns.length; k++) {
+					String column = columns[k];
+					row[k] = column.equals("_id") ? i + 1 : column.equals("_data") && !people ? photos.get(i).getPath()
+							: column.endsWith("display_name") ? people ? contacts[i][0] : photos.get(i).getName()
+							: column.equals("data1") && people ? contacts[i][1] : column.startsWith("date_") && !people ? photos.get(i).lastModified() / 1000
+							: column.equals("mime_type") ? getType(uri) : null;
+				}
+				c.addRow(row);
+			}
+			return c;
+		}
+
+		@Override
+		public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+			return ParcelFileDescriptor.open(photos.get(Integer.parseInt(uri.getLastPathSegment()) - 1), ParcelFileDescriptor.MODE_READ_ONLY);
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return ContactsContract.AUTHORITY.equals(uri.getAuthority()) ? "vnd.android.cursor.item/phone_v2" : "image/jpeg";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
 		}
 	}
 
@@ -352,6 +521,12 @@ public class Start {
 					: new Intent(logged.intent).setComponent(resolve(logged.intent));
 			if (next != null && next.getComponent() != null) {
 				open(next, logged.requestCode >= 0 ? logged.intent : null);
+				continue;
+			}
+			if (next != null) {
+				Intent answer = Device.answer(logged.intent);
+				if (answer == null) System.out.println("(no app on the phone takes " + logged.intent + ")");
+				else if (logged.requestCode >= 0) shadowOf(tab() != null ? tab() : current()).receiveResult(logged.intent, Activity.RESULT_OK, answer);
 				continue;
 			}
 			if (!stack.isEmpty() && current().isFinishing()) {
