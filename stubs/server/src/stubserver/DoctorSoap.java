@@ -76,15 +76,23 @@ final class DoctorSoap {
 		case "MyAtDoctor":
 			return doctors(base, s, store.followedDoctors(who(s, s.arg(0))), num(s.arg(1), 1), num(s.arg(2), 10));
 		case "MemberConsulte": {
-			// Asks the doctor to call back.
-			Map<String, Object> c = store.consult(who(s, s.get("MemberId")), s.get("DoctorId"), s.get("ConsultId"));
-			return Soap.status(0, "已通知医生回电", c.get("consultId"));
+			// Asks for a phone consultation, a paid service: refused without balance; else the number to call.
+			User u = who(s, s.get("MemberId"));
+			if (u.balance <= 0) {
+				throw new Refused("您的账户余额不足，请先充值");
+			}
+			store.consult(u, s.get("DoctorId"), s.get("ConsultId"));
+			return Soap.status(0, "已通知医生回电", store.hospitals("", "").stream()
+					.filter(h -> h.get("yybh").equals(store.doctor(s.get("DoctorId")).get("YYBH"))).findFirst().get().get("yydh"));
 		}
 		case "MyConsultedDoctor":
 			return doctors(base, s, store.consultedDoctors(who(s, s.arg(0))), num(s.arg(1), 1), num(s.arg(2), 10));
 		case "EvaluationOfDoctor":
-			store.evaluate(who(s, s.get("MemberId")), s.get("ConsultId"), s.get("Score"), s.get("Tags"), s.get("Comment"));
-			return Soap.ok("评价成功");
+		{
+			Map<String, Object> e = store.evaluate(who(s, s.get("MemberId")), s.get("DoctorId"), s.get("ConsultId"), s.get("Score"),
+					s.get("Tags"), s.get("Comment"));
+			return Soap.status(0, "评价成功", e.get("evalCode"));
+		}
 		case "ViewReadReviews": {
 			// (doctorId, memberId, pageIndex, pageSize, type, filter)
 			List<Map<String, Object>> all = store.reviews(s.arg(0));
@@ -93,7 +101,7 @@ final class DoctorSoap {
 				rows.add(Store.row("doctorCode", e.get("doctorCode"), "patientCode", e.get("memberCode"),
 						"patientName", e.get("patientName"), "consultTime", e.get("consultTime"), "satisfaction", e.get("score"),
 						"evalContent", e.get("evalComment"), "evalCode", e.get("evalCode"), "evalTime", e.get("evalTime"),
-						"evaluatorName", e.get("patientName")));
+						"evaluatorName", e.get("evalResult")));
 			}
 			return Soap.ok("") + Soap.list("List", "ReadReviewsInfo", rows) + Soap.el("RecordCount", all.size());
 		}

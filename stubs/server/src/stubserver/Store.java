@@ -678,16 +678,28 @@ final class Store {
 		return list;
 	}
 
-	/** Evaluates one of the member's consultations, once. */
-	synchronized Map<String, Object> evaluate(User u, String consultId, String score, String tags, String comment) {
+	/**
+	 * Evaluates one of the member's consultations, once; changes one of the member's own evaluations
+	 * (the id is its evaluation code); or, without an id, adds the member's recommendation of the doctor.
+	 */
+	synchronized Map<String, Object> evaluate(User u, String doctorId, String consultId, String score, String tags, String comment) {
 		Map<String, Object> c = null;
 		for (Map<String, Object> x : consultations) {
 			if (x.get("consultId").equals(consultId) && x.get("memberId").equals(u.memberId)) c = x;
 		}
+		for (Map<String, Object> e : evaluations) {
+			if (c == null && !consultId.isEmpty() && e.get("evalCode").equals(consultId) && e.get("memberCode").equals(u.memberId)) {
+				e.putAll(row("score", score, "evalResult", tags, "evalComment", comment, "evalTime", now()));
+				return e;
+			}
+		}
+		if (c == null && consultId.isEmpty()) {
+			c = row("consultId", "", "doctorId", doctorId, "doctorName", doctor(doctorId).get("XM"), "time", "");
+		}
 		if (c == null) {
 			throw new Refused("咨询记录不存在");
 		}
-		if (evaluation(consultId) != null) {
+		if (!consultId.isEmpty() && evaluation(consultId) != null) {
 			throw new Refused("该咨询已评价");
 		}
 		Map<String, Object> e = row("evalCode", "PJ" + (++seq), "consultId", consultId, "memberCode", u.memberId,

@@ -22,7 +22,7 @@ class DoctorEvaluateItemClickListener implements AdapterView.OnItemClickListener
 		{
 			return;
 		}
-		ReadReviewsInfo rri = (ReadReviewsInfo) activity.evaluationAdapter.getItem(position);
+		ReadReviewsInfo rri = (ReadReviewsInfo) parent.getItemAtPosition(position);
 		if (!DoctorDetailActivity.app.getCurrentUser().userCode.equals(rri.patientCode))
 		{
 			return;
