@@ -56,7 +56,8 @@ public class ExamDatabase {
 	 */
 	public synchronized SQLiteDatabase getDatabase() {
 		synchronized (lock) {
-			if(database==null){
+			// 各方法用完都关掉连接（DbCloser），下次用时重新打开
+			if(database==null || !database.isOpen()){
 				database = dbHelper.getWritableDatabase();
 			}
 			return database;

@@ -77,10 +77,10 @@ public class TjbgDatabaseManager
         // first calls open only one handle per manager.
         synchronized(lock)
         {
-	        // The writable handle is opened once and cached until close() is called. If opening
-	        // throws, the error is logged and null is returned, so every caller checks for null
-	        // before use.
-	        if (this.database == null)
+	        // The writable handle is cached, and opened again once a caller has closed it (each
+	        // operation closes it through DbCloser). If opening throws, the error is logged and null
+	        // is returned, so every caller checks for null before use.
+	        if (this.database == null || !this.database.isOpen())
 	        {
 	            try
 	            {

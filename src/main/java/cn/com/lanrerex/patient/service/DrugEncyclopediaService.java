@@ -193,7 +193,7 @@ public class DrugEncyclopediaService extends IntentService
 						/*保存分类信息*/
 						FileUtils.writeObject(BaikeUtils.getDrugCategoryFile(getApplicationContext()), mBKYPFLInfo);
 						/*保存药品信息*/
-						FileUtils.writeObject(BaikeUtils.getDrugInfoFile(getApplicationContext()), ypxxxList);
+						FileUtils.writeObjectList(BaikeUtils.getDrugInfoFile(getApplicationContext()), ypxxxList);
 					}
 
 				}
