@@ -10,6 +10,10 @@ public final class TestStore {
 		server.store.credit(server.store.user(phone), fen, tradeType, "测试入账");
 	}
 
+	public static String smsText(String code) {
+		return Store.smsText(code);
+	}
+
 	public static String lastCode(StubServer server, String phone) {
 		return server.store.lastCode(phone);
 	}
