@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.CheckBox;
 
+import cn.com.lanrerex.kkzx.KKOLActivity;
 import cn.com.lanrerex.patient.PatientJobTest;
+import cn.com.lanrerex.patient.base.BaseActivity;
 import cn.com.lanrerex.patient.api.ApiClient;
 import cn.com.lanrerex.patient.entity.Accounts;
 
@@ -20,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.TestStore;
 
-/** Jobs 2, 4, 5 and 6: login by SMS code, a new password, the profile and log out, a new phone. */
+/** Jobs 2, 4, 5 and 6: login by SMS code (and job 1's auto login with it), a new password, the profile and log out, a new phone. */
 public class AccountJobsTest extends PatientJobTest {
 
 	@Test
@@ -35,6 +37,13 @@ public class AccountJobsTest extends PatientJobTest {
 		((CheckBox) screen.findViewById(R.id.agreement_read_cb)).setChecked(true);
 		screen.findViewById(R.id.next_step_btn).performClick();
 		waitFor(screen::isFinishing);
+		assertEquals("张三", app().getCurrentUser().name);
+
+		app().setCurrentMember(null); // job 1: after a restart the saved dynamic password logs in again
+		BaseActivity.preferences.edit().putInt("versionCode", 1).commit();
+		open(InitActivity.class, RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+		assertEquals(KKOLActivity.class.getName(), awaitStarted().getComponent().getClassName());
 		assertEquals("张三", app().getCurrentUser().name);
 	}
 
