@@ -6,6 +6,10 @@ package stubserver;
 
 import stubserver.Store.User;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 final class Seed {
 	private Seed() {
 	}
@@ -28,6 +32,11 @@ final class Seed {
 		s.addDoctor("H001", "市第一医院", "心内科", "王建国", "1", "主任医师", "高血压、冠心病");
 		s.addDoctor("H001", "市第一医院", "内分泌科", "李静", "2", "副主任医师", "糖尿病、甲状腺疾病");
 		s.addDoctor("H002", "市中医院", "中医内科", "陈明", "1", "主治医师", "脾胃调理");
+		s.addMeter("1000000001", "1001", "01", "电子血压计");
+		s.addMeter("1000000002", "1001", "01", "电子血压计");
+		s.addMeter("2000000001", "1002", "01", "血糖仪");
+		s.consultCategories.add(Store.row("FLBH", "F1", "FLMC", "内科", "ZXFY", 0, "ZXFYSM", "免费", "ZXSM", "头痛发热、血压血糖等内科问题", "ZXZT", "1", "YXQ", "48"));
+		s.consultCategories.add(Store.row("FLBH", "F2", "FLMC", "儿科", "ZXFY", 0, "ZXFYSM", "免费", "ZXSM", "儿童常见病", "ZXZT", "1", "YXQ", "48"));
 		s.add("sportCategory", "YDBH", "F1", "MC", "有氧运动", "TPLJ", "/img/sport-f1.png");
 		s.add("sportCategory", "YDBH", "F2", "MC", "力量训练", "TPLJ", "/img/sport-f2.png");
 		s.add("sport", "YDBH", "YD01", "FL", "F1", "MC", "快走", "TPLJ", "/img/sport-1.png", "RL", "4", "RLDW", "千卡/分钟",
@@ -56,6 +65,11 @@ final class Seed {
 		s.add("sick", "id", "SK01", "FLBH", "S1", "name", "白细胞升高", "initials", "BXBSG", "fullPinyin", "baixibaoshenggao", "updateTime", Store.now(), "deleted", false);
 		s.add("sick", "id", "SK02", "FLBH", "S2", "name", "血糖偏高", "initials", "XTPG", "fullPinyin", "xuetangpiangao", "updateTime", Store.now(), "deleted", false);
 		s.add("sick", "id", "SK03", "FLBH", "S2", "name", "总胆固醇偏高", "initials", "ZDGCPG", "fullPinyin", "zongdanguchunpiangao", "updateTime", Store.now(), "deleted", false);
+		s.add("sickReading", "id", "SK01", "text", "【—常见原因—】细菌感染、炎症、剧烈运动后。【—建议—】结合症状复查血常规。");
+		s.add("sickReading", "id", "SK02", "text", "【—常见原因—】饮食、应激或糖代谢异常。【—建议—】复查空腹血糖和糖化血红蛋白。");
+		s.add("sickReading", "id", "SK03", "text", "【—常见原因—】高脂饮食、缺乏运动。【—建议—】控制饮食，三个月后复查血脂。");
+		s.add("company", "QYBH", 1001, "QYMC", "康健科技有限公司");
+		s.add("company", "QYBH", 1002, "QYMC", "明达制造集团");
 		s.add("city", "id", "110101", "name", "东城区", "provinceId", "11");
 		s.add("city", "id", "110102", "name", "西城区", "provinceId", "11");
 		s.add("diseaseCategory", "categoryCode", "J1", "categoryName", "心血管", "categoryIcon", "/img/jb-1.png");
@@ -91,6 +105,9 @@ final class Seed {
 				"YL", "维生素C", "KW", "微苦", "CYZF", "清炒、煲汤", "YYJX", "含苦瓜皂苷。", "ZZTS", "孕妇慎食。");
 		s.add("food", "SWBH", "SW03", "FLBH", "C2", "FLDH", 1, "MC", "燕麦", "GX", "降血压 降血糖 老人", "TBLJ", "/img/food-3.png",
 				"YL", "β-葡聚糖", "KW", "香滑", "CYZF", "煮粥", "YYJX", "可溶性膳食纤维丰富。", "ZZTS", "适量食用。");
+		s.add("dietCategory", "FLBH", "C3", "FLMC", "肉蛋", "JLS", 1, "TPLJ", "/img/diet-c3.png", "TBLJ", "/img/diet-c3.png", "JJ", "优质蛋白", "FLDH", 2);
+		s.add("food", "SWBH", "SW04", "FLBH", "C3", "FLDH", 2, "MC", "鸡蛋", "GX", "老人", "TBLJ", "/img/food-4.png",
+				"YL", "蛋白质、卵磷脂", "KW", "鲜香", "CYZF", "水煮、蒸蛋", "YYJX", "优质蛋白来源。", "ZZTS", "每天一到两个为宜。");
 		s.addAd("G/GG", "/img/ad-checkup.png", "URL", "/Web/help.aspx?type=kkol_tjbg", "体检套餐");
 		s.addAd("G/GG", "/img/ad-doctor.png", "URL", "/Web/help.aspx?type=kkol_zxbz", "名医在线");
 		s.addAd("G/GG", "", "TXT", "春季养生讲座本周六举行", "讲座通知");
@@ -121,10 +138,82 @@ final class Seed {
 		s.addHospitalReport("13800138000", "8888", Store.row("hospitalCode", "H002", "reportCode", "R0002", "hospitalName", "市中医院",
 				"checkDate", "2026-10-08", "checkUnit", "体检科", "name", "张三", "gender", "男", "age", "46",
 				"hospitalPhone", "010-87654321", "url", "/Web/help.aspx?type=kkol_tjbg&ID=R0002", "reportType", "体检"));
+		s.claimReports(u, s.hospitalReports("", "13800138000", ""));
+		s.addHospitalReport("13800138000", "6666", Store.row("hospitalCode", "H001", "reportCode", "R0003", "hospitalName", "市第一医院",
+				"checkDate", "2025-06-15", "checkUnit", "体检中心", "name", "张三", "gender", "男", "age", "45",
+				"hospitalPhone", "010-12345678", "url", "/Web/help.aspx?type=kkol_tjbg&ID=R0003", "reportType", "体检"));
+		report(s, "H001", "R0001", "2026-11-20", "6.2", "6.4", "142", "总胆固醇偏高，空腹血糖偏高。", "低脂饮食，三个月后复查血脂、血糖。");
+		report(s, "H002", "R0002", "2026-10-08", "5.6", "5.8", "138", "各项指标基本正常。", "保持规律作息。");
+		report(s, "H001", "R0003", "2025-06-15", "4.9", "5.2", "145", "各项指标正常。", "每年体检一次。");
 		int cu = s.communityUser(u.memberId, u.nickname);
 		s.joinCircle(1, cu, true);
 		s.publishPost(1, cu, "我的降压食谱", "芹菜、木耳、燕麦，大家还有什么推荐？", "饮食");
 		s.publishPost(2, cu, "空腹血糖 6.1 要紧吗", "体检查出来空腹 6.1，医生说要复查。", "");
+		s.addGeneReport(md5("YOUR_DEMO_PASSWORD"), geneReport("85", "SC-1009021", u.name));
 		return s;
+	}
+
+	/** A hospital report's content: blood lipids, blood sugar and blood routine, out-of-range values marked. */
+	private static void report(Store s, String hospital, String code, String date, String cholesterol, String sugar,
+			String hemoglobin, String conclusion, String advice) {
+		List<Object> lab = new ArrayList<Object>();
+		lab.add(Store.row("groupId", "G1", "itemName", "血脂", "doctor", "刘检验", "summary", "", "details", new ArrayList<Object>(List.of(
+				item("TC", "总胆固醇", cholesterol, "3.1-5.7", "mmol/L")))));
+		lab.add(Store.row("groupId", "G2", "itemName", "血糖", "doctor", "刘检验", "summary", "", "details", new ArrayList<Object>(List.of(
+				item("GLU", "空腹血糖", sugar, "3.9-6.1", "mmol/L")))));
+		lab.add(Store.row("groupId", "G3", "itemName", "血常规", "doctor", "刘检验", "summary", "", "details", new ArrayList<Object>(List.of(
+				item("HGB", "血红蛋白", hemoglobin, "130-175", "g/L")))));
+		List<Object> sicks = new ArrayList<Object>();
+		for (Object g : lab) {
+			for (Object d : (List<?>) ((Map<?, ?>) g).get("details")) {
+				if ("true".equals(((Map<?, ?>) d).get("isSick"))) sicks.add(((Map<?, ?>) d).get("itemName") + "偏高");
+			}
+		}
+		s.setReportContent(hospital, code, Store.row("organId", hospital, "publishId", code, "doctor", "周主检",
+				"physicalTime", date, "conclusion", conclusion, "advice", advice, "sicks", sicks, "departments",
+				List.of(Store.row("departmentId", "D1", "departmentName", "检验科", "dispOrder", "1", "departmentType", "1",
+						"content", "", "groups", lab))));
+	}
+
+	private static Map<String, Object> item(String id, String name, String value, String range, String unit) {
+		String[] bounds = range.split("-");
+		boolean high = Double.parseDouble(value) > Double.parseDouble(bounds[1]);
+		return Store.row("itemId", id, "itemName", name, "resultValue", value, "refRange", range, "resultNote", high ? "↑" : "",
+				"resultUnit", unit, "dispOrder", "1", "isSick", String.valueOf(high));
+	}
+
+	/** A gene report: four sicknesses (high, medium, low risk, ability), their genotypes and advice, the sequencing results. */
+	private static java.util.Map<String, Object> geneReport(String organ, String barCode, String name) {
+		java.util.List<Object> sicknesses = new java.util.ArrayList<Object>();
+		String[][] rows = { { "高血压", "高风险", "ACE", "rs4343", "AG", "少盐饮食，每天食盐不超过6克" },
+				{ "2型糖尿病", "中风险", "TCF7L2", "rs7903146", "CT", "控制体重，少吃精制糖" },
+				{ "痛风", "低风险", "ABCG2", "rs2231142", "GG", "少吃动物内脏，多喝水" },
+				{ "酒精代谢能力", "能力", "ALDH2", "rs671", "GA", "饮酒易脸红，应少饮酒" } };
+		java.util.List<Object> sequencing = new java.util.ArrayList<Object>();
+		for (String[] r : rows) {
+			sicknesses.add(Store.row("SickName", r[0], "sickDescription", r[0] + "与遗传和生活方式都有关系。", "Incidence", "0.12",
+					"Susceptibility", r[1].equals("高风险") ? "0.30" : "0.10", "RelativeCoefficient", r[1].equals("高风险") ? "2.5" : "1.1",
+					"ResultsCategory", r[1], "GenotypicTestResults", java.util.Arrays.asList(Store.row("GeneName", r[2], "SNP", r[3],
+							"Genotype", r[4], "Proportions", "30%", "AssessmentResults", "1.5",
+							"GeneDescription", java.util.Arrays.asList(r[2] + " 基因的 " + r[3] + " 位点"))),
+					"HealthAdvice", java.util.Arrays.asList(Store.row("Advice", "建议", "Description", r[5]))));
+			sequencing.add(Store.row("no", String.valueOf(sequencing.size() + 1), "gene", r[2], "site", r[3], "Genotype", r[4]));
+		}
+		return Store.row("OrganId", organ, "BarCode", barCode, "name", name, "age", "46", "physicalOragan", "基因检测中心",
+				"SamplesType", "口腔拭子", "makeTime", "2026-11-01", "ReportQC", "<p>样本合格，检测位点覆盖率 99.8%。</p>",
+				"Instruments", "<p>高通量测序仪。</p>", "TumorScience", "<p>肿瘤与基因突变的科学知识。</p>",
+				"SicknessList", sicknesses, "SequencingResults", sequencing);
+	}
+
+	static String md5(String text) {
+		try {
+			StringBuilder sb = new StringBuilder();
+			for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+				sb.append(String.format("%02x", b));
+			}
+			return sb.toString();
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }
