@@ -15,6 +15,9 @@ import cn.com.lanrerex.patient.base.BaseActivity;
 import cn.com.lanrerex.patient.common.PatientApplication;
 import cn.com.lanrerex.patient.common.UrlConfig;
 import cn.com.lanrerex.patient.entity.Accounts;
+import cn.com.lanrerex.patient.ui.CheckPhoneAuthCodeActivity;
+
+import com.lanrerex.kkol.R;
 
 import java.util.function.BooleanSupplier;
 
@@ -55,6 +58,15 @@ public abstract class PatientJobTest {
 	/** Logs the seeded member in as the login screen does. */
 	protected static void logIn() {
 		app().saveLoginResult(ApiClient.getInstance().passwordLogin(new Accounts("", "123456", "13800138000", "", "")));
+	}
+
+	/** The login-by-code screen, with the code sent to the phone. */
+	protected static CheckPhoneAuthCodeActivity codeSentTo(String phone) throws InterruptedException {
+		CheckPhoneAuthCodeActivity screen = open(CheckPhoneAuthCodeActivity.class);
+		type(screen, R.id.check_phone_et, phone);
+		screen.findViewById(R.id.send_auth_code_btn).performClick();
+		awaitToast("验证码发送成功,请留意短信!");
+		return screen;
 	}
 
 	protected static <T extends Activity> T open(Class<T> screen, Intent intent) {

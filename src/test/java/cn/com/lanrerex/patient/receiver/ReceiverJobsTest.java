@@ -77,10 +77,7 @@ public class ReceiverJobsTest extends PatientJobTest {
 
 	@Test
 	public void theCodeScreenReadsTheSmsCode() throws Exception {
-		CheckPhoneAuthCodeActivity screen = open(CheckPhoneAuthCodeActivity.class);
-		type(screen, R.id.check_phone_et, "13800138000");
-		screen.findViewById(R.id.send_auth_code_btn).performClick();
-		awaitToast("验证码发送成功,请留意短信!");
+		CheckPhoneAuthCodeActivity screen = codeSentTo("13800138000");
 		String code = TestStore.lastCode(server, "13800138000");
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
 				.putExtra("pdus", new Object[] { deliverPdu("10690000", TestStore.smsText(code)) }));

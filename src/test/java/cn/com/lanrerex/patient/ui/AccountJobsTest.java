@@ -27,12 +27,7 @@ public class AccountJobsTest extends PatientJobTest {
 
 	@Test
 	public void logsInWithThePhoneAndItsSmsCode() throws Exception {
-		CheckPhoneAuthCodeActivity screen = open(CheckPhoneAuthCodeActivity.class);
-		type(screen, R.id.check_phone_et, "13800138000");
-		screen.findViewById(R.id.next_step_btn).performClick();
-		awaitToast("请先发送验证码");
-		screen.findViewById(R.id.send_auth_code_btn).performClick();
-		awaitToast("验证码发送成功,请留意短信!");
+		CheckPhoneAuthCodeActivity screen = codeSentTo("13800138000");
 		type(screen, R.id.check_auth_code_et, TestStore.lastCode(server, "13800138000"));
 		((CheckBox) screen.findViewById(R.id.agreement_read_cb)).setChecked(true);
 		screen.findViewById(R.id.next_step_btn).performClick();

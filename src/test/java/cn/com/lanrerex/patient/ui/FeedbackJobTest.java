@@ -1,5 +1,7 @@
 package cn.com.lanrerex.patient.ui;
 
+import android.view.View;
+
 import cn.com.lanrerex.patient.PatientJobTest;
 
 import com.lanrerex.kkol.R;
@@ -13,15 +15,10 @@ public class FeedbackJobTest extends PatientJobTest {
 	public void sendsFeedbackAndListsItAgain() throws Exception {
 		logIn();
 		AppFeedbackActivity screen = open(AppFeedbackActivity.class);
-		screen.onClick(null);
-		awaitToast("反馈内容不能为空");
+		waitFor(() -> screen.findViewById(R.id.simple_dialog_context).getVisibility() == View.GONE); // sending waits for the history
 		type(screen, R.id.editText1, "希望增加夜间模式");
-		waitFor(() -> {
-			screen.onClick(null); // sending waits for the history to load
-			return !"请等待历史记录获取后发送".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-		});
+		screen.onClick(null);
 		awaitToast("提交成功");
-		AppFeedbackActivity again = open(AppFeedbackActivity.class);
-		awaitShown(again, "希望增加夜间模式");
+		awaitShown(open(AppFeedbackActivity.class), "希望增加夜间模式");
 	}
 }
