@@ -132,7 +132,8 @@ final class RestHandler {
 			}
 			store.favoriteBaike(reader, String.valueOf(lb), new String[] { "基因疾病", "疾病", "药品", "症状", "运动", "科普" }[lb], req.param("YWBS"), (String) found.get(0).get(kinds[lb][2]),
 					"0".equals(req.param("Status")));
-			return Reply.json(Store.row("success", true, "error", ""));
+			// the app shows "error" on success too
+			return Reply.json(Store.row("success", true, "error", "0".equals(req.param("Status")) ? "收藏成功" : "已取消收藏"));
 		}
 		case "inforcollectlist":
 			return Reply.json(Store.row("success", true, "error", "", "baikeCollectList", Store.page(
@@ -200,7 +201,9 @@ final class RestHandler {
 			throw new Refused("参数错误");
 		}
 		Map<String, Object> item = store.markNews(Integer.parseInt(id), reader, kind, state);
-		return Reply.json(Store.row("success", true, "error", "", "data", Store.abs(req.base, Arrays.asList(item)).get(0)));
+		// result: the like count after a praise (the article page shows it)
+		return Reply.json(Store.row("success", true, "error", "", "result", String.valueOf(item.get("likeCount")),
+				"data", Store.abs(req.base, Arrays.asList(item)).get(0)));
 	}
 
 	private static Reply ok(List<Map<String, Object>> data) {
