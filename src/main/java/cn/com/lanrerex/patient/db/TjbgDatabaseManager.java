@@ -77,10 +77,10 @@ public class TjbgDatabaseManager
         // first calls open only one handle per manager.
         synchronized(lock)
         {
-	        // The writable handle is opened once and cached until close() is called. If opening
-	        // throws, the error is logged and null is returned, so every caller checks for null
-	        // before use.
-	        if (this.database == null)
+	        // The writable handle is cached, and opened again once a caller has closed it (each
+	        // operation closes it through DbCloser). If opening throws, the error is logged and null
+	        // is returned, so every caller checks for null before use.
+	        if (this.database == null || !this.database.isOpen())
 	        {
 	            try
 	            {
@@ -336,6 +336,7 @@ public class TjbgDatabaseManager
 			    		member.customField1 = SafeStringCodec.decodeOrEmpty(cursor.getString(cursor.getColumnIndex("YLZD_1")));
 			    		member.customField2 = SafeStringCodec.decodeOrEmpty(cursor.getString(cursor.getColumnIndex("YLZD_2")));
 			    		member.customField3 = SafeStringCodec.decodeOrEmpty(cursor.getString(cursor.getColumnIndex("YLZD_3")));
+			    		member.fillAliases();
 			    		result.add(member);
 			    	}
 		    	}
@@ -394,6 +395,7 @@ public class TjbgDatabaseManager
 							member.customField1 = SafeStringCodec.decodeOrEmpty(cursor.getString(cursor.getColumnIndex("YLZD_1")));
 							member.customField2 = SafeStringCodec.decodeOrEmpty(cursor.getString(cursor.getColumnIndex("YLZD_2")));
 							member.customField3 = SafeStringCodec.decodeOrEmpty(cursor.getString(cursor.getColumnIndex("YLZD_3")));
+							member.fillAliases();
 							result.add(member);
 						}
 					}
