@@ -42,16 +42,11 @@ final class BaikeSoap {
 		case "GetYDXXModel":
 			return Soap.ok("") + Soap.row("YDXXModel", one(base, "sport", "YDBH", Soap.jsonField(arg, "YDXXBH"), "运动", arg, "4"));
 		case "GetYDJGList": {
-			// YDJGLB: 1 a category of that name, 2 a sport
-			List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-			String keyword = Soap.jsonField(arg, "Keyword");
-			for (Map<String, Object> c : store.catalog("sportCategory", null, "", keyword)) {
-				rows.add(Store.row("YDJGBH", c.get("YDBH"), "YDJGMC", c.get("MC"), "YDJGLB", "1", "YDJCTPLJ", c.get("TPLJ")));
+			List<Map<String, Object>> rows = found(arg, "YDJG", "sportCategory", "YDBH", "MC", "sport", "YDBH");
+			for (Map<String, Object> r : rows) {
+				List<Map<String, Object>> of = store.catalog(r.get("YDJGLB").equals("1") ? "sportCategory" : "sport", "YDBH", (String) r.get("YDJGBH"), "");
+				r.put("YDJCTPLJ", of.get(0).get("TPLJ"));
 			}
-			for (Map<String, Object> r : store.catalog("sport", null, "", keyword)) {
-				rows.add(Store.row("YDJGBH", r.get("YDBH"), "YDJGMC", r.get("MC"), "YDJGLB", "2", "YDJCTPLJ", r.get("TPLJ")));
-			}
-			rows = paged(rows, arg);
 			return Soap.ok("") + Soap.list("YPJGList", "BK_YDJG", Store.abs(base, rows));
 		}
 		case "GetZZBKList": {
@@ -84,17 +79,8 @@ final class BaikeSoap {
 					+ Soap.list("JbxxList", "BaikeDiseaseInfo", diseases(store.catalog("disease", null, "", "")))
 					+ Soap.el("Gxsj", Store.now());
 		case "GetJBJGList": {
-			// {Keyword, PageIndex, PageSize}: diseases whose name holds the keyword
-			// orgCategory: 1 a category of that name, 2 a disease
-			List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-			String keyword = Soap.jsonField(arg, "Keyword");
-			for (Map<String, Object> c : store.catalog("diseaseCategory", null, "", "")) {
-				if (((String) c.get("categoryName")).contains(keyword)) rows.add(Store.row("orgId", c.get("categoryCode"), "orgName", c.get("categoryName"), "orgCategory", "1"));
-			}
-			for (Map<String, Object> d : store.catalog("disease", null, "", keyword)) {
-				rows.add(Store.row("orgId", d.get("diseaseId"), "orgName", d.get("MC"), "orgCategory", "2"));
-			}
-			rows = paged(rows, arg);
+			// {Keyword, PageIndex, PageSize}: disease categories and diseases whose name holds the keyword
+			List<Map<String, Object>> rows = found(arg, "org", "diseaseCategory", "categoryCode", "categoryName", "disease", "diseaseId");
 			return Soap.ok("") + Soap.list("JbjgList", "BaikeOrganization", rows);
 		}
 		case "GetJBXXModel": {
@@ -127,21 +113,32 @@ final class BaikeSoap {
 			return Soap.ok("") + Soap.row("DrugDetail", detail);
 		}
 		case "GetYPJGList": {
-			// YPJGLB: 1 a (sub-)category of that name, 2 a drug
-			List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-			String keyword = Soap.jsonField(arg, "Keyword");
-			for (Map<String, Object> c : store.catalog("drugSubCategory", null, "", "")) {
-				if (((String) c.get("YPXXFLMC")).contains(keyword)) rows.add(Store.row("YPJGBH", c.get("YPXXFLBH"), "YPJGMC", c.get("YPXXFLMC"), "YPJGLB", "1"));
-			}
-			for (Map<String, Object> d : store.catalog("drug", null, "", keyword)) {
-				rows.add(Store.row("YPJGBH", d.get("YPBH"), "YPJGMC", d.get("MC"), "YPJGLB", "2"));
-			}
-			rows = paged(rows, arg);
+			List<Map<String, Object>> rows = found(arg, "YPJG", "drugSubCategory", "YPXXFLBH", "YPXXFLMC", "drug", "YPBH");
 			return Soap.ok("") + Soap.list("DrugOrgList", "BK_YPJG", rows);
 		}
 		default:
 			return null;
 		}
+	}
+
+	/**
+	 * A page of search results ({Keyword, PageIndex, PageSize}): the categories whose name holds the keyword
+	 * (type "1"), then the entries whose MC does (type "2"), under the operation's keys: the prefix with
+	 * BH, MC and LB (org: orgId, orgName, orgCategory).
+	 */
+	private List<Map<String, Object>> found(String arg, String prefix, String categories, String categoryId, String categoryName,
+			String entries, String entryId) {
+		boolean org = prefix.equals("org");
+		String id = org ? "orgId" : prefix + "BH", name = org ? "orgName" : prefix + "MC", type = org ? "orgCategory" : prefix + "LB";
+		String keyword = Soap.jsonField(arg, "Keyword");
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> c : store.catalog(categories, null, "", "")) {
+			if (String.valueOf(c.get(categoryName)).contains(keyword)) rows.add(Store.row(id, c.get(categoryId), name, c.get(categoryName), type, "1"));
+		}
+		for (Map<String, Object> e : store.catalog(entries, null, "", keyword)) {
+			rows.add(Store.row(id, e.get(entryId), name, e.get("MC"), type, "2"));
+		}
+		return paged(rows, arg);
 	}
 
 	private List<Map<String, Object>> drugNames() {

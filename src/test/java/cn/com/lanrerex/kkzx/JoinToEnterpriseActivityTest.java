@@ -19,6 +19,7 @@ public class JoinToEnterpriseActivityTest extends ScreenTest {
 		mine.findViewById(R.id.head_info_right_btn).performClick();
 		JoinToEnterpriseActivity join = follow(mine, JoinToEnterpriseActivity.class);
 		shows(join, "康健科技有限公司"); // the member's enterprise now
+		assertTrue(await(() -> join.companyMap.size() == 2)); // the enterprises, loaded beside it
 		type(join, R.id.et_qybh, "9999");
 		shows(join, "你输入的企业编号不存在");
 		type(join, R.id.et_qybh, "1002");
