@@ -1,6 +1,7 @@
 package cn.com.lanrerex.kkzx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -69,8 +70,9 @@ public class SelectBaikeActivityTest extends ScreenTest {
 		assertEquals("缬沙坦胶囊", offered.getItemAtPosition(0));
 		offered.performItemClick(null, 0, 0);
 		DrugDiscoverResultActivity found = follow(drugs, DrugDiscoverResultActivity.class);
-		shows(found, "缬沙坦胶囊");
-		tap(find(found.findViewById(R.id.listView), "缬沙坦胶囊")); // the row, below the title that names the search
+		View results = found.findViewById(R.id.listView); // below the title that names the search
+		assertTrue(await(() -> find(results, "缬沙坦胶囊") != null));
+		tap(find(results, "缬沙坦胶囊"));
 		shows(follow(found, DrugInformationActivity.class), "缬沙坦胶囊");
 	}
 
