@@ -126,9 +126,18 @@ final class CommunityHandler {
 			for (Map<String, Object> r : Store.page(store.replies(postId), pageNo, pageSize)) {
 				Map<String, Object> who = store.communityUserInfo((Integer) r.get("userId"));
 				replies.add(Store.row("one_replyId", r.get("id"), "one_userId", r.get("userId"), "one_userName", who.get("nickName"),
-						"one_imageUrl", who.get("logoUrl"), "one_userImageUrl", who.get("logoUrl"), "one_date", r.get("time"),
+						"one_imageUrl", "", "one_userImageUrl", who.get("logoUrl"), "one_date", r.get("time"),
 						"one_content", r.get("content"), "squence", (pageNo - 1) * pageSize + (++n), "one_praiseStatus", store.praisedReply(userId, r.get("id")) ? 1 : 0,
 						"one_praiseCount", r.get("zan")));
+				List<Map<String, Object>> all = store.replies(postId);
+				for (int i = 0; i < all.size(); i++) {
+					Map<String, Object> to = all.get(i);
+					if (!to.get("id").equals(r.get("replyTo"))) continue;
+					// a reply to a reply quotes its floor
+					replies.get(replies.size() - 1).putAll(Store.row("two_userName", store.communityUserInfo((Integer) to.get("userId")).get("nickName"),
+							"two_squence", String.valueOf(i + 1), "two_date", to.get("time"), "two_replyId", String.valueOf(to.get("id")),
+							"two_content", to.get("content")));
+				}
 			}
 			List<Object> praiseLogos = new ArrayList<Object>();
 			for (Integer u : store.praisers(postId)) {
@@ -159,20 +168,8 @@ final class CommunityHandler {
 					"duiHuaCiShu", 0, "adminUserId", 0, "status", store.isMember(circleId, userId) ? 1 : 0,
 					"quanzhu", new ArrayList<Object>(), "rules", new ArrayList<Object>()))).get(0);
 		}
-		case "gettag": {
-			// The tags the circle's posts carry.
-			List<Map<String, Object>> tags = new ArrayList<Map<String, Object>>();
-			List<Object> names = new ArrayList<Object>();
-			for (Map<String, Object> p : store.posts(circleId, "")) {
-				for (String t : ((String) p.get("tags")).split(",")) {
-					if (!t.trim().isEmpty() && !names.contains(t.trim())) {
-						names.add(t.trim());
-						tags.add(Store.row("id", names.size(), "name", t.trim()));
-					}
-				}
-			}
-			return Store.page(tags, pageNo, pageSize);
-		}
+		case "gettag":
+			return Store.page(store.tags(circleId), pageNo, pageSize);
 		case "dt_notice": {
 			List<Map<String, Object>> all = store.notices(userId);
 			return withUnread(Store.abs(req.base, Store.page(all, pageNo, 10)), all);

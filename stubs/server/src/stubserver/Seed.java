@@ -113,6 +113,11 @@ final class Seed {
 		s.addCircle(1, "糖友互助", "控糖经验交流", "/img/circle-2.png");
 		s.addCircle(2, "健康饮食", "吃得明白，吃得健康", "/img/circle-3.png");
 		s.addCircle(2, "运动打卡", "每天动一动", "/img/circle-4.png");
+		s.addTag(1, "饮食");
+		s.addTag(1, "用药");
+		s.addTag(2, "化验");
+		s.addTag(3, "食谱");
+		s.addTag(4, "打卡");
 		s.addWaitingCircle("失眠互助", "一起睡个好觉", "/img/circle-5.png");
 		s.addWaitingCircle("孕期妈妈", "孕期保健交流", "/img/circle-6.png");
 		s.addHospitalReport("13800138000", "8888", Store.row("hospitalCode", "H001", "reportCode", "R0001", "hospitalName", "市第一医院",
@@ -123,8 +128,14 @@ final class Seed {
 				"hospitalPhone", "010-87654321", "url", "/Web/help.aspx?type=kkol_tjbg&ID=R0002", "reportType", "体检"));
 		int cu = s.communityUser(u.memberId, u.nickname);
 		s.joinCircle(1, cu, true);
-		s.publishPost(1, cu, "我的降压食谱", "芹菜、木耳、燕麦，大家还有什么推荐？", "饮食");
+		s.publishPost(1, cu, "我的降压食谱", "芹菜、木耳、燕麦，大家还有什么推荐？", "1");
 		s.publishPost(2, cu, "空腹血糖 6.1 要紧吗", "体检查出来空腹 6.1，医生说要复查。", "");
+		User li = s.addUser("13612345678", "123456");
+		li.nickname = "老李";
+		int other = s.communityUser(li.memberId, li.nickname);
+		s.joinCircle(1, other, true);
+		s.publishPost(1, other, "每天量血压的时间", "早晚各一次，记在本子上。", "");
+		s.reply(other, 1, 0, "可以加点芹菜汁");
 		return s;
 	}
 }

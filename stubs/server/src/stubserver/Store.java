@@ -885,6 +885,21 @@ final class Store {
 		return list;
 	}
 
+	private final List<Map<String, Object>> tags = new ArrayList<Map<String, Object>>();
+
+	/** A tag a circle's posts may carry (posts keep the tags' ids). */
+	void addTag(int circleId, String name) {
+		tags.add(row("id", tags.size() + 1, "cricleId", circleId, "name", name));
+	}
+
+	synchronized List<Map<String, Object>> tags(int circleId) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> t : tags) {
+			if (t.get("cricleId").equals(circleId)) list.add(row("id", t.get("id"), "name", t.get("name")));
+		}
+		return list;
+	}
+
 	/** A circle proposed for creation, which users vote for. */
 	void addWaitingCircle(String name, String title, String image) {
 		waitingCircles.add(row("id", waitingCircles.size() + 1, "name", name, "title", title, "image", image, "addZan", 0));

@@ -43,7 +43,7 @@ class PersonHomepageAttentionNetListener implements NetListener {
         }
         CommonUtils.showShortToast(parent.activity.activity,
                 "操作成功");
-        parent.activity.refreshViews();
+        parent.activity.requestHomePage();
     }
 
     /**
