@@ -90,6 +90,10 @@ public class ApiClient extends ApiClient2 {
 					}
 				}
 				fillAliases(bean);
+				if (bean instanceof ReturnResult) {
+					// 各页面把 ResultList 当作 org.json 的 JSONArray / JSONObject 读
+					((ReturnResult) bean).ResultList = new JSONObject(text).opt("ResultList");
+				}
 				return bean;
 			}
 			Element scope = resultElement(text);
@@ -358,6 +362,8 @@ public class ApiClient extends ApiClient2 {
 			if (info.memberCode == null) info.memberCode = info.memberId;
 			if (info.headIconUrl == null) info.headIconUrl = info.photoUrl;
 			if (info.userName == null) info.userName = info.phone;
+			if (info.userCode == null) info.userCode = info.memberId;
+			if (info.token == null) info.token = info.memberName;
 		}
 	}
 
@@ -469,8 +475,29 @@ public class ApiClient extends ApiClient2 {
 		return read(response, PrescriptionCategoryDetailResults.class);
 	}
 
+	/** 分类应答的 data 是各科室，其 children 是分类：与各分类页一样，读成带科室名称和编号的分类。 */
 	static CategoryList parseCategoryList(String response) {
-		return read(response, CategoryList.class);
+		CategoryList list = read(response, CategoryList.class);
+		JSONArray depts;
+		try {
+			depts = list == null ? null : new JSONObject(response.trim()).optJSONArray("data");
+		} catch (org.json.JSONException e) {
+			return list;
+		}
+		if (depts == null) return list;
+		list.data = new ArrayList<CategoryItem>();
+		for (int i = 0; i < depts.length(); i++) {
+			JSONArray children = depts.optJSONObject(i).optJSONArray("children");
+			for (int j = 0; children != null && j < children.length(); j++) {
+				CategoryItem item = new CategoryItem();
+				item.id = children.optJSONObject(j).optString("ID");
+				item.name = children.optJSONObject(j).optString("Name");
+				item.deptId = depts.optJSONObject(i).optString("ID");
+				item.deptName = depts.optJSONObject(i).optString("Name");
+				list.data.add(item);
+			}
+		}
+		return list;
 	}
 
 	static ApiResult parseCheckVerCode(String response) {
@@ -859,8 +886,15 @@ public class ApiClient extends ApiClient2 {
 		}
 	}
 
+	/** ResultList 留作 org.json 的值（各任务按 JSONArray 读它）。 */
 	static ReturnResult parseReturnResult(String response) {
-		return read(response, ReturnResult.class);
+		ReturnResult result = read(response, ReturnResult.class);
+		try {
+			if (result != null && response.trim().startsWith("{")) result.ResultList = new JSONObject(response.trim()).opt("ResultList");
+		} catch (org.json.JSONException e) {
+			DebugLog.logException(e);
+		}
+		return result;
 	}
 
 	static ArrayList<Product> parseRowList(String response) {
@@ -1117,7 +1151,8 @@ public class ApiClient extends ApiClient2 {
 
 	public GetUserfeedbackResult getFeedbackList(String app, String imei, String userName, String pageIndex,
 			String pageSize, String status) {
-		return getUserFeedback(app + "," + imei + "," + userName, pageIndex, pageSize, status, "", "");
+		// 与 submitFeedback 同一个用户标识：登录用户的用户名，未登录时是 IMEI
+		return getUserFeedback(app + "," + (TextUtils.isEmpty(userName) ? imei : userName), pageIndex, pageSize, status, "", "");
 	}
 
 	public ApiResult submitFeedback(String app, String userName, String content) {
@@ -1412,7 +1447,13 @@ public class ApiClient extends ApiClient2 {
 	public DrugQueryResult getDrugCategories(String param, NetworkClient.ProgressListener listener) {
 		String response = NetworkClient.postSoapXmlWithRetryProgress(UrlConfig.bkXxcxWebServiceUrl,
 				SoapRequestBuilder.NAMESPACE + "GetYPBKList", SoapRequestBuilder.buildGetYPBKListSoap(param), listener);
-		return read(response, DrugQueryResult.class);
+		DrugQueryResult result = read(response, DrugQueryResult.class);
+		if (result != null) {
+			// 分类页按分组和子分组显示服务器的一级、二级分类
+			result.groups = result.categories;
+			result.children = result.subCategories;
+		}
+		return result;
 	}
 
 	public DrugQueryResult syncDrugs(String param, NetworkClient.ProgressListener listener) {
