@@ -207,8 +207,7 @@ public class TieZiXiangQingActivity extends BaseShareActivity implements ReplyLi
 			replies.clear();
 			replyAdapter.notifyDataSetChanged();
 		}
-		GetPostDetailRequest req = new GetPostDetailRequest(Integer
-				.valueOf(UserSession.getUserId()), this.postId,
+		GetPostDetailRequest req = new GetPostDetailRequest(UserSession.getUserIdInt(), this.postId,
 				this.sortType, postDate, pageIndex, pageSize);
 		this.detailService.setRequest(req);
 		this.detailService.request(new PostDetailResponseListener(
