@@ -760,16 +760,28 @@ final class Store {
 		return list;
 	}
 
-	/** Evaluates one of the member's consultations, once. */
-	synchronized Map<String, Object> evaluate(User u, String consultId, String score, String tags, String comment) {
+	/**
+	 * Evaluates one of the member's consultations, once; changes one of the member's own evaluations
+	 * (the id is its evaluation code); or, without an id, adds the member's recommendation of the doctor.
+	 */
+	synchronized Map<String, Object> evaluate(User u, String doctorId, String consultId, String score, String tags, String comment) {
 		Map<String, Object> c = null;
 		for (Map<String, Object> x : consultations) {
 			if (x.get("consultId").equals(consultId) && x.get("memberId").equals(u.memberId)) c = x;
 		}
+		for (Map<String, Object> e : evaluations) {
+			if (c == null && !consultId.isEmpty() && e.get("evalCode").equals(consultId) && e.get("memberCode").equals(u.memberId)) {
+				e.putAll(row("score", score, "evalResult", tags, "evalComment", comment, "evalTime", now()));
+				return e;
+			}
+		}
+		if (c == null && consultId.isEmpty()) {
+			c = row("consultId", "", "doctorId", doctorId, "doctorName", doctor(doctorId).get("XM"), "time", "");
+		}
 		if (c == null) {
 			throw new Refused("咨询记录不存在");
 		}
-		if (evaluation(consultId) != null) {
+		if (!consultId.isEmpty() && evaluation(consultId) != null) {
 			throw new Refused("该咨询已评价");
 		}
 		Map<String, Object> e = row("evalCode", "PJ" + (++seq), "consultId", consultId, "memberCode", u.memberId,
@@ -990,6 +1002,21 @@ final class Store {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> c : circles.values()) {
 			if (c.get("typeId").equals(typeId)) list.add(c);
+		}
+		return list;
+	}
+
+	private final List<Map<String, Object>> tags = new ArrayList<Map<String, Object>>();
+
+	/** A tag a circle's posts may carry (posts keep the tags' ids). */
+	void addTag(int circleId, String name) {
+		tags.add(row("id", tags.size() + 1, "cricleId", circleId, "name", name));
+	}
+
+	synchronized List<Map<String, Object>> tags(int circleId) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> t : tags) {
+			if (t.get("cricleId").equals(circleId)) list.add(row("id", t.get("id"), "name", t.get("name")));
 		}
 		return list;
 	}

@@ -1,0 +1,24 @@
+package cn.com.lanrerex.patient.ui;
+
+import android.view.View;
+
+import cn.com.lanrerex.patient.PatientJobTest;
+
+import com.lanrerex.kkol.R;
+
+import org.junit.Test;
+
+/** Job 12: feedback sent under the member shows in the member's history the next time. */
+public class FeedbackJobTest extends PatientJobTest {
+
+	@Test
+	public void sendsFeedbackAndListsItAgain() throws Exception {
+		logIn();
+		AppFeedbackActivity screen = open(AppFeedbackActivity.class);
+		waitFor(() -> screen.findViewById(R.id.simple_dialog_context).getVisibility() == View.GONE); // sending waits for the history
+		type(screen, R.id.editText1, "希望增加夜间模式");
+		screen.onClick(null);
+		awaitToast("提交成功");
+		awaitShown(open(AppFeedbackActivity.class), "希望增加夜间模式");
+	}
+}
