@@ -21,10 +21,12 @@ import org.junit.Test;
 /** Registering and recovering a password on their screens, with the SMS code the replacement server sent. */
 public class UserAccountJobsTest extends PatientJobTest {
 
-	/** The last code the server "sent" to the phone. */
-	private static String smsCode(String phone) throws Exception {
+	/** Asks the screen for an SMS code and types in the code the server "sent" to the phone. */
+	private static void typeSmsCode(Activity screen, int sendButton, String phone) throws Exception {
+		screen.findViewById(sendButton).performClick();
+		awaitToast("验证码发送成功,请留意短信!");
 		try (InputStream in = new URL(UrlConfig.serverBase + "/_stub/sms?mobile=" + phone).openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+			type(screen, R.id.editText3, new String(in.readAllBytes(), StandardCharsets.UTF_8).trim());
 		}
 	}
 
@@ -34,9 +36,7 @@ public class UserAccountJobsTest extends PatientJobTest {
 		type(register, R.id.editText1, "13900139000");
 		register.findViewById(R.id.textView3).performClick();
 		awaitToast("请先发送验证码");
-		register.findViewById(R.id.getAuth).performClick();
-		awaitToast("验证码发送成功,请留意短信!");
-		type(register, R.id.editText3, smsCode("13900139000"));
+		typeSmsCode(register, R.id.getAuth, "13900139000");
 		type(register, R.id.editText2, "abc123");
 		register.findViewById(R.id.checkBox1).performClick();
 		register.findViewById(R.id.checkCompanyBox1).performClick();
@@ -49,10 +49,8 @@ public class UserAccountJobsTest extends PatientJobTest {
 	public void resetsAForgottenPassword() throws Exception {
 		UserPhoneActivity reset = open(UserPhoneActivity.class);
 		type(reset, R.id.editText1, "13800138000");
-		reset.findViewById(R.id.button1).performClick();
-		awaitToast("验证码发送成功,请留意短信!");
+		typeSmsCode(reset, R.id.button1, "13800138000");
 		type(reset, R.id.editText2, "654321");
-		type(reset, R.id.editText3, smsCode("13800138000"));
 		reset.findViewById(R.id.textView1).performClick();
 		waitFor(reset::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
