@@ -180,9 +180,14 @@ final class ConsultHandler {
 			return ok(Store.row("DHZXList", Store.page(list, num(p.get("PageIndex"), 1), num(p.get("PageSize"), 10))));
 		}
 		case "37": { // the fees of a doctor's text-and-image consult
-			user(p);
+			User u = user(p);
 			Map<String, Object> d = store.doctor(p.get("YSBH"));
-			return ok(Store.row("List", List.of(paidCategory(d)), "RecordCount", 1, "DDBH", "", "YSBH", d.get("YSBH"),
+			Object open = ""; // the member's unfinished paid consult with the doctor opens again
+			for (Map<String, Object> c : store.textConsults) {
+				if (c.get("HYBH").equals(u.memberId) && c.get("YSBH").equals(d.get("YSBH")) && !String.valueOf(c.get("DDBH")).isEmpty()
+						&& state(c).compareTo("03") < 0) open = c.get("DDBH");
+			}
+			return ok(Store.row("List", List.of(paidCategory(d)), "RecordCount", 1, "DDBH", open, "YSBH", d.get("YSBH"),
 					"SFTGTWZXFW", d.get("SFTGTWZXFW"), "SFTWZXFWSJ", d.get("SFTWZXFWSJ"), "TWZXFWSJ", "全天"));
 		}
 		case "38": // can the member pay the consult
@@ -330,7 +335,7 @@ final class ConsultHandler {
 
 	private static Map<String, Object> paidCategory(Map<String, Object> d) {
 		return Store.row("FLBH", "TW", "FLMC", "图文咨询", "ZXFY", fee(d) / 100, "ZXFYSM", d.get("TWZXSFBZ"),
-				"ZXSM", "医生在 48 小时内解答", "ZXZT", "1", "YXQ", "48");
+				"ZXSM", "医生在 48 小时内解答", "ZXZT", "Y", "YXQ", "48");
 	}
 
 	/** The fee in fen: the number of the doctor's text-and-image charge. */

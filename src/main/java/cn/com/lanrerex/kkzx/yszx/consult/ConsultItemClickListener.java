@@ -18,9 +18,8 @@ class ConsultItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// position is used directly as an index into items, so it must line up one-to-one with the
-		// adapter rows.
-		ChatHistoryModel bean = owner.items.get(position);
+		// position counts the pull-to-refresh list's header rows before the items.
+		ChatHistoryModel bean = owner.items.get(position - ((android.widget.ListView) parent).getHeaderViewsCount());
 
 		Intent in = new Intent(owner.getActivity(), FreeChatActivity.class);
 		// These keys and the "FROM_MY_TWZX" value must match what FreeChatActivity reads.

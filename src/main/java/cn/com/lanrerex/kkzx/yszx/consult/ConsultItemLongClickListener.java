@@ -30,7 +30,7 @@ class ConsultItemLongClickListener implements AdapterView.OnItemLongClickListene
 		dialog.setMessageVisibility(View.GONE);
 		dialog.setDeleteText("删除");
 		dialog.setCancelText("取消");
-		dialog.setDeleteListener(new DeleteConfirmListener(this, position,
+		dialog.setDeleteListener(new DeleteConfirmListener(this, position - ((android.widget.ListView) parent).getHeaderViewsCount(),
 				dialog));
 		dialog.setCancelListener(new DialogDismissListener(this, dialog));
 		dialog.show();

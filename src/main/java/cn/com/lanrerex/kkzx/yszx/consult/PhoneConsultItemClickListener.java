@@ -14,7 +14,7 @@ class PhoneConsultItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The position indexes records directly, so it must match the adapter's order.
-        ConsultHelper.openDoctorInfo(fragment.getActivity(), fragment.records.get(position).doctorNum);
+        // position counts the pull-to-refresh list's header rows before the records.
+        ConsultHelper.openDoctorInfo(fragment.getActivity(), fragment.records.get(position - ((android.widget.ListView) parent).getHeaderViewsCount()).doctorNum);
     }
 }

@@ -17,7 +17,7 @@ class TextImageItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The flag is set before leaving, so onResume redraws the list when the user comes back.
         fragment.needsRefresh = true;
-        ChatHistoryTextImageModel model = fragment.records.get(position);
+        ChatHistoryTextImageModel model = fragment.records.get(position - ((android.widget.ListView) parent).getHeaderViewsCount());
         ConsultApi.openChatActivity(fragment.getActivity(),
                 model);
     }
