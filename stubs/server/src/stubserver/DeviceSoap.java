@@ -89,7 +89,7 @@ final class DeviceSoap {
 	private String save(String kind, String idField, Soap s) {
 		Map<String, Object> hy = s.leaves("HY");
 		if (store.user(String.valueOf(hy.get("HYBH"))) == null) return status(1, "会员不存在", "");
-		int saved = 0;
+		StringBuilder ids = new StringBuilder(); // the saved readings' ids, in the order sent
 		for (Map<String, Object> r : s.rows("LS")) {
 			Map<String, Object> old = null;
 			for (Map<String, Object> x : store.readings) {
@@ -101,9 +101,9 @@ final class DeviceSoap {
 				r.put(idField, String.valueOf(store.readings.size()));
 			}
 			old.putAll(r);
-			saved++;
+			ids.append(ids.length() == 0 ? "" : ",").append(old.get(idField));
 		}
-		return status(0, "保存成功", saved);
+		return status(0, "保存成功", ids);
 	}
 
 	/** The member's readings measured between sd and ed, newest first, one page. */

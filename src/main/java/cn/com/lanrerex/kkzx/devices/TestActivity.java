@@ -318,12 +318,12 @@ public class TestActivity extends ShareBaseActivity {
 					.bindService(
 							new Intent(
 									getApplicationInfo().packageName
-											+ ".service.BackstageService"),
+											+ ".service.BackstageService").setPackage(getPackageName()),
 							serviceConnection, Context.BIND_AUTO_CREATE);
 		} else {
 			bindService(
 					new Intent(getApplicationInfo().packageName
-							+ ".service.BackstageService"), serviceConnection,
+							+ ".service.BackstageService").setPackage(getPackageName()), serviceConnection,
 					Context.BIND_AUTO_CREATE);
 		}
 	}

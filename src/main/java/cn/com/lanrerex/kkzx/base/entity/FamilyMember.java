@@ -99,7 +99,7 @@ public class FamilyMember implements Serializable {
 		info.avatarUrl = first(avatarUrl, photoUrl, avatar, photo);
 		info.avatar = info.avatarUrl;
 		info.userPhoto = info.avatarUrl;
-		info.bdajId = patientId;
+		info.bdajId = info.memberRelationId; // the devices send it as the member relation (CYGX)
 		info.token = encryptPwd;
 		return info;
 	}

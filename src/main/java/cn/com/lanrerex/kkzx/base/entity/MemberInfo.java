@@ -22,7 +22,7 @@ public class MemberInfo implements Serializable {
 	public String avatar;
 	public String avatarUrl;
 	public String userPhoto;
-	// 档案编号
+	// 设备绑定时的成员关系(CYGX), 与 memberRelationId 相同
 	public String bdajId;
 	public String token;
 

@@ -98,6 +98,7 @@ public class XmlResponseParser {
 		result.returnValue = findTagValue(xmlString, "ReturnValue");
 		result.code = result.returnSuccess;
 		result.message = result.returnMsg;
+		result.data = result.returnValue;
 		return result;
 	}
 

@@ -1,0 +1,80 @@
+package cn.com.lanrerex.kkzx.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import cn.com.lanrerex.kkzx.base.BaseActivity;
+import cn.com.lanrerex.kkzx.base.entity.FamilyMember;
+import cn.com.lanrerex.kkzx.base.entity.MemberInfo;
+import cn.com.lanrerex.kkzx.base.service.BackstageService;
+import cn.com.lanrerex.kkzx.devices.models.DeviceModel;
+import cn.com.lanrerex.kkzx.devices.models.WLW_SBCL_XY;
+import cn.com.lanrerex.kkzx.devices.webservice.DeviceWebDao;
+import cn.com.lanrerex.patient.PatientJobTest;
+import cn.com.lanrerex.patient.api.ApiClient;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The measuring-device jobs on their screens, against the in-process replacement server's WLWInterface.asmx. */
+public class DeviceJobsTest extends PatientJobTest {
+
+	@Test
+	public void aMeterTypedBySnIsBoundToAMemberAndListed() throws Exception {
+		logIn();
+		FamilyMember self = ApiClient.getInstance().getMemberList("").members.get(0);
+		DeviceModel meter = DeviceWebDao.loadDeviceModels(app()).get(0); // the blood-pressure meter, two keys
+		ManualInputSnActivity input = open(ManualInputSnActivity.class,
+				new Intent(app(), ManualInputSnActivity.class).putExtra("DEVICE_LIST_MODEL", meter));
+		type(input, R.id.edit_sn_no, "9999");
+		input.findViewById(R.id.txt_manual_input).performClick();
+		awaitToast("设备不存在，请核对SN");
+		type(input, R.id.edit_sn_no, "1000000001");
+		input.findViewById(R.id.txt_manual_input).performClick();
+
+		UserBondActivity bond = open(UserBondActivity.class, awaitStarted());
+		((ViewGroup) bond.findViewById(R.id.listview)).getChildAt(0).performClick(); // the first key picks a member
+		shadowOf(bond).receiveResult(awaitStarted(), Activity.RESULT_OK,
+				new Intent().putExtra(FamilyMember.class.getSimpleName(), self));
+		bond.findViewById(R.id.txt_manual_input).performClick();
+		awaitToast("绑定成功");
+		DeviceListActivity list = open(DeviceListActivity.class, awaitStarted());
+		waitFor(() -> !shows(list.getWindow().getDecorView(), "绑定")); // the meter now offers "添加"
+	}
+
+	@Test
+	public void aReadingEnteredByHandIsUploadedForTheMember() throws Exception {
+		logIn();
+		MemberInfo member = new MemberInfo(); // the member chosen on the home page
+		member.userId = "HY1001";
+		member.memberId = "HY1001-0";
+		member.memberRelationId = member.bdajId = "0";
+		BaseActivity.setCurrentMember(member);
+		Intent bind = new Intent("com.lanrerex.kkol.service.BackstageService").setPackage(app().getPackageName());
+		shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app(), BackstageService.class),
+				Robolectric.buildService(BackstageService.class).create().get().onBind(bind)); // a phone binds the manifest's service
+		TestActivity test = open(TestActivity.class, new Intent(app(), TestActivity.class).putExtra("TYPE", 1));
+		test.findViewById(R.id.img_manual_input).performClick();
+		Intent entry = awaitStarted();
+		InputBloodPressureActivity input = open(InputBloodPressureActivity.class,
+				new Intent(entry).putExtra("systolic", 135).putExtra("diastolic", 88).putExtra("heartRate", 70));
+		input.findViewById(R.id.layout_blood_pressure).performClick();
+		input.findViewById(R.id.layout_heart_rate).performClick();
+		input.onClickHeadRight(null);
+		shadowOf(test).receiveResult(entry, Activity.RESULT_OK, new Intent());
+
+		MemberInfo shown = TestActivity.getCurrentMember(); // the screen's member, as the app holds it
+		List<WLW_SBCL_XY>[] saved = new List[1];
+		waitFor(() -> !(saved[0] = DeviceWebDao.getXyList(shown.userId, shown.memberId, shown.bdajId, "1970-01-01T00:00:00",
+				"2099-01-01T00:00:00", 1, 10, 0).getXyList()).isEmpty());
+		assertEquals(135, saved[0].get(0).getSSY());
+		assertEquals(88, saved[0].get(0).getSZY());
+	}
+}
