@@ -15,6 +15,8 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
@@ -706,15 +708,46 @@ public class Start {
 		System.out.flush();
 	}
 
+	/** The text that a view of the app's own draws itself inside its bounds (a picker's numbers), in the order it draws it. */
+	private static String drawn(View v) {
+		if (v instanceof ViewGroup || v.getClass().getName().startsWith("android.") || v.getWidth() == 0 || v.getHeight() == 0) return null;
+		StringBuilder text = new StringBuilder();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String s, float x, float y, Paint paint) {
+				// what falls inside the view shows
+				if (y > 0 && y - paint.getTextSize() < v.getHeight()) text.append(text.length() == 0 ? "" : " ").append(s);
+			}
+
+			@Override
+			public void drawText(char[] s, int index, int count, float x, float y, Paint paint) {
+				drawText(new String(s, index, count), x, y, paint);
+			}
+
+			@Override
+			public void drawText(CharSequence s, int start, int end, float x, float y, Paint paint) {
+				drawText(s.subSequence(start, end).toString(), x, y, paint);
+			}
+		};
+		try {
+			v.draw(canvas);
+		} catch (RuntimeException e) {
+			return null;
+		}
+		return text.toString();
+	}
+
 	private void print(View v, int depth) {
 		if (v.getVisibility() != View.VISIBLE) return;
 		String id = idName(v);
 		String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
 		if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) text = "[" + ((EditText) v).getHint() + "]";
 		if (v instanceof android.webkit.WebView) text = "<" + ((android.webkit.WebView) v).getUrl() + ">";
+		if (text == null) text = drawn(v);
 		if (id != null || text != null && !text.isEmpty()) {
 			System.out.println("  ".repeat(Math.min(depth, 20)) + v.getClass().getSimpleName()
-					+ (id == null ? "" : " #" + id) + (text == null || text.isEmpty() ? "" : " \"" + text.replace('\n', ' ') + "\""));
+					+ (id == null ? "" : " #" + id) + (text == null || text.isEmpty() ? "" : " \"" + text.replace('\n', ' ') + "\"")
+					+ (v instanceof android.widget.Checkable && ((android.widget.Checkable) v).isChecked() ? " (checked)" : ""));
 		}
 		if (tabContent(v) != null) print(tabContent(v), depth + 1);
 		else if (v instanceof ViewGroup) {
