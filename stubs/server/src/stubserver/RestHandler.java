@@ -67,7 +67,9 @@ final class RestHandler {
 		}
 		if (p.startsWith("/photo/")) {
 			byte[] photo = store.photo(req.path.substring("/photo/".length()));
-			return photo == null ? null : new Reply(200, p.endsWith(".png") ? "image/png" : "image/jpeg", photo);
+			Reply reply = photo == null ? null : new Reply(200, p.endsWith(".png") ? "image/png" : "image/jpeg", photo);
+			if (reply != null) reply.disposition = "attachment; filename=" + p.substring("/photo/".length());
+			return reply;
 		}
 		if (p.startsWith("/img/")) {
 			return image(p);

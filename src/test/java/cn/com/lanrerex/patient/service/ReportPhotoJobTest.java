@@ -1,0 +1,72 @@
+package cn.com.lanrerex.patient.service;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+
+import cn.com.lanrerex.patient.PatientJobTest;
+import cn.com.lanrerex.patient.api.ApiClient;
+import cn.com.lanrerex.patient.common.StorageUtil;
+import cn.com.lanrerex.patient.entity.TJ_TJBG_LR_PZ;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+/** Job 18: the report photo service uploads a photo in chunks and downloads a report image. */
+public class ReportPhotoJobTest extends PatientJobTest {
+
+	@Test
+	public void uploadsAPhotoInChunksAndDownloadsAReportImage() throws Exception {
+		ServiceController<DownAndUpLoadService> controller = Robolectric.buildService(DownAndUpLoadService.class).create();
+		DownAndUpLoadService service = controller.get();
+		Set<Integer> heard = new HashSet<Integer>();
+		Message register = Message.obtain(null, DownAndUpLoadService.MSG_REGISTER_CLIENT, "test");
+		register.replyTo = new Messenger(new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				heard.add(msg.what);
+			}
+		});
+		new Messenger(service.onBind(new Intent())).send(register);
+
+		TJ_TJBG_LR_PZ photo = new TJ_TJBG_LR_PZ();
+		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "report.jpg");
+		byte[] bytes = new byte[300 * 1024]; // two chunks
+		for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) (i * 31);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			out.write(bytes);
+		}
+		photo.filePath = file.getPath();
+		photo.imageName = "report-photo-0000000000000000001"; // 32 characters
+		photo.patientId = "DA1001";
+		photo.reportId = "BG1001";
+		photo.hospitalId = "H001";
+		ArrayList<TJ_TJBG_LR_PZ> upload = new ArrayList<TJ_TJBG_LR_PZ>();
+		upload.add(photo);
+		controller.withIntent(new Intent().putExtra(DownAndUpLoadService.EXTRA_DO_FLAG, DownAndUpLoadService.DO_FLAG_DOWNLOAD)
+				.putParcelableArrayListExtra(DownAndUpLoadService.EXTRA_DATA, upload)).startCommand(0, 1);
+		waitFor(() -> heard.contains(DownAndUpLoadService.MSG_DOWNLOAD_SAVED)); // the last chunk was saved
+
+		TJ_TJBG_LR_PZ image = new TJ_TJBG_LR_PZ();
+		image.imageUrl = ApiClient.getInstance().uploadPhoto(org.codec.base64.Base64Encoder.encode(bytes), "1", "HY1001", "jpg").value;
+		image.imageMd5 = cn.com.lanrerex.kkzx.base.util.HashUtil.getFileMd5(file); // the report lists each image's MD5
+		ArrayList<TJ_TJBG_LR_PZ> download = new ArrayList<TJ_TJBG_LR_PZ>();
+		download.add(image);
+		controller.withIntent(new Intent().putExtra(DownAndUpLoadService.EXTRA_DO_FLAG, DownAndUpLoadService.DO_FLAG_UPLOAD)
+				.putExtra("TJPH", "batch-1").putParcelableArrayListExtra(DownAndUpLoadService.EXTRA_DATA, download)).startCommand(0, 2);
+		waitFor(() -> heard.contains(DownAndUpLoadService.MSG_UPLOAD_OK)); // the image was saved with its MD5 checked
+		assertEquals(bytes.length, StorageUtil.createFileWithParents(image.imageMd5 + ".jpg").length());
+	}
+}
