@@ -54,10 +54,14 @@ final class DoctorSoap {
 			return doctors(base, s, store.doctors(s.get("HospitalId"), "", "", ""), num(s.get("PageIndex"), 1), num(s.get("PageSize"), 10));
 		case "GetDotoceList":
 			return doctors(base, s, store.doctors(s.get("HospitalCodes"), "", "", ""), 1, num(s.get("PageSize"), 10));
-		case "GetDoctorListByKKOL":
-			// (hospital code, department: 全科 is every one, ..., pageIndex, pageSize, sort)
-			return doctors(base, s, store.doctors(s.get("HospitalId"), s.get("DeptName").equals("全科") ? "" : s.get("DeptName"), "", ""),
+		case "GetDoctorListByKKOL": {
+			// (hospital code, department: 全科 is every one, ..., pageIndex, pageSize, sort); the code of an
+			// encyclopaedia's organisation (no hospital of the store, e.g. 85) asks for all the platform's experts.
+			String hospital = s.get("HospitalId");
+			boolean known = store.hospitals("", "").stream().anyMatch(h -> h.get("yybh").equals(hospital));
+			return doctors(base, s, store.doctors(known ? hospital : "", s.get("DeptName").equals("全科") ? "" : s.get("DeptName"), "", ""),
 					num(s.get("PageIndex"), 1), num(s.get("PageSize"), 10));
+		}
 		case "GetDoctorListFromTJB":
 			return doctors(base, s, store.doctors(s.arg(0), "", "", ""), num(s.arg(1), 1), 10);
 		case "GetDoctorDetailInfo": {
@@ -175,14 +179,22 @@ final class DoctorSoap {
 				+ Soap.el("RecordCount", all.size());
 	}
 
+	/** A phone consultation's price, Kangbi a minute (it is paid: the call needs a balance). */
+	private static final String PHONE_PRICE = "2";
+
+	/** The job titles by the code the app reads (1 医师 ... 4 主任医师). */
+	private static final List<String> TITLES = List.of("医师", "主治医师", "副主任医师", "主任医师");
+
 	/** Doctors in the DoctorBasicInfo shape, with whether the calling member follows each. */
 	private String doctors(String base, Soap s, List<Map<String, Object>> all, int pageIndex, int pageSize) {
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> d : Store.page(all, pageIndex, pageSize)) {
 			rows.add(Store.row("doctorId", d.get("YSBH"), "photo", d.get("ZPURL"), "name", d.get("XM"), "gender", d.get("XB"),
 					"hospitalId", d.get("YYBH"), "hospitalName", d.get("YYMC"), "deptName", d.get("KSMC"),
-					"titleId", d.get("ZCMC"), "specialty", d.get("YSTC"), "satisfaction", d.get("MYD"),
-					"consultCount", d.get("ZXCS"), "inConsultScope", d.get("SFTGZXFW"), "doctorType", "1"));
+					"titleId", TITLES.indexOf(d.get("ZCMC")) + 1, "specialty", d.get("YSTC"), "satisfaction", d.get("MYD"),
+					"consultCount", d.get("ZXCS"), "inConsultScope", d.get("SFTGZXFW"), "doctorType", "1",
+					"evalCount", store.reviews((String) d.get("YSBH")).size(), "workStartYear", d.get("CJGZNF"),
+					"consultMode", "Y", "flagStatus", PHONE_PRICE, "totalConsultFee", "0", "totalConsultCount", "0"));
 		}
 		return Soap.ok("") + Soap.list("DoctorList", "DoctorBasicInfo", Store.abs(base, rows)) + Soap.el("RecordCount", all.size());
 	}
