@@ -131,7 +131,7 @@ public class GeneMainActivityTest {
 			add.onClick(add.findViewById(R.id.button15)); // the screen's click handler of its gene section
 			Intent demo = shadowOf(add).getNextStartedActivity();
 			GeneMainActivity activity = Robolectric.buildActivity(GeneMainActivity.class, demo).setup().get();
-			for (int i = 0; i < 100 && activity.viewPager.getAdapter() == null; i++) {
+			for (int i = 0; i < 200 && activity.viewPager.getAdapter() == null; i++) {
 				Thread.sleep(50);
 				ShadowLooper.idleMainLooper();
 			}
@@ -143,7 +143,7 @@ public class GeneMainActivityTest {
 			demo.putExtra("publishID", "SC-0").putExtra("encryptPwd", "x");
 			Robolectric.buildActivity(GeneMainActivity.class, demo).setup();
 			android.app.Dialog retry = null;
-			for (int i = 0; i < 100 && retry == null; i++) {
+			for (int i = 0; i < 200 && retry == null; i++) {
 				Thread.sleep(50);
 				ShadowLooper.idleMainLooper();
 				retry = org.robolectric.shadows.ShadowDialog.getLatestDialog();

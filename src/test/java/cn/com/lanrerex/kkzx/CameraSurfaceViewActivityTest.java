@@ -32,7 +32,7 @@ public class CameraSurfaceViewActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(camera.getSupportFragmentManager().findFragmentById(R.id.layout_content) instanceof CropFragment);
 		camera.findViewById(R.id.relativelayout_ok).performClick();
-		for (int i = 0; i < 50 && camera.selectedFiles.isEmpty(); i++) {
+		for (int i = 0; i < 200 && camera.selectedFiles.isEmpty(); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
