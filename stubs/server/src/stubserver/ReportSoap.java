@@ -95,6 +95,27 @@ final class ReportSoap {
 			}
 			return detail(report);
 		}
+		case "ReportAnalysis": {
+			// Entity{HYBH, CYBH, Type, QueryRepListResult{RepList{RepInfo*}}}: each checked item's value in each
+			// chosen report, with its range, unit and the report's date, and the items themselves.
+			List<Map<String, Object>> models = new ArrayList<Map<String, Object>>();
+			Map<String, Map<String, Object>> items = new java.util.LinkedHashMap<String, Map<String, Object>>();
+			for (Map<String, Object> rep : s.rows("RepList")) {
+				Map<String, Object> content = store.reportContent(field(rep, "hospitalCode"), field(rep, "reportCode"));
+				for (Object dept : content == null ? List.of() : (List<?>) content.get("departments")) {
+					for (Object group : (List<?>) ((Map<?, ?>) dept).get("groups")) {
+						for (Object d : (List<?>) ((Map<?, ?>) group).get("details")) {
+							Map<?, ?> item = (Map<?, ?>) d;
+							models.add(Store.row("XMBH", item.get("itemId"), "XMMC", item.get("itemName"), "JGZ", item.get("resultValue"),
+									"CKFW", item.get("refRange"), "JLDW", item.get("resultUnit"), "JCRQ", content.get("physicalTime")));
+							items.put((String) item.get("itemId"), Store.row("XMBH", item.get("itemId"), "XMMC", item.get("itemName")));
+						}
+					}
+				}
+			}
+			return Soap.ok("") + Soap.list("AnalysisModels", "AnalysisModel", models)
+					+ Soap.list("AnalysisItems", "AnalysisItem", new ArrayList<Map<String, Object>>(items.values()));
+		}
 		case "GetHospitalListBySJHM": {
 			// The hospitals holding reports for the phone.
 			List<Map<String, Object>> hospitals = new ArrayList<Map<String, Object>>();
@@ -156,6 +177,12 @@ final class ReportSoap {
 			return Reply.json(Store.row("error", "报告不存在或查询密码错误"));
 		}
 		return Reply.json(store.reportContent(hospital, code));
+	}
+
+	/** A request row's field, whichever case its first letter has. */
+	private static String field(Map<String, Object> row, String name) {
+		Object v = row.containsKey(name) ? row.get(name) : row.get(Character.toUpperCase(name.charAt(0)) + name.substring(1));
+		return v == null ? "" : v.toString();
 	}
 
 	private List<Map<String, Object>> records(Store.User u, String kind) {

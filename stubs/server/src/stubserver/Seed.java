@@ -186,11 +186,11 @@ final class Seed {
 	private static void report(Store s, String hospital, String code, String date, String cholesterol, String sugar,
 			String hemoglobin, String conclusion, String advice) {
 		List<Object> lab = new ArrayList<Object>();
-		lab.add(Store.row("groupId", "G1", "itemName", "血脂", "doctor", "刘检验", "summary", "", "details", new ArrayList<Object>(List.of(
+		lab.add(Store.row("groupId", "G1", "itemName", "血脂", "doctor", "刘检验", "summary", "", "extraItems", new ArrayList<Object>(), "details", new ArrayList<Object>(List.of(
 				item("TC", "总胆固醇", cholesterol, "3.1-5.7", "mmol/L")))));
-		lab.add(Store.row("groupId", "G2", "itemName", "血糖", "doctor", "刘检验", "summary", "", "details", new ArrayList<Object>(List.of(
+		lab.add(Store.row("groupId", "G2", "itemName", "血糖", "doctor", "刘检验", "summary", "", "extraItems", new ArrayList<Object>(), "details", new ArrayList<Object>(List.of(
 				item("GLU", "空腹血糖", sugar, "3.9-6.1", "mmol/L")))));
-		lab.add(Store.row("groupId", "G3", "itemName", "血常规", "doctor", "刘检验", "summary", "", "details", new ArrayList<Object>(List.of(
+		lab.add(Store.row("groupId", "G3", "itemName", "血常规", "doctor", "刘检验", "summary", "", "extraItems", new ArrayList<Object>(), "details", new ArrayList<Object>(List.of(
 				item("HGB", "血红蛋白", hemoglobin, "130-175", "g/L")))));
 		List<Object> sicks = new ArrayList<Object>();
 		for (Object g : lab) {

@@ -3,45 +3,42 @@ package cn.com.lanrerex.kkzx;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.com.lanrerex.patient.PatientJobTest;
 
 import com.lanrerex.kkol.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The home timeline's records opened: a lab sheet, a case history and a prescription, with what the server holds. */
+/**
+ * The home timeline of the member's records, and its records opened: a lab sheet, a case history, a prescription,
+ * and a checkup report compared with another, with what the server holds.
+ */
 @Config(qualifiers = "w360dp-h1280dp")
 public class HealthRecordJobsTest extends PatientJobTest {
 
-	/** Taps the home row that shows the text, as a finger on it would (its nearest clickable parent). */
-	private static Activity openRow(HomePageActivity home, String text) throws Exception {
+	/** Opens the record that the home timeline shows under the text. */
+	private static Activity openRow(String text) throws Exception {
+		HomePageActivity home = open(HomePageActivity.class);
 		awaitShown(home, text);
-		View v = find(home.getWindow().getDecorView(), text);
-		while (!v.isClickable()) v = (View) v.getParent();
-		v.performClick();
-		Intent next = shadowOf(home).getNextStartedActivity();
-		return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+		return Taps.tap(home, text);
 	}
 
-	private static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) return found;
+	@Test
+	public void homeShowsTheMembersRecordsOfEachKind() throws Exception {
+		logIn();
+		HomePageActivity home = open(HomePageActivity.class);
+		for (String record : new String[] { "R0001", "R0002", "JY0001", "BL0001", "CF0001" }) {
+			awaitShown(home, record); // checkup reports, a lab sheet, a case history, a prescription
 		}
-		return null;
 	}
 
 	@Test
 	public void labSheetShowsItsResults() throws Exception {
 		logIn();
-		Activity sheet = openRow(open(HomePageActivity.class), "JY0001");
+		Activity sheet = openRow("JY0001");
 		awaitShown(sheet, "白细胞计数");
 		awaitShown(sheet, "刘检验");
 	}
@@ -49,7 +46,7 @@ public class HealthRecordJobsTest extends PatientJobTest {
 	@Test
 	public void caseHistoryOpensItsEntries() throws Exception {
 		logIn();
-		Activity visits = openRow(open(HomePageActivity.class), "BL0001");
+		Activity visits = openRow("BL0001");
 		awaitShown(visits, "胃脘胀痛一周");
 		visits.findViewById(R.id.casehistory_child_basic_layout).performClick();
 		Activity entries = open(ElectronicCaseHistoryInfoActivity.class, shadowOf(visits).getNextStartedActivity());
@@ -59,6 +56,23 @@ public class HealthRecordJobsTest extends PatientJobTest {
 	@Test
 	public void prescriptionListsItsDrugs() throws Exception {
 		logIn();
-		awaitShown(openRow(open(HomePageActivity.class), "CF0001"), "奥美拉唑肠溶胶囊");
+		awaitShown(openRow("CF0001"), "奥美拉唑肠溶胶囊");
+	}
+
+	@Test
+	public void reportOpensThenComparesWithAnother() throws Exception {
+		logIn();
+		Activity report = openRow("R0001");
+		awaitShown(report, "总胆固醇偏高，空腹血糖偏高。"); // the hospital's conclusion
+
+		report.findViewById(R.id.btn_right_image).performClick();
+		Activity select = Taps.tap(report, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "对比分析");
+		awaitShown(select, "R0002");
+		Taps.tap(select, "R0001");
+		Taps.tap(select, "R0002");
+		select.findViewById(R.id.btn_right).performClick();
+		Activity analysis = open(ReportAnalysisMainActivity.class, shadowOf(select).getNextStartedActivity());
+		awaitShown(analysis, "空腹血糖");
+		awaitShown(Taps.tap(analysis, "总胆固醇"), "3.1～5.7参考范围"); // the item's trend
 	}
 }
