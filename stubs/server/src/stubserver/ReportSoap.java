@@ -95,6 +95,10 @@ final class ReportSoap {
 			}
 			return detail(report);
 		}
+		case "GetReportRecdTemplete":
+			// (member id, person id): the categories and items a report is entered by hand in.
+			return Soap.ok("") + Soap.list("ItemList", "CheckItemTemplate", store.catalog("templateItem", null, null, ""))
+					+ Soap.list("CategoryList", "CheckCategory", store.catalog("templateCategory", null, null, ""));
 		case "ReportAnalysis": {
 			// Entity{HYBH, CYBH, Type, QueryRepListResult{RepList{RepInfo*}}}: each checked item's value in each
 			// chosen report, with its range, unit and the report's date, and the items themselves.

@@ -165,6 +165,20 @@ final class Seed {
 				"YYBH", "H002", "XM", "张三", "XB", "男", "NL", "46", "YS", "陈明", "KB", "中医内科", "ZD", "慢性胃炎", "CYBH", "0",
 				"items", List.of(Store.row("JZBH", "JZ0001", "YYBH", "H002", "YPBH", "YP01", "YPPH", "P2026", "CFBH", "CF0001",
 						"YPMC", "奥美拉唑肠溶胶囊", "YPGG", "20mg*14粒", "SL", "1", "DW", "盒", "DJ", "25.00", "JE", "25.00", "YF", "口服", "YL", "每日一次，每次20mg"))));
+		String[][] categories = { { "C01", "血常规" }, { "C02", "血脂" }, { "C03", "血糖" } };
+		for (int i = 0; i < categories.length; i++) {
+			s.add("templateCategory", "categoryCode", categories[i][0], "categoryName", categories[i][1], "displayOrder", i + 1,
+					"isDeleted", "0", "remark", "", "listType", "1");
+		}
+		String[][] templateItems = { { "C01", "WBC", "白细胞计数", "10^9/L", "3.5", "9.5" }, { "C01", "HGB", "血红蛋白", "g/L", "130", "175" },
+				{ "C02", "TC", "总胆固醇", "mmol/L", "3.1", "5.7" }, { "C02", "TG", "甘油三酯", "mmol/L", "0.56", "1.7" },
+				{ "C03", "GLU", "空腹血糖", "mmol/L", "3.9", "6.1" } };
+		for (String[] t : templateItems) {
+			s.add("templateItem", "categoryCode", t[0], "parentCode", "", "dataType", "N", "dataTypeSub", "", "refUnit", t[3],
+					"isDeleted", "0", "flag", "", "itemCode", t[1], "itemName", t[2], "unit", t[3], "refLow", t[4], "refHigh", t[5],
+					"refLowN", t[4], "refHighN", t[5], "standardCode", t[1], "description", t[2] + "的参考范围 " + t[4] + "-" + t[5] + " " + t[3],
+					"sourceTag", "1", "remark", "");
+		}
 		report(s, "H001", "R0001", "2026-11-20", "6.2", "6.4", "142", "总胆固醇偏高，空腹血糖偏高。", "低脂饮食，三个月后复查血脂、血糖。");
 		report(s, "H002", "R0002", "2026-10-08", "5.6", "5.8", "138", "各项指标基本正常。", "保持规律作息。");
 		report(s, "H001", "R0003", "2025-06-15", "4.9", "5.2", "145", "各项指标正常。", "每年体检一次。");
