@@ -193,7 +193,7 @@ final class DoctorSoap {
 					"hospitalId", d.get("YYBH"), "hospitalName", d.get("YYMC"), "deptName", d.get("KSMC"),
 					"titleId", TITLES.indexOf(d.get("ZCMC")) + 1, "specialty", d.get("YSTC"), "satisfaction", d.get("MYD"),
 					"consultCount", d.get("ZXCS"), "inConsultScope", d.get("SFTGZXFW"), "doctorType", "1",
-					"evalCount", store.reviews((String) d.get("YSBH")).size(), "workStartYear", d.get("CJGZNF"),
+					"evalCount", store.reviews((String) d.get("YSBH")).size(), "workStartYear", d.get("CJGZNF"), "educationId", d.get("WHCD"),
 					"consultMode", "Y", "flagStatus", PHONE_PRICE, "totalConsultFee", "0", "totalConsultCount", "0"));
 		}
 		return Soap.ok("") + Soap.list("DoctorList", "DoctorBasicInfo", Store.abs(base, rows)) + Soap.el("RecordCount", all.size());

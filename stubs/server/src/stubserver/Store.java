@@ -666,6 +666,8 @@ final class Store {
 				"SFTGTWZXFW", "Y", "TWZXCS", "0", "SFBZ", "2元/分钟", "TWZXSFBZ", "20元/次", "SFTWZXFWSJ", "Y", "SFDHZXFWSJ", "Y",
 				"ZXYLB", "1", "YSTC", specialty, "JJ", name + "，" + hospitalName + dept + title + "。",
 				"workDays", doctors.size() % 2 == 0 ? "1,3,5" : "2,4,6"));
+		// the year the doctor started work and the education code (9: doctorate) the doctor lists show
+		doctors.get(doctors.size() - 1).putAll(row("CJGZNF", String.valueOf(1990 + 5 * doctors.size()), "WHCD", "9"));
 	}
 
 	synchronized Map<String, Object> doctor(String id) {
