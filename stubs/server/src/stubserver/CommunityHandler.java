@@ -111,7 +111,7 @@ final class CommunityHandler {
 					"posts", Store.abs(req.base, posts), "isAdd", store.isMember(circleId, userId) ? 1 : 0);
 		}
 		case "publishtopic":
-			store.publishPost(circleId, userId, req.param("title"), req.param("content"), req.param("tags"));
+			store.publishPost(circleId, userId, req.param("title"), req.param("content"), req.param("tags")).put("image", photo(req));
 			return "发布成功";
 		case "searchpost":
 			return newPosts(req, Store.page(store.posts(0, req.param("keyword")), pageNo, pageSize));
@@ -126,7 +126,7 @@ final class CommunityHandler {
 			for (Map<String, Object> r : Store.page(store.replies(postId), pageNo, pageSize)) {
 				Map<String, Object> who = store.communityUserInfo((Integer) r.get("userId"));
 				replies.add(Store.row("one_replyId", r.get("id"), "one_userId", r.get("userId"), "one_userName", who.get("nickName"),
-						"one_imageUrl", "", "one_userImageUrl", who.get("logoUrl"), "one_date", r.get("time"),
+						"one_imageUrl", r.getOrDefault("image", ""), "one_userImageUrl", who.get("logoUrl"), "one_date", r.get("time"),
 						"one_content", r.get("content"), "squence", (pageNo - 1) * pageSize + (++n), "one_praiseStatus", store.praisedReply(userId, r.get("id")) ? 1 : 0,
 						"one_praiseCount", r.get("zan")));
 				List<Map<String, Object>> all = store.replies(postId);
@@ -145,7 +145,7 @@ final class CommunityHandler {
 			}
 			Map<String, Object> detail = Store.row("louzhuId", p.get("userId"), "name", author.get("nickName"),
 					"imageUrl", author.get("logoUrl"), "date", p.get("time"), "number", p.get("backNumber"),
-					"content", p.get("content"), "contentImageUrl", "", "join", store.isMember((Integer) p.get("cricleId"), userId) ? 1 : 0,
+					"content", p.get("content"), "contentImageUrl", p.getOrDefault("image", ""), "join", store.isMember((Integer) p.get("cricleId"), userId) ? 1 : 0,
 					"praiseStatus", store.praisers(postId).contains(userId) ? 1 : 0, "praiseCount", p.get("zan"),
 					"praiseLogoUrl", praiseLogos);
 			detail = Store.abs(req.base, List.of(detail)).get(0);
@@ -153,8 +153,8 @@ final class CommunityHandler {
 			return detail;
 		}
 		case "replypost":
-			// (userId, postId, replyType, replyId, cricleId, content); an attached picture is not kept
-			store.reply(userId, req.intParam("postId", 0), req.intParam("replyId", 0), req.param("content"));
+			// (userId, postId, replyType, replyId, cricleId, content) and a picture
+			store.reply(userId, req.intParam("postId", 0), req.intParam("replyId", 0), req.param("content")).put("image", photo(req));
 			return "回复成功";
 		case "praisepost":
 			return store.praisePost(userId, req.intParam("postId", 0)) ? "点赞成功" : "已取消点赞";
@@ -212,7 +212,7 @@ final class CommunityHandler {
 				Map<String, Object> a = store.communityUserInfo((Integer) p.get("userId"));
 				Map<String, Object> c = store.circle((Integer) p.get("cricleId"));
 				list.add(Store.row("postId", p.get("id"), "title", p.get("title"), "content", p.get("content"),
-						"contentImage", "", "commentNum", p.get("backNumber"), "userId", p.get("userId"),
+						"contentImage", p.getOrDefault("image", ""), "commentNum", p.get("backNumber"), "userId", p.get("userId"),
 						"nickName", a.get("nickName"), "userIcon", a.get("logoUrl"), "belongCircle", c.get("name"),
 						"belongCircleId", c.get("id"), "publishTime", p.get("time")));
 			}
@@ -308,14 +308,22 @@ final class CommunityHandler {
 					"sex", Integer.parseInt((String) u.getOrDefault("sex", "1")), "age", u.getOrDefault("age", ""),
 					"telephone", u.getOrDefault("telephone", "")))).get(0);
 		}
-		case "modifyuserinfo":
-			// an uploaded avatar picture is not kept
+		case "modifyuserinfo": {
+			String avatar = photo(req);
+			if (!avatar.isEmpty()) user(userId).put("logoUrl", avatar);
 			store.modifyCommunityUser(userId, req.param("remark"), req.param("age"), req.param("telephone"),
 					req.param("nickName"), req.param("sex"));
 			return "修改成功";
+		}
 		default:
 			return NOT_FOUND;
 		}
+	}
+
+	/** The address of the request's uploaded picture, kept among the photos, or "". */
+	private String photo(Req req) {
+		byte[] data = req.files.get("uploadFile");
+		return data == null || data.length == 0 ? "" : req.base + "/photo/" + store.savePhoto(data, "jpg");
 	}
 
 	private Map<String, Object> user(int userId) {
@@ -388,7 +396,7 @@ final class CommunityHandler {
 			list.add(Store.row("id", p.get("id"), "name", p.get("title"), "content", p.get("content"), "time", p.get("time"),
 					"cricleId", p.get("cricleId"), "belong", c.get("name"), "cricleTitle", c.get("name"),
 					"cricleLogo", c.get("imageUrl"), "userId", p.get("userId"), "nickName", author.get("nickName"),
-					"imageUrl", author.get("logoUrl"), "contentImageUrl", "", "backNumber", p.get("backNumber"),
+					"imageUrl", author.get("logoUrl"), "contentImageUrl", p.getOrDefault("image", ""), "backNumber", p.get("backNumber"),
 					"zan", p.get("zan"), "isTop", p.get("isTop"), "isFresh", p.get("isFresh"),
 					"isEssence", p.get("isEssence"), "cricleAdmin", new ArrayList<Object>()));
 		}

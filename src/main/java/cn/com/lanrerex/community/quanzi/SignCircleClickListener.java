@@ -14,7 +14,7 @@ class SignCircleClickListener implements OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		SignCircleRequest request = new SignCircleRequest(circleFragment.circleId, Integer.valueOf(UserSession.getUserId()));
+		SignCircleRequest request = new SignCircleRequest(circleFragment.circleId, UserSession.getUserIdInt());
 		circleFragment.signCircleService.setRequest(request);
 		circleFragment.signCircleService.request(new SignCircleCallback(this));
 	}
