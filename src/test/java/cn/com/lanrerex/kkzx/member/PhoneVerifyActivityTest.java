@@ -1,0 +1,35 @@
+package cn.com.lanrerex.kkzx.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import cn.com.lanrerex.kkzx.ScreenTest;
+import cn.com.lanrerex.patient.enumclass.SelectAvatorType;
+
+import com.lanrerex.kkol.R;
+
+import org.junit.Test;
+
+/** Verifying a member's phone: the form's checks, and the avatar picked on its own screen. */
+public class PhoneVerifyActivityTest extends ScreenTest {
+
+	@Test
+	public void formCheckedFieldByFieldAndAvatarPicked() throws Exception {
+		PhoneVerifyActivity form = open(PhoneVerifyActivity.class, new Intent());
+		form.findViewById(R.id.btn_right).performClick();
+		awaitToast("请输入姓名");
+		type(form, R.id.edit_name, "张小花");
+		type(form, R.id.edit_phone, "1380013");
+		form.findViewById(R.id.btn_right).performClick();
+		awaitToast("请输入正确的手机号码");
+		tap(form, "头像");
+		SelectAvatorActivity avatars = follow(form, SelectAvatorActivity.class);
+		tap(avatars, "老年女");
+		avatars.findViewById(R.id.btn_right).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(avatars).getResultCode());
+		assertEquals(SelectAvatorType.OLD_WOMEN.getValue(), shadowOf(avatars).getResultIntent().getIntExtra("select_avator_type", -1));
+	}
+}
