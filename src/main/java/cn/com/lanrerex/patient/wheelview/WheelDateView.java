@@ -70,9 +70,9 @@ public class WheelDateView {
 		return yearPicker.getValue();
 	}
 
-	/** 0~11。 */
+	/** 1~12，即显示的月份（确认日期的页面按它格式化日期）。 */
 	public int getMonth() {
-		return monthPicker.getValue() - 1;
+		return monthPicker.getValue();
 	}
 
 	public int getDay() {
@@ -81,6 +81,6 @@ public class WheelDateView {
 
 	/** yyyy-MM-dd。 */
 	public String getSelectedDate() {
-		return String.format(Locale.US, "%04d-%02d-%02d", getYear(), getMonth() + 1, getDay());
+		return String.format(Locale.US, "%04d-%02d-%02d", getYear(), getMonth(), getDay());
 	}
 }
