@@ -28,12 +28,12 @@ class JoinCircleClickListener2 implements OnClickListener{
 		if(circleFragment.isAdd==1){
 			request = new AddToCircleRequest(
 						circleFragment.circleId, 
-						Integer.valueOf(UserSession.getUserId()),
+						UserSession.getUserIdInt(),
 						0);
 		}else{
 			request = new AddToCircleRequest(
 						circleFragment.circleId, 
-						Integer.valueOf(UserSession.getUserId()),
+						UserSession.getUserIdInt(),
 						1);
 		}
 		this.circleFragment.addToCircleService.setRequest(request);

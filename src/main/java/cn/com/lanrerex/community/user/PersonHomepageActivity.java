@@ -98,7 +98,7 @@ public class PersonHomepageActivity extends BaseActivity {
 	 * read from the Intent in initData.
 	 */
 	final void requestHomePage() {
-		PersonHomePageRequest request = new PersonHomePageRequest(Integer.valueOf(UserSession.getUserId()),userId);
+		PersonHomePageRequest request = new PersonHomePageRequest(UserSession.getUserIdInt(),userId);
 		homePageService.setRequest(request);
 		homePageService.request(new PersonHomepageNetListener(this));
 	}

@@ -54,7 +54,7 @@ public class SuperManHomeActivity extends BaseActivity {
 		((TextView) findViewById(R.id.titleRightButton)).setText("达人堂");
 		service = new SuperManService(context);
 		// Integer.valueOf throws NumberFormatException if the session id is not numeric.
-		userId = Integer.valueOf(UserSession.getUserId());
+		userId = UserSession.getUserIdInt();
 		// The adapter shares superMen, so refreshList updates this list in place and then
 		// notifies.
 		adapter = new SuperManAdapter(context, superMen);

@@ -15,12 +15,15 @@ import org.robolectric.RuntimeEnvironment;
 /** One circle: its posts, the daily sign-in, its detail and the community's experts. */
 public class MainTabActivityTest extends CommunityServerTest {
 
+	private static MainTabActivity openCircle() {
+		return open(MainTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("CIRCLE_ID", 1)
+				.putExtra("CIRCLE_TITLE", "高血压之家").putExtra("CIRCLE_CONTENT", "一起把血压管起来").putExtra("CIRCLE_ICON_URL", ""));
+	}
+
 	@Test
 	public void aMemberSeesThePostsSignsInOnceADayAndOpensTheDetailAndExperts() throws Exception {
 		login();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("CIRCLE_ID", 1)
-				.putExtra("CIRCLE_TITLE", "高血压之家").putExtra("CIRCLE_CONTENT", "一起把血压管起来").putExtra("CIRCLE_ICON_URL", "");
-		MainTabActivity circle = open(MainTabActivity.class, intent);
+		MainTabActivity circle = openCircle();
 		assertTrue(shows(circle, "我的降压食谱"));
 		circle.findViewById(R.id.tvSign).performClick();
 		assertTrue(toasted("签到成功，积分+5"));
@@ -30,5 +33,14 @@ public class MainTabActivityTest extends CommunityServerTest {
 		assertTrue(shows(next(circle, QuanZiXiangQingActivity.class), "一起把血压管起来")); // the description
 		circle.findViewById(R.id.tvSuperMan).performClick();
 		assertTrue(shows(next(circle, SuperManHomeActivity.class), "小张"));
+	}
+
+	@Test
+	public void aGuestSeesTheExpertsAndIsToldToLogInToSignIn() throws Exception {
+		MainTabActivity circle = openCircle();
+		circle.findViewById(R.id.tvSign).performClick();
+		assertTrue(toasted("请先登录"));
+		circle.findViewById(R.id.tvSuperMan).performClick();
+		assertTrue(shows(next(circle, SuperManHomeActivity.class), "老李"));
 	}
 }

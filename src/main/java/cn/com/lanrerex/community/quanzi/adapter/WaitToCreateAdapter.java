@@ -137,7 +137,7 @@ public class WaitToCreateAdapter extends BaseAdapter{
 	 */
 	final void praise(List<WaitToCreate> items, int position){
 		int id = items.get(position).getId();
-		ToPraizeRequest request = new ToPraizeRequest(Integer.valueOf(UserSession.getUserId()),id);
+		ToPraizeRequest request = new ToPraizeRequest(UserSession.getUserIdInt(),id);
 		praizeService.setRequest(request);
 		praizeService.request(new ToPraizeListener(WaitToCreateAdapter.this));
 	}
