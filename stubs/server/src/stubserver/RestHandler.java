@@ -150,6 +150,18 @@ final class RestHandler {
 	 * entries (of a category, FLBH, or holding a keyword, GJZ), and the entries changed after XGSJ.
 	 */
 	private Reply sick(Req req, String action) {
+		if (action.equals("getpzjd")) {
+			// a checkup item's wiki (XMMC: its name): its sections and the other items of its category
+			List<Map<String, Object>> found = store.catalog("tjxm", "name", req.param("XMMC"), "");
+			if (found.isEmpty()) {
+				return Reply.json(Store.row("error", "没有找到该项目"));
+			}
+			Map<String, Object> item = found.get(0);
+			List<Map<String, Object>> related = new ArrayList<Map<String, Object>>(store.catalog("tjxm", "FLBH", (String) item.get("FLBH"), ""));
+			related.remove(item);
+			return Reply.json(Store.row("itemName", item.get("name"), "itemCode", item.get("id"), "directories",
+					store.catalog("tjxmReading", "id", (String) item.get("id"), ""), "relatedItems", related, "likeCount", "0", "isLiked", "0"));
+		}
 		String kind = action.startsWith("tjxm") ? "tjxm" : "sick";
 		String what = action.substring(kind.length());
 		if (what.equals("category")) {

@@ -65,6 +65,9 @@ final class Seed {
 		s.add("sick", "id", "SK01", "FLBH", "S1", "name", "白细胞升高", "initials", "BXBSG", "fullPinyin", "baixibaoshenggao", "updateTime", Store.now(), "deleted", false);
 		s.add("sick", "id", "SK02", "FLBH", "S2", "name", "血糖偏高", "initials", "XTPG", "fullPinyin", "xuetangpiangao", "updateTime", Store.now(), "deleted", false);
 		s.add("sick", "id", "SK03", "FLBH", "S2", "name", "总胆固醇偏高", "initials", "ZDGCPG", "fullPinyin", "zongdanguchunpiangao", "updateTime", Store.now(), "deleted", false);
+		s.add("tjxmReading", "id", "TX01", "code", "1", "isCategory", "0", "name", "临床意义", "content", "反映血液中各类细胞的数量。", "sortNo", "1");
+		s.add("tjxmReading", "id", "TX02", "code", "1", "isCategory", "0", "name", "临床意义", "content", "反映肝脏的合成与代谢功能。", "sortNo", "1");
+		s.add("tjxmReading", "id", "TX03", "code", "1", "isCategory", "0", "name", "临床意义", "content", "反映血液中胆固醇和甘油三酯的含量。", "sortNo", "1");
 		s.add("sickReading", "id", "SK01", "text", "【—常见原因—】细菌感染、炎症、剧烈运动后。【—建议—】结合症状复查血常规。");
 		s.add("sickReading", "id", "SK02", "text", "【—常见原因—】饮食、应激或糖代谢异常。【—建议—】复查空腹血糖和糖化血红蛋白。");
 		s.add("sickReading", "id", "SK03", "text", "【—常见原因—】高脂饮食、缺乏运动。【—建议—】控制饮食，三个月后复查血脂。");

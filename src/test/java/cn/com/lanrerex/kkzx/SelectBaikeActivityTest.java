@@ -130,6 +130,7 @@ public class SelectBaikeActivityTest extends ScreenTest {
 		tap(items, "血脂");
 		WikiInterpretActivity wiki = follow(items, WikiInterpretActivity.class);
 		shows(wiki, "血脂");
+		shows(wiki, "肝功能"); // its wiki lists the other items of its category
 	}
 
 	@Test
