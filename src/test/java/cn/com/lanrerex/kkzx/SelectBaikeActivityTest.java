@@ -122,6 +122,19 @@ public class SelectBaikeActivityTest extends ScreenTest {
 	}
 
 	@Test
+	public void sportSearchedByAWordOfItsName() throws Exception {
+		SportBaiKeActivity sports = open(SportBaiKeActivity.class, new Intent());
+		shows(sports, "有氧运动");
+		sports.onClickHeadRight(sports.findViewById(R.id.btn_right));
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((TextView) find(popup, "")).setText("跑");
+		find(popup, "搜索").performClick();
+		SportBaiKeSearchActivity found = follow(sports, SportBaiKeSearchActivity.class);
+		tap(found, "慢跑");
+		shows(follow(found, SportBaikeDetailActivity.class), "膝关节不适者改为快走。");
+	}
+
+	@Test
 	public void checkupItemFromItsCategory() throws Exception {
 		SelectBaikeActivity hub = hub();
 		tap(hub, "体检百科");
