@@ -234,6 +234,10 @@ final class ConsultHandler {
 			Map<String, Object> m = message(c, "1", null, "1", req.param("Message"), "");
 			m.put("XM", d.get("XM"));
 			m.put("ZPURL", req.base + d.get("ZPURL"));
+			if (!String.valueOf(c.get("DDBH")).isEmpty()) { // a paid consult's chat goes over the IM cloud
+				store.imInbox.computeIfAbsent(String.valueOf(c.get("HYBH")), k -> new ArrayList<Map<String, Object>>()).add(Store.row("from", d.get("YSBH"),
+						"text", req.param("Message"), "userData", Json.write(Store.row("name", d.get("XM"), "image", m.get("ZPURL"), "DDBH", c.get("DDBH")))));
+			}
 			return ok(Store.row("ZXBH", c.get("ZXBH"), "JLXH", m.get("JLXH")));
 		}
 		default:

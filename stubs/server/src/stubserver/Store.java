@@ -684,6 +684,11 @@ final class Store {
 	/** The categories of the free consult (FLBH, FLMC, ...). */
 	final List<Map<String, Object>> consultCategories = new ArrayList<Map<String, Object>>();
 
+	/** The IM cloud's messages waiting for their receiver (by IM user, the member's HYBH): from, text, userData. */
+	final Map<String, List<Map<String, Object>>> imInbox = new HashMap<String, List<Map<String, Object>>>();
+	/** The device each IM user logged in from last (only it receives). */
+	final Map<String, String> imDevices = new HashMap<String, String>();
+
 	synchronized int nextId() {
 		return ++seq;
 	}

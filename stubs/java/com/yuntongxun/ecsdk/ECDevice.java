@@ -2,7 +2,9 @@
 // sent to a user reaches that user's chat listener at once when that user is logged in here, and
 // otherwise waits in the hub until that user logs in (delivered as offline messages). Addresses may
 // carry the "appId#" prefix the app adds; the hub keys on the part after '#'. Callbacks run on the
-// main thread.
+// main thread. Messages from outside this device (a doctor's answer) come from the IM cloud, which the
+// replacement server (kkol.server, /_stub/im) stands in for: while a user is logged in they are fetched
+// each second and received like the hub's own.
 package com.yuntongxun.ecsdk;
 
 import android.content.Context;
@@ -104,6 +106,12 @@ public class ECDevice {
 			user = ok ? key(params.getUserId()) : null;
 			waiting = ok && chat != null && MAILBOX.containsKey(user) ? MAILBOX.remove(user) : new ArrayList<ECMessage>();
 		}
+		if (ok) {
+			synchronized (ECDevice.class) {
+				logins++;
+			}
+			startCloud();
+		}
 		MAIN.post(new Runnable() {
 			public void run() {
 				if (connect != null) {
@@ -120,6 +128,87 @@ public class ECDevice {
 				}
 			}
 		});
+	}
+
+	private static Thread cloud;
+	private static int logins;
+
+	/** Fetches the logged-in user's waiting messages from the IM cloud each second (a daemon thread, started once). */
+	private static synchronized void startCloud() {
+		if (cloud != null) {
+			return;
+		}
+		cloud = new Thread(new Runnable() {
+			public void run() {
+				Object tick = new Object();
+				int announced = 0; // the login this device last announced to the cloud
+				while (true) {
+					String me;
+					int login;
+					synchronized (ECDevice.class) {
+						me = user;
+						login = logins;
+					}
+					if (me != null) {
+						fetch(me, login == announced ? "" : "&login=1");
+						announced = login;
+					}
+					synchronized (tick) {
+						try {
+							tick.wait(1000);
+						} catch (InterruptedException e) {
+							return;
+						}
+					}
+				}
+			}
+		}, "im-cloud");
+		cloud.setDaemon(true);
+		cloud.start();
+	}
+
+	/** This device, as the IM cloud tells it from others where the same user logged in. */
+	private static final String DEVICE = UUID.randomUUID().toString();
+
+	private static void fetch(final String me, String login) {
+		try {
+			java.io.InputStream in = new java.net.URL(System.getProperty("kkol.server", "http://127.0.0.1:8080") + "/_stub/im?user="
+					+ java.net.URLEncoder.encode(me, "UTF-8") + "&device=" + DEVICE + login).openStream();
+			org.json.JSONArray list = new org.json.JSONArray(new String(in.readAllBytes(), "UTF-8"));
+			in.close();
+			for (int i = 0; i < list.length(); i++) {
+				org.json.JSONObject m = list.getJSONObject(i);
+				final ECMessage message = ECMessage.createECMessage(ECMessage.Type.TXT);
+				message.setBody(new com.yuntongxun.ecsdk.im.ECTextMessageBody(m.getString("text")));
+				message.setFrom(m.getString("from"));
+				message.setTo(me);
+				message.setSessionId(m.getString("from"));
+				message.setUserData(m.optString("userData"));
+				message.setDirection(ECMessage.Direction.RECEIVE);
+				final OnChatReceiveListener chat;
+				synchronized (ECDevice.class) {
+					message.setId(nextId++);
+					message.setMsgId(UUID.randomUUID().toString());
+					message.setMsgTime(System.currentTimeMillis());
+					chat = chatListener;
+					if (chat == null) {
+						if (!MAILBOX.containsKey(me)) {
+							MAILBOX.put(me, new ArrayList<ECMessage>());
+						}
+						MAILBOX.get(me).add(message);
+					}
+				}
+				if (chat != null) {
+					MAIN.post(new Runnable() {
+						public void run() {
+							chat.OnReceivedMessage(message);
+						}
+					});
+				}
+			}
+		} catch (Exception e) {
+			// the cloud is not reachable: nothing arrives
+		}
 	}
 
 	public static void logout(NotifyMode mode, final OnLogoutListener listener) {
