@@ -140,6 +140,10 @@ final class ConsultHandler {
 		}
 		case "12":
 		case "33": { // rating a consult
+			if ("D".equals(p.get("ZXLB"))) { // a phone consult
+				store.evaluate(user(p), p.getOrDefault("YSBH", ""), p.get("ZXBH"), p.getOrDefault("ZHPJ", "5"), p.getOrDefault("BQPL", ""), p.getOrDefault("PJNR", ""));
+				return status(0, "评价成功");
+			}
 			Map<String, Object> c = consult(p.get("ZXBH") == null || p.get("ZXBH").isEmpty() ? p.get("DDBH") : p.get("ZXBH"));
 			if ("1".equals(c.get("SFPJ"))) throw new Refused("该咨询已评价");
 			if (String.valueOf(c.get("YSBH")).isEmpty()) throw new Refused("暂无医生解答，无法评价");
@@ -333,6 +337,12 @@ final class ConsultHandler {
 			@SuppressWarnings("unchecked")
 			Map<String, Object> comment = (Map<String, Object>) c.get("comment");
 			if (comment != null && doctor.equals(comment.get("YSBH"))) list.add(comment);
+		}
+		for (Map<String, Object> e : store.reviews(doctor)) { // the phone consults' ratings
+			User u = store.user(String.valueOf(e.get("memberCode")));
+			list.add(Store.row("YSBH", doctor, "MYD", e.get("score"), "TJZS", e.get("score"), "FWTD", e.get("score"), "YSSP", e.get("score"),
+					"PJNR", e.get("evalComment"), "BQPL", e.get("evalResult"), "SJHM", u.phone.substring(0, 3) + "****" + u.phone.substring(7),
+					"XM", "", "PJSJ", e.get("evalTime")));
 		}
 		return list;
 	}
