@@ -58,6 +58,8 @@ public class IndexActivityTest {
 		assertEquals(HealthPalyListActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
 		bridge.OnDietPlan();
 		assertEquals("cn.com.lanrerex.kkzx.DietMainActivity", shadowOf(index).getNextStartedActivity().getComponent().getClassName());
+		bridge.OnAddReport("SB01");
+		assertEquals("添加报告SB01", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		bridge.OnFinish();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(index.isFinishing());
