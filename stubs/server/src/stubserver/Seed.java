@@ -60,6 +60,7 @@ final class Seed {
 		s.add("tjxm", "id", "TX01", "FLBH", "T1", "name", "血常规", "initials", "XCG", "fullPinyin", "xuechanggui", "updateTime", Store.now(), "deleted", false);
 		s.add("tjxm", "id", "TX02", "FLBH", "T2", "name", "肝功能", "initials", "GGN", "fullPinyin", "gangongneng", "updateTime", Store.now(), "deleted", false);
 		s.add("tjxm", "id", "TX03", "FLBH", "T2", "name", "血脂", "initials", "XZ", "fullPinyin", "xuezhi", "updateTime", Store.now(), "deleted", false);
+		s.add("tjxm", "id", "TX04", "FLBH", "T2", "name", "总胆固醇", "initials", "ZDGC", "fullPinyin", "zongdanguchun", "updateTime", Store.now(), "deleted", false);
 		s.add("sickCategory", "id", "S1", "name", "血液异常", "deptName", "血液科", "deptId", "D2");
 		s.add("sickCategory", "id", "S2", "name", "代谢异常", "deptName", "内分泌科", "deptId", "D3");
 		s.add("sick", "id", "SK01", "FLBH", "S1", "name", "白细胞升高", "initials", "BXBSG", "fullPinyin", "baixibaoshenggao", "updateTime", Store.now(), "deleted", false);
@@ -68,6 +69,7 @@ final class Seed {
 		s.add("tjxmReading", "id", "TX01", "code", "1", "isCategory", "0", "name", "临床意义", "content", "反映血液中各类细胞的数量。", "sortNo", "1");
 		s.add("tjxmReading", "id", "TX02", "code", "1", "isCategory", "0", "name", "临床意义", "content", "反映肝脏的合成与代谢功能。", "sortNo", "1");
 		s.add("tjxmReading", "id", "TX03", "code", "1", "isCategory", "0", "name", "临床意义", "content", "反映血液中胆固醇和甘油三酯的含量。", "sortNo", "1");
+		s.add("tjxmReading", "id", "TX04", "code", "1", "isCategory", "0", "name", "临床意义", "content", "偏高提示动脉粥样硬化的风险增加。", "sortNo", "1");
 		s.add("sickReading", "id", "SK01", "text", "【—常见原因—】细菌感染、炎症、剧烈运动后。【—建议—】结合症状复查血常规。");
 		s.add("sickReading", "id", "SK02", "text", "【—常见原因—】饮食、应激或糖代谢异常。【—建议—】复查空腹血糖和糖化血红蛋白。");
 		s.add("sickReading", "id", "SK03", "text", "【—常见原因—】高脂饮食、缺乏运动。【—建议—】控制饮食，三个月后复查血脂。");

@@ -75,4 +75,16 @@ public class HealthRecordJobsTest extends PatientJobTest {
 		awaitShown(analysis, "空腹血糖");
 		awaitShown(Taps.tap(analysis, "总胆固醇"), "3.1～5.7参考范围"); // the item's trend
 	}
+
+	@Test
+	public void reportItemOpensItsWikiAndTheReportPrints() throws Exception {
+		logIn();
+		Activity report = openRow("R0001");
+		awaitShown(report, "总胆固醇");
+		awaitShown(Taps.tap(report, "总胆固醇"), "项目解读"); // the item's wiki
+
+		report.findViewById(R.id.btn_right_image).performClick();
+		Activity print = Taps.tap(report, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "打印报告");
+		awaitShown(print, "报告编号：R0001");
+	}
 }
