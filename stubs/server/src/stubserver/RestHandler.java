@@ -137,6 +137,10 @@ final class RestHandler {
 			// the app shows "error" on success too
 			return Reply.json(Store.row("success", true, "error", "0".equals(req.param("Status")) ? "收藏成功" : "已取消收藏"));
 		}
+		case "sharelink":
+			// the link a shared article carries: its (encrypted) parameter on the news page's address
+			return Reply.json(Store.row("success", true, "error", "", "url",
+					req.base + "/web/news?p=" + java.net.URLEncoder.encode(req.param("pramList"), java.nio.charset.StandardCharsets.UTF_8)));
 		case "inforcollectlist":
 			return Reply.json(Store.row("success", true, "error", "", "baikeCollectList", Store.page(
 					new ArrayList<Map<String, Object>>(store.baikeFavorites(reader)), req.intParam("PageIndex", 1), req.intParam("PageSize", 10))));
