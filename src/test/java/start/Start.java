@@ -76,6 +76,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -116,6 +117,7 @@ public class Start {
 		Path phone = RuntimeEnvironment.getTempDirectory().createIfNotExists("phone").getParent();
 		copy(Paths.get(PROCESS_ENDED), phone);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowAlarmManager.setAutoSchedule(true); // alarms go off at their time
 		Device.photos.add(Device.photo(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/IMG_0001.jpg")));
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -229,13 +231,15 @@ public class Start {
 		}
 
 		private static Service service(String name, Intent intent) {
-			return running.computeIfAbsent(name, n -> {
+			if (!running.containsKey(name)) {
 				try {
-					return Robolectric.buildService(Class.forName(n).asSubclass(Service.class), intent).create();
+					running.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent));
 				} catch (ClassNotFoundException e) {
 					throw new IllegalStateException(e);
 				}
-			}).get();
+				running.get(name).create();
+			}
+			return running.get(name).get();
 		}
 
 		@Implementation
@@ -264,7 +268,8 @@ public class Start {
 			connections.put(connection, name);
 			new Handler(Looper.getMainLooper()).post(() -> {
 				if (connections.get(connection) != name) return;
-				IBinder binder = binders.computeIfAbsent(name, n -> service(n, intent).onBind(intent));
+				if (!binders.containsKey(name)) binders.put(name, service(name, intent).onBind(intent));
+				IBinder binder = binders.get(name);
 				connection.onServiceConnected(new ComponentName(RuntimeEnvironment.getApplication().getPackageName(), name), binder);
 			});
 			return true;
