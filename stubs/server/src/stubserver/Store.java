@@ -684,6 +684,11 @@ final class Store {
 	/** The categories of the free consult (FLBH, FLMC, ...). */
 	final List<Map<String, Object>> consultCategories = new ArrayList<Map<String, Object>>();
 
+	/** The IM cloud's messages waiting for their receiver (by IM user, the member's HYBH): from, text, userData. */
+	final Map<String, List<Map<String, Object>>> imInbox = new HashMap<String, List<Map<String, Object>>>();
+	/** The device each IM user logged in from last (only it receives). */
+	final Map<String, String> imDevices = new HashMap<String, String>();
+
 	synchronized int nextId() {
 		return ++seq;
 	}
@@ -698,6 +703,8 @@ final class Store {
 				"SFTGTWZXFW", "Y", "TWZXCS", "0", "SFBZ", "2元/分钟", "TWZXSFBZ", "20元/次", "SFTWZXFWSJ", "Y", "SFDHZXFWSJ", "Y",
 				"ZXYLB", "1", "YSTC", specialty, "JJ", name + "，" + hospitalName + dept + title + "。",
 				"workDays", doctors.size() % 2 == 0 ? "1,3,5" : "2,4,6"));
+		// the year the doctor started work and the education code (9: doctorate) the doctor lists show
+		doctors.get(doctors.size() - 1).putAll(row("CJGZNF", String.valueOf(1990 + 5 * doctors.size()), "WHCD", "9"));
 	}
 
 	synchronized Map<String, Object> doctor(String id) {
