@@ -61,6 +61,14 @@ final class ReportSoap {
 					sheet.get("SJYS"), "JYYS", sheet.get("JYYS"), "SHYS", sheet.get("SHYS"), "SJSJ", sheet.get("SJSJ"), "BGRQ",
 					sheet.get("BGRQ"))) + Soap.list("DetailList", "DAJYDDetail", items(sheet));
 		}
+		case "QueryJYDByMobile": {
+			// (member id, name, phone, session): the member's lab sheets under that person's name.
+			List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> r : records(who(s, s.arg(0)), "DAJYDInfo")) {
+				if (r.get("XM").equals(s.arg(1))) found.add(r);
+			}
+			return Soap.ok("") + Soap.list("ReportList", "DAJYDInfo", found);
+		}
 		case "QueryDZBLItems": {
 			// (hospital, member id, visit number, md5 of visit number, query password and salt, the salt): the case history's entries.
 			Map<String, Object> visit = own(s, "DABLInfo", "JZBH", s.arg(2));
