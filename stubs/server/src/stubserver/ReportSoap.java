@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's servers (stubs/server): the health-record SOAP operations of
  * KKZX_BGLR.asmx and KKZX.ASMX for checkup reports: the record list of the home page (GetReportList, with the
  * member's lab sheets, case histories and prescriptions and their entries: QueryJYDByPWD, QueryDZBLItems,
- * GetCFDetail, GetCFXXListByJZBH),
+ * GetCFDetail, GetCFXXListByJZBH; their import from an organisation: QueryJYDByPWD, QueryDZBLByPWD, GetCFListByCXZH),
  * adding, changing and deleting an entered report (OperateReport) and its detail (GetReportDetial),
  * and finding the reports hospitals published for a phone (by phone or query password), which
  * then join the member's records until deleted (DeleteRep).
@@ -53,6 +53,10 @@ final class ReportSoap {
 		case "QueryJYDByPWD": {
 			// (query password, member id, hospital, lab sheet number): the sheet and its results.
 			Map<String, Object> sheet = store.eRecord("DAJYDInfo", "JYH", s.arg(3));
+			if (sheet == null && store.user(s.arg(0)) != null) {
+				// The import from an organisation: (member id, hospital, phone, md5 of the query password).
+				return imported(s, "DAJYDInfo", "ReportList", s.arg(1), s.arg(2), s.arg(3), s.arg(0));
+			}
 			if (sheet == null || !sheet.get("YYBH").equals(s.arg(2)) || !sheet.get("CXMM").equals(s.arg(0))) {
 				throw new Refused("检验单不存在或查询密码错误");
 			}
@@ -69,6 +73,12 @@ final class ReportSoap {
 			}
 			return Soap.ok("") + Soap.list("ReportList", "DAJYDInfo", found);
 		}
+		case "QueryDZBLByPWD":
+			// The import from an organisation: (member id, hospital, phone, md5 of the query password).
+			return imported(s, "DABLInfo", "DablInfoList", s.arg(1), s.arg(2), s.arg(3), s.arg(0));
+		case "GetCFListByCXZH":
+			// The import from an organisation: (member id, hospital, phone, md5 of the query password).
+			return imported(s, "DACFInfo", "DacfInfoList", s.arg(1), s.arg(2), s.arg(3), s.arg(0));
 		case "QueryDZBLItems": {
 			// (hospital, member id, visit number, md5 of visit number, query password and salt, the salt): the case history's entries.
 			Map<String, Object> visit = own(s, "DABLInfo", "JZBH", s.arg(2));
@@ -195,6 +205,11 @@ final class ReportSoap {
 	private static String field(Map<String, Object> row, String name) {
 		Object v = row.containsKey(name) ? row.get(name) : row.get(Character.toUpperCase(name.charAt(0)) + name.substring(1));
 		return v == null ? "" : v.toString();
+	}
+
+	/** The organisation's e-records found by phone and query password, joined to the member's records. */
+	private String imported(Soap s, String kind, String list, String hospital, String phone, String md5, String memberId) {
+		return Soap.ok("") + Soap.list(list, kind, store.claimERecords(kind, hospital, phone, md5, who(s, memberId).memberId));
 	}
 
 	private List<Map<String, Object>> records(Store.User u, String kind) {

@@ -159,14 +159,19 @@ final class Seed {
 						Store.row("JYH", "JY0001", "YYBH", "H001", "XMXSSX", 1, "XMMC", "白细胞计数", "JYJG", "6.5", "JLDW", "10^9/L", "CKFW", "3.5-9.5", "TSXX", ""),
 						Store.row("JYH", "JY0001", "YYBH", "H001", "XMXSSX", 2, "XMMC", "血红蛋白", "JYJG", "150", "JLDW", "g/L", "CKFW", "130-175", "TSXX", ""),
 						Store.row("JYH", "JY0001", "YYBH", "H001", "XMXSSX", 3, "XMMC", "血小板计数", "JYJG", "90", "JLDW", "10^9/L", "CKFW", "125-350", "TSXX", "↓"))));
+		s.addERecord("", "DAJYDInfo", Store.row("YYBH", "H001", "JYH", "JY0002", "TMH", "TM0002", "YYMC", "市第一医院", "SJHM", "13800138000",
+				"XM", "张三", "CXMM", "6666", "JYSJ", "2026-12-01 09:00:00", "SJSJ", "2026-12-01 08:30:00", "BGRQ", "2026-12-02",
+				"SJYS", "王建国", "SHYS", "刘检验", "SJKS", "心内科", "JYYS", "刘检验", "XB", "男", "NL", "46", "YYDH", "010-12345678",
+				"SCSJ", "2026-12-02", "JYDH", "空腹血糖", "CYBH", "0", "items", List.of(
+						Store.row("JYH", "JY0002", "YYBH", "H001", "XMXSSX", 1, "XMMC", "空腹血糖", "JYJG", "6.8", "JLDW", "mmol/L", "CKFW", "3.9-6.1", "TSXX", "↑"))));
 		s.addERecord(u.memberId, "DABLInfo", Store.row("JZBH", "JZ0001", "YYMC", "市中医院", "YYDH", "010-87654321", "YYBH", "H002",
-				"BLH", "BL0001", "MZBH", "MZ0001", "CXMM", "8888", "XM", "张三", "XB", "男", "NL", "46", "KSMC", "中医内科",
+				"BLH", "BL0001", "MZBH", "MZ0001", "CXMM", "8888", "SJHM", "13800138000", "XM", "张三", "XB", "男", "NL", "46", "KSMC", "中医内科",
 				"BLRQ", "2026-10-05", "ZS", "胃脘胀痛一周", "YS", "陈明", "YWGMS", "无", "XBS", "饭后胀痛，嗳气。", "BLJWS", "无",
 				"JWGRJZS", "无", "CBZD", "慢性胃炎", "JZSJ", "2026-10-05 10:00:00", "BLLX", "门诊", "SCSJ", "2026-10-05", "CYBH", "0", "CFSL", 1,
 				"items", List.of(Store.row("JZBH", "JZ0001", "MXBH", "1", "BRBH", "BR0001", "MXMC", "主诉", "MXJG", "胃脘胀痛一周", "MXSX", 1, "BZ", ""),
 						Store.row("JZBH", "JZ0001", "MXBH", "2", "BRBH", "BR0001", "MXMC", "初步诊断", "MXJG", "慢性胃炎", "MXSX", 2, "BZ", ""))));
 		s.addERecord(u.memberId, "DACFInfo", Store.row("CFBH", "CF0001", "CFLB", 1, "CFSM", "饭后服用", "JZBH", "JZ0001", "CFZL", "西药",
-				"QYYF", "门诊药房", "CFRQ", "2026-10-05", "SFFS", "医保", "CXMM", "8888", "YYMC", "市中医院", "YYDH", "010-87654321",
+				"QYYF", "门诊药房", "CFRQ", "2026-10-05", "SFFS", "医保", "CXMM", "8888", "SJHM", "13800138000", "YYMC", "市中医院", "YYDH", "010-87654321",
 				"YYBH", "H002", "XM", "张三", "XB", "男", "NL", "46", "YS", "陈明", "KB", "中医内科", "ZD", "慢性胃炎", "CYBH", "0",
 				"items", List.of(Store.row("JZBH", "JZ0001", "YYBH", "H002", "YPBH", "YP01", "YPPH", "P2026", "CFBH", "CF0001",
 						"YPMC", "奥美拉唑肠溶胶囊", "YPGG", "20mg*14粒", "SL", "1", "DW", "盒", "DJ", "25.00", "JE", "25.00", "YF", "口服", "YL", "每日一次，每次20mg"))));

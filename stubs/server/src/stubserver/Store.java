@@ -539,6 +539,23 @@ final class Store {
 		return null;
 	}
 
+	/**
+	 * The organisation's e-records of the kind under the phone it holds (SJHM) whose query password has the
+	 * MD5: they join the member's records; returned without their entries.
+	 */
+	synchronized List<Map<String, Object>> claimERecords(String kind, String hospital, String phone, String md5, String memberId) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> r : eRecords.getOrDefault(kind, new ArrayList<Map<String, Object>>())) {
+			if (r.get("YYBH").equals(hospital) && phone.equals(r.get("SJHM")) && Seed.md5((String) r.get("CXMM")).equalsIgnoreCase(md5)) {
+				r.put("HYBH", memberId);
+				Map<String, Object> copy = new LinkedHashMap<String, Object>(r);
+				copy.remove("items");
+				list.add(copy);
+			}
+		}
+		return list;
+	}
+
 	/** Takes a hospital report out of the member's records. */
 	synchronized void dropReport(String memberId, String hospital, String code) {
 		for (Map<String, Object> r : claimedReports(memberId)) {

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import cn.com.lanrerex.patient.PatientJobTest;
+import cn.com.lanrerex.patient.db.RecordRepository;
 import cn.com.lanrerex.patient.db.ReportCacheHelper;
 
 import com.lanrerex.kkol.R;
@@ -30,5 +32,24 @@ public class AddReportJobsTest extends PatientJobTest {
 		ReportCacheHelper cache = new ReportCacheHelper(byName);
 		assertEquals(3, cache.countReports(app().getCurrentUser().memberId, null)); // the seeded two and the one found
 		cache.close();
+	}
+
+	@Test
+	public void labSheetImportedFromAnOrganisationJoinsTheRecords() throws Exception {
+		logIn();
+		SelectAddMethodActivity methods = open(SelectAddMethodActivity.class);
+		methods.findViewById(R.id.button5).performClick();
+		Activity byOrganisation = open(DzdaAddByOrganizationActivity.class, shadowOf(methods).getNextStartedActivity());
+		byOrganisation.findViewById(R.id.editText3).performClick();
+		shadowOf(byOrganisation).receiveResult(shadowOf(byOrganisation).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putExtra("YYBH", "H001").putExtra("YYMC", "市第一医院"));
+		type(byOrganisation, R.id.editText1, "13800138000");
+		type(byOrganisation, R.id.editText2, "1234");
+		byOrganisation.findViewById(R.id.button2).performClick();
+		awaitToast("没有查询到检验单,请检查医院、帐号、密码是否正确");
+		type(byOrganisation, R.id.editText2, "6666");
+		byOrganisation.findViewById(R.id.button2).performClick();
+		waitFor(byOrganisation::isFinishing);
+		assertEquals("JY0002", RecordRepository.queryDajydInfos(app().getCurrentUser().memberId, "0").get(0).getJYH());
 	}
 }
