@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.lanrerex.patient.service.GetBaikeListService;
+import cn.com.lanrerex.patient.ui.DoctorListActivity;
 import cn.com.lanrerex.patient.db.CacheDbFiles;
 
 import com.lanrerex.kkol.R;
@@ -44,6 +45,8 @@ public class SelectBaikeActivityTest extends ScreenTest {
 		shows(list, "总胆固醇偏高"); // the A-Z list of the local exam database
 		AbnormalPhysicalInterpretationActivity reading = follow(list, AbnormalPhysicalInterpretationActivity.class);
 		shows(reading, "血糖偏高");
+		tap(reading, "找医生");
+		shows(follow(reading, DoctorListActivity.class), "王建国"); // its doctors
 	}
 
 	@Test
