@@ -7,11 +7,13 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import cn.com.lanrerex.kkzx.base.BaseActivity;
 import cn.com.lanrerex.kkzx.base.entity.FamilyMember;
 import cn.com.lanrerex.kkzx.base.entity.MemberInfo;
 import cn.com.lanrerex.kkzx.base.service.BackstageService;
+import cn.com.lanrerex.kkzx.devices.chart.DeviceDBUtil;
 import cn.com.lanrerex.kkzx.devices.models.DeviceModel;
 import cn.com.lanrerex.kkzx.devices.models.WLW_SBCL_XY;
 import cn.com.lanrerex.kkzx.devices.webservice.DeviceWebDao;
@@ -76,5 +78,50 @@ public class DeviceJobsTest extends PatientJobTest {
 				"2099-01-01T00:00:00", 1, 10, 0).getXyList()).isEmpty());
 		assertEquals(135, saved[0].get(0).getSSY());
 		assertEquals(88, saved[0].get(0).getSZY());
+	}
+
+	@Test
+	public void aPressureReadingIsListedInItsMonthAndCancelledThere() throws Exception {
+		MemberInfo member = member();
+		InputBloodPressureActivity input = open(InputBloodPressureActivity.class, new Intent(app(), InputBloodPressureActivity.class)
+				.putExtra("systolic", 135).putExtra("diastolic", 88).putExtra("heartRate", 70));
+		input.findViewById(R.id.layout_blood_pressure).performClick();
+		input.findViewById(R.id.layout_heart_rate).performClick();
+		input.onClickHeadRight(null);
+
+		BloodPressureHistoryActivity history = open(BloodPressureHistoryActivity.class);
+		awaitShown(history, "135 / 88 ");
+		history.findViewById(R.id.blood_pressure_history_ptrlv).findViewById(R.id.blood_pressure_history_item_more_imgv).performClick();
+		popup().getContentView().findViewById(R.id.history_item_canceled_confirm_btn).performClick();
+		assertEquals("N", DeviceDBUtil.getLatestPressure(app(), member).getAvailableFlag());
+	}
+
+	@Test
+	public void aSugarReadingIsListedInItsMonthAndItsMealChangedThere() throws Exception {
+		MemberInfo member = member();
+		InputBloodSugarActivity input = open(InputBloodSugarActivity.class, new Intent(app(), InputBloodSugarActivity.class)
+				.putExtra("value", "6.2").putExtra("meatype", "0"));
+		input.findViewById(R.id.layout_blood_sugar).performClick();
+		input.onClickHeadRight(null);
+
+		BloodSugarHistoryActivity history = open(BloodSugarHistoryActivity.class);
+		awaitShown(history, "6.2");
+		history.findViewById(R.id.blood_sugar_history_item_more_imgv).performClick();
+		popup().getContentView().findViewById(R.id.txt_after_meal).performClick();
+		awaitShown(history, "餐后2小时");
+		assertEquals("2", DeviceDBUtil.getLatestSugar(app(), member).getMeatype());
+	}
+
+	private static MemberInfo member() {
+		MemberInfo member = new MemberInfo();
+		member.userId = "HY1001";
+		member.memberId = "HY1001-0";
+		member.memberRelationId = "0";
+		BaseActivity.setCurrentMember(member);
+		return member;
+	}
+
+	private static PopupWindow popup() {
+		return shadowOf(app()).getLatestPopupWindow();
 	}
 }
