@@ -60,6 +60,7 @@ final class Seed {
 		s.add("tjxm", "id", "TX01", "FLBH", "T1", "name", "血常规", "initials", "XCG", "fullPinyin", "xuechanggui", "updateTime", Store.now(), "deleted", false);
 		s.add("tjxm", "id", "TX02", "FLBH", "T2", "name", "肝功能", "initials", "GGN", "fullPinyin", "gangongneng", "updateTime", Store.now(), "deleted", false);
 		s.add("tjxm", "id", "TX03", "FLBH", "T2", "name", "血脂", "initials", "XZ", "fullPinyin", "xuezhi", "updateTime", Store.now(), "deleted", false);
+		s.add("tjxm", "id", "TX04", "FLBH", "T2", "name", "总胆固醇", "initials", "ZDGC", "fullPinyin", "zongdanguchun", "updateTime", Store.now(), "deleted", false);
 		s.add("sickCategory", "id", "S1", "name", "血液异常", "deptName", "血液科", "deptId", "D2");
 		s.add("sickCategory", "id", "S2", "name", "代谢异常", "deptName", "内分泌科", "deptId", "D3");
 		s.add("sick", "id", "SK01", "FLBH", "S1", "name", "白细胞升高", "initials", "BXBSG", "fullPinyin", "baixibaoshenggao", "updateTime", Store.now(), "deleted", false);
@@ -68,6 +69,7 @@ final class Seed {
 		s.add("tjxmReading", "id", "TX01", "code", "1", "isCategory", "0", "name", "临床意义", "content", "反映血液中各类细胞的数量。", "sortNo", "1");
 		s.add("tjxmReading", "id", "TX02", "code", "1", "isCategory", "0", "name", "临床意义", "content", "反映肝脏的合成与代谢功能。", "sortNo", "1");
 		s.add("tjxmReading", "id", "TX03", "code", "1", "isCategory", "0", "name", "临床意义", "content", "反映血液中胆固醇和甘油三酯的含量。", "sortNo", "1");
+		s.add("tjxmReading", "id", "TX04", "code", "1", "isCategory", "0", "name", "临床意义", "content", "偏高提示动脉粥样硬化的风险增加。", "sortNo", "1");
 		s.add("sickReading", "id", "SK01", "text", "【—常见原因—】细菌感染、炎症、剧烈运动后。【—建议—】结合症状复查血常规。");
 		s.add("sickReading", "id", "SK02", "text", "【—常见原因—】饮食、应激或糖代谢异常。【—建议—】复查空腹血糖和糖化血红蛋白。");
 		s.add("sickReading", "id", "SK03", "text", "【—常见原因—】高脂饮食、缺乏运动。【—建议—】控制饮食，三个月后复查血脂。");
@@ -168,6 +170,20 @@ final class Seed {
 				"YYBH", "H002", "XM", "张三", "XB", "男", "NL", "46", "YS", "陈明", "KB", "中医内科", "ZD", "慢性胃炎", "CYBH", "0",
 				"items", List.of(Store.row("JZBH", "JZ0001", "YYBH", "H002", "YPBH", "YP01", "YPPH", "P2026", "CFBH", "CF0001",
 						"YPMC", "奥美拉唑肠溶胶囊", "YPGG", "20mg*14粒", "SL", "1", "DW", "盒", "DJ", "25.00", "JE", "25.00", "YF", "口服", "YL", "每日一次，每次20mg"))));
+		String[][] categories = { { "C01", "血常规" }, { "C02", "血脂" }, { "C03", "血糖" } };
+		for (int i = 0; i < categories.length; i++) {
+			s.add("templateCategory", "categoryCode", categories[i][0], "categoryName", categories[i][1], "displayOrder", i + 1,
+					"isDeleted", "0", "remark", "", "listType", "1");
+		}
+		String[][] templateItems = { { "C01", "WBC", "白细胞计数", "10^9/L", "3.5", "9.5" }, { "C01", "HGB", "血红蛋白", "g/L", "130", "175" },
+				{ "C02", "TC", "总胆固醇", "mmol/L", "3.1", "5.7" }, { "C02", "TG", "甘油三酯", "mmol/L", "0.56", "1.7" },
+				{ "C03", "GLU", "空腹血糖", "mmol/L", "3.9", "6.1" } };
+		for (String[] t : templateItems) {
+			s.add("templateItem", "categoryCode", t[0], "parentCode", "", "dataType", "N", "dataTypeSub", "", "refUnit", t[3],
+					"isDeleted", "0", "flag", "", "itemCode", t[1], "itemName", t[2], "unit", t[3], "refLow", t[4], "refHigh", t[5],
+					"refLowN", t[4], "refHighN", t[5], "standardCode", t[1], "description", t[2] + "的参考范围 " + t[4] + "-" + t[5] + " " + t[3],
+					"sourceTag", "1", "remark", "");
+		}
 		report(s, "H001", "R0001", "2026-11-20", "6.2", "6.4", "142", "总胆固醇偏高，空腹血糖偏高。", "低脂饮食，三个月后复查血脂、血糖。");
 		report(s, "H002", "R0002", "2026-10-08", "5.6", "5.8", "138", "各项指标基本正常。", "保持规律作息。");
 		report(s, "H001", "R0003", "2025-06-15", "4.9", "5.2", "145", "各项指标正常。", "每年体检一次。");
@@ -189,11 +205,11 @@ final class Seed {
 	private static void report(Store s, String hospital, String code, String date, String cholesterol, String sugar,
 			String hemoglobin, String conclusion, String advice) {
 		List<Object> lab = new ArrayList<Object>();
-		lab.add(Store.row("groupId", "G1", "itemName", "血脂", "doctor", "刘检验", "summary", "", "details", new ArrayList<Object>(List.of(
+		lab.add(Store.row("groupId", "G1", "itemName", "血脂", "doctor", "刘检验", "summary", "", "extraItems", new ArrayList<Object>(), "details", new ArrayList<Object>(List.of(
 				item("TC", "总胆固醇", cholesterol, "3.1-5.7", "mmol/L")))));
-		lab.add(Store.row("groupId", "G2", "itemName", "血糖", "doctor", "刘检验", "summary", "", "details", new ArrayList<Object>(List.of(
+		lab.add(Store.row("groupId", "G2", "itemName", "血糖", "doctor", "刘检验", "summary", "", "extraItems", new ArrayList<Object>(), "details", new ArrayList<Object>(List.of(
 				item("GLU", "空腹血糖", sugar, "3.9-6.1", "mmol/L")))));
-		lab.add(Store.row("groupId", "G3", "itemName", "血常规", "doctor", "刘检验", "summary", "", "details", new ArrayList<Object>(List.of(
+		lab.add(Store.row("groupId", "G3", "itemName", "血常规", "doctor", "刘检验", "summary", "", "extraItems", new ArrayList<Object>(), "details", new ArrayList<Object>(List.of(
 				item("HGB", "血红蛋白", hemoglobin, "130-175", "g/L")))));
 		List<Object> sicks = new ArrayList<Object>();
 		for (Object g : lab) {
