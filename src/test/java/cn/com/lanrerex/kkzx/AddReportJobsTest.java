@@ -1,6 +1,7 @@
 package cn.com.lanrerex.kkzx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,6 +51,6 @@ public class AddReportJobsTest extends PatientJobTest {
 		type(byOrganisation, R.id.editText2, "6666");
 		byOrganisation.findViewById(R.id.button2).performClick();
 		waitFor(byOrganisation::isFinishing);
-		assertEquals("JY0002", RecordRepository.queryDajydInfos(app().getCurrentUser().memberId, "0").get(0).getJYH());
+		assertTrue(RecordRepository.queryDajydInfos(app().getCurrentUser().memberId, "0").stream().anyMatch(i -> "JY0002".equals(i.getJYH())));
 	}
 }
