@@ -30,14 +30,15 @@ final class ReportSoap {
 		}
 		Soap s = req.soap;
 		try {
-			String inner = answer(s, req.base);
+			String inner = answer(s, req.base, req.path.endsWith("_jybg.asmx"));
 			return inner == null ? null : Reply.xml(Soap.reply(s.op, inner));
 		} catch (Refused e) {
 			return Reply.xml(Soap.reply(s.op, Soap.status(1, e.getMessage(), "")));
 		}
 	}
 
-	private String answer(Soap s, String base) {
+	/** gene: the gene report service (KKZX_JYBG), which finds the gene reports alone. */
+	private String answer(Soap s, String base, boolean gene) {
 		switch (s.op) {
 		case "GetReportList": {
 			// (patient or member id, ...): the entered reports; the other record kinds are empty lists.
@@ -147,8 +148,10 @@ final class ReportSoap {
 			return Soap.ok("") + Soap.list("List", "HospitalInfo", Store.abs(base, hospitals)) + Soap.el("RecordCount", hospitals.size());
 		}
 		case "QueryRepByMobile": {
-			// The screens call (hospital, mobile, check date, member id): the found reports join the member's records.
-			List<Map<String, Object>> found = store.hospitalReports(s.arg(0), s.arg(1), s.arg(2));
+			// The screens call (hospital, mobile, check date, member id): the found reports join the member's records;
+			// the gene screen sends its query password in the date's place.
+			List<Map<String, Object>> found = kind(store.hospitalReports(s.arg(0), s.arg(1), gene ? "" : s.arg(2)), gene);
+			if (gene) found.removeIf(r -> !r.get("password").equals(Seed.md5(s.arg(2))));
 			if (found.isEmpty()) {
 				throw new Refused("没有查到符合条件的报告");
 			}
@@ -160,9 +163,10 @@ final class ReportSoap {
 			return Soap.ok("") + Soap.list("RepList", "RepInfo", repInfo(base, store.claimedReports(who(s, s.get("OrderId")).memberId)));
 		case "QueryRepByPWD": {
 			// By query password: {PublishId: hospital, Account: member or phone, Password, ReportId: report code or empty};
-			// without a password the by-name query: the member's reports (by the member's phone) under that person's name.
+			// without a password (the gene screen sends the user's id) the by-name query: the member's reports (by the
+			// member's phone) under that person's name.
 			List<Map<String, Object>> found;
-			if (s.get("Password").isEmpty()) {
+			if (s.get("Password").isEmpty() || gene) {
 				found = new ArrayList<Map<String, Object>>();
 				for (Map<String, Object> r : store.hospitalReports("", who(s, s.get("Account")).phone, "")) {
 					if (r.get("name").equals(s.get("PublishId"))) found.add(r);
@@ -170,6 +174,7 @@ final class ReportSoap {
 			} else {
 				found = store.hospitalReportsByPassword(s.get("PublishId"), s.get("Password"), s.get("ReportId"));
 			}
+			found = kind(found, gene);
 			store.claimReports(who(s, s.get("Account")), found);
 			return Soap.ok("") + Soap.list("RepList", "RepInfo", repInfo(base, found));
 		}
@@ -199,6 +204,13 @@ final class ReportSoap {
 			return Reply.json(Store.row("error", "报告不存在或查询密码错误"));
 		}
 		return Reply.json(store.reportContent(hospital, code));
+	}
+
+	/** The gene reports alone, or the other reports. */
+	private static List<Map<String, Object>> kind(List<Map<String, Object>> reports, boolean gene) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>(reports);
+		list.removeIf(r -> "基因".equals(r.get("reportType")) != gene);
+		return list;
 	}
 
 	/** A request row's field, whichever case its first letter has. */

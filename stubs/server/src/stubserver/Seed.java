@@ -203,6 +203,10 @@ final class Seed {
 		s.publishPost(1, other, "每天量血压的时间", "早晚各一次，记在本子上。", "");
 		s.reply(other, 1, 0, "可以加点芹菜汁");
 		s.addGeneReport(md5("YOUR_DEMO_PASSWORD"), geneReport("85", "SC-1009021", u.name));
+		s.addGeneReport(md5("6666"), geneReport("625", "SC-2026001", u.name));
+		s.addHospitalReport("13800138000", md5("6666"), Store.row("hospitalCode", "625", "reportCode", "SC-2026001", "hospitalName",
+				"国家人类基因组南方研究中心", "checkDate", "2026-11-01", "checkUnit", "基因检测中心", "name", u.name, "gender", "男", "age", "46",
+				"hospitalPhone", "", "url", "", "reportType", "基因"));
 		return s;
 	}
 

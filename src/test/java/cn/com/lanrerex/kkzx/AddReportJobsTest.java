@@ -53,4 +53,19 @@ public class AddReportJobsTest extends PatientJobTest {
 		waitFor(byOrganisation::isFinishing);
 		assertTrue(RecordRepository.queryDajydInfos(app().getCurrentUser().memberId, "0").stream().anyMatch(i -> "JY0002".equals(i.getJYH())));
 	}
+
+	@Test
+	public void geneReportFoundByNameJoinsTheRecords() throws Exception {
+		logIn();
+		SelectAddMethodActivity methods = open(SelectAddMethodActivity.class);
+		methods.findViewById(R.id.button13).performClick();
+		Activity byName = open(GeneInformeNameActivity.class, shadowOf(methods).getNextStartedActivity());
+		type(byName, R.id.editText1, "张三");
+		byName.findViewById(R.id.button2).performClick();
+		waitFor(byName::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(byName).getResultCode());
+		ReportCacheHelper cache = new ReportCacheHelper(byName);
+		assertEquals(1, cache.countReports(app().getLoginUser().userId, null)); // the gene report, not the checkup ones
+		cache.close();
+	}
 }
