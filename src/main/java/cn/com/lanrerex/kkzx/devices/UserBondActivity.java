@@ -193,9 +193,9 @@ public class UserBondActivity extends BaseActivity {
 				String memberId = member.memberId;
 				String sn = device.getSn();
 				String index = "";
-				// 血压设备需要传入绑定位置
+				// 血压设备需要传入绑定位置: members[i] 绑在按键 i + 1
 				if (MeasureType.BLOOD_PRESSURE.equals(device.getDeviceType()))
-					index = bindIndex + "";
+					index = (i + 1) + "";
 				String bdajId = member.bdajId;
 				String cpid = device.getCpid();
 				String gysid = device.getGysid();

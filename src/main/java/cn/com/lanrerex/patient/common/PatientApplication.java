@@ -192,8 +192,15 @@ public class PatientApplication extends MyApplication {
 		return isLoggedIn();
 	}
 
-	public GetMemberListResult getMemberData() {
-		return getMemberList();
+	/** 本人的成员信息（成员列表中关系为本人的一项，未取到列表时为 null）：成员选择页点本人一栏时交回它。 */
+	public FamilyMember getMemberData() {
+		GetMemberListResult result = getMemberList();
+		for (int i = 0; result != null && result.members != null && i < result.members.size(); i++) {
+			if (AppPrefs.isDefaultValue(result.members.get(i).relationCode)) {
+				return result.members.get(i);
+			}
+		}
+		return null;
 	}
 
 	/** 当前选中的家庭成员。 */

@@ -45,8 +45,12 @@ public class DeviceJobsTest extends PatientJobTest {
 		((ViewGroup) bond.findViewById(R.id.listview)).getChildAt(0).performClick(); // the first key picks a member
 		shadowOf(bond).receiveResult(awaitStarted(), Activity.RESULT_OK,
 				new Intent().putExtra(FamilyMember.class.getSimpleName(), self));
+		((ViewGroup) bond.findViewById(R.id.listview)).getChildAt(1).performClick(); // the second key another member
+		shadowOf(bond).receiveResult(awaitStarted(), Activity.RESULT_OK,
+				new Intent().putExtra(FamilyMember.class.getSimpleName(), ApiClient.getInstance().getMemberList("").members.get(1)));
 		bond.findViewById(R.id.txt_manual_input).performClick();
 		awaitToast("绑定成功");
+		waitFor(() -> DeviceWebDao.getHyBindList("HY1001").listModel.size() == 2); // each member on his own key
 		DeviceListActivity list = open(DeviceListActivity.class, awaitStarted());
 		waitFor(() -> !shows(list.getWindow().getDecorView(), "绑定")); // the meter now offers "添加"
 	}
