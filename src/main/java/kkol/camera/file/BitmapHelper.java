@@ -27,9 +27,8 @@ import java.net.URL;
 public class BitmapHelper {
 
 	/**
-	 * The no-argument Handler binds to the Looper of the thread that first loads this class.
-	 * ImageDownloadThread posts here so that ImageHandler, not the download thread, sets the
-	 * image.
+	 * Bound to the main Looper. ImageDownloadThread posts here so that ImageHandler, not the
+	 * download thread, sets the image.
 	 */
 	static Handler handler = new ImageHandler();
 	

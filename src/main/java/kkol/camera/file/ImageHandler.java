@@ -3,10 +3,16 @@ package kkol.camera.file;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.widget.ImageView;
 
 class ImageHandler extends Handler{
+
+	/** 在主线程设置图片, 无论哪个线程先加载 BitmapHelper (如图片选择的缩放线程) */
+	ImageHandler() {
+		super(Looper.getMainLooper());
+	}
 
 	/**
 	 * msg.obj must be the ImageView and the data must hold "filepath". This runs on
