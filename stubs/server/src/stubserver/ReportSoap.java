@@ -270,10 +270,26 @@ final class ReportSoap {
 		return list;
 	}
 
-	/** ReportDetailResults (its OperationType field is left out: the app's reader cannot fill an enum). */
+	/**
+	 * ReportDetailResults (its OperationType field is left out: the app's reader cannot fill an enum), with the
+	 * analysis: the items whose value lies outside their reference range (DetailItems).
+	 */
 	private String detail(Map<String, Object> report) {
 		String id = (String) report.get("ReportId");
+		List<Map<String, Object>> abnormal = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> i : store.reportItems(id)) {
+			try {
+				double v = Double.parseDouble(field(i, "normalValue"));
+				if (v < Double.parseDouble(field(i, "refLow")) || v > Double.parseDouble(field(i, "refHigh"))) {
+					abnormal.add(Store.row("No", abnormal.size() + 1, "Name", field(i, "itemName"), "ResultValue", field(i, "normalValue"),
+							"Unit", field(i, "unit"), "Min", field(i, "refLow"), "Max", field(i, "refHigh")));
+				}
+			} catch (NumberFormatException e) {
+				// a value or range that is no number is not analysed
+			}
+		}
 		return Soap.ok("") + Soap.row("TjbgLr", report) + Soap.list("CheckItems", "CheckItem", store.reportItems(id))
+				+ Soap.list("DetailItems", "ReportDetailException", abnormal)
 				+ Soap.el("CheckBatchNo", id) + Soap.el("UpdateTime", report.get("UpdateTime"));
 	}
 }
