@@ -18,8 +18,9 @@ import org.robolectric.Robolectric;
 /** A report entered by hand in steps from the server's template, and a paper report photographed, opened from the home page's add menu. */
 public class ReportEntryJobsTest extends PatientJobTest {
 
-	private static Intent fromAddMenu(int method) {
+	private static Intent fromAddMenu(int method) throws InterruptedException {
 		HomePageActivity home = open(HomePageActivity.class);
+		waitFor(() -> app().getCurrentRelation() != null); // the member the report is for, once the list has loaded
 		home.findViewById(method).performClick();
 		return shadowOf(home).getNextStartedActivity();
 	}
