@@ -20,7 +20,7 @@ public class ReportEntryJobsTest extends PatientJobTest {
 
 	private static Intent fromAddMenu(int method) throws InterruptedException {
 		HomePageActivity home = open(HomePageActivity.class);
-		waitFor(() -> app().getCurrentRelation() != null); // the member the report is for, once the list has loaded
+		waitFor(() -> home.currentMember != null); // the member the report is for, once the list has loaded
 		home.findViewById(method).performClick();
 		return shadowOf(home).getNextStartedActivity();
 	}
