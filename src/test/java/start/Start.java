@@ -683,7 +683,8 @@ public class Start {
 			find(tabContent(v), key, found);
 			return;
 		}
-		if (key.equals(idName(v)) || v instanceof TextView && key.equals(((TextView) v).getText().toString())) found.add(v);
+		if (key.equals(idName(v)) || v instanceof TextView && key.equals(((TextView) v).getText().toString())
+				|| v instanceof EditText && ((EditText) v).length() == 0 && key.equals(String.valueOf(((EditText) v).getHint()))) found.add(v);
 		if (v instanceof ViewGroup) {
 			ViewGroup g = (ViewGroup) v;
 			for (int i = 0; i < g.getChildCount(); i++) find(g.getChildAt(i), key, found);
