@@ -93,7 +93,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * Dialogs and popup windows in front of the screen are printed after it and take the commands first.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Start.Services.class)
+@Config(shadows = Start.Services.class, qualifiers = "w360dp-h780dp") // a phone of today's size
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class Start {
 
