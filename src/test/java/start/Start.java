@@ -752,6 +752,9 @@ public class Start {
 		String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
 		if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) text = "[" + ((EditText) v).getHint() + "]";
 		if (v instanceof android.webkit.WebView) text = "<" + ((android.webkit.WebView) v).getUrl() + ">";
+		// a page loaded from HTML data draws that HTML's text
+		if (v instanceof android.webkit.WebView && ((android.webkit.WebView) v).getUrl() == null && shadowOf((android.webkit.WebView) v).getLastLoadDataWithBaseURL() != null)
+			text = String.valueOf(shadowOf((android.webkit.WebView) v).getLastLoadDataWithBaseURL().data).replaceAll("<[^>]*>", "");
 		if (text == null) text = drawn(v);
 		if (id != null || text != null && !text.isEmpty()) {
 			System.out.println("  ".repeat(Math.min(depth, 20)) + v.getClass().getSimpleName()

@@ -163,8 +163,11 @@ final class RestHandler {
 			Map<String, Object> item = found.get(0);
 			List<Map<String, Object>> related = new ArrayList<Map<String, Object>>(store.catalog("tjxm", "FLBH", (String) item.get("FLBH"), ""));
 			related.remove(item);
+			// the first two directories head the page: the item's own, with no content, then its first section
+			List<Map<String, Object>> dirs = new ArrayList<Map<String, Object>>(store.catalog("tjxmReading", "id", (String) item.get("id"), ""));
+			dirs.add(0, Store.row("code", "0", "isCategory", "0", "name", item.get("name"), "content", ""));
 			return Reply.json(Store.row("itemName", item.get("name"), "itemCode", item.get("id"), "directories",
-					store.catalog("tjxmReading", "id", (String) item.get("id"), ""), "relatedItems", related, "likeCount", "0", "isLiked", "0"));
+					dirs, "relatedItems", related, "likeCount", "0", "isLiked", "0"));
 		}
 		String kind = action.startsWith("tjxm") ? "tjxm" : "sick";
 		String what = action.substring(kind.length());

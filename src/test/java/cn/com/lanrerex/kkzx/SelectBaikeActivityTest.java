@@ -147,6 +147,7 @@ public class SelectBaikeActivityTest extends ScreenTest {
 		WikiInterpretActivity wiki = follow(items, WikiInterpretActivity.class);
 		shows(wiki, "血脂");
 		shows(wiki, "肝功能"); // its wiki lists the other items of its category
+		shows(wiki, "临床意义"); // its first section heads the page
 	}
 
 	@Test
