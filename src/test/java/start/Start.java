@@ -367,6 +367,13 @@ public class Start {
 				}
 				return new Intent().setData(out);
 			}
+			if (action.equals(Intent.ACTION_VIEW) && String.valueOf(request.getData()).startsWith("http")) {
+				// the browser: fetches the address and shows (or downloads) what it gets
+				java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(request.getDataString()).openConnection();
+				String got = new String((c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()).readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+				System.out.println("(the phone's browser opens " + request.getData() + ": " + c.getResponseCode() + " " + got.substring(0, Math.min(got.length(), 300)).replace('\n', ' ') + ")");
+				return new Intent();
+			}
 			if (!action.equals(Intent.ACTION_PICK) && !action.equals(Intent.ACTION_GET_CONTENT)) return null;
 			boolean people = kind.contains("contacts") || kind.contains("phone");
 			if (!people && !kind.contains("image") && !kind.contains("media") && !kind.contains("*/*")) return null;

@@ -195,6 +195,16 @@ final class ReportSoap {
 	 * whoever proves its query password (EncryptPwd = md5 of report code, password and VerifyCode).
 	 */
 	private Reply page(Req req) {
+		if (req.path.equals("/down.aspx")) {
+			// the report's file for printing (id: report code, YYBH: hospital, CXMM: its query password)
+			Map<String, Object> report = store.hospitalReport(req.param("YYBH"), req.param("id"));
+			if (report == null || !report.get("password").equals(req.param("CXMM"))) {
+				return Reply.text(404, "text/plain; charset=utf-8", "报告不存在或查询密码错误");
+			}
+			Map<String, Object> c = store.reportContent(req.param("YYBH"), req.param("id"));
+			return Reply.text(200, "text/plain; charset=utf-8", report.get("hospitalName") + "体检报告 " + req.param("id") + "\n姓名："
+					+ report.get("name") + "\n体检日期：" + report.get("checkDate") + (c == null ? "" : "\n结论：" + c.get("conclusion") + "\n建议：" + c.get("advice")));
+		}
 		if (!req.path.equals("/report/getphysicalinfo")) {
 			return null;
 		}

@@ -3,6 +3,8 @@ package cn.com.lanrerex.kkzx;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import cn.com.lanrerex.patient.PatientJobTest;
 
@@ -86,5 +88,12 @@ public class HealthRecordJobsTest extends PatientJobTest {
 		report.findViewById(R.id.btn_right_image).performClick();
 		Activity print = Taps.tap(report, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "打印报告");
 		awaitShown(print, "报告编号：R0001");
+		Taps.tap(print, "验证并显示查询密码"); // for a kiosk: the query password, once the SMS code is verified
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		popup.findViewById(R.id.btn_verify_code).performClick();
+		awaitToast("验证码发送成功,请留意短信!");
+		((TextView) popup.findViewById(R.id.et_verify_code)).setText(sentCode("13800138000"));
+		popup.findViewById(R.id.btn_ok).performClick();
+		waitFor(() -> shadowOf(print.getWindow().getDecorView()).innerText().contains("查询密码：8888"));
 	}
 }

@@ -7,14 +7,9 @@ import android.app.Activity;
 
 import cn.com.lanrerex.patient.PatientJobTest;
 import cn.com.lanrerex.patient.api.ApiClient;
-import cn.com.lanrerex.patient.common.UrlConfig;
 import cn.com.lanrerex.patient.entity.Accounts;
 
 import com.lanrerex.kkol.R;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 
@@ -25,9 +20,7 @@ public class UserAccountJobsTest extends PatientJobTest {
 	private static void typeSmsCode(Activity screen, int sendButton, String phone) throws Exception {
 		screen.findViewById(sendButton).performClick();
 		awaitToast("验证码发送成功,请留意短信!");
-		try (InputStream in = new URL(UrlConfig.serverBase + "/_stub/sms?mobile=" + phone).openStream()) {
-			type(screen, R.id.editText3, new String(in.readAllBytes(), StandardCharsets.UTF_8).trim());
-		}
+		type(screen, R.id.editText3, sentCode(phone));
 	}
 
 	@Test

@@ -69,6 +69,13 @@ public abstract class PatientJobTest {
 		return screen;
 	}
 
+	/** The last SMS code the server "sent" to the phone. */
+	protected static String sentCode(String phone) throws java.io.IOException {
+		try (java.io.InputStream in = new java.net.URL(UrlConfig.serverBase + "/_stub/sms?mobile=" + phone).openStream()) {
+			return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).trim();
+		}
+	}
+
 	protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
