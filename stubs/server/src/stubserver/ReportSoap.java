@@ -74,6 +74,15 @@ final class ReportSoap {
 			}
 			return Soap.ok("") + Soap.list("ReportList", "DAJYDInfo", found);
 		}
+		case "QueryBLList": {
+			// (phone, name, their MD5s): the organisations' case histories under the person's phone and name, as
+			// organisation (JGBH), visit (BLLSH) and the patient's number there (HZBH), which its records service gives.
+			List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> r : store.eRecordsWhere("DABLInfo", "SJHM", s.arg(0), "XM", s.arg(1))) {
+				found.add(Store.row("JGBH", r.get("YYBH"), "BLLSH", r.get("JZBH"), "HZBH", r.get("BLH"), "KBSJ", r.get("JZSJ"), "CJSJ", r.get("SCSJ")));
+			}
+			return Soap.ok("") + Soap.list("List", "DZBLLSHInfo", found);
+		}
 		case "QueryDZBLByPWD":
 			// The import from an organisation: (member id, hospital, phone, md5 of the query password).
 			return imported(s, "DABLInfo", "DablInfoList", s.arg(1), s.arg(2), s.arg(3), s.arg(0));
@@ -195,6 +204,24 @@ final class ReportSoap {
 	 * whoever proves its query password (EncryptPwd = md5 of report code, password and VerifyCode).
 	 */
 	private Reply page(Req req) {
+		if (req.path.startsWith("/api/")) {
+			// an organisation's records service: a visit's case history (DZBLInfo), its prescriptions (DA_CF_CFXX)
+			// by organisation (ZHID), visit (MZBH) and patient number (HZBH), and a prescription's drugs (DA_CF_YPXX, CFBH)
+			Map<String, Object> visit = store.eRecord("DABLInfo", "JZBH", req.param("MZBH"));
+			Map<String, Object> prescription = store.eRecord("DACFInfo", "CFBH", req.param("CFBH"));
+			List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+			if (req.path.endsWith("/da_cf_ypxx") ? prescription != null && prescription.get("JZBH").equals(req.param("MZBH"))
+					: visit != null && visit.get("YYBH").equals(req.param("ZHID")) && visit.get("BLH").equals(req.param("HZBH"))) {
+				for (Map<String, Object> r : req.path.endsWith("/da_cf_ypxx") ? items(prescription)
+						: store.eRecordsWhere(req.path.endsWith("/dzblinfo") ? "DABLInfo" : "DACFInfo", "JZBH", req.param("MZBH"))) {
+					// its dates with their time, as the service writes them
+					Map<String, Object> row = new java.util.LinkedHashMap<String, Object>(r);
+					row.replaceAll((k, v) -> v instanceof String && ((String) v).matches("\\d{4}-\\d\\d-\\d\\d") ? v + " 00:00:00" : v);
+					rows.add(row);
+				}
+			}
+			return Reply.json(Store.row("Status", 200, "Message", "", "Data", rows));
+		}
 		if (req.path.equals("/down.aspx")) {
 			// the report's file for printing (id: report code, YYBH: hospital, CXMM: its query password)
 			Map<String, Object> report = store.hospitalReport(req.param("YYBH"), req.param("id"));

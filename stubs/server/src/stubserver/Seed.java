@@ -164,8 +164,9 @@ final class Seed {
 				"SJYS", "王建国", "SHYS", "刘检验", "SJKS", "心内科", "JYYS", "刘检验", "XB", "男", "NL", "46", "YYDH", "010-12345678",
 				"SCSJ", "2026-12-02", "JYDH", "空腹血糖", "CYBH", "0", "items", List.of(
 						Store.row("JYH", "JY0002", "YYBH", "H001", "XMXSSX", 1, "XMMC", "空腹血糖", "JYJG", "6.8", "JLDW", "mmol/L", "CKFW", "3.9-6.1", "TSXX", "↑"))));
+		// a case history's MZBH is the visit its prescriptions name (their JZBH), as the app reads it
 		s.addERecord(u.memberId, "DABLInfo", Store.row("JZBH", "JZ0001", "YYMC", "市中医院", "YYDH", "010-87654321", "YYBH", "H002",
-				"BLH", "BL0001", "MZBH", "MZ0001", "CXMM", "8888", "SJHM", "13800138000", "XM", "张三", "XB", "男", "NL", "46", "KSMC", "中医内科",
+				"BLH", "BL0001", "MZBH", "JZ0001", "CXMM", "8888", "SJHM", "13800138000", "XM", "张三", "XB", "男", "NL", "46", "KSMC", "中医内科",
 				"BLRQ", "2026-10-05", "ZS", "胃脘胀痛一周", "YS", "陈明", "YWGMS", "无", "XBS", "饭后胀痛，嗳气。", "BLJWS", "无",
 				"JWGRJZS", "无", "CBZD", "慢性胃炎", "JZSJ", "2026-10-05 10:00:00", "BLLX", "门诊", "SCSJ", "2026-10-05", "CYBH", "0", "CFSL", 1,
 				"items", List.of(Store.row("JZBH", "JZ0001", "MXBH", "1", "BRBH", "BR0001", "MXMC", "主诉", "MXJG", "胃脘胀痛一周", "MXSX", 1, "BZ", ""),

@@ -531,6 +531,21 @@ final class Store {
 		return list;
 	}
 
+	/** The e-records of the kind whose fields hold the values (field, value, ...), without their entries. */
+	synchronized List<Map<String, Object>> eRecordsWhere(String kind, String... fieldValues) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> r : eRecords.getOrDefault(kind, new ArrayList<Map<String, Object>>())) {
+			boolean all = true;
+			for (int i = 0; i < fieldValues.length; i += 2) all &= fieldValues[i + 1].equals(String.valueOf(r.get(fieldValues[i])));
+			if (all) {
+				Map<String, Object> copy = new LinkedHashMap<String, Object>(r);
+				copy.remove("items");
+				list.add(copy);
+			}
+		}
+		return list;
+	}
+
 	/** The e-record of the kind whose field holds the value (with its entries), or null. */
 	synchronized Map<String, Object> eRecord(String kind, String field, String value) {
 		for (Map<String, Object> r : eRecords.getOrDefault(kind, new ArrayList<Map<String, Object>>())) {

@@ -55,6 +55,21 @@ public class AddReportJobsTest extends PatientJobTest {
 	}
 
 	@Test
+	public void caseHistoryFoundByNameJoinsTheRecords() throws Exception {
+		logIn();
+		SelectAddMethodActivity methods = open(SelectAddMethodActivity.class);
+		methods.findViewById(R.id.button7).performClick();
+		Activity byName = open(DzdaAddByNameActivity.class, shadowOf(methods).getNextStartedActivity());
+		type(byName, R.id.editText1, "李四");
+		byName.findViewById(R.id.button2).performClick();
+		awaitToast("没有查询到病历,请确认登录手机、姓名与医院预留的是否相同?");
+		type(byName, R.id.editText1, "张三");
+		byName.findViewById(R.id.button2).performClick();
+		waitFor(byName::isFinishing); // the organisation's case history of that name, from its records service
+		assertTrue(RecordRepository.queryDablInfos(app().getCurrentUser().memberId, "0").stream().anyMatch(i -> "胃脘胀痛一周".equals(i.getZS())));
+	}
+
+	@Test
 	public void geneReportFoundByNameJoinsTheRecords() throws Exception {
 		logIn();
 		SelectAddMethodActivity methods = open(SelectAddMethodActivity.class);
