@@ -80,7 +80,7 @@ final class ConsultHandler {
 			for (String score : new String[] { "TJZS", "FWTD", "YSSP" }) {
 				double sum = 0;
 				for (Map<String, Object> c : comments) sum += Double.parseDouble(String.valueOf(c.get(score)));
-				d.put(score, comments.isEmpty() ? "5" : String.format("%.1f", sum / comments.size()));
+				d.put(score, comments.isEmpty() ? "5" : String.valueOf(Math.round(sum / comments.size())));
 				d.put("GY" + score, d.get(score));
 			}
 			d.put("PJXXList", Store.page(comments, 1, 3));
@@ -140,8 +140,8 @@ final class ConsultHandler {
 		}
 		case "12":
 		case "33": { // rating a consult
-			if ("D".equals(p.get("ZXLB"))) { // a phone consult
-				store.evaluate(user(p), p.getOrDefault("YSBH", ""), p.get("ZXBH"), p.getOrDefault("ZHPJ", "5"), p.getOrDefault("BQPL", ""), p.getOrDefault("PJNR", ""));
+			if ("D".equals(p.get("ZXLB")) || p.getOrDefault("ZXBH", "").isEmpty() && p.getOrDefault("DDBH", "").isEmpty()) { // a phone consult, or the doctor
+				store.evaluate(user(p), p.getOrDefault("YSBH", ""), p.getOrDefault("ZXBH", ""), p.getOrDefault("ZHPJ", "5"), p.getOrDefault("BQPL", ""), p.getOrDefault("PJNR", ""));
 				return status(0, "评价成功");
 			}
 			Map<String, Object> c = consult(p.get("ZXBH") == null || p.get("ZXBH").isEmpty() ? p.get("DDBH") : p.get("ZXBH"));
@@ -150,7 +150,7 @@ final class ConsultHandler {
 			User u = store.user(String.valueOf(c.get("HYBH")));
 			c.put("SFPJ", "1");
 			c.put("SFJS", "1");
-			c.put("comment", Store.row("YSBH", c.get("YSBH"), "MYD", p.getOrDefault("ZHPJ", "5"), "TJZS", score(p.get("TJZS")),
+			c.put("comment", Store.row("YSBH", c.get("YSBH"), "MYD", p.getOrDefault("ZHPJ", "5"), "PJFS", p.getOrDefault("ZHPJ", "5"), "TJZS", score(p.get("TJZS")),
 					"FWTD", score(p.get("FWTD")), "YSSP", score(p.get("YSSP")), "PJNR", p.getOrDefault("PJNR", ""),
 					"BQPL", p.getOrDefault("BQPL", ""), "SJHM", u.phone.substring(0, 3) + "****" + u.phone.substring(7), "XM", "",
 					"PJSJ", Store.now()));
@@ -261,6 +261,15 @@ final class ConsultHandler {
 		return c;
 	}
 
+	/** A free consult of the seed that the doctor (by name) answered and whose open time is over, so that it can be rated. */
+	static void closedConsult(Store store, User u, String doctor, String question, String answer) {
+		Map<String, Object> d = store.doctors("", "", doctor, "").get(0);
+		Map<String, Object> c = new ConsultHandler(store).newConsult(u, Map.of("ZXFLBH", "F1", "ZXRXM", u.name, "ZXRXB", u.gender), d.get("YSBH"), "内科");
+		c.put("deadline", System.currentTimeMillis() - OPEN_MILLIS);
+		message(c, "0", u, "1", question, "");
+		message(c, "1", null, "1", answer, "").put("XM", d.get("XM"));
+	}
+
 	/** Adds a message: YHLB "0" the member, "1" the doctor; HFLB "1" text, "0" a picture. */
 	private static Map<String, Object> message(Map<String, Object> c, String from, User u, String kind, String text, String picture) {
 		if (text == null || text.trim().isEmpty()) throw new Refused("内容不能为空");
@@ -340,7 +349,7 @@ final class ConsultHandler {
 		}
 		for (Map<String, Object> e : store.reviews(doctor)) { // the phone consults' ratings
 			User u = store.user(String.valueOf(e.get("memberCode")));
-			list.add(Store.row("YSBH", doctor, "MYD", e.get("score"), "TJZS", e.get("score"), "FWTD", e.get("score"), "YSSP", e.get("score"),
+			list.add(Store.row("YSBH", doctor, "MYD", e.get("score"), "PJFS", e.get("score"), "TJZS", e.get("score"), "FWTD", e.get("score"), "YSSP", e.get("score"),
 					"PJNR", e.get("evalComment"), "BQPL", e.get("evalResult"), "SJHM", u.phone.substring(0, 3) + "****" + u.phone.substring(7),
 					"XM", "", "PJSJ", e.get("evalTime")));
 		}

@@ -37,6 +37,7 @@ final class Seed {
 		s.addMeter("2000000001", "1002", "01", "血糖仪");
 		s.consultCategories.add(Store.row("FLBH", "F1", "FLMC", "内科", "ZXFY", 0, "ZXFYSM", "免费", "ZXSM", "头痛发热、血压血糖等内科问题", "ZXZT", "Y", "YXQ", "48"));
 		s.consultCategories.add(Store.row("FLBH", "F2", "FLMC", "儿科", "ZXFY", 0, "ZXFYSM", "免费", "ZXSM", "儿童常见病", "ZXZT", "Y", "YXQ", "48"));
+		ConsultHandler.closedConsult(s, u, "王建国", "最近常头晕，血压 150/95，需要吃药吗？", "先连续一周早晚测血压，再来门诊定用药。");
 		s.add("sportCategory", "YDBH", "F1", "MC", "有氧运动", "TPLJ", "/img/sport-f1.png");
 		s.add("sportCategory", "YDBH", "F2", "MC", "力量训练", "TPLJ", "/img/sport-f2.png");
 		s.add("sport", "YDBH", "YD01", "FL", "F1", "MC", "快走", "TPLJ", "/img/sport-1.png", "RL", "4", "RLDW", "千卡/分钟",

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import cn.com.lanrerex.kkzx.base.entity.FamilyMember;
 import cn.com.lanrerex.kkzx.yszx.im.model.IMMessage;
@@ -87,6 +88,41 @@ public class ConsultJobsTest extends PatientJobTest {
 			}
 			return false;
 		});
+	}
+
+	@Test
+	public void aClosedConsultAndItsDoctorAreRatedAndTheCommentsShowOnTheDoctorsPage() throws Exception {
+		logInWithMembers();
+		ConsultRecordActivity records = open(ConsultRecordActivity.class);
+		awaitShown(records, "已关闭"); // the seed's free consult, answered by 王建国, whose open time is over
+		records.findViewById(R.id.tv_state).performClick();
+		rate(open(CommentActivity.class, awaitStarted()), "回答及时，建议很实用。");
+		clickRow((ListView) open(ConsultActivity.class).findViewById(R.id.content_list), "医生咨询");
+		ConsultDoctorListActivity doctors = open(ConsultDoctorListActivity.class, awaitStarted());
+		awaitShown(doctors, "王建国");
+		clickRow(((PullToRefreshListView) doctors.findViewById(R.id.listview)).getRefreshableView(), "王建国");
+		Intent page = awaitStarted();
+		DoctorInfoNewActivity doctor = open(DoctorInfoNewActivity.class, page);
+		awaitShown(doctor, "评论内容:回答及时，建议很实用。");
+		doctor.findViewById(R.id.doctor_info_comment_right_tv).performClick(); // the doctor himself
+		rate(open(CommentActivity.class, awaitStarted()), "讲解耐心。");
+		awaitShown(open(DoctorInfoNewActivity.class, page), "用户评价(2)");
+	}
+
+	private static void clickRow(ListView list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (shows(list.getChildAt(i), text)) list.performItemClick(list.getChildAt(i), list.getPositionForView(list.getChildAt(i)), 0);
+		}
+	}
+
+	/** Three stars on each of the four scales, a comment, and the rating is sent. */
+	private static void rate(CommentActivity comment, String text) throws InterruptedException {
+		for (int id : new int[] { R.id.commentStarsOverallComment, R.id.commentStarsRecomment, R.id.commentStarsService, R.id.commentStarsDoctorLevel }) {
+			((ViewGroup) comment.findViewById(id)).getChildAt(2).performClick();
+		}
+		type(comment, R.id.edit_text, text);
+		comment.onHeadRightClick(null);
+		awaitToast("提交成功");
 	}
 
 	private static void logInWithMembers() {
