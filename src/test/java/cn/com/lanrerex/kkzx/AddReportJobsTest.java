@@ -54,14 +54,20 @@ public class AddReportJobsTest extends PatientJobTest {
 		assertTrue(RecordRepository.queryDajydInfos(app().getCurrentUser().memberId, "0").stream().anyMatch(i -> "JY0002".equals(i.getJYH())));
 	}
 
-	@Test
-	public void caseHistoryFoundByNameJoinsTheRecords() throws Exception {
+	/** The by-name screen that the method's button opens, asked for the name. */
+	private static Activity askByName(int method, Class<? extends Activity> screen, String name) {
 		logIn();
 		SelectAddMethodActivity methods = open(SelectAddMethodActivity.class);
-		methods.findViewById(R.id.button7).performClick();
-		Activity byName = open(DzdaAddByNameActivity.class, shadowOf(methods).getNextStartedActivity());
-		type(byName, R.id.editText1, "李四");
+		methods.findViewById(method).performClick();
+		Activity byName = open(screen, shadowOf(methods).getNextStartedActivity());
+		type(byName, R.id.editText1, name);
 		byName.findViewById(R.id.button2).performClick();
+		return byName;
+	}
+
+	@Test
+	public void caseHistoryFoundByNameJoinsTheRecords() throws Exception {
+		Activity byName = askByName(R.id.button7, DzdaAddByNameActivity.class, "李四");
 		awaitToast("没有查询到病历,请确认登录手机、姓名与医院预留的是否相同?");
 		type(byName, R.id.editText1, "张三");
 		byName.findViewById(R.id.button2).performClick();
@@ -71,12 +77,7 @@ public class AddReportJobsTest extends PatientJobTest {
 
 	@Test
 	public void geneReportFoundByNameJoinsTheRecords() throws Exception {
-		logIn();
-		SelectAddMethodActivity methods = open(SelectAddMethodActivity.class);
-		methods.findViewById(R.id.button13).performClick();
-		Activity byName = open(GeneInformeNameActivity.class, shadowOf(methods).getNextStartedActivity());
-		type(byName, R.id.editText1, "张三");
-		byName.findViewById(R.id.button2).performClick();
+		Activity byName = askByName(R.id.button13, GeneInformeNameActivity.class, "张三");
 		waitFor(byName::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(byName).getResultCode());
 		ReportCacheHelper cache = new ReportCacheHelper(byName);
