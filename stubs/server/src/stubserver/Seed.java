@@ -186,7 +186,7 @@ final class Seed {
 				{ "C02", "TC", "总胆固醇", "mmol/L", "3.1", "5.7" }, { "C02", "TG", "甘油三酯", "mmol/L", "0.56", "1.7" },
 				{ "C03", "GLU", "空腹血糖", "mmol/L", "3.9", "6.1" } };
 		for (String[] t : templateItems) {
-			s.add("templateItem", "categoryCode", t[0], "parentCode", "", "dataType", "N", "dataTypeSub", "", "refUnit", t[3],
+			s.add("templateItem", "categoryCode", t[0], "parentCode", "", "dataType", "N", "dataTypeSub", "", "refUnit", "",
 					"isDeleted", "0", "flag", "", "itemCode", t[1], "itemName", t[2], "unit", t[3], "refLow", t[4], "refHigh", t[5],
 					"refLowN", t[4], "refHighN", t[5], "standardCode", t[1], "description", t[2] + "的参考范围 " + t[4] + "-" + t[5] + " " + t[3],
 					"sourceTag", "1", "remark", "");
