@@ -123,6 +123,19 @@ final class ReportSoap {
 			}
 			return detail(report);
 		}
+		case "OperateImageReport": {
+			// Param{List{TJ_TJBG_LR_PZ*} its photos, ReportNumber (the user), PatientId (the report's id), Data{ReportData
+			// fields, MemberId the member's}, Type}: a photographed report, kept as a report without items; its photos
+			// come in through UpLoad.ashx.
+			String type = s.get("Type");
+			Map<String, Object> report = "Add".equalsIgnoreCase(type) ? store.addReport(s.get("MemberId"), s.leaves("Data"), new ArrayList<Map<String, Object>>())
+					: "Delete".equalsIgnoreCase(type) ? store.deleteReport(s.get("PatientId")) : store.updateReport(s.get("PatientId"), s.leaves("Data"), new ArrayList<Map<String, Object>>());
+			List<Map<String, Object>> photos = s.rows("List");
+			// each photo is still to be sent (status Y)
+			photos.forEach(p -> { p.put("CheckBatchNo", report.get("ReportId")); p.put("Status", "Y"); });
+			return Soap.ok("") + Soap.row("TjbgLr", report) + Soap.list("PzList", "TJ_TJBG_LR_PZ", photos)
+					+ Soap.el("CheckBatchNo", report.get("ReportId")) + Soap.el("UpdateTime", report.get("UpdateTime"));
+		}
 		case "GetReportRecdTemplete":
 			// (member id, person id): the categories and items a report is entered by hand in.
 			return Soap.ok("") + Soap.list("ItemList", "CheckItemTemplate", store.catalog("templateItem", null, null, ""))
