@@ -1,7 +1,10 @@
 package cn.com.lanrerex.kkzx.yszx;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -65,20 +68,8 @@ public class ConsultJobsTest extends PatientJobTest {
 
 	@Test
 	public void aPaidConsultIsAskedAndTheDoctorsAnswerArrivesOverIm() throws Exception {
-		logInWithMembers();
-		TestStore.credit(server, "13800138000", 5000, "1"); // a balance, as only a test may give
-		String doctor = call("31&KeyWord=" + URLEncoder.encode("李静", "UTF-8"), "\"YSBH\":\"(\\w+)\"");
-		ChooseConsultCategoryActivity.loadCategories(open(ConsultActivity.class), ConsultHelper.getUserId(), doctor, 200);
-		ChooseConsultCategoryActivity choose = open(ChooseConsultCategoryActivity.class, awaitStarted());
-		awaitShown(choose, "20元/次");
-		((ViewGroup) choose.findViewById(R.id.ll_consult_type)).getChildAt(0).performClick();
-		AskActivity ask = open(AskActivity.class, awaitStarted());
-		type(ask, R.id.edit_text, "血糖偏高怎么办？");
-		ask.onHeadRightClick(null);
-		Intent started = awaitStarted();
-		assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
+		Intent started = paidConsultWith("李静");
 		ChatActivity chat = open(ChatActivity.class, started);
-
 		call("DoctorReply&ZXBH=" + started.getStringExtra("EXTRA_DDBH") + "&YSBH=" + doctor + "&Message="
 				+ URLEncoder.encode("少吃甜食，两周后复查", "UTF-8"), "\"ReturnSuccess\":(0)");
 		ListAdapter messages = ((PullToRefreshListView) chat.findViewById(R.id.listview)).getRefreshableView().getAdapter();
@@ -88,6 +79,18 @@ public class ConsultJobsTest extends PatientJobTest {
 			}
 			return false;
 		});
+	}
+
+	@Test
+	public void theDoctorsAnswerToAPaidConsultNotifiesAndTheNotificationOpensTheChat() throws Exception {
+		Intent started = paidConsultWith("李静"); // the chat is not open
+		call("DoctorReply&ZXBH=" + started.getStringExtra("EXTRA_DDBH") + "&YSBH=" + doctor + "&Message="
+				+ URLEncoder.encode("少吃甜食，两周后复查", "UTF-8"), "\"ReturnSuccess\":(0)");
+		NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+		waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+		Intent tapped = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+		assertEquals(ChatActivity.class.getName(), tapped.getComponent().getClassName());
+		assertEquals(started.getStringExtra("EXTRA_DDBH"), tapped.getStringExtra("EXTRA_DDBH"));
 	}
 
 	@Test
@@ -107,6 +110,26 @@ public class ConsultJobsTest extends PatientJobTest {
 		doctor.findViewById(R.id.doctor_info_comment_right_tv).performClick(); // the doctor himself
 		rate(open(CommentActivity.class, awaitStarted()), "讲解耐心。");
 		awaitShown(open(DoctorInfoNewActivity.class, page), "用户评价(2)");
+	}
+
+	/** The doctor of the paid consult. */
+	private String doctor;
+
+	/** A paid consult with the doctor, asked with a balance that the test gives; the intent that opens its chat. */
+	private Intent paidConsultWith(String name) throws Exception {
+		logInWithMembers();
+		TestStore.credit(server, "13800138000", 5000, "1"); // a balance, as only a test may give
+		doctor = call("31&KeyWord=" + URLEncoder.encode(name, "UTF-8"), "\"YSBH\":\"(\\w+)\"");
+		ChooseConsultCategoryActivity.loadCategories(open(ConsultActivity.class), ConsultHelper.getUserId(), doctor, 200);
+		ChooseConsultCategoryActivity choose = open(ChooseConsultCategoryActivity.class, awaitStarted());
+		awaitShown(choose, "20元/次");
+		((ViewGroup) choose.findViewById(R.id.ll_consult_type)).getChildAt(0).performClick();
+		AskActivity ask = open(AskActivity.class, awaitStarted());
+		type(ask, R.id.edit_text, "血糖偏高怎么办？");
+		ask.onHeadRightClick(null);
+		Intent started = awaitStarted();
+		assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
+		return started;
 	}
 
 	private static void clickRow(ListView list, String text) {
