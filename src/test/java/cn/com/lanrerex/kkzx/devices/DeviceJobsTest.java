@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import cn.com.lanrerex.kkzx.base.BaseActivity;
@@ -29,7 +30,7 @@ import org.robolectric.Robolectric;
 public class DeviceJobsTest extends PatientJobTest {
 
 	@Test
-	public void aMeterTypedBySnIsBoundToAMemberAndListed() throws Exception {
+	public void aMeterTypedBySnIsBoundToTwoMembersAndItsManagementListShowsBoth() throws Exception {
 		logIn();
 		FamilyMember self = ApiClient.getInstance().getMemberList("").members.get(0);
 		DeviceModel meter = DeviceWebDao.loadDeviceModels(app()).get(0); // the blood-pressure meter, two keys
@@ -53,6 +54,11 @@ public class DeviceJobsTest extends PatientJobTest {
 		waitFor(() -> DeviceWebDao.getHyBindList("HY1001").listModel.size() == 2); // each member on his own key
 		DeviceListActivity list = open(DeviceListActivity.class, awaitStarted());
 		waitFor(() -> !shows(list.getWindow().getDecorView(), "绑定")); // the meter now offers "添加"
+		ListView meters = (ListView) list.findViewById(R.id.listview);
+		meters.performItemClick(meters.getChildAt(0), 0, 0);
+		EquipmentManagementActivity manage = open(EquipmentManagementActivity.class, awaitStarted());
+		awaitShown(manage, "张小花"); // the meter's grid shows both keys' members
+		awaitShown(manage, "张三");
 	}
 
 	@Test
