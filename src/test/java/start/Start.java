@@ -17,6 +17,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
@@ -29,6 +30,8 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -73,8 +76,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowContextImpl;
@@ -93,7 +98,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * Dialogs and popup windows in front of the screen are printed after it and take the commands first.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Start.Services.class, qualifiers = "w360dp-h780dp") // a phone of today's size
+@Config(shadows = {Start.Services.class, Start.Lens.class}, qualifiers = "w360dp-h780dp") // a phone of today's size
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class Start {
 
@@ -175,6 +180,11 @@ public class Start {
 						settle();
 						RuntimeEnvironment.getApplication().sendBroadcast(push.setAction(JPushInterface.ACTION_NOTIFICATION_OPENED));
 					}
+				} else if (w[0].equals("scan") && w.length > 1) {
+					// the camera is pointed at a QR code with this text: the preview's surface is made, and the frame the app asks for shows the code
+					Lens.surfaces(root());
+					settle();
+					if (!Lens.look(arg)) System.out.println("(no camera is looking)");
 				} else if (w[0].equals("restart")) {
 					// the process ends (what the app wrote stays on the phone) and ./start starts the launcher again
 					try (Stream<Path> old = Files.walk(Paths.get(PROCESS_ENDED))) {
@@ -293,6 +303,46 @@ public class Start {
 				if (binders.remove(n) != null) running.get(n).get().onUnbind(new Intent());
 				running.remove(n).get().onDestroy();
 			}
+		}
+	}
+
+	/** The phone's camera: it keeps the camera that waits for a preview frame, so that a frame can show what it looks at. */
+	@Implements(Camera.class)
+	public static class Lens extends ShadowCamera {
+		static Camera waiting;
+		@RealObject Camera real;
+
+		@Implementation
+		protected void setOneShotPreviewCallback(Camera.PreviewCallback callback) {
+			waiting = callback == null ? null : real;
+			super.setOneShotPreviewCallback(callback);
+		}
+
+		/** Makes the surface of each preview (SurfaceView) on the screen, as the phone does once it shows. */
+		static void surfaces(View v) {
+			if (v instanceof SurfaceView) {
+				for (SurfaceHolder.Callback c : new ArrayList<>(shadowOf((SurfaceView) v).getFakeSurfaceHolder().getCallbacks())) c.surfaceCreated(((SurfaceView) v).getHolder());
+			}
+			for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) surfaces(((ViewGroup) v).getChildAt(i));
+		}
+
+		/** The next preview frame (NV21, white) shows a QR code with this text in its middle; false when no camera waits for one. */
+		static boolean look(String text) throws com.google.zxing.WriterException {
+			if (waiting == null) return false;
+			Camera camera = waiting;
+			Camera.Size size = camera.getParameters().getPreviewSize();
+			byte[] frame = new byte[size.width * size.height * 3 / 2];
+			java.util.Arrays.fill(frame, (byte) 255);
+			int side = Math.min(size.width, size.height) / 2;
+			com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, side, side);
+			for (int y = 0; y < side; y++) {
+				for (int x = 0; x < side; x++) {
+					if (code.get(x, y)) frame[(size.height - side) / 2 * size.width + y * size.width + (size.width - side) / 2 + x] = 0;
+				}
+			}
+			waiting = null;
+			shadowOf(camera).invokePreviewCallback(frame);
+			return true;
 		}
 	}
 

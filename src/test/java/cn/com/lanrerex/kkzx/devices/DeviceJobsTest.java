@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -18,13 +22,20 @@ import cn.com.lanrerex.kkzx.devices.chart.DeviceDBUtil;
 import cn.com.lanrerex.kkzx.devices.models.DeviceModel;
 import cn.com.lanrerex.kkzx.devices.models.WLW_SBCL_XY;
 import cn.com.lanrerex.kkzx.devices.webservice.DeviceWebDao;
+import cn.com.lanrerex.kkzx.devices.zxing.DeviceScanActivity;
+import cn.com.lanrerex.kkzx.devices.zxing.decode.DecodeHandlerTest;
 import cn.com.lanrerex.patient.PatientJobTest;
 import cn.com.lanrerex.patient.api.ApiClient;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The measuring-device jobs on their screens, against the in-process replacement server's WLWInterface.asmx. */
 public class DeviceJobsTest extends PatientJobTest {
@@ -59,6 +70,23 @@ public class DeviceJobsTest extends PatientJobTest {
 		EquipmentManagementActivity manage = open(EquipmentManagementActivity.class, awaitStarted());
 		awaitShown(manage, "张小花"); // the meter's grid shows both keys' members
 		awaitShown(manage, "张三");
+	}
+
+	@Test
+	public void aMetersQrCodeSeenByTheCameraIsCheckedAndItsKeysOffered() throws Exception {
+		logIn();
+		DeviceModel meter = DeviceWebDao.loadDeviceModels(app()).get(0);
+		DeviceScanActivity scan = open(DeviceScanActivity.class, new Intent(app(), DeviceScanActivity.class).putExtra("DEVICE_LIST_MODEL", meter));
+		SurfaceView preview = (SurfaceView) scan.findViewById(R.id.capture_preview);
+		for (SurfaceHolder.Callback c : new ArrayList<>(shadowOf(preview).getFakeSurfaceHolder().getCallbacks())) c.surfaceCreated(preview.getHolder());
+		shadowOf(Looper.getMainLooper()).idle(); // the camera opens and asks for a frame
+		Camera camera = ReflectionHelpers.getField(scan.getCameraManager(), "camera");
+		Camera.Size size = camera.getParameters().getPreviewSize();
+		shadowOf(camera).invokePreviewCallback(DecodeHandlerTest.landscapeFrame(
+				new QRCodeWriter().encode("1000000002", BarcodeFormat.QR_CODE, size.height, size.height), size.width, size.height));
+		Intent bond = awaitStarted();
+		assertEquals(UserBondActivity.class.getName(), bond.getComponent().getClassName());
+		assertEquals("1000000002", ((DeviceModel) bond.getSerializableExtra("DEVICE_LIST_MODEL")).getSn());
 	}
 
 	@Test

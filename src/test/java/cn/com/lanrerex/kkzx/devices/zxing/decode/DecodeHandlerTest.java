@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 public class DecodeHandlerTest {
 
 	/** A landscape camera frame (Y plane) holding the code turned a quarter, as a portrait phone sees it. */
-	private static byte[] landscapeFrame(BitMatrix upright, int width, int height) {
+	public static byte[] landscapeFrame(BitMatrix upright, int width, int height) {
 		byte[] frame = new byte[width * height * 3 / 2];
 		java.util.Arrays.fill(frame, (byte) 0xff);
 		for (int y = 0; y < height; y++) {
