@@ -35,6 +35,11 @@ public class InputBloodPressureActivityTest {
 		InputBloodPressureActivity activity = Robolectric.buildActivity(InputBloodPressureActivity.class, intent)
 				.setup().get();
 		activity.findViewById(R.id.layout_blood_pressure).performClick();
+		Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // a frame is drawn
+		android.view.ViewGroup pickers = (android.view.ViewGroup) activity.findViewById(R.id.layout_pick_view);
+		for (int i = 0; i < pickers.getChildCount(); i++) { // the shown picker's systolic wheel has room below the diastolic one
+			if (pickers.getChildAt(i).isShown()) assertTrue(pickers.getChildAt(i).findViewById(R.id.pv_sys).getHeight() > 0);
+		}
 		activity.findViewById(R.id.layout_heart_rate).performClick();
 		String heartRate = ((TextView) activity.findViewById(R.id.tv_heart_rate)).getText().toString();
 		activity.onClickHeadRight(null);
