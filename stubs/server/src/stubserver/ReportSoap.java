@@ -131,8 +131,8 @@ final class ReportSoap {
 			Map<String, Object> report = "Add".equalsIgnoreCase(type) ? store.addReport(s.get("MemberId"), s.leaves("Data"), new ArrayList<Map<String, Object>>())
 					: "Delete".equalsIgnoreCase(type) ? store.deleteReport(s.get("PatientId")) : store.updateReport(s.get("PatientId"), s.leaves("Data"), new ArrayList<Map<String, Object>>());
 			List<Map<String, Object>> photos = s.rows("List");
-			// each photo is still to be sent (status Y)
-			photos.forEach(p -> { p.put("CheckBatchNo", report.get("ReportId")); p.put("Status", "Y"); });
+			// each photo is still to be sent (its upload state Y), named by its MD5 (the 32 characters its upload names it by)
+			photos.forEach(p -> { p.put("CheckBatchNo", report.get("ReportId")); p.put("UploadState", "Y"); p.put("FileName", p.get("FileMd5")); });
 			return Soap.ok("") + Soap.row("TjbgLr", report) + Soap.list("PzList", "TJ_TJBG_LR_PZ", photos)
 					+ Soap.el("CheckBatchNo", report.get("ReportId")) + Soap.el("UpdateTime", report.get("UpdateTime"));
 		}

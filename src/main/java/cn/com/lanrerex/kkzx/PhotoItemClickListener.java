@@ -30,7 +30,7 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
             i.putParcelableArrayListExtra(ReportTakePhotosActivity.TAG, list);
             i.putExtra("POSITION", position);
             // TJPH and BGLX are sent as empty strings when no report is being edited.
-            i.putExtra("TJPH", activity.editingReport == null ? "" : activity.editingReport.tjph);
+            i.putExtra("TJPH", activity.editingReport == null ? "" : activity.editingReport.checkBatchNo);
             i.putExtra("WIDTH", activity.columnWidth.intValue());
             // MODE is true only for the Example view type.
             i.putExtra("MODE", activity.viewType == DzdaViewType.Example);

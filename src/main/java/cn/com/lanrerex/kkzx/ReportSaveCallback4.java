@@ -52,9 +52,9 @@ class ReportSaveCallback4 implements EntityQueryTask2.EntityCallback {
 
                 activity.editingReport = param.data;
 
-                // Only an Add returns a new batch number. An edit keeps the existing tjph.
+                // Only an Add returns a new batch number. An edit keeps the existing checkBatchNo.
                 if (result.type == OperationType.Add) {
-                    activity.editingReport.tjph = result.checkBatchNo;
+                    activity.editingReport.checkBatchNo = result.checkBatchNo;
                 }
                 // memberCode is empty when no user is signed in.
                 activity.editingReport.memberCode = activity.currentUser == null ?

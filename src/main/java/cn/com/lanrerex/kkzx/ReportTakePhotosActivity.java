@@ -522,7 +522,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
     }
 
     /**
-     * For an existing report, cached rows are shown first, with local paths recovered by fileHash
+     * For an existing report, cached rows are shown first, with local paths recovered by fileMd5
      * from the photo folder and saved back; the server is then queried for fresh data. Without a
      * selected patient the grid is cleared. A new report only switches the adapter to normal mode.
      */
@@ -533,7 +533,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
             DebugLog.logError("报告封面数据mTJ_TJBG_LR: " + editingReport.toString());
             if (selectedPatient != null) {
                 photoAdapter.clearItems();
-                List<TJ_TJBG_LR_PZ> cacheItems = getReportDao().findAttachments(editingReport.id);
+                List<TJ_TJBG_LR_PZ> cacheItems = getReportDao().findAttachments(editingReport.checkBatchNo);
                 if (cacheItems != null && cacheItems.size() != 0) {
                     File[] arFiles = FileUtils.listFiles2(photoDirPath);
                     boolean hasFiles = arFiles != null && arFiles.length != 0;
@@ -541,14 +541,14 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
                     for (TJ_TJBG_LR_PZ cz : cacheItems) {
                         if (cz != null) {
                             // valid is true only for status N, F or T.
-                            cz.valid = "N".equals(cz.status) || "F".equals(cz.status) || "T".equals(cz.status);
+                            cz.valid = "N".equals(cz.uploadState) || "F".equals(cz.uploadState) || "T".equals(cz.uploadState);
 
                             if (hasFiles) {
-                                if (TextUtils.isEmpty(cz.localPath) && !TextUtils.isEmpty(cz.fileHash)) {
+                                if (TextUtils.isEmpty(cz.filePath) && !TextUtils.isEmpty(cz.fileMd5)) {
                                     try {
-                                        File fileTemp = FileUtils.findImageFile(cz.fileHash, arFiles);
+                                        File fileTemp = FileUtils.findImageFile(cz.fileMd5, arFiles);
                                         if (fileTemp != null) {
-                                            cz.localPath = fileTemp.getPath();
+                                            cz.filePath = fileTemp.getPath();
                                             getReportDao().saveAttachment(cz);
                                         }
                                     } catch (Exception e) {
@@ -563,7 +563,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
 
                 ReportImageDetialParm param = new ReportImageDetialParm();
                 param.memberCode = editingReport.memberCode;
-                param.checkBatchNo = editingReport.id;
+                param.checkBatchNo = editingReport.checkBatchNo;
                 param.examineNo = selectedPatient.memberId;
 
                 new EntityQueryTask(param, this, R.string.httping2, true, loadListener).execute();
@@ -730,7 +730,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
         if (editingReport != null) {
             nameText.setText(selectedPatient == null ? "" : (selectedPatient.name == null ? "" : selectedPatient.name));
 
-            tijianTimeText.setText(DateUtil.normalizeDay(editingReport.examDate));
+            tijianTimeText.setText(DateUtil.normalizeDay(editingReport.checkDate));
 
             jianchaJigouEdit.setText(StringUtils.trimToEmpty(editingReport.institution == null ? ""
                     : editingReport.institution));
@@ -739,7 +739,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
 
             editSexText.setText(DateUtil.formatTimestamp(editingReport.createTime));
 
-            Calendar cal = DateUtil.parseToCalendar(DateUtil.normalizeDay(editingReport.examDate));
+            Calendar cal = DateUtil.parseToCalendar(DateUtil.normalizeDay(editingReport.checkDate));
 
             // The date picker is built before setDate so that it exists on the first edit.
             initDatePicker();
@@ -798,7 +798,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
 
             editNameText.setText(selectedPatient == null ? "" : (selectedPatient.name == null ? ""
                     : selectedPatient.name));
-            editDateText.setText(DateUtil.normalizeDay(editingReport.examDate));
+            editDateText.setText(DateUtil.normalizeDay(editingReport.checkDate));
             editJigouText.setText(StringUtils.trimToEmpty(editingReport.institution == null ? ""
                     : editingReport.institution));
             sexText.setText(selectedPatient == null ? "" : selectedPatient.gender);
@@ -806,7 +806,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
             editSexText.setText(DateUtil.formatTimestamp(editingReport.createTime));
             String birthDate = selectedPatient == null ? "" : selectedPatient.birthDate;
             // A negative year difference is shown as 0.
-            int age = DateUtil.yearDiff(editingReport.examDate, birthDate);
+            int age = DateUtil.yearDiff(editingReport.checkDate, birthDate);
             if (age < 0) {
                 age = 0;
             }
@@ -852,12 +852,12 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
                 payload = new OperateReportImageParam();
                 payload.reportNumber = currentUser == null ? "" : currentUser.memberId;
                 payload.type = OperationType.Update;
-                payload.patientId = editingReport.id;
+                payload.patientId = editingReport.checkBatchNo;
 
                 editingReport.memberId = selectedPatient.memberId;
-                editingReport.examDate = tijianTimeText.getText().toString();
+                editingReport.checkDate = tijianTimeText.getText().toString();
                 editingReport.institution = jianchaJigouEdit.getText().toString();
-                editingReport.age = DateUtil.yearDiff(editingReport.examDate, selectedPatient.birthDate);
+                editingReport.age = DateUtil.yearDiff(editingReport.checkDate, selectedPatient.birthDate);
                 editingReport.reportType = reportTypeText.getText().toString();
 
                 payload.data = editingReport;
@@ -869,10 +869,10 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
                         payload.list = new ArrayList<TJ_TJBG_LR_PZ>();
                         for (int i = 0; i < count; i++) {
                             TJ_TJBG_LR_PZ pz = photos.get(i);
-                            pz.reportId = payload.patientId;
+                            pz.checkBatchNo = payload.patientId;
                             // Each photo's sortIndex is its current grid position, so the order
                             // after dragging becomes the stored order.
-                            pz.sortIndex = i;
+                            pz.sortOrder = i;
                             payload.list.add(pz);
                         }
                     }
@@ -898,12 +898,12 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
                 payload.type = OperationType.Add;
                 payload.patientId = "";
                 payload.data = new ReportData();
-                payload.data.id = "";
+                payload.data.checkBatchNo = "";
                 payload.data.memberId = selectedPatient.memberId;
-                payload.data.examDate = tijianTimeText.getText().toString();
+                payload.data.checkDate = tijianTimeText.getText().toString();
                 payload.data.institution = jianchaJigouEdit.getText().toString();
                 payload.data.category = activity.getString(R.string.TJBG_PZ);
-                payload.data.age = DateUtil.yearDiff(payload.data.examDate, selectedPatient.birthDate);
+                payload.data.age = DateUtil.yearDiff(payload.data.checkDate, selectedPatient.birthDate);
                 DebugLog.logError("体检年龄: " + payload.data.age);
                 payload.data.reportType = reportTypeText.getText().toString();
 
@@ -916,7 +916,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
                             TJ_TJBG_LR_PZ pz = photos.get(i);
                             // Uses the same ordering rule as the update payload, without a
                             // reportId because the report has none yet.
-                            pz.sortIndex = i;
+                            pz.sortOrder = i;
                             payload.list.add(pz);
                         }
                     }
@@ -966,7 +966,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
             }
             // 上传后继续同步本地路径
             case MSG_SYNC_IMAGE_PATHS:
-                // For every cached item whose fileHash matches a stored row with a local path,
+                // For every cached item whose fileMd5 matches a stored row with a local path,
                 // that path is copied over and a copy of the incoming message is posted to
                 // uiHandler. One sync can therefore post several messages. editingReport must be
                 // non-null, since its id is read here.
@@ -974,15 +974,15 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
                     List<TJ_TJBG_LR_PZ> cache = photoAdapter.getItems();
                     if (cache != null && cache.size() != 0) {
 
-                        List<TJ_TJBG_LR_PZ> original = getReportDao().findAttachments(editingReport.id);
+                        List<TJ_TJBG_LR_PZ> original = getReportDao().findAttachments(editingReport.checkBatchNo);
                         if (original != null && original.size() != 0) {
                             for (TJ_TJBG_LR_PZ update : cache) {
-                                if (update != null && !TextUtils.isEmpty(update.fileHash)) {
+                                if (update != null && !TextUtils.isEmpty(update.fileMd5)) {
                                     for (TJ_TJBG_LR_PZ image : original) {
-                                        if (image != null && !TextUtils.isEmpty(image.fileHash)
-                                                && !TextUtils.isEmpty(image.localPath)) {
-                                            if (update.fileHash.equals(image.fileHash)) {
-                                                update.localPath = image.localPath;
+                                        if (image != null && !TextUtils.isEmpty(image.fileMd5)
+                                                && !TextUtils.isEmpty(image.filePath)) {
+                                            if (update.fileMd5.equals(image.fileMd5)) {
+                                                update.filePath = image.filePath;
                                                 uiHandler.sendMessage(MessageCopier.copyMessage(message));
                                             }
                                         }
@@ -1044,20 +1044,20 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
 
         // All stored rows for this report are deleted before the server list is written back. The
         // table then holds only what the server returned.
-        getReportDao().deleteAttachments(editingReport.id);//根据ID删除PZ数据表对应的数据
+        getReportDao().deleteAttachments(editingReport.checkBatchNo);//根据ID删除PZ数据表对应的数据
 
         if (!(result.pzList == null || result.pzList.size() == 0)) {// 成功上传至少有1张图片
             DebugLog.logError("服务器数据: "+ result.pzList.toString());
             // The adapter items are stamped with the current report and patient first. Their local
             // path, server path, sort index and thumbnail can then be carried over to the server
-            // items by fileHash.
-            List<TJ_TJBG_LR_PZ> previous = prepareAdapterItems(editingReport.id);
+            // items by fileMd5.
+            List<TJ_TJBG_LR_PZ> previous = prepareAdapterItems(editingReport.checkBatchNo);
             DebugLog.logError("适配器数据: "+ previous.toString());
             int count = previous.size();
             for (TJ_TJBG_LR_PZ item : result.pzList) {
-                // Server items without a fileHash are skipped and never stored.
-                if (item != null && !TextUtils.isEmpty(item.fileHash)) {
-                    item.reportId = editingReport.id;// important!
+                // Server items without a fileMd5 are skipped and never stored.
+                if (item != null && !TextUtils.isEmpty(item.fileMd5)) {
+                    item.checkBatchNo = editingReport.checkBatchNo;// important!
                     item.memberCode = editingReport.memberCode;
                     item.memberId = selectedPatient.memberId;
                     item.patientName = selectedPatient.name;
@@ -1065,10 +1065,10 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
 
                     if (count != 0) {
                         for (TJ_TJBG_LR_PZ p : previous) {
-                            if (p != null && item.fileHash.equals(p.fileHash)) {
-                                item.localPath = p.localPath;
+                            if (p != null && item.fileMd5.equals(p.fileMd5)) {
+                                item.filePath = p.filePath;
                                 item.serverPath = p.serverPath;
-                                item.sortIndex = p.sortIndex;
+                                item.sortOrder = p.sortOrder;
                                 item.thumbPath = p.thumbPath;
                                 break;
                             }
@@ -1079,7 +1079,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
                 }
             }
 
-            List<TJ_TJBG_LR_PZ> saved = getReportDao().findAttachments(editingReport.id);
+            List<TJ_TJBG_LR_PZ> saved = getReportDao().findAttachments(editingReport.checkBatchNo);
 
             List<TJ_TJBG_LR_PZ> toRemove = new ArrayList<TJ_TJBG_LR_PZ>();
             //查找PZ表中所有数据
@@ -1087,8 +1087,8 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
                 // valid is true only for status N, F or T. Rows with an empty status are dropped
                 // from the list, and the rest are saved again.
                 if (cz != null) {
-                    cz.valid = "N".equals(cz.status) || "F".equals(cz.status) || "T".equals(cz.status);
-                    if (TextUtils.isEmpty(cz.status)) {
+                    cz.valid = "N".equals(cz.uploadState) || "F".equals(cz.uploadState) || "T".equals(cz.uploadState);
+                    if (TextUtils.isEmpty(cz.uploadState)) {
                         toRemove.add(cz);
                     }
                 }
@@ -1109,11 +1109,11 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
                     // Only status Y images are queued for upload and counted in the size; every
                     // other item is marked pending. The file size falls back to the file on disk
                     // when the stored size is 0 or less, and only positive sizes are summed.
-                    if (image != null && "Y".equals(image.status)) {
+                    if (image != null && "Y".equals(image.uploadState)) {
                         image.pending = false;
 
-                        if (!TextUtils.isEmpty(image.localPath)) {
-                            File check = new File(image.localPath);
+                        if (!TextUtils.isEmpty(image.filePath)) {
+                            File check = new File(image.filePath);
                             if (check != null && check.exists()) {
                                 if (image.fileSize <= 0) {
                                     image.fileSize = FileUtils.getFileSize(check);
@@ -1218,7 +1218,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
 
             if (previous != null && previous.size() != 0) {
                 for (TJ_TJBG_LR_PZ p : previous) {
-                    p.reportId = reportId;
+                    p.checkBatchNo = reportId;
                     p.memberCode = selectedPatient.memberCode;
                     p.memberId = selectedPatient.memberId;
                     p.institution = selectedPatient.institution;
@@ -1428,8 +1428,8 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
             // Sharing needs at least one item with status N, T or F.
             boolean hasUploaded = false;
             for (TJ_TJBG_LR_PZ pz : list) {
-                if (pz != null && !TextUtils.isEmpty(pz.status)
-                        && ("N".equals(pz.status) || "T".equals(pz.status) || "F".equals(pz.status))) {
+                if (pz != null && !TextUtils.isEmpty(pz.uploadState)
+                        && ("N".equals(pz.uploadState) || "T".equals(pz.uploadState) || "F".equals(pz.uploadState))) {
                     hasUploaded = true;
                     break;
                 }
@@ -1438,7 +1438,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
                 ToastUtil.showToast(activity, activity.getString(R.string.tjbg_share_tip_msg_by_not_upload));
                 break;
             }
-            new ReportTask(activity, PatientApplication.getDeviceId2(), editingReport == null ? "" : editingReport.id, "",
+            new ReportTask(activity, PatientApplication.getDeviceId2(), editingReport == null ? "" : editingReport.checkBatchNo, "",
                     TJBG_FXLBType.ALL, showProgressDialog(this, activity.getString(R.string.httping2)),
                     new ReportShareCallback(this)).execute();
             break;
@@ -1552,7 +1552,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
 
             if (resultCode == Activity.RESULT_OK) {
 
-                if (editingReport != null && !TextUtils.isEmpty(editingReport.id) && photoAdapter != null) {
+                if (editingReport != null && !TextUtils.isEmpty(editingReport.checkBatchNo) && photoAdapter != null) {
                     // The path sync runs only when the adapter is not in normal mode and an
                     // existing report with an id is shown.
                     if (!photoAdapter.isNormalMode()) {
@@ -1835,12 +1835,12 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
 
         try {
             TJ_TJBG_LR_PZ image = (TJ_TJBG_LR_PZ) msg.obj;
-            if (editingReport == null || TextUtils.isEmpty(editingReport.id)
-                    || !image.reportId.equals(editingReport.id)) {
+            if (editingReport == null || TextUtils.isEmpty(editingReport.checkBatchNo)
+                    || !image.checkBatchNo.equals(editingReport.checkBatchNo)) {
                 return;
             }
 
-            if (image == null || TextUtils.isEmpty(image.reportId) || photoAdapter == null) {
+            if (image == null || TextUtils.isEmpty(image.checkBatchNo) || photoAdapter == null) {
                 return;
             }
 
@@ -1870,12 +1870,12 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
         try {
 
             TJ_TJBG_LR_PZ image = (TJ_TJBG_LR_PZ) msg.obj;
-            if (image == null || TextUtils.isEmpty(image.reportId) || TextUtils.isEmpty(image.fileHash)) {
+            if (image == null || TextUtils.isEmpty(image.checkBatchNo) || TextUtils.isEmpty(image.fileMd5)) {
                 return;
             }
 
-            if (editingReport == null || TextUtils.isEmpty(editingReport.id)
-                    || !image.reportId.equals(editingReport.id)) {
+            if (editingReport == null || TextUtils.isEmpty(editingReport.checkBatchNo)
+                    || !image.checkBatchNo.equals(editingReport.checkBatchNo)) {
                 return;
             }
 
@@ -1890,7 +1890,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
             }
 
             for (TJ_TJBG_LR_PZ item : images) {
-                if (item != null && !TextUtils.isEmpty(item.fileHash) && image.fileHash.equals(item.fileHash)) {
+                if (item != null && !TextUtils.isEmpty(item.fileMd5) && image.fileMd5.equals(item.fileMd5)) {
                     Bundle data = msg.getData();
                     long currentProgressValue = data.getLong("Progress_Value_Current", 0);
                     // A missing maximum arrives as -1 and is ignored, as is a current value above
@@ -1907,10 +1907,10 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
                     }
 
                     photoAdapter.setUploading(true);
-                    photoAdapter.setUploadingPath(image.fileHash);
+                    photoAdapter.setUploadingPath(image.fileMd5);
 
-                    item.progressCurrent = currentProgressValue;
-                    item.progressTotal = totalProgressValue;
+                    item.uploadedSize = currentProgressValue;
+                    item.totalSize = totalProgressValue;
                     
                     msg.obj = item;
                     uiHandler.sendMessage(MessageCopier.copyMessage(msg));
@@ -1934,12 +1934,12 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
         try {
 
             TJ_TJBG_LR_PZ image = (TJ_TJBG_LR_PZ) msg.obj;
-            if (image == null || TextUtils.isEmpty(image.reportId) || TextUtils.isEmpty(image.fileHash)) {
+            if (image == null || TextUtils.isEmpty(image.checkBatchNo) || TextUtils.isEmpty(image.fileMd5)) {
                 return;
             }
 
-            if (editingReport == null || TextUtils.isEmpty(editingReport.id)
-                    || !image.reportId.equals(editingReport.id)) {
+            if (editingReport == null || TextUtils.isEmpty(editingReport.checkBatchNo)
+                    || !image.checkBatchNo.equals(editingReport.checkBatchNo)) {
                 return;
             }
 
@@ -1960,9 +1960,9 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
             }
 
             for (TJ_TJBG_LR_PZ item : images) {
-                if (item != null && !TextUtils.isEmpty(item.fileHash) && image.fileHash.equals(item.fileHash)) {
+                if (item != null && !TextUtils.isEmpty(item.fileMd5) && image.fileMd5.equals(item.fileMd5)) {
 
-                    item.status = "Y";
+                    item.uploadState = "Y";
                     item.valid = true;
                     item.pending = false;
                     
@@ -1987,17 +1987,17 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
         try {
             // 保存数据表
             TJ_TJBG_LR_PZ image = (TJ_TJBG_LR_PZ) msg.obj;
-            if (image == null || TextUtils.isEmpty(image.reportId) || TextUtils.isEmpty(image.fileHash)) {
+            if (image == null || TextUtils.isEmpty(image.checkBatchNo) || TextUtils.isEmpty(image.fileMd5)) {
                 return;
             }
 
             // The stored upload state is written before any of the checks below. It is saved even
             // when this screen shows another report or the adapter is in normal mode.
-            getReportDao().updateUploadState(image.reportId,image.fileHash,true);
+            getReportDao().updateUploadState(image.checkBatchNo,image.fileMd5,true);
 
             // Update ui only
-            if (editingReport == null || TextUtils.isEmpty(editingReport.id)
-                    || !image.reportId.equals(editingReport.id)) {
+            if (editingReport == null || TextUtils.isEmpty(editingReport.checkBatchNo)
+                    || !image.checkBatchNo.equals(editingReport.checkBatchNo)) {
                 return;
             }
 
@@ -2020,14 +2020,14 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
                     // Items without a hash are matched by hashing their local file now. Only the
                     // first match is changed, and its status becomes N unless it is already F or
                     // T.
-                    if(TextUtils.isEmpty(item.fileHash)){
-                        if(!TextUtils.isEmpty(item.localPath)){
-                            File checkFile = new File(item.localPath);
+                    if(TextUtils.isEmpty(item.fileMd5)){
+                        if(!TextUtils.isEmpty(item.filePath)){
+                            File checkFile = new File(item.filePath);
                             if(checkFile!=null&&checkFile.exists()){
                                 String currentFileHash = HashUtil.computeHash(checkFile);
-                                if(image.fileHash.equals(currentFileHash)){
-                                    if(!"F".equals(item.status)&&!"T".equals(item.status)){
-                                        item.status = "N";
+                                if(image.fileMd5.equals(currentFileHash)){
+                                    if(!"F".equals(item.uploadState)&&!"T".equals(item.uploadState)){
+                                        item.uploadState = "N";
                                     }
                                     item.valid = true;
                                     item.pending = true;
@@ -2039,16 +2039,16 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
                             }
                         }
                     }else{
-                        if (image.fileHash.equals(item.fileHash)) {
-                            if(!"F".equals(item.status)&&!"T".equals(item.status)){
-                                item.status = "N";
+                        if (image.fileMd5.equals(item.fileMd5)) {
+                            if(!"F".equals(item.uploadState)&&!"T".equals(item.uploadState)){
+                                item.uploadState = "N";
                             }
                             item.valid = true;
                             item.pending = true;
                             // A local path is taken from the service record only when the item has
                             // none, and only then is the row saved.
-                            if(TextUtils.isEmpty(item.localPath)){
-                                item.localPath = image.localPath;
+                            if(TextUtils.isEmpty(item.filePath)){
+                                item.filePath = image.filePath;
                                 getReportDao().saveAttachment(item);
                             }
                             msg.obj = item;

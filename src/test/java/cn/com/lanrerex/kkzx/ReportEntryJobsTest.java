@@ -3,14 +3,21 @@ package cn.com.lanrerex.kkzx;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 
 import cn.com.lanrerex.patient.PatientJobTest;
 import cn.com.lanrerex.patient.service.DownAndUpLoadService;
 
 import com.lanrerex.kkol.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,13 +46,36 @@ public class ReportEntryJobsTest extends PatientJobTest {
 	}
 
 	@Test
-	public void photoReportOpensTheCamera() throws Exception {
+	public void photoReportIsSavedAndItsPhotoUploaded() throws Exception {
 		logIn();
 		// The upload service the screen binds, as the system would hand it over.
 		DownAndUpLoadService uploads = Robolectric.buildService(DownAndUpLoadService.class).create().get();
 		shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), DownAndUpLoadService.class), uploads.onBind(null));
-		Activity photos = open(ReportTakePhotosActivity.class, fromAddMenu(R.id.LinearLayout2));
+		ReportTakePhotosActivity photos = open(ReportTakePhotosActivity.class, fromAddMenu(R.id.LinearLayout2));
 		awaitShown(photos, "相册");
-		assertEquals(CameraSurfaceViewActivity.class.getName(), shadowOf(photos).getNextStartedActivity().getComponent().getClassName());
+		Intent camera = shadowOf(photos).getNextStartedActivityForResult().intent;
+		assertEquals(CameraSurfaceViewActivity.class.getName(), camera.getComponent().getClassName());
+		// The camera screen hands back the photo it took and cropped.
+		File photo = new File(app().getExternalFilesDir(null), "report.jpg");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(photos).receiveResult(camera, ReportTakePhotosActivity.RESULT_PHOTO_FILES,
+				new Intent().putStringArrayListExtra(ReportTakePhotosActivity.EXTRA_FILES, new ArrayList<String>(List.of(photo.getPath()))));
+		waitFor(() -> photos.photoAdapter.getCount() == 1);
+		photos.findViewById(R.id.tv_next).performClick();
+		awaitShown(photos, "保存");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the step's clicks are wired 100 ms after it shows
+		photos.reportTypeText.setText("体检报告");
+		photos.findViewById(R.id.txt_save).performClick();
+		awaitShown(photos, "共1张图片"); // saved on the server (OperateImageReport), its photo still to be sent
+		photos.uploadDialog.findViewById(R.id.tv_yes).performClick(); // send it over the mobile network
+		Intent upload;
+		do { // the services the home page started, and the screen's binding, come first
+			upload = shadowOf(app()).getNextStartedService();
+		} while (!upload.hasExtra(DownAndUpLoadService.EXTRA_DATA));
+		uploads.onStartCommand(upload, 0, 1);
+		// The server keeps the photo (UpLoad.ashx answers SAV), and the photo's row is marked as sent.
+		waitFor(() -> "N".equals(photos.getReportDao().findAttachments(photos.editingReport.checkBatchNo).get(0).uploadState));
 	}
 }

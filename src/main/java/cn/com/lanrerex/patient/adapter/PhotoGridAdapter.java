@@ -151,7 +151,7 @@ public class PhotoGridAdapter extends BaseAdapter implements ValueChangeListener
 	public void selectAll(boolean isSelectall)
 	{
 		for (TJ_TJBG_LR_PZ item : items)
-			item.selected = isSelectall;
+			item.valid = isSelectall;
 		this.notifyDataSetChanged();
 	}
 
@@ -176,7 +176,7 @@ public class PhotoGridAdapter extends BaseAdapter implements ValueChangeListener
 	{
 		for (TJ_TJBG_LR_PZ image : items)
 		{
-			image.selected = selected;
+			image.valid = selected;
 		}
 		this.notifyDataSetChanged();
 	}
@@ -234,7 +234,7 @@ public class PhotoGridAdapter extends BaseAdapter implements ValueChangeListener
 			// Progress shows only for the item whose path matches the current upload. totalSize >
 			// 0 rules out division by zero.
 			if (uploading && null != item && !TextUtils.isEmpty(uploadingPath)
-					&& uploadingPath.equals(item.uploadingPath)
+					&& uploadingPath.equals(item.fileMd5)
 					&& item.uploadedSize <= item.totalSize
 					&& item.totalSize > 0)
 			{
@@ -256,19 +256,19 @@ public class PhotoGridAdapter extends BaseAdapter implements ValueChangeListener
 
 				// A failed upload outranks recognition status. Here "T" hides the message, "F"
 				// shows failure, and any other value shows waiting.
-				if (item.selected)
+				if (item.valid)
 				{
-					if (!item.uploadSuccess)
+					if (!item.pending)
 					{
 						imgWarn.setVisibility(View.VISIBLE);
 						tvMsg.setVisibility(View.VISIBLE);
 						tvMsg.setText(context.getString(R.string.upload_failed));
 					}
-					else if ("T".equals(item.recognitionStatus))
+					else if ("T".equals(item.uploadState))
 					{
 						tvMsg.setVisibility(View.GONE);
 					}
-					else if ("F".equals(item.recognitionStatus))
+					else if ("F".equals(item.uploadState))
 					{
 						tvMsg.setVisibility(View.VISIBLE);
 						tvMsg.setText(context.getString(R.string.text_shibie_fail));
@@ -283,7 +283,7 @@ public class PhotoGridAdapter extends BaseAdapter implements ValueChangeListener
 				{
 					// Unselected items show a message only for "Y"; the text depends on whether an
 					// upload is running.
-					if ("Y".equals(item.recognitionStatus))
+					if ("Y".equals(item.uploadState))
 					{
 						tvMsg.setVisibility(View.VISIBLE);
 						if (uploading)
@@ -301,11 +301,11 @@ public class PhotoGridAdapter extends BaseAdapter implements ValueChangeListener
 		// The placeholder shows until the loader delivers. A local file that exists is preferred
 		// over remoteUrl.
 		imgContent.setImageResource(R.drawable.icon_img_loading_square);
-		if (!TextUtils.isEmpty(item.localPath))
+		if (!TextUtils.isEmpty(item.filePath))
 		{
-			File file = new File(item.localPath);
+			File file = new File(item.filePath);
 			if (file.exists())
-				imageLoader.displaySized(imgContent, item.localPath, 0, itemSize, itemSize);
+				imageLoader.displaySized(imgContent, item.filePath, 0, itemSize, itemSize);
 			else
 				imageLoader.displaySized(imgContent, item.remoteUrl, 0, itemSize, itemSize);
 		}

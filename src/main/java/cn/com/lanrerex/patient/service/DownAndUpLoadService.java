@@ -506,7 +506,7 @@ public class DownAndUpLoadService extends Service
 			try {
 				TJ_TJBG_LR_PZ img = (TJ_TJBG_LR_PZ) obj;
 				dbManager = TjbgDatabaseManager.getInstance(context);
-				dbManager.updateUploadState(img.reportId, img.imageId, true);
+				dbManager.updateUploadState(img.checkBatchNo, img.fileMd5, true);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			} finally {

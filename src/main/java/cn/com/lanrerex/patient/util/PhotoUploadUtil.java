@@ -256,7 +256,7 @@ public class PhotoUploadUtil {
 	                        20,
 	                        imageBuffer,
 	                        pos);
-	                pos = FileUtils.copyTailBytes("                    " + temp.reportId/*20个字节，病历ID*/,
+	                pos = FileUtils.copyTailBytes("                    " + temp.checkBatchNo/*20个字节，病历ID*/,
 	                        20,
 	                        imageBuffer,
 	                        pos);
@@ -270,7 +270,7 @@ public class PhotoUploadUtil {
 	                        pos);
 	                // Chunk data starts at the offset returned after the image name, which is 175
 	                // when every field fills its width.
-	                System.arraycopy(chunkBytes, 0, imageBuffer, FileUtils.copyTailBytes(temp.imageName,
+	                System.arraycopy(chunkBytes, 0, imageBuffer, FileUtils.copyTailBytes(temp.fileName,
 	                        32,
 	                        imageBuffer,
 	                        pos), chunkSize);
