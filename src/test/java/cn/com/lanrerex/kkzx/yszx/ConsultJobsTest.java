@@ -7,11 +7,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import cn.com.lanrerex.kkzx.base.entity.FamilyMember;
-import cn.com.lanrerex.kkzx.yszx.im.model.IMMessage;
 import cn.com.lanrerex.kkzx.yszx.utils.ConsultHelper;
 import cn.com.lanrerex.patient.PatientJobTest;
 import cn.com.lanrerex.patient.api.ApiClient;
@@ -28,10 +26,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import stubserver.TestStore;
 
 /** The consultation jobs on their screens, against the in-process replacement server. */
+@Config(qualifiers = "w360dp-h780dp") // a phone of today's size, as ./start has
 public class ConsultJobsTest extends PatientJobTest {
 
 	private static final String API = UrlConfig.serverBase + "/InterFace/webservice/WebApi.aspx?type=";
@@ -72,13 +72,7 @@ public class ConsultJobsTest extends PatientJobTest {
 		ChatActivity chat = open(ChatActivity.class, started);
 		call("DoctorReply&ZXBH=" + started.getStringExtra("EXTRA_DDBH") + "&YSBH=" + doctor + "&Message="
 				+ URLEncoder.encode("少吃甜食，两周后复查", "UTF-8"), "\"ReturnSuccess\":(0)");
-		ListAdapter messages = ((PullToRefreshListView) chat.findViewById(R.id.listview)).getRefreshableView().getAdapter();
-		waitFor(() -> {
-			for (int i = 0; i < messages.getCount(); i++) {
-				if (messages.getItem(i) instanceof IMMessage && "少吃甜食，两周后复查".equals(((IMMessage) messages.getItem(i)).getBody())) return true;
-			}
-			return false;
-		});
+		awaitShown(chat, "少吃甜食，两周后复查"); // a row of the chat's list
 	}
 
 	@Test
