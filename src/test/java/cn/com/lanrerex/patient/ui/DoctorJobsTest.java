@@ -38,6 +38,7 @@ public class DoctorJobsTest extends PatientJobTest {
 		assertEquals("李静", ((DoctorBasicInfo) detailIntent.getSerializableExtra(DoctorDetailActivity.EXTRA_DOCTOR)).name);
 
 		DoctorDetailActivity detail = open(DoctorDetailActivity.class, detailIntent);
+		waitFor(() -> detail.findViewById(R.id.button2).getTag() != null); // the doctor's details have come
 		detail.findViewById(R.id.button2).performClick();
 		awaitToast("收藏成功");
 		detail.findViewById(R.id.button3).performClick();
