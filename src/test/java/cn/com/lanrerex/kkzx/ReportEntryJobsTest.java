@@ -77,5 +77,6 @@ public class ReportEntryJobsTest extends PatientJobTest {
 		uploads.onStartCommand(upload, 0, 1);
 		// The server keeps the photo (UpLoad.ashx answers SAV), and the photo's row is marked as sent.
 		waitFor(() -> "N".equals(photos.getReportDao().findAttachments(photos.editingReport.checkBatchNo).get(0).uploadState));
+		waitFor(() -> !DownAndUpLoadService.isDownloading); // the batch is over
 	}
 }

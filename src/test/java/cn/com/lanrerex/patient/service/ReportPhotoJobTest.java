@@ -49,9 +49,9 @@ public class ReportPhotoJobTest extends PatientJobTest {
 			out.write(bytes);
 		}
 		photo.filePath = file.getPath();
-		photo.imageName = "report-photo-0000000000000000001"; // 32 characters
+		photo.fileName = "report-photo-0000000000000000001"; // 32 characters
 		photo.patientId = "DA1001";
-		photo.reportId = "BG1001";
+		photo.checkBatchNo = "BG1001";
 		photo.hospitalId = "H001";
 		ArrayList<TJ_TJBG_LR_PZ> upload = new ArrayList<TJ_TJBG_LR_PZ>();
 		upload.add(photo);
