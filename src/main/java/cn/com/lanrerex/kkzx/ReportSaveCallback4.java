@@ -60,6 +60,8 @@ class ReportSaveCallback4 implements EntityQueryTask2.EntityCallback {
                 activity.editingReport.memberCode = activity.currentUser == null ?
                         "" :
                         activity.currentUser.memberId;
+                // The timeline finds the member's reports by this member's person number.
+                activity.editingReport.personCode = activity.selectedPatient == null ? "" : activity.selectedPatient.familyCode;
 
                 if (result.type == OperationType.Add && !TextUtils.isEmpty(result.examineNo)) {
                     // The stored patient gets the server patientId only for an Add, and only when

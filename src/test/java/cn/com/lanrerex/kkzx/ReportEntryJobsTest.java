@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import cn.com.lanrerex.patient.PatientJobTest;
 import cn.com.lanrerex.patient.service.DownAndUpLoadService;
+import cn.com.lanrerex.patient.util.InformeTimelineProvider;
 
 import com.lanrerex.kkol.R;
 
@@ -69,6 +70,8 @@ public class ReportEntryJobsTest extends PatientJobTest {
 		photos.reportTypeText.setText("体检报告");
 		photos.findViewById(R.id.txt_save).performClick();
 		awaitShown(photos, "共1张图片"); // saved on the server (OperateImageReport), its photo still to be sent
+		// the home timeline lists it for the member it was made for
+		assertEquals(photos.editingReport.checkBatchNo, new InformeTimelineProvider(photos).loadAll(photos.selectedPatient).get(0).checkBatchNo);
 		photos.uploadDialog.findViewById(R.id.tv_yes).performClick(); // send it over the mobile network
 		Intent upload;
 		do { // the services the home page started, and the screen's binding, come first
