@@ -53,6 +53,7 @@ final class ReportImageHandler {
 		photos.remove(md5);
 		arrived.remove(md5);
 		String name = store.savePhoto(photo, suffix.startsWith(".") ? suffix.substring(1) : suffix);
+		store.photoSent(md5, req.base + "/photo/" + name);
 		return Reply.text(200, "text/plain; charset=utf-8", "SAV " + req.base + "/photo/" + name);
 	}
 }

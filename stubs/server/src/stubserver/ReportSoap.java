@@ -14,6 +14,7 @@ import stubserver.StubServer.Req;
 import stubserver.Store.Refused;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -133,8 +134,14 @@ final class ReportSoap {
 			List<Map<String, Object>> photos = s.rows("List");
 			// each photo is still to be sent (its upload state Y), named by its MD5 (the 32 characters its upload names it by)
 			photos.forEach(p -> { p.put("CheckBatchNo", report.get("ReportId")); p.put("UploadState", "Y"); p.put("FileName", p.get("FileMd5")); });
+			if (!photos.isEmpty()) store.updateReport((String) report.get("ReportId"), new HashMap<String, Object>(), photos); // kept as its items
 			return Soap.ok("") + Soap.row("TjbgLr", report) + Soap.list("PzList", "TJ_TJBG_LR_PZ", photos)
 					+ Soap.el("CheckBatchNo", report.get("ReportId")) + Soap.el("UpdateTime", report.get("UpdateTime"));
+		}
+		case "GetReportImageDetial": {
+			// Param{CheckBatchNo the report's id, MemberCode, ExamineNo}: the photographed report's photos as sent.
+			String id = s.get("CheckBatchNo", "TJPH");
+			return Soap.ok("") + Soap.list("PzList", "TJ_TJBG_LR_PZ", store.reportItems(id)) + Soap.el("CheckBatchNo", id);
 		}
 		case "GetReportRecdTemplete":
 			// (member id, person id): the categories and items a report is entered by hand in.

@@ -598,6 +598,18 @@ final class Store {
 		return photos.get(name);
 	}
 
+	/** Marks the photographed reports' photo of this MD5 as sent (its upload state N), served at url. */
+	synchronized void photoSent(String md5, String url) {
+		for (List<Map<String, Object>> items : reportItems.values()) {
+			for (Map<String, Object> item : items) {
+				if (md5.equals(item.get("FileMd5"))) {
+					item.put("UploadState", "N");
+					item.put("Url", url);
+				}
+			}
+		}
+	}
+
 	// ------------------------------------------------------------------ entered checkup reports
 
 	/** Saves a new report (fields as the app sent them) with its items for the patient; returns it. */

@@ -47,8 +47,8 @@ class ReportImageQueryCallback implements EntityQueryTask.EntityQueryCallback {
                         for (TJ_TJBG_LR_PZ p : localPhotos) {
                             // With no images on the server, only local photos flagged "Y" are
                             // kept. All others are deleted from storage and from the list.
-                            if (p != null && !"Y".equals(p.localFlag)) {
-                                activity.getReportDao().deleteImage(p.recordId, p.imageName);
+                            if (p != null && !"Y".equals(p.uploadState)) {
+                                activity.getReportDao().deleteImage(p.checkBatchNo, p.fileMd5);
                                 temp.add(p);
                             }
                         }
@@ -77,7 +77,7 @@ class ReportImageQueryCallback implements EntityQueryTask.EntityQueryCallback {
                         for (TJ_TJBG_LR_PZ p1 : localPhotos) {
                             // Photos are matched by imageName. The first local match takes the
                             // server's fields, and the inner loop then stops.
-                            if (p2 != null && p1 != null && p2.imageName.equals(p1.imageName)) {
+                            if (p2 != null && p1 != null && p2.fileMd5.equals(p1.fileMd5)) {
                                 // 根据图片名称匹配
                                 isMatch = true;
 
@@ -86,7 +86,7 @@ class ReportImageQueryCallback implements EntityQueryTask.EntityQueryCallback {
                                 p1.thumbnailUrl = p2.thumbnailUrl;
                                 // The upload flag is taken from the server, so a matched photo's
                                 // upload state follows the server.
-                                p1.localFlag = p2.localFlag;
+                                p1.uploadState = p2.uploadState;
                                 p1.uploadTime = p2.uploadTime;
                                 p1.width = p2.width;
                                 p1.height = p2.height;
@@ -121,13 +121,13 @@ class ReportImageQueryCallback implements EntityQueryTask.EntityQueryCallback {
                     if (p1 != null) {
                         // An empty flag marks the photo as invalid. "Y" means waiting for upload,
                         // unless the batch or name is empty. Any other flag counts as uploaded.
-                        if (TextUtils.isEmpty(p1.localFlag)) {
+                        if (TextUtils.isEmpty(p1.uploadState)) {
                             error.add(p1);
                         } else {
-                            if ("Y".equals(p1.localFlag)) {
+                            if ("Y".equals(p1.uploadState)) {
                                 p1.uploaded = false;
 
-                                if (TextUtils.isEmpty(p1.imageBatch) || TextUtils.isEmpty(p1.imageName)) {
+                                if (TextUtils.isEmpty(p1.checkBatchNo) || TextUtils.isEmpty(p1.fileMd5)) {
                                     // 图片批次或者名称为空
                                     error.add(p1);
                                 } else {

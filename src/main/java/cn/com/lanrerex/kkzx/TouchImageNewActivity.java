@@ -292,8 +292,8 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
                 TJ_TJBG_LR_PZ pz = records.get(position);
                 // Only records with status N, T or F can be shared; a null id is sent as an empty
                 // string. Others only get a toast.
-                if(pz!=null&&!TextUtils.isEmpty(pz.status)&&("N".equals(pz.status)||"T".equals(pz.status) || "F".equals(pz.status))){
-                    ReportTask task = new ReportTask(activity, PatientApplication.getDeviceId2(), pz.id == null ? "" : pz.id, pz.md5,
+                if(pz!=null&&!TextUtils.isEmpty(pz.uploadState)&&("N".equals(pz.uploadState)||"T".equals(pz.uploadState) || "F".equals(pz.uploadState))){
+                    ReportTask task = new ReportTask(activity, PatientApplication.getDeviceId2(), pz.checkBatchNo == null ? "" : pz.checkBatchNo, pz.fileMd5,
                             TJBG_FXLBType.Single, null, true, new TouchImageNewShareCallback(this));
                     task.execute();
                 }else{
@@ -385,7 +385,7 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
                         }else{
                             TJ_TJBG_LR_PZ p = records.get(position);
                             RecordRequestTask task = new RecordRequestTask(TouchImageNewActivity.this, p == null ? "" : p.reportCode,
-                                    p == null ? "" : p.id,p == null ? "" : p.md5, editText.getText().toString(), null, true, saveListener);
+                                    p == null ? "" : p.checkBatchNo,p == null ? "" : p.fileMd5, editText.getText().toString(), null, true, saveListener);
                             task.execute();
                         }
                     }else{
@@ -403,7 +403,7 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
      */
     private void loadReport(TJ_TJBG_LR_PZ pz,PZJDType type){
         CheckupTask task = new CheckupTask(TouchImageNewActivity.this, pz == null ? "" : pz.reportCode,
-                pz == null ? "" : pz.id,pz == null ? "" : pz.md5,type, null, true, loadListener);
+                pz == null ? "" : pz.checkBatchNo,pz == null ? "" : pz.fileMd5,type, null, true, loadListener);
         task.execute();
     }
 
@@ -474,7 +474,7 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
         TJ_TJBG_LR_PZ p = records.get(index);
         String name = "";
         if(p!=null){
-            String path = p.localPath;
+            String path = p.filePath;
             if(path!=null&&!"".equals(path)){
                 String[] names = path.split("/");
                 if(names.length>0){
@@ -503,19 +503,19 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
             }else{
                 // Only statuses N, T and F have a server copy to load; only T enables the
                 // interpretation tab.
-                if("N".equals(pz.status)||"T".equals(pz.status)||"F".equals(pz.status)){
-                    if("T".equals(pz.status))
+                if("N".equals(pz.uploadState)||"T".equals(pz.uploadState)||"F".equals(pz.uploadState)){
+                    if("T".equals(pz.uploadState))
                         setRightEnabled(true);
 
-                    if (TextUtils.isEmpty(pz.localPath)) {//本地路径为空
+                    if (TextUtils.isEmpty(pz.filePath)) {//本地路径为空
                         resolveLocalFile(pz);
                     } else {//本地路径不为空
-                        File file = new File(pz.localPath);
+                        File file = new File(pz.filePath);
                         if (file == null || !file.isFile() || !file.exists()) {//本地文件不存在
                             // A missing file under the download directory is fetched again. A
                             // missing path elsewhere is first looked up by md5 in the download
                             // directory.
-                            if(pz.localPath.startsWith(StorageUtil.downloadDirPath())){
+                            if(pz.filePath.startsWith(StorageUtil.downloadDirPath())){
                                 startDownload(pz);
                             }else{
                                 resolveLocalFile(pz);
@@ -525,11 +525,11 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
                             // whose md5 differs from the file has its path cleared and is
                             // downloaded again, so a stale file is never kept.
                             String mdsum = HashUtil.getFileMd5(file);
-                            if(TextUtils.isEmpty(pz.md5)){
-                                pz.md5 = mdsum;
+                            if(TextUtils.isEmpty(pz.fileMd5)){
+                                pz.fileMd5 = mdsum;
                             }else{
-                                if(!pz.md5.equals(mdsum)){
-                                    pz.localPath = "";
+                                if(!pz.fileMd5.equals(mdsum)){
+                                    pz.filePath = "";
                                     startDownload(pz);
                                 }
                             }
@@ -546,7 +546,7 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
     private void resolveLocalFile(TJ_TJBG_LR_PZ pz) {
         // Without an md5 nothing can be matched or named, so the record is left as it is and no
         // download starts.
-        if (pz == null || TextUtils.isEmpty(pz.md5))
+        if (pz == null || TextUtils.isEmpty(pz.fileMd5))
             return;
         File[] files = FileUtils.listFiles2(downloadDir);
 
@@ -557,12 +557,12 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
 
         // Downloaded files are named after the record's md5. When none matches, any leftover
         // images with that name are deleted (unless a download is running) before a new download.
-        File file = FileUtils.findFileByBaseName(pz.md5, files);
+        File file = FileUtils.findFileByBaseName(pz.fileMd5, files);
         if (file == null) {
-            FileUtils.deleteImagesByName(pz.md5, downloadDir, DownAndUpLoadService.isDownloading);
+            FileUtils.deleteImagesByName(pz.fileMd5, downloadDir, DownAndUpLoadService.isDownloading);
             startDownload(pz);
         } else {
-            pz.localPath = file.getPath();
+            pz.filePath = file.getPath();
         }
     }
 
@@ -606,8 +606,8 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
         try {
             TJ_TJBG_LR_PZ image = (TJ_TJBG_LR_PZ) message.obj;
             if (image == null
-                    || TextUtils.isEmpty(image.id)
-                    || TextUtils.isEmpty(image.md5)
+                    || TextUtils.isEmpty(image.checkBatchNo)
+                    || TextUtils.isEmpty(image.fileMd5)
                     || records == null
                     || records.size() == 0
                     || pagerAdapter == null) {
@@ -615,15 +615,15 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
             }
             for (TJ_TJBG_LR_PZ p : records) {
                 if (p == null
-                        || TextUtils.isEmpty(p.id)) {
+                        || TextUtils.isEmpty(p.checkBatchNo)) {
                     continue;
                 }
 
                 // Records are matched by md5, not id; only the first match takes the new path, and
                 // that path is written to the database before the UI is told.
-                if (image.md5.equals(p.md5)) {
-                    p.localPath = image.localPath;
-                    getFileManager().updateAttachmentPath(p.id, p.md5, p.localPath);
+                if (image.fileMd5.equals(p.fileMd5)) {
+                    p.filePath = image.filePath;
+                    getFileManager().updateAttachmentPath(p.checkBatchNo, p.fileMd5, p.filePath);
                     handler.sendMessage(MessageCopier.copyMessage(message));
                     break;
                 }
@@ -644,8 +644,8 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
         try {
             TJ_TJBG_LR_PZ image = (TJ_TJBG_LR_PZ) message.obj;
             if (image == null
-                    || TextUtils.isEmpty(image.id)
-                    || TextUtils.isEmpty(image.md5)
+                    || TextUtils.isEmpty(image.checkBatchNo)
+                    || TextUtils.isEmpty(image.fileMd5)
                     || records == null
                     || records.size() == 0
                     || pagerAdapter == null) {
@@ -657,7 +657,7 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
             if(isValidPosition()){
                 TJ_TJBG_LR_PZ record = records.get(position);
                 if (record != null &&
-                        image.md5.equals(record.md5)) {
+                        image.fileMd5.equals(record.fileMd5)) {
 
                         Bundle bundle = message.getData();
                         long currentProgressValue = bundle.getLong(
@@ -915,19 +915,19 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
 
             Bitmap bitmap = null;
             if (pz != null) {
-                if(!TextUtils.isEmpty(pz.localPath)){
-                    bitmap = BitmapUtils2.decodeStreamSampled(pz.localPath, IMAGE_SIZE);
+                if(!TextUtils.isEmpty(pz.filePath)){
+                    bitmap = BitmapUtils2.decodeStreamSampled(pz.filePath, IMAGE_SIZE);
                 }else{
                     // With no stored path, the download directory is searched by md5; a hit is
                     // saved to the record and the database so later pages skip the search.
-                    if (!TextUtils.isEmpty(pz.md5)) {
+                    if (!TextUtils.isEmpty(pz.fileMd5)) {
                         File[] files = FileUtils.listFiles2(downloadDir);
                         if (files != null && files.length != 0) {
-                            File file = FileUtils.findFileByBaseName(pz.md5, files);
+                            File file = FileUtils.findFileByBaseName(pz.fileMd5, files);
                             if (file != null) {
-                                pz.localPath = file.getPath();
-                                getFileManager().updateAttachmentPath(pz.id, pz.md5, pz.localPath);
-                                bitmap = BitmapUtils2.decodeStreamSampled(pz.localPath, IMAGE_SIZE);
+                                pz.filePath = file.getPath();
+                                getFileManager().updateAttachmentPath(pz.checkBatchNo, pz.fileMd5, pz.filePath);
+                                bitmap = BitmapUtils2.decodeStreamSampled(pz.filePath, IMAGE_SIZE);
                             }
                         }
                     }
