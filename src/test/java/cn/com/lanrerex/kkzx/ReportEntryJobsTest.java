@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
+import cn.com.lanrerex.kkzx.base.entity.FamilyMember;
 import cn.com.lanrerex.patient.PatientJobTest;
+import cn.com.lanrerex.patient.entity.ReportData;
 import cn.com.lanrerex.patient.service.DownAndUpLoadService;
 import cn.com.lanrerex.patient.util.InformeTimelineProvider;
 
@@ -81,5 +83,10 @@ public class ReportEntryJobsTest extends PatientJobTest {
 		// The server keeps the photo (UpLoad.ashx answers SAV), and the photo's row is marked as sent.
 		waitFor(() -> "N".equals(photos.getReportDao().findAttachments(photos.editingReport.checkBatchNo).get(0).uploadState));
 		waitFor(() -> !DownAndUpLoadService.isDownloading); // the batch is over
+		// Reopened from the timeline, its photo comes back from the server as sent, without the mark of a failed upload.
+		ReportTakePhotosActivity reopened = open(ReportTakePhotosActivity.class, new Intent().putExtra("mode", ReportTakePhotosActivity.MODE_REPORT_VIEW)
+				.putExtra(ReportData.class.getSimpleName(), photos.editingReport).putExtra(FamilyMember.class.getSimpleName(), photos.selectedPatient));
+		waitFor(() -> reopened.photoAdapter.getCount() == 1 && !reopened.photoAdapter.getItems().get(0).valid);
+		assertEquals("N", reopened.photoAdapter.getItems().get(0).uploadState);
 	}
 }
