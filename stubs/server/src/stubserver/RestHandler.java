@@ -138,7 +138,8 @@ final class RestHandler {
 			return Reply.json(Store.row("success", true, "error", "0".equals(req.param("Status")) ? "收藏成功" : "已取消收藏"));
 		}
 		case "sharelink":
-			// the link a shared article carries: its (encrypted) parameter on the news page's address
+		case "imagelink":
+			// the link a shared article (or report photo) carries: its (encrypted) parameter on the news page's address
 			return Reply.json(Store.row("success", true, "error", "", "url",
 					req.base + "/web/news?p=" + java.net.URLEncoder.encode(req.param("pramList"), java.nio.charset.StandardCharsets.UTF_8)));
 		case "inforcollectlist":
