@@ -66,6 +66,7 @@ public class ReportEntryJobsTest extends PatientJobTest {
 		shadowOf(photos).receiveResult(camera, ReportTakePhotosActivity.RESULT_PHOTO_FILES,
 				new Intent().putStringArrayListExtra(ReportTakePhotosActivity.EXTRA_FILES, new ArrayList<String>(List.of(photo.getPath()))));
 		waitFor(() -> photos.photoAdapter.getCount() == 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the photo step's clicks are wired 100 ms after it shows
 		photos.findViewById(R.id.tv_next).performClick();
 		awaitShown(photos, "保存");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the step's clicks are wired 100 ms after it shows
