@@ -46,6 +46,8 @@ class ReportSaveCallback3 implements RequestTask2.RequestCallback {
 					activity.report.checkBatchNo = results.checkBatchNo;
 				}
 				activity.report.memberCode = activity.currentUser == null ? "" : activity.currentUser.memberCode;
+				// The timeline finds the member's reports by this member's person number.
+				activity.report.personCode = activity.reportBase == null ? "" : activity.reportBase.familyCode;
 				activity.reportEntity = results;
 
 				// Each sent item is stamped with the report's member code and batch number. The

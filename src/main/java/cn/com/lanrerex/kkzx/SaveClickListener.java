@@ -36,10 +36,10 @@ class SaveClickListener implements ReportManualStep3Fragment.OnSaveClickListener
 		if (activity.pendingInfo.report == null) {
             activity.pendingInfo.report = new ReportData();
         }
-		// The summary's check time, organ and report type, plus the base's examine number, are
+		// The summary's check date, institution and report type, plus the base's examine number, are
 		// copied onto the pending report before the request starts.
-		activity.pendingInfo.report.checkTime = activity.summaryFragment.getSaveData().report.checkTime;
-		activity.pendingInfo.report.checkOrgan = activity.summaryFragment.getSaveData().report.checkOrgan;
+		activity.pendingInfo.report.checkDate = activity.summaryFragment.getSaveData().report.examDate;
+		activity.pendingInfo.report.institution = activity.summaryFragment.getSaveData().report.institution;
 		activity.pendingInfo.report.reportType = activity.summaryFragment.getSaveData().report.reportType;
 		activity.pendingInfo.report.examineNo = activity.reportBase.examineNo;
 		// The response is delivered to the activity.s requestCallback.

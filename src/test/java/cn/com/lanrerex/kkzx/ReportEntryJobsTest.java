@@ -7,9 +7,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.widget.TextView;
 
 import cn.com.lanrerex.kkzx.base.entity.FamilyMember;
 import cn.com.lanrerex.patient.PatientJobTest;
+import cn.com.lanrerex.patient.entity.DzdaAdapterEntity;
 import cn.com.lanrerex.patient.entity.ReportData;
 import cn.com.lanrerex.patient.service.DownAndUpLoadService;
 import cn.com.lanrerex.patient.util.InformeTimelineProvider;
@@ -46,6 +48,16 @@ public class ReportEntryJobsTest extends PatientJobTest {
 		manual.findViewById(R.id.txt_next).performClick();
 		awaitShown(manual, "报告信息"); // the personal-info step
 		awaitShown(manual, "张三");
+		((TextView) manual.findViewById(R.id.tv_report_type)).setText("体检报告");
+		((TextView) manual.findViewById(R.id.tv_tijian_time)).setText("2026-12-01");
+		manual.findViewById(R.id.txt_save).performClick();
+		waitFor(() -> manual.reportEntity != null); // saved on the server (OperateReport), its analysis shown
+		// the home timeline lists it with its date, and opens it on this screen
+		DzdaAdapterEntity row = new DzdaAdapterEntity();
+		row.data = new InformeTimelineProvider(manual).loadAll(manual.reportBase).get(0);
+		assertEquals("2026-12-01", ((ReportData) row.data).checkDate);
+		new InformeTimelineProvider(manual).onItemClick(manual.reportBase, row);
+		assertEquals(ReportManualActivity.class.getName(), shadowOf(manual).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -71,10 +83,11 @@ public class ReportEntryJobsTest extends PatientJobTest {
 		awaitShown(photos, "保存");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the step's clicks are wired 100 ms after it shows
 		photos.reportTypeText.setText("体检报告");
+		type(photos, R.id.edt_jiancha_jigou, "市中心医院");
 		photos.findViewById(R.id.txt_save).performClick();
 		awaitShown(photos, "共1张图片"); // saved on the server (OperateImageReport), its photo still to be sent
-		// the home timeline lists it for the member it was made for
-		assertEquals(photos.editingReport.checkBatchNo, new InformeTimelineProvider(photos).loadAll(photos.selectedPatient).get(0).checkBatchNo);
+		// the home timeline lists it for the member it was made for, under its hospital
+		assertEquals("市中心医院", new InformeTimelineProvider(photos).loadAll(photos.selectedPatient).get(0).hospitalName);
 		photos.uploadDialog.findViewById(R.id.tv_yes).performClick(); // send it over the mobile network
 		Intent upload;
 		do { // the services the home page started, and the screen's binding, come first

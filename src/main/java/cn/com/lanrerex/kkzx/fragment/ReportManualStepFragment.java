@@ -666,10 +666,10 @@ public class ReportManualStepFragment extends BaseFragment implements
 			param.patientId = activity.currentUser == null ? ""
 					: activity.currentUser.id;
 			param.type = OperationType.Add;
-			// A fresh report carries only the name string; the age is taken from its checkDate as
-			// created.
+			// A fresh report carries only its category, the entered-report string; the age is taken
+			// from its checkDate as created.
 			param.report = new ReportData();
-			param.report.reportName = activity
+			param.report.category = activity
 					.getString(R.string.TJBG_LR);
 			DebugLog.logError("mOperateReportParm.mTJ_TJBG_LR.TJRQ: "
 					+ param.report.checkDate

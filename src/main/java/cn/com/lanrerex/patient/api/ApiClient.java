@@ -834,7 +834,10 @@ public class ApiClient extends ApiClient2 {
 	}
 
 	static ReportDetailResults parseReportDetail(String response) {
-		return read(response, ReportDetailResults.class);
+		ReportDetailResults result = read(response, ReportDetailResults.class);
+		// 报告的批号（服务器给在结果上时）回填到报告上：其检查项按它取。
+		if (result != null && result.tjbgLr != null && TextUtils.isEmpty(result.tjbgLr.checkBatchNo)) result.tjbgLr.checkBatchNo = result.checkBatchNo;
+		return result;
 	}
 
 	static ReportImageDetailResults parseReportImageDetail(ReportImageDetialParm param, String response) {

@@ -747,7 +747,7 @@ public class TjbgDatabaseManager
     	values.put("TJPH"     , SafeStringCodec.encodeOrEmpty(reportData.checkBatchNo));
     	values.put("HYBH"     , SafeStringCodec.encodeOrEmpty(reportData.memberCode));
     	values.put("TJRQ"     , SafeStringCodec.encodeOrEmpty(reportData.checkDate));
-    	values.put("TJYY"     , SafeStringCodec.encodeOrEmpty(reportData.checkReason));
+    	values.put("TJYY"     , SafeStringCodec.encodeOrEmpty(reportData.institution));
     	values.put("TJNL"     , reportData.age);
     	values.put("CYBH"     , SafeStringCodec.encodeOrEmpty(reportData.personCode));
     	values.put("LB"       , SafeStringCodec.encodeOrEmpty(reportData.category));
@@ -817,7 +817,7 @@ public class TjbgDatabaseManager
             	    		report.checkBatchNo = SafeStringCodec.decodeOrEmpty(cursor.getString(cursor.getColumnIndex("TJPH")));
             	    		report.memberCode = SafeStringCodec.decodeOrEmpty(cursor.getString(cursor.getColumnIndex("HYBH")));
             	    		report.checkDate = SafeStringCodec.decodeOrEmpty(cursor.getString(cursor.getColumnIndex("TJRQ")));
-            	    		report.checkReason = SafeStringCodec.decodeOrEmpty(cursor.getString(cursor.getColumnIndex("TJYY")));
+            	    		report.institution = SafeStringCodec.decodeOrEmpty(cursor.getString(cursor.getColumnIndex("TJYY")));
             	    		// TJNL is stored as a raw integer (see toReportValues), so it is read
             	    		// with getInt and not decoded.
             	    		report.age = cursor.getInt(cursor.getColumnIndex("TJNL"));
@@ -830,6 +830,11 @@ public class TjbgDatabaseManager
             	    		report.customField1 = SafeStringCodec.decodeOrEmpty(cursor.getString(cursor.getColumnIndex("YLZD_1")));
             	    		report.customField2 = SafeStringCodec.decodeOrEmpty(cursor.getString(cursor.getColumnIndex("YLZD_2")));
             	    		report.customField3 = SafeStringCodec.decodeOrEmpty(cursor.getString(cursor.getColumnIndex("YLZD_3")));
+            	    		// The timeline and the report screens read the batch, hospital and type under these names.
+            	    		report.reportId = report.checkBatchNo;
+            	    		report.hospitalName = report.institution;
+            	    		report.dzdaTypeCode = report.reportType;
+            	    		report.bglx = report.reportType;
             	    		result.add(report);
             	    	}
             		}

@@ -74,9 +74,9 @@ public class InformeTimelineProvider extends RecordListAdapter<ReportData> {
 	public void onItemClick(FamilyMember member, DzdaAdapterEntity entity) {
 		ReportData data = (ReportData) entity.data;
 		Intent i = new Intent();
-		// reportType must not be null here. The manual-entry type opens ReportManualActivity, and
-		// every other type opens ReportTakePhotosActivity.
-		if (data.reportType
+		// category must not be null here. The manual-entry category opens ReportManualActivity, and
+		// every other category opens ReportTakePhotosActivity.
+		if (data.category
 				.equals(getContext().getString(R.string.TJBG_LR))) {
 			i.setClass(getContext(), ReportManualActivity.class);
 		} else {
@@ -198,9 +198,9 @@ public class InformeTimelineProvider extends RecordListAdapter<ReportData> {
 		}
 		holder.dateText.setText(getItemText(entity, false));
 		holder.stateText.setText(data.reportId);
-		// With the constant on the left, a null reportType shows the photo icon instead of
+		// With the constant on the left, a null category shows the photo icon instead of
 		// throwing.
-		if (getContext().getString(R.string.TJBG_LR).equals(data.reportType)) {
+		if (getContext().getString(R.string.TJBG_LR).equals(data.category)) {
 			holder.statusIcon
 					.setImageResource(R.drawable.icon_informe_timeline_dzda_type_form);
 		} else {
@@ -250,7 +250,7 @@ public class InformeTimelineProvider extends RecordListAdapter<ReportData> {
 
 		holder.num.setText(data.reportId);
 
-		if (getContext().getString(R.string.TJBG_LR).equals(data.reportType)) {
+		if (getContext().getString(R.string.TJBG_LR).equals(data.category)) {
 			holder.typeIcon.setImageResource(R.drawable.icon_informe_timeline_dzda_type_form);
 		} else {
 			holder.typeIcon.setImageResource(R.drawable.icon_informe_timeline_dzda_type_photo);

@@ -109,7 +109,7 @@ public class FamilyMember implements Serializable {
 	 * 会员编号、成员编号、姓名、关系编号、性别、生日、头像.
 	 */
 	public void fillAliases() {
-		memberId = memberCode = hybh = userId = userCode = first(memberId, memberCode, hybh, userId, userCode);
+		memberId = memberCode = hybh = userId = userCode = code = first(memberId, memberCode, hybh, userId, userCode, code);
 		String member = first(personCode, hyId, memberNo, familyId, familyCode);
 		hyId = first(hyId, member);
 		memberNo = first(memberNo, member);
