@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -102,5 +103,9 @@ public class ReportEntryJobsTest extends PatientJobTest {
 				.putExtra(ReportData.class.getSimpleName(), photos.editingReport).putExtra(FamilyMember.class.getSimpleName(), photos.selectedPatient));
 		waitFor(() -> reopened.photoAdapter.getCount() == 1 && !reopened.photoAdapter.getItems().get(0).valid);
 		assertEquals("N", reopened.photoAdapter.getItems().get(0).uploadState);
+		// its viewer shows the photo itself
+		reopened.photoGrid.performItemClick(null, 0, 0);
+		TouchImageNewActivity viewer = open(TouchImageNewActivity.class, shadowOf(reopened).getNextStartedActivity());
+		waitFor(() -> viewer.pagerAdapter.pageViews.get(0) != null && viewer.pagerAdapter.pageViews.get(0).getDrawable() instanceof BitmapDrawable);
 	}
 }

@@ -172,7 +172,7 @@ public class ReportManualFragment extends BaseFragment implements
         if (activity.report != null) {
             birthday = DateUtil.normalizeDay(activity.report.birthday);
             idCard = activity.report.idCard == null ? "" : activity.report.idCard;
-            dateText.setText(DateUtil.formatTimestamp(activity.report.examTime));
+            dateText.setText(DateUtil.formatTimestamp(activity.report.checkDate));
         }
 
 
