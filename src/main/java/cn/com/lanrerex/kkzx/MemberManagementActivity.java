@@ -315,6 +315,7 @@ public class MemberManagementActivity extends BaseActivity
                 // position tags set below.
                 holder.modifyButton.setOnClickListener(modifyClickListener);
                 holder.deleteButton.setOnClickListener(deleteClickListener);
+                holder.verifyButton.setOnClickListener(mainClickListener);
 
                 convertView.setTag(holder);
             }
@@ -325,6 +326,7 @@ public class MemberManagementActivity extends BaseActivity
             // position.
             holder.modifyButton.setTag(position);
             holder.deleteButton.setTag(position);
+            holder.verifyButton.setTag(position);
             holder.avatarView.setTag(position);
             if (position < members.size())
             {
@@ -417,7 +419,7 @@ public class MemberManagementActivity extends BaseActivity
         TextView nameView;
         TextView subtitleView;
         ImageView expandView;
-        TextView modifyButton, deleteButton;
+        TextView modifyButton, deleteButton, verifyButton;
 
         public MemberViewHolder(View view)
         {
@@ -430,6 +432,7 @@ public class MemberManagementActivity extends BaseActivity
 
             modifyButton = (TextView) view.findViewById(R.id.tv_modification);
             deleteButton = (TextView) view.findViewById(R.id.tv_delete);
+            verifyButton = (TextView) view.findViewById(R.id.tv_verify);
         }
     }
 

@@ -4,14 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import cn.com.lanrerex.kkzx.member.PhoneVerifyActivity;
 import cn.com.lanrerex.patient.PatientJobTest;
 
 import com.lanrerex.kkol.R;
 
 import org.junit.Test;
 
-/** Family members: the list from the replacement server, a member edited on its screen. */
+/** Family members: the list from the replacement server, a member edited on its screen, a phone verified from its row. */
 public class MemberManagementActivityTest extends PatientJobTest {
 
 	@Test
@@ -30,5 +32,16 @@ public class MemberManagementActivityTest extends PatientJobTest {
 		waitFor(edit::isFinishing);
 
 		awaitShown(open(MemberManagementActivity.class), "张晓花");
+	}
+
+	@Test
+	public void opensPhoneVerificationFromARow() throws Exception {
+		logIn();
+		MemberManagementActivity members = open(MemberManagementActivity.class);
+		awaitShown(members, "张小花");
+		TextView verify = (TextView) ((ViewGroup) members.findViewById(R.id.swipelistview)).getChildAt(1).findViewById(R.id.tv_verify);
+		verify.performClick();
+		assertEquals("已验证", verify.getText().toString());
+		assertEquals(PhoneVerifyActivity.class.getName(), shadowOf(members).getNextStartedActivity().getComponent().getClassName());
 	}
 }
