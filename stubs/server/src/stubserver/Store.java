@@ -912,7 +912,7 @@ final class Store {
 	void addTopicMessage(String topic, String topicName, String title, String content) {
 		topicMessages.add(0, row("msgCode", String.valueOf(++seq), "topicCode", topic, "topicName", topicName,
 				"topicType", "1", "categoryName", "医院公告", "msgSource", topicName, "logoUrl", "/img/topic-" + topic + ".png",
-				"title", title, "content", content, "pushTime", now(), "pushAddress", "", "msgLocation", ""));
+				"title", title, "content", content, "pushTime", now(), "timeMillis", System.currentTimeMillis(), "pushAddress", "", "msgLocation", ""));
 	}
 
 	/** Messages of the topics (comma-separated codes; empty: all), newest first. */
