@@ -672,7 +672,7 @@ public class ElectronicCaseHistoryPrescriptionActivity extends BaseActivity {
                 }
             }
             // 药品个数
-            summaryNumberTv.setText(String.valueOf(list.size() + 1));
+            summaryNumberTv.setText(String.valueOf(list.size()));
             // 总价
             DecimalFormat format = new DecimalFormat("0.00");
             // The total is shown with two decimals, for example 12.5 becomes "12.50", followed by

@@ -1,5 +1,6 @@
 package cn.com.lanrerex.kkzx;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -58,7 +59,9 @@ public class HealthRecordJobsTest extends PatientJobTest {
 	@Test
 	public void prescriptionListsItsDrugs() throws Exception {
 		logIn();
-		awaitShown(openRow("CF0001"), "奥美拉唑肠溶胶囊");
+		Activity prescription = openRow("CF0001");
+		awaitShown(prescription, "奥美拉唑肠溶胶囊");
+		assertEquals("1", ((TextView) prescription.findViewById(R.id.electronic_casehistory_medicine_summary_number_tv)).getText().toString()); // one drug
 	}
 
 	@Test
