@@ -153,6 +153,9 @@ final class Seed {
 		s.addHospitalReport("13800138000", "6666", Store.row("hospitalCode", "H001", "reportCode", "R0003", "hospitalName", "市第一医院",
 				"checkDate", "2025-06-15", "checkUnit", "体检中心", "name", "张三", "gender", "男", "age", "45",
 				"hospitalPhone", "010-12345678", "url", "/Web/help.aspx?type=kkol_tjbg&ID=R0003", "reportType", "体检"));
+		s.addHospitalReport("13900000000", "958613", Store.row("hospitalCode", "85", "reportCode", "102337", "hospitalName", "康健体检中心",
+				"checkDate", "2026-09-12", "checkUnit", "体检中心", "name", "李明", "gender", "男", "age", "52",
+				"hospitalPhone", "010-66668585", "url", "/Web/help.aspx?type=kkol_tjbg&ID=102337", "reportType", "体检"));
 		s.addERecord(u.memberId, "DAJYDInfo", Store.row("YYBH", "H001", "JYH", "JY0001", "TMH", "TM0001", "YYMC", "市第一医院",
 				"XM", "张三", "CXMM", "8888", "JYSJ", "2026-11-18 09:00:00", "SJSJ", "2026-11-18 08:30:00", "BGRQ", "2026-11-19",
 				"SJYS", "王建国", "SHYS", "刘检验", "SJKS", "心内科", "JYYS", "刘检验", "XB", "男", "NL", "46", "YYDH", "010-12345678",
@@ -165,6 +168,12 @@ final class Seed {
 				"SJYS", "王建国", "SHYS", "刘检验", "SJKS", "心内科", "JYYS", "刘检验", "XB", "男", "NL", "46", "YYDH", "010-12345678",
 				"SCSJ", "2026-12-02", "JYDH", "空腹血糖", "CYBH", "0", "items", List.of(
 						Store.row("JYH", "JY0002", "YYBH", "H001", "XMXSSX", 1, "XMMC", "空腹血糖", "JYJG", "6.8", "JLDW", "mmol/L", "CKFW", "3.9-6.1", "TSXX", "↑"))));
+		s.addERecord("", "DAJYDInfo", Store.row("YYBH", "1", "JYH", "201405050011", "TMH", "TM201405050011", "YYMC", "第一人民医院", "SJHM", "13900000000",
+				"XM", "李明", "CXMM", "admin", "JYSJ", "2014-05-05 09:00:00", "SJSJ", "2014-05-05 08:30:00", "BGRQ", "2014-05-06",
+				"SJYS", "赵医生", "SHYS", "孙检验", "SJKS", "内科", "JYYS", "孙检验", "XB", "男", "NL", "52", "YYDH", "010-66660001",
+				"SCSJ", "2014-05-06", "JYDH", "肝功能", "CYBH", "0", "items", List.of(
+						Store.row("JYH", "201405050011", "YYBH", "1", "XMXSSX", 1, "XMMC", "谷丙转氨酶", "JYJG", "62", "JLDW", "U/L", "CKFW", "9-50", "TSXX", "↑"),
+						Store.row("JYH", "201405050011", "YYBH", "1", "XMXSSX", 2, "XMMC", "总胆红素", "JYJG", "12.4", "JLDW", "μmol/L", "CKFW", "0-21", "TSXX", ""))));
 		// a case history's MZBH is the visit its prescriptions name (their JZBH), as the app reads it
 		s.addERecord(u.memberId, "DABLInfo", Store.row("JZBH", "JZ0001", "YYMC", "市中医院", "YYDH", "010-87654321", "YYBH", "H002",
 				"BLH", "BL0001", "MZBH", "JZ0001", "CXMM", "8888", "SJHM", "13800138000", "XM", "张三", "XB", "男", "NL", "46", "KSMC", "中医内科",
@@ -172,11 +181,22 @@ final class Seed {
 				"JWGRJZS", "无", "CBZD", "慢性胃炎", "JZSJ", "2026-10-05 10:00:00", "BLLX", "门诊", "SCSJ", "2026-10-05", "CYBH", "0", "CFSL", 1,
 				"items", List.of(Store.row("JZBH", "JZ0001", "MXBH", "1", "BRBH", "BR0001", "MXMC", "主诉", "MXJG", "胃脘胀痛一周", "MXSX", 1, "BZ", ""),
 						Store.row("JZBH", "JZ0001", "MXBH", "2", "BRBH", "BR0001", "MXMC", "初步诊断", "MXJG", "慢性胃炎", "MXSX", 2, "BZ", ""))));
+		s.addERecord("", "DABLInfo", Store.row("JZBH", "JZ201502090001", "YYMC", "第一人民医院", "YYDH", "010-66660001", "YYBH", "1",
+				"BLH", "201502090001", "MZBH", "JZ201502090001", "CXMM", "admin", "SJHM", "13900000000", "XM", "李明", "XB", "男", "NL", "52", "KSMC", "呼吸内科",
+				"BLRQ", "2015-02-09", "ZS", "咳嗽三天", "YS", "赵医生", "YWGMS", "青霉素过敏", "XBS", "受凉后咳嗽，少痰。", "BLJWS", "无",
+				"JWGRJZS", "无", "CBZD", "急性支气管炎", "JZSJ", "2015-02-09 09:30:00", "BLLX", "门诊", "SCSJ", "2015-02-09", "CYBH", "0", "CFSL", 1,
+				"items", List.of(Store.row("JZBH", "JZ201502090001", "MXBH", "1", "BRBH", "BR0002", "MXMC", "主诉", "MXJG", "咳嗽三天", "MXSX", 1, "BZ", ""),
+						Store.row("JZBH", "JZ201502090001", "MXBH", "2", "BRBH", "BR0002", "MXMC", "初步诊断", "MXJG", "急性支气管炎", "MXSX", 2, "BZ", ""))));
 		s.addERecord(u.memberId, "DACFInfo", Store.row("CFBH", "CF0001", "CFLB", 1, "CFSM", "饭后服用", "JZBH", "JZ0001", "CFZL", "西药",
 				"QYYF", "门诊药房", "CFRQ", "2026-10-05", "SFFS", "医保", "CXMM", "8888", "SJHM", "13800138000", "YYMC", "市中医院", "YYDH", "010-87654321",
 				"YYBH", "H002", "XM", "张三", "XB", "男", "NL", "46", "YS", "陈明", "KB", "中医内科", "ZD", "慢性胃炎", "CYBH", "0",
 				"items", List.of(Store.row("JZBH", "JZ0001", "YYBH", "H002", "YPBH", "YP01", "YPPH", "P2026", "CFBH", "CF0001",
 						"YPMC", "奥美拉唑肠溶胶囊", "YPGG", "20mg*14粒", "SL", "1", "DW", "盒", "DJ", "25.00", "JE", "25.00", "YF", "口服", "YL", "每日一次，每次20mg"))));
+		s.addERecord("", "DACFInfo", Store.row("CFBH", "CF000000000000000001", "CFLB", 1, "CFSM", "饭后服用", "JZBH", "JZ201502090001", "CFZL", "西药",
+				"QYYF", "门诊药房", "CFRQ", "2015-02-09", "SFFS", "自费", "CXMM", "admin", "SJHM", "13900000000", "YYMC", "第一人民医院", "YYDH", "010-66660001",
+				"YYBH", "1", "XM", "李明", "XB", "男", "NL", "52", "YS", "赵医生", "KB", "呼吸内科", "ZD", "急性支气管炎", "CYBH", "0",
+				"items", List.of(Store.row("JZBH", "JZ201502090001", "YYBH", "1", "YPBH", "YP04", "YPPH", "P2015", "CFBH", "CF000000000000000001",
+						"YPMC", "盐酸氨溴索片", "YPGG", "30mg*20片", "SL", "1", "DW", "盒", "DJ", "18.00", "JE", "18.00", "YF", "口服", "YL", "每日三次，每次30mg"))));
 		String[][] categories = { { "C01", "血常规" }, { "C02", "血脂" }, { "C03", "血糖" } };
 		for (int i = 0; i < categories.length; i++) {
 			s.add("templateCategory", "categoryCode", categories[i][0], "categoryName", categories[i][1], "displayOrder", i + 1,
@@ -194,6 +214,7 @@ final class Seed {
 		report(s, "H001", "R0001", "2026-11-20", "6.2", "6.4", "142", "总胆固醇偏高，空腹血糖偏高。", "低脂饮食，三个月后复查血脂、血糖。");
 		report(s, "H002", "R0002", "2026-10-08", "5.6", "5.8", "138", "各项指标基本正常。", "保持规律作息。");
 		report(s, "H001", "R0003", "2025-06-15", "4.9", "5.2", "145", "各项指标正常。", "每年体检一次。");
+		report(s, "85", "102337", "2026-09-12", "5.9", "5.5", "136", "总胆固醇偏高。", "少吃油腻食物，半年后复查血脂。");
 		int cu = s.communityUser(u.memberId, u.nickname);
 		s.joinCircle(1, cu, true);
 		s.publishPost(1, cu, "我的降压食谱", "芹菜、木耳、燕麦，大家还有什么推荐？", "1");

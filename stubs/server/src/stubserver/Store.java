@@ -554,14 +554,17 @@ final class Store {
 		return null;
 	}
 
+	/** Each e-record kind's own number (lab sheet, case history, prescription), which is a query account too. */
+	private static final Map<String, String> E_RECORD_NUMBERS = Map.of("DAJYDInfo", "JYH", "DABLInfo", "BLH", "DACFInfo", "CFBH");
+
 	/**
-	 * The organisation's e-records of the kind under the phone it holds (SJHM) whose query password has the
-	 * MD5: they join the member's records; returned without their entries.
+	 * The organisation's e-records of the kind under the query account (the phone it holds, SJHM, or the record's
+	 * own number) whose query password has the MD5: they join the member's records; returned without their entries.
 	 */
 	synchronized List<Map<String, Object>> claimERecords(String kind, String hospital, String phone, String md5, String memberId) {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> r : eRecords.getOrDefault(kind, new ArrayList<Map<String, Object>>())) {
-			if (r.get("YYBH").equals(hospital) && phone.equals(r.get("SJHM")) && Seed.md5((String) r.get("CXMM")).equalsIgnoreCase(md5)) {
+			if (r.get("YYBH").equals(hospital) && (phone.equals(r.get("SJHM")) || phone.equals(r.get(E_RECORD_NUMBERS.get(kind)))) && Seed.md5((String) r.get("CXMM")).equalsIgnoreCase(md5)) {
 				r.put("HYBH", memberId);
 				Map<String, Object> copy = new LinkedHashMap<String, Object>(r);
 				copy.remove("items");

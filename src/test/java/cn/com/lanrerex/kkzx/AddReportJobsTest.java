@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import cn.com.lanrerex.patient.PatientJobTest;
@@ -14,6 +15,7 @@ import cn.com.lanrerex.patient.db.ReportCacheHelper;
 import com.lanrerex.kkol.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Adding checkup reports: the method picker and its query screens, against the replacement server. */
 public class AddReportJobsTest extends PatientJobTest {
@@ -52,6 +54,10 @@ public class AddReportJobsTest extends PatientJobTest {
 		byOrganisation.findViewById(R.id.button2).performClick();
 		waitFor(byOrganisation::isFinishing);
 		assertTrue(RecordRepository.queryDajydInfos(app().getCurrentUser().memberId, "0").stream().anyMatch(i -> "JY0002".equals(i.getJYH())));
+		methods.findViewById(R.id.button6).performClick(); // the demo sheet, its number as the query account
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(methods::isFinishing);
+		assertTrue(RecordRepository.queryDajydInfos(app().getCurrentUser().memberId, "0").stream().anyMatch(i -> "201405050011".equals(i.getJYH())));
 	}
 
 	/** The by-name screen that the method's button opens, asked for the name. */
