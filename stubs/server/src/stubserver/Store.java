@@ -1245,7 +1245,7 @@ final class Store {
 		}
 		Map<String, Object> a = communityUsers.get(actor);
 		Map<String, Object> c = circles.get(post.get("cricleId"));
-		notices.add(0, row("inFormId", notices.size() + 1, "userId", owner, "formId", String.valueOf(actor),
+		notices.add(0, row("inFormId", notices.size() + 1, "owner", owner, "userId", actor, "formId", String.valueOf(actor),
 				"nickName", a.get("nickName"), "userIcon", a.get("logoUrl"), "formTime", now(), "postsId", post.get("id"),
 				"postsTitle", post.get("title"), "belongCircle", c.get("name"), "belongCircleId", c.get("id"),
 				"opreaterType", type, "opreaterTypeName", text, "isRead", 0));
@@ -1254,7 +1254,7 @@ final class Store {
 	synchronized List<Map<String, Object>> notices(int userId) {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> n : notices) {
-			if (n.get("userId").equals(userId)) list.add(n);
+			if (n.get("owner").equals(userId)) list.add(n);
 		}
 		return list;
 	}

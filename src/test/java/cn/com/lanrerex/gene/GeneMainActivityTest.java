@@ -110,8 +110,10 @@ public class GeneMainActivityTest {
 		assertEquals(SicknessDetailActivity.class.getName(), detail.getComponent().getClassName());
 		SicknessDetailActivity detailActivity = Robolectric.buildActivity(SicknessDetailActivity.class, detail).setup().get();
 		assertEquals("糖尿病", ((TextView) detailActivity.findViewById(R.id.titleText)).getText().toString());
-		assertTrue(((android.widget.ExpandableListView) detailActivity.findViewById(R.id.SicknessExpandableListView))
-				.getExpandableListAdapter().getGroupCount() > 0);
+		android.widget.ExpandableListView tree = detailActivity.findViewById(R.id.SicknessExpandableListView);
+		assertTrue(tree.getExpandableListAdapter().getGroupCount() > 0);
+		View assessment = tree.getExpandableListAdapter().getChildView(1, 0, true, null, tree); // average 0.01, the member's 0.02
+		assertEquals("人群平均患病率为0.01，您的患病风险高于平均水平", ((TextView) assessment.findViewById(R.id.textView1)).getText().toString());
 	}
 
 	/** Add report → the gene section's demo report: the server's report, wrong password refused. */

@@ -268,9 +268,11 @@ public class JdscActivity extends BaseActivity {
 				animation = new TranslateAnimation(0, offset, 0, 0);
 			}
 			break;
-		// These tabs change neither the shown fragment nor the cursor.
-		case TAB_DONGTAI:
+		case TAB_DONGTAI:// 动态
+		case 4:// 更多
+			getSupportFragmentManager().beginTransaction().replace(R.id.realtabcontent, fragments[tabIndex]).commit();
 			break;
+		// The buy tab changes neither the shown fragment nor the cursor.
 		case TAB_BUY:
 			
 			break;

@@ -24,7 +24,7 @@ class DeleteTabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The list view's own click listener is removed before the update is requested.
+		// The list's swipe listener is cleared and its opened row closed before the update is requested.
 		owner.listView.setOnClickListener(null);
 		// This is the same call as the read tab's except for the third argument, which is 1 here
 		// instead of 0.

@@ -24,7 +24,7 @@ class ReadTabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The list view's own click listener is removed before the update is requested.
+		// The list's swipe listener is cleared and its opened row closed before the update is requested.
 		owner.listView.setOnClickListener(null);
 		// Unlike the avatar path, this request is sent even when no action listener is set. Type 1
 		// maps to 1, any other type to 0.

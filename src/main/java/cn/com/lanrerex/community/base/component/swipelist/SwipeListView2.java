@@ -41,6 +41,12 @@ public class SwipeListView2 extends ListView {
 		setSwipeClickListener(listener);
 	}
 
+	/** 通知的“标为已读”“删除”以此清除滑开监听并收回条目（AdapterView 自身不接受点击监听） */
+	@Override
+	public void setOnClickListener(OnClickListener listener) {
+		setSwipeClickListener(listener);
+	}
+
 	/** 收回打开的条目；item 不为 null 时只在它是打开的条目时收回 */
 	public void closeOpenedItem(View item) {
 		if (openedItem != null && (item == null || item == openedItem)) {
