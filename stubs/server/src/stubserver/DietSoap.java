@@ -45,31 +45,37 @@ final class DietSoap {
 		}
 		case "GetCXGJZList":
 			return Soap.ok("") + Soap.list("KeywordList", "YYCF_CXGJZ", keywords(store.catalog("dietKeyword", null, "", "")));
-		case "GetFLDetailList":
+		case "GetFLDetailList": {
+			// The categories of a diet type (FLDH: 1 dishes, 2 food materials; 0 all), as details.
+			List<Map<String, Object>> cats = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> c : store.catalog("dietCategory", null, "", "")) {
+				if (!arg.matches("[1-9]\\d*") || String.valueOf(c.get("FLDH")).equals(arg)) cats.add(c);
+			}
+			return Soap.ok("") + Soap.list("CategoryDetailList", "YYCF_FLXX", Store.abs(base, pick(cats, "FLBH", "FLMC", "JLS", "TPLJ", "TBLJ", "JJ")));
+		}
 		case "GetFLList":
 		case "GetFLListByGJZ": {
-			// The categories (all, or those holding foods of the keyword), as one group and as details.
-			List<Map<String, Object>> cats = new ArrayList<Map<String, Object>>();
-			String key = keyword(arg);
-			for (Map<String, Object> c : store.catalog("dietCategory", null, "", "")) {
-				// GetFLDetailList's parameter is the diet type (FLDH: 1 dishes, 2 food materials; 0 all)
-				boolean ofType = arg.matches("[1-9]\\d*") ? String.valueOf(c.get("FLDH")).equals(arg) : true;
-				if (s.op.equals("GetFLDetailList") ? ofType : !foods((String) c.get("FLBH"), key).isEmpty()) cats.add(c);
+			// The foods of the search {GJZ, SearcharFilter}, and for each diet type (食谱, 食材) the categories
+			// holding some of them with their number (JLS); the app adds 全部, the sum.
+			StringBuilder types = new StringBuilder("<CategoryList>");
+			for (int type = 1; type <= 2; type++) {
+				List<Map<String, Object>> cats = new ArrayList<Map<String, Object>>();
+				for (Map<String, Object> c : store.catalog("dietCategory", "FLDH", String.valueOf(type), "")) {
+					Map<String, Object> counted = new java.util.LinkedHashMap<String, Object>(c);
+					counted.put("JLS", foods((String) c.get("FLBH"), arg).size());
+					if (!counted.get("JLS").equals(0)) cats.add(counted);
+				}
+				if (!cats.isEmpty()) types.append("<YYCF_FLLB>").append(Soap.el("FLMC", type == 1 ? "食谱" : "食材"))
+						.append(Soap.list("FlxxList", "YYCF_FLXX", Store.abs(base, pick(cats, "FLBH", "FLMC", "JLS", "TPLJ", "TBLJ", "JJ")))).append("</YYCF_FLLB>");
 			}
-			List<Map<String, Object>> flxx = Store.abs(base, pick(cats, "FLBH", "FLMC", "JLS", "TPLJ", "TBLJ", "JJ"));
-			if (s.op.equals("GetFLDetailList")) {
-				return Soap.ok("") + Soap.list("CategoryDetailList", "YYCF_FLXX", flxx);
-			}
-			return Soap.ok("") + "<CategoryList><YYCF_FLLB>" + Soap.el("FLMC", "全部") + Soap.el("JLS", flxx.size())
-					+ Soap.list("FlxxList", "YYCF_FLXX", flxx) + "</YYCF_FLLB></CategoryList>"
-					+ Soap.list("ItemList", "YYCF_SWJJ", Store.abs(base, pick(foods("", key), FOOD)));
+			return Soap.ok("") + types.append("</CategoryList>") + Soap.list("ItemList", "YYCF_SWJJ", Store.abs(base, pick(foods("", arg), FOOD)));
 		}
 		case "GetSWXXList":
 		case "GetSWXXListByGJZ": {
-			// A category id, a keyword, or the search JSON {FLBH, GZJ, PageSize, PageIndex}.
+			// A category id (the filter result sends its chosen category to both), or the search JSON
+			// {FLBH, GZJ, SearcharFilter, PageSize, PageIndex}.
 			boolean json = arg.startsWith("{");
-			String category = json ? Soap.jsonField(arg, "FLBH") : s.op.equals("GetSWXXList") ? arg : "";
-			List<Map<String, Object>> all = foods(category, json || s.op.equals("GetSWXXListByGJZ") ? keyword(arg) : "");
+			List<Map<String, Object>> all = json ? foods(Soap.jsonField(arg, "FLBH"), arg) : foods(arg, "");
 			return Soap.ok("") + Soap.list("ItemList", "YYCF_SWJJ", Store.abs(base, pick(paged(all, arg), FOOD)));
 		}
 		case "GetSPXXDetail": {
@@ -82,7 +88,7 @@ final class DietSoap {
 			List<Map<String, Object>> related = foods((String) f.get("FLBH"), "");
 			related.removeIf(r -> r.get("SWBH").equals(f.get("SWBH")));
 			String info = Soap.row("DrugInfo", Store.row("SPBH", f.get("SWBH"), "MC", f.get("MC"), "GX", f.get("GX"),
-					"YL", f.get("YL"), "FL", f.get("FLBH"), "LB", f.get("FLDH"), "CYZF", f.get("CYZF"), "TX", f.get("TBLJ"),
+					"YL", f.get("YL"), "FL", f.get("FL"), "LB", store.catalog("dietCategory", "FLBH", (String) f.get("FLBH"), "").get(0).get("FLMC"), "CYZF", f.get("CYZF"), "TX", f.get("TBLJ"),
 					"KW", f.get("KW"), "YYJX", f.get("YYJX"), "ZZTS", f.get("ZZTS"),
 					"SFSC", store.isFavoriteFood(Soap.jsonField(arg, "HYBH"), f.get("SWBH"))));
 			return Soap.ok("") + info + Soap.list("FavoriteList", "YYCF_SWJJ", Store.abs(base, pick(related, FOOD)));
@@ -142,11 +148,22 @@ final class DietSoap {
 		}
 	}
 
-	/** Foods of the category (empty: all) whose efficacy holds the keyword. */
-	private List<Map<String, Object>> foods(String category, String keyword) {
+	/**
+	 * Foods of the category (empty: all) whose name or efficacy holds the search's keyword and whose
+	 * efficacy holds each function of its SearcharFilter (the search: a JSON object, a keyword or "").
+	 */
+	private List<Map<String, Object>> foods(String category, String search) {
+		String keyword = keyword(search);
+		java.util.regex.Matcher filter = java.util.regex.Pattern.compile("\"SearcharFilter\"\\s*:\\s*\\[([^\\]]*)\\]").matcher(search);
+		String[] functions = filter.find() ? filter.group(1).replace("\"", "").split(",") : new String[0];
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> f : store.catalog("food", null, "", "")) {
-			if ((category.isEmpty() || f.get("FLBH").equals(category)) && ((String) f.get("GX")).contains(keyword)) list.add(f);
+			boolean of = (category.isEmpty() || f.get("FLBH").equals(category))
+					&& (((String) f.get("MC")).contains(keyword) || ((String) f.get("GX")).contains(keyword));
+			for (String function : functions) {
+				of &= ((String) f.get("GX")).contains(function.trim());
+			}
+			if (of) list.add(f);
 		}
 		return list;
 	}

@@ -61,6 +61,10 @@ final class RestHandler {
 			reply.cookie = "KDTSESSIONID=" + session + "; Path=/";
 			return reply;
 		}
+		if (p.startsWith("/admin/hygrzx/")) {
+			// The checkup portal's pages (a member's checkup orders, in a WebView) are not rebuilt: a plain page.
+			return page("体检订单", "体检订单页面：" + req.path);
+		}
 		if (p.startsWith("/v2/")) {
 			// The shop's pages (a web shop the app shows in a WebView) are not rebuilt: a plain page.
 			return page("商城", "商城页面：" + req.path);
@@ -183,13 +187,16 @@ final class RestHandler {
 			return Reply.json(Store.row("status", Store.row("code", 0, "message", ""), "data", new ArrayList<Object>(depts.values())));
 		}
 		if (what.equals("detail")) {
-			// one entry's interpretation, its sections marked 【—name—】
+			// one entry's interpretation, its sections marked 【—name—】; by its ID, else by its name (GJZ, or FLBH from the search)
 			List<Map<String, Object>> found = store.catalog(kind, "id", req.param("ID"), "");
-			List<Map<String, Object>> reading = store.catalog(kind + "Reading", "id", req.param("ID"), "");
+			for (String byName : new String[] { "GJZ", "FLBH" }) {
+				if (found.isEmpty()) found = store.catalog(kind, "name", req.param(byName), "");
+			}
+			List<Map<String, Object>> reading = found.isEmpty() ? found : store.catalog(kind + "Reading", "id", (String) found.get(0).get("id"), "");
 			if (found.isEmpty() || reading.isEmpty()) {
 				return Reply.json(Store.row("errorMessage", "没有找到解读"));
 			}
-			return Reply.json(Store.row("diseaseName", found.get(0).get("name"), "diseaseCode", req.param("ID"), "diseaseDiagnoses",
+			return Reply.json(Store.row("diseaseName", found.get(0).get("name"), "diseaseCode", found.get(0).get("id"), "diseaseDiagnoses",
 					Arrays.asList(Store.row("name", found.get(0).get("name"), "description", reading.get(0).get("text")))));
 		}
 		List<Map<String, Object>> all = new ArrayList<Map<String, Object>>();

@@ -105,11 +105,11 @@ final class Seed {
 		s.add("dietKeyword", "GJZBH", "K3", "GJZMC", "老人", "LBBH", "Q2");
 		s.add("dietCategory", "FLBH", "C1", "FLMC", "蔬菜", "JLS", 2, "TPLJ", "/img/diet-c1.png", "TBLJ", "/img/diet-c1.png", "JJ", "新鲜蔬菜", "FLDH", 1);
 		s.add("dietCategory", "FLBH", "C2", "FLMC", "谷物", "JLS", 1, "TPLJ", "/img/diet-c2.png", "TBLJ", "/img/diet-c2.png", "JJ", "五谷杂粮", "FLDH", 1);
-		s.add("food", "SWBH", "SW01", "FLBH", "C1", "FLDH", 1, "MC", "芹菜", "GX", "降血压 老人", "TBLJ", "/img/food-1.png",
+		s.add("food", "SWBH", "SW01", "FLBH", "C1", "FLDH", 1, "MC", "芹菜", "FL", "蒜末、香油", "GX", "降血压 老人", "TBLJ", "/img/food-1.png",
 				"YL", "膳食纤维、钾", "KW", "清爽", "CYZF", "凉拌、清炒", "YYJX", "钾含量高，有助于控制血压。", "ZZTS", "脾胃虚寒者少食。");
-		s.add("food", "SWBH", "SW02", "FLBH", "C1", "FLDH", 1, "MC", "苦瓜", "GX", "降血糖", "TBLJ", "/img/food-2.png",
+		s.add("food", "SWBH", "SW02", "FLBH", "C1", "FLDH", 1, "MC", "苦瓜", "FL", "鸡蛋、葱花", "GX", "降血糖", "TBLJ", "/img/food-2.png",
 				"YL", "维生素C", "KW", "微苦", "CYZF", "清炒、煲汤", "YYJX", "含苦瓜皂苷。", "ZZTS", "孕妇慎食。");
-		s.add("food", "SWBH", "SW03", "FLBH", "C2", "FLDH", 1, "MC", "燕麦", "GX", "降血压 降血糖 老人", "TBLJ", "/img/food-3.png",
+		s.add("food", "SWBH", "SW03", "FLBH", "C2", "FLDH", 1, "MC", "燕麦", "FL", "牛奶、红枣", "GX", "降血压 降血糖 老人", "TBLJ", "/img/food-3.png",
 				"YL", "β-葡聚糖", "KW", "香滑", "CYZF", "煮粥", "YYJX", "可溶性膳食纤维丰富。", "ZZTS", "适量食用。");
 		s.add("dietCategory", "FLBH", "C3", "FLMC", "肉蛋", "JLS", 1, "TPLJ", "/img/diet-c3.png", "TBLJ", "/img/diet-c3.png", "JJ", "优质蛋白", "FLDH", 2);
 		s.add("food", "SWBH", "SW04", "FLBH", "C3", "FLDH", 2, "MC", "鸡蛋", "GX", "老人", "TBLJ", "/img/food-4.png",

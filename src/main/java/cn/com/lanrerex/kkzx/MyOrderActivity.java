@@ -16,6 +16,7 @@ import cn.com.lanrerex.kkzx.kktijian.KKTijianWebViewActivity;
 import cn.com.lanrerex.patient.api.ApiClient;
 import cn.com.lanrerex.patient.base.BaseActivity;
 import cn.com.lanrerex.patient.common.ToastUtil;
+import cn.com.lanrerex.patient.common.UrlConfig;
 import cn.com.lanrerex.patient.entity.AdInfo;
 import cn.com.lanrerex.patient.entity.GetPicListResult;
 import cn.com.lanrerex.patient.util.ImageLoader2;
@@ -60,14 +61,14 @@ public class MyOrderActivity extends BaseActivity
             case R.id.button1:
                 intent = new Intent(activity,
                         KKTijianWebViewActivity.class);
-                intent.putExtra("url", "http://checkup-portal.example/admin/hygrzx/loginwait");
+                intent.putExtra("url", UrlConfig.host("http://checkup-portal.example/admin/hygrzx/loginwait"));
                 intent.putExtra("canGoBack", true);
                 intent.putExtra("title", "我的订单");
                 startActivity(intent);
                 break;
             case R.id.button2:
                 intent = new Intent(activity, H5Activity.class);
-                intent.putExtra("URL", "https://wap.koudaitong.com/v2/usercenter/SHOP_ALIAS");
+                intent.putExtra("URL", UrlConfig.host("https://wap.koudaitong.com/v2/usercenter/SHOP_ALIAS"));
                 intent.putExtra("right_menu_name", "");
                 intent.putExtra("title", "我的订单");
                 startActivity(intent);

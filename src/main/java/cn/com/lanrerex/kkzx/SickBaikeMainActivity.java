@@ -105,7 +105,7 @@ public class SickBaikeMainActivity extends SearchActivity {
 	/**
 	 * The keyword travels in a JbxxSearchParam stored under that class's simple name.
 	 */
-	private void startSearchResult(String str){
+	void startSearchResult(String str){
 		JbxxSearchParam searchParam = new JbxxSearchParam();
 		searchParam.keyword=str;
 		Intent intent = new Intent(this,SicknessSerachResultActivity.class);

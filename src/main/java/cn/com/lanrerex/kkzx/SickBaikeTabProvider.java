@@ -13,6 +13,7 @@ class SickBaikeTabProvider implements SearchDropdownPopup.SearchCallback {
 
     public void onItemSelected(String name) {
         activity.logState(name);
+        activity.startSearchResult(name);
     }
 
     /**

@@ -1,8 +1,14 @@
 package cn.com.lanrerex.kkzx;
 
+import static org.junit.Assert.assertTrue;
+
 import android.content.Intent;
+import android.widget.TextView;
+
+import com.lanrerex.kkol.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** My diet: what to eat, by function, the diet report and search, down to a food, against the replacement server. */
 public class DietMainActivityTest extends ScreenTest {
@@ -26,6 +32,15 @@ public class DietMainActivityTest extends ScreenTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h780dp") // the start's phone: the dishes' list keeps its room below the categories
+	public void dishOfWhatToEatOnTheFirstOpening() throws Exception {
+		logIn();
+		DietMainActivity diet = open(DietMainActivity.class, new Intent().putExtra("DietMainActivity", 1));
+		tap(diet, "苦瓜");
+		shows(follow(diet, DietCookIntroduceActivity.class), "配料：鸡蛋、葱花");
+	}
+
+	@Test
 	public void dishesOfTheChosenFunction() throws Exception {
 		logIn();
 		DietMainActivity diet = open(DietMainActivity.class, new Intent().putExtra("DietMainActivity", 0));
@@ -33,5 +48,15 @@ public class DietMainActivityTest extends ScreenTest {
 		tap(diet, "确定");
 		DietFilterResultActivity result = follow(diet, DietFilterResultActivity.class);
 		shows(result, "苦瓜");
+		shows(result, "\"[降血糖]\"的共找到2条结果");
+		assertTrue(find(result.getWindow().getDecorView(), "芹菜") == null); // not of that function
+	}
+
+	@Test
+	public void dishSearchedByName() throws Exception {
+		SearchActivity search = open(SearchActivity.class, new Intent());
+		((TextView) search.findViewById(R.id.head_search_tv)).setText("燕麦");
+		search.performSearch();
+		shows(follow(search, DietFilterResultActivity.class), "燕麦");
 	}
 }

@@ -7,13 +7,14 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import cn.com.lanrerex.kkzx.kktijian.KKTijianWebViewActivity;
+import cn.com.lanrerex.patient.common.UrlConfig;
 import cn.com.lanrerex.youzan.H5Activity;
 
 import com.lanrerex.kkol.R;
 
 import org.junit.Test;
 
-/** My orders: the checkup-package orders and the shop's orders, each in its web page. */
+/** My orders: the checkup-package orders and the shop's orders, each in its web page on the server. */
 public class MyOrderActivityTest extends ScreenTest {
 
 	@Test
@@ -24,8 +25,10 @@ public class MyOrderActivityTest extends ScreenTest {
 		KKTijianWebViewActivity checkups = follow(orders, KKTijianWebViewActivity.class);
 		shows(checkups, "我的订单");
 		WebView page = (WebView) checkups.findViewById(R.id.webView);
-		assertEquals("http://checkup-portal.example/admin/hygrzx/loginwait", shadowOf(page).getLastLoadedUrl());
+		assertEquals(UrlConfig.serverBase + "/admin/hygrzx/loginwait", shadowOf(page).getLastLoadedUrl());
 		tap(orders, "商城订单");
-		shows(follow(orders, H5Activity.class), "我的订单");
+		H5Activity shop = follow(orders, H5Activity.class);
+		shows(shop, "我的订单");
+		assertEquals(UrlConfig.serverBase + "/v2/usercenter/SHOP_ALIAS", shadowOf((WebView) shop.findViewById(R.id.webview)).getLastLoadedUrl());
 	}
 }

@@ -50,6 +50,19 @@ public class SelectBaikeActivityTest extends ScreenTest {
 	}
 
 	@Test
+	public void abnormalFindingFromTheSearch() throws Exception {
+		Robolectric.buildService(GetBaikeListService.class).create().startCommand(0, 1);
+		DiseaseListActivity list = open(DiseaseListActivity.class, new Intent().putExtra("title", "体检异常"));
+		shows(list, "代谢异常"); // the search opens once the categories have loaded
+		shows(list, "血糖偏高"); // the A-Z list, whose names the search offers
+		list.onClickHeadRight(list.findViewById(R.id.btn_right));
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((TextView) find(popup, "")).setText("血糖");
+		((ListView) popup.findViewById(R.id.dropdown_listview)).performItemClick(null, 0, 0);
+		shows(follow(list, AbnormalPhysicalInterpretationActivity.class), "血糖偏高"); // its interpretation, found by name
+	}
+
+	@Test
 	public void drugFromItsCategory() throws Exception {
 		SelectBaikeActivity hub = hub();
 		tap(hub, "药品百科");
@@ -87,6 +100,33 @@ public class SelectBaikeActivityTest extends ScreenTest {
 		tap(diseases, "糖尿病");
 		SicknessItemInfoActivity disease = follow(diseases, SicknessItemInfoActivity.class);
 		shows(disease, "糖尿病");
+	}
+
+	@Test
+	public void diseaseFromItsCategoryAlsoOnASecondOpening() throws Exception {
+		for (int opening = 1; opening <= 2; opening++) { // the second opening reads the categories the first one kept
+			SickBaikeMainActivity diseases = open(SickBaikeMainActivity.class, new Intent());
+			tap(diseases, "心血管");
+			View categories = diseases.findViewById(R.id.expandableListView);
+			assertTrue(await(() -> find(categories, "高血压") != null));
+			tap(find(categories, "高血压"));
+			shows(follow(diseases, SicknessItemInfoActivity.class), "高血压");
+		}
+	}
+
+	@Test
+	public void diseaseSearchSuggestionOpensItsResults() throws Exception {
+		SickBaikeMainActivity diseases = open(SickBaikeMainActivity.class, new Intent());
+		shows(diseases, "糖尿病"); // the A-Z list, whose names the search offers
+		diseases.onClickHeadRight(diseases.findViewById(R.id.btn_right));
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((TextView) find(popup, "")).setText("糖");
+		((ListView) popup.findViewById(R.id.dropdown_listview)).performItemClick(null, 0, 0);
+		SicknessSerachResultActivity found = follow(diseases, SicknessSerachResultActivity.class);
+		View results = found.findViewById(R.id.listView);
+		assertTrue(await(() -> find(results, "糖尿病") != null));
+		tap(find(results, "糖尿病"));
+		shows(follow(found, SicknessItemInfoActivity.class), "糖尿病");
 	}
 
 	@Test

@@ -156,20 +156,20 @@ public class BaikeExpandableAdapter extends BaseExpandableListAdapter {
 
 	/**
 	 * Padding uses the current group count, so call setGroups first when both change. The padding
-	 * is added to the list passed in.
+	 * is added to the list passed in; null children become one empty list per group, which each
+	 * group fills when it is first expanded.
 	 */
 	public void setChildren(ArrayList<ArrayList<BaikeDiseaseInfo>> children) {
 		if (children == null) {
 			children = new ArrayList<ArrayList<BaikeDiseaseInfo>>();
-		} else {
-			for (int i = 0, size = this.groups.size(), allSize = children
-					.size(); i < size; i++) {
-				if (i < allSize) {
-					if (children.get(i) == null)
-						children.add(i, new ArrayList<BaikeDiseaseInfo>());
-				} else {
+		}
+		for (int i = 0, size = this.groups.size(), allSize = children
+				.size(); i < size; i++) {
+			if (i < allSize) {
+				if (children.get(i) == null)
 					children.add(i, new ArrayList<BaikeDiseaseInfo>());
-				}
+			} else {
+				children.add(i, new ArrayList<BaikeDiseaseInfo>());
 			}
 		}
 		this.children = children;
