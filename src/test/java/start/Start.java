@@ -18,6 +18,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.hardware.Camera;
+import android.media.RingtoneManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
@@ -26,6 +29,7 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
+import android.telephony.TelephonyManager;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -36,6 +40,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -85,7 +91,9 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -93,12 +101,12 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * The app's host for the start command: creates the Application named by the manifest, launches the
  * manifest's launcher activity, follows each activity a screen starts and prints what a user sees.
  * Reads commands from standard input (see the README's Start section): click, longclick, scroll <id name or text> [n],
- * type <id name> <text>, drag <id name or text> <dx> <dy>, swipe <pager id name> (to the next page), back, sms <text>,
- * push [message] <json>, restart, screen, quit.
+ * type <id name> [n] <text>, drag <id name or text> <dx> <dy>, swipe <pager id name> (to the next page), back, sms <text>,
+ * push [message] <json>, scan <text>, network off|on, wechat get|show <text>, restart, screen, quit.
  * Dialogs and popup windows in front of the screen are printed after it and take the commands first.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {Start.Services.class, Start.Lens.class}, qualifiers = "w360dp-h780dp") // a phone of today's size
+@Config(shadows = {Start.Services.class, Start.Lens.class, Start.Radio.class, Start.Web.class}, qualifiers = "w360dp-h780dp") // a phone of today's size
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class Start {
 
@@ -116,6 +124,8 @@ public class Start {
 	private int toasts;
 	private int pushes;
 	private long clock = System.currentTimeMillis();
+	/** The phone's network while it is connected. */
+	private NetworkInfo network;
 
 	@Test
 	public void run() throws Exception {
@@ -127,6 +137,9 @@ public class Start {
 		ShadowAlarmManager.setAutoSchedule(true); // alarms go off at their time
 		ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(3000, 0)); // sounds play, three seconds each
 		Device.photos.add(Device.photo(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/IMG_0001.jpg")));
+		for (int type : new int[] {RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_ALARM}) {
+			RingtoneManager.setActualDefaultRingtoneUri(RuntimeEnvironment.getApplication(), type, Device.RINGTONE); // the phone's sound for each
+		}
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Robolectric.setupContentProvider(Device.class, MediaStore.AUTHORITY);
@@ -156,8 +169,11 @@ public class Start {
 					if (v == null) System.out.println("no such view: " + by.group(1));
 					else drag(v, Integer.parseInt(by.group(2)), Integer.parseInt(by.group(3)));
 				} else if (w[0].equals("type") && w.length > 2) {
-					View v = find(w[1], 1);
-					if (v instanceof TextView) ((TextView) v).setText(w[2]);
+					// type <id> <n> <text> types into the n-th of several fields with that id
+					Matcher at = Pattern.compile("(\\d{1,4})\\s+(.*)").matcher(w[2]);
+					boolean several = at.matches() && find(w[1], 2) != null;
+					View v = find(w[1], several ? Integer.parseInt(at.group(1)) : 1);
+					if (v instanceof TextView) ((TextView) v).setText(several ? at.group(2) : w[2]);
 					else System.out.println("no text field: " + w[1]);
 				} else if (w[0].equals("swipe") && w.length > 1) {
 					View v = find(w[1], 1);
@@ -185,6 +201,22 @@ public class Start {
 					Lens.surfaces(root());
 					settle();
 					if (!Lens.look(arg)) System.out.println("(no camera is looking)");
+				} else if (w[0].equals("network") && w.length > 1 && w[1].matches("on|off")) {
+					// the phone's network goes away (off) or comes back (on), and the phone tells the apps with CONNECTIVITY_CHANGE
+					ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+					boolean on = w[1].equals("on");
+					if (network == null) network = connectivity.getActiveNetworkInfo();
+					shadowOf(connectivity).setActiveNetworkInfo(on ? network : null);
+					RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !on));
+				} else if (w[0].equals("wechat") && w.length > 1 && w[1].matches("get|show")) {
+					// WeChat opens the app's WeChat activity (its wxapi.WXEntryActivity) with a request: 3 asks for a message, 4 shows one with this app data
+					String app = RuntimeEnvironment.getApplication().getPackageName();
+					Intent request = new Intent().putExtra("_wxapi_command_type", w[1].equals("get") ? 3 : 4);
+					if (!w[1].equals("get")) request.putExtra("_wxappextendobject_extInfo", w.length > 2 ? w[2] : "");
+					for (android.content.pm.ActivityInfo a : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(app, android.content.pm.PackageManager.GET_ACTIVITIES).activities) {
+						if (a.name.endsWith(".wxapi.WXEntryActivity")) request.setClassName(app, a.name);
+					}
+					open(request, null);
 				} else if (w[0].equals("restart")) {
 					// the process ends (what the app wrote stays on the phone) and ./start starts the launcher again
 					try (Stream<Path> old = Files.walk(Paths.get(PROCESS_ENDED))) {
@@ -205,11 +237,11 @@ public class Start {
 						if (tab.isFinishing()) current().finish();
 					} else pressBack(current().getWindow().getDecorView());
 				} else if (!w[0].equals("screen")) {
-					System.out.println("commands: click|longclick|scroll <id or text> [n], type <id> <text>, drag <id or text> <dx> <dy>, swipe <pager id>, back, sms <text>, push [message] <json>, restart, screen, quit");
+					System.out.println("commands: click|longclick|scroll <id or text> [n], type <id> [n] <text>, drag <id or text> <dx> <dy>, swipe <pager id>, back, sms <text>, push [message] <json>, scan <text>, network off|on, wechat get|show <text>, restart, screen, quit");
 					continue;
 				}
 				settle();
-			} catch (RuntimeException | org.json.JSONException e) {
+			} catch (RuntimeException | org.json.JSONException | android.content.pm.PackageManager.NameNotFoundException e) {
 				Throwable cause = e;
 				while (cause.getCause() != null) cause = cause.getCause();
 				System.out.println("the app threw: " + e + (cause == e ? "" : ", from " + cause));
@@ -346,6 +378,37 @@ public class Start {
 		}
 	}
 
+	/** The phone's radio: it has a device id (IMEI), as a phone has. */
+	@Implements(TelephonyManager.class)
+	public static class Radio extends ShadowTelephonyManager {
+		@Implementation
+		@Override
+		protected String getDeviceId() {
+			String id = super.getDeviceId();
+			return id != null ? id : "860000012345673";
+		}
+	}
+
+	/** The phone's WebView: a form it posts (postUrl) goes to the address, and the page shows what the server answers. */
+	@Implements(WebView.class)
+	public static class Web extends ShadowWebView {
+		@RealObject WebView real;
+
+		@Implementation
+		protected void postUrl(String url, byte[] body) {
+			try {
+				java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+				c.setDoOutput(true);
+				c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+				c.getOutputStream().write(body);
+				String page = new String((c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()).readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+				real.loadDataWithBaseURL(url, page, "text/html", "utf-8", null);
+			} catch (IOException e) {
+				if (getWebViewClient() != null) getWebViewClient().onReceivedError(real, WebViewClient.ERROR_CONNECT, e.toString(), url);
+			}
+		}
+	}
+
 	/** Where the phone keeps the app's files (preferences, databases, files, external storage) while its process has ended. */
 	static final String PROCESS_ENDED = "target/phone";
 
@@ -373,11 +436,13 @@ public class Start {
 
 	/**
 	 * The phone's own apps, as one small stand-in: the gallery's photos (MediaStore) and the phone book (contacts) as
-	 * content providers, and what the camera, the gallery, crop and the contact picker answer to the app's request.
+	 * content providers, and what the camera, the gallery, crop, the ringtone picker and the contact picker answer to the app's request.
 	 */
 	public static class Device extends ContentProvider {
 		static final List<File> photos = new ArrayList<>();
 		static final String[][] contacts = {{"张伟", "13900139000"}, {"李娜", "13700137000"}};
+		/** The phone's one ringtone, its default sound. */
+		static final Uri RINGTONE = Uri.parse("content://" + MediaStore.AUTHORITY + "/internal/audio/media/1");
 
 		/** A small placeholder photo, one solid colour, written to this file. */
 		static File photo(File f) throws IOException {
@@ -424,7 +489,13 @@ public class Start {
 				System.out.println("(the phone's browser opens " + request.getData() + ": " + c.getResponseCode() + " " + got.substring(0, Math.min(got.length(), 300)).replace('\n', ' ') + ")");
 				return new Intent();
 			}
-			if (!action.equals(Intent.ACTION_PICK) && !action.equals(Intent.ACTION_GET_CONTENT)) return null;
+			if (action.equals(RingtoneManager.ACTION_RINGTONE_PICKER)) {
+				// the ringtone picker: the phone's sound of the asked type is picked
+				Uri tone = RingtoneManager.getActualDefaultRingtoneUri(RuntimeEnvironment.getApplication(), request.getIntExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_RINGTONE));
+				System.out.println("(the phone's ringtone picker answers " + tone + ")");
+				return new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, tone);
+			}
+			if (!action.matches(Intent.ACTION_PICK + "|" + Intent.ACTION_GET_CONTENT + "|" + Intent.ACTION_OPEN_DOCUMENT)) return null;
 			boolean people = kind.contains("contacts") || kind.contains("phone");
 			if (!people && !kind.contains("image") && !kind.contains("media") && !kind.contains("*/*")) return null;
 			Uri picked = people ? Uri.parse("content://" + ContactsContract.AUTHORITY + "/data/1") : ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
@@ -440,6 +511,14 @@ public class Start {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			boolean people = ContactsContract.AUTHORITY.equals(uri.getAuthority());
+			if (uri.getPath().contains("/audio/")) {
+				// the ringtone: its title
+				MatrixCursor tone = new MatrixCursor(projection != null ? projection : new String[] {"_id", "title"});
+				Object[] row = new Object[tone.getColumnCount()];
+				for (int k = 0; k < row.length; k++) row[k] = tone.getColumnName(k).equals("_id") ? 1 : tone.getColumnName(k).equals("title") ? "经典铃声" : null;
+				tone.addRow(row);
+				return tone;
+			}
 			String[] columns = projection != null ? projection : people ? new String[] {"_id", "display_name", "data1"} : new String[] {"_id", "_data", "_display_name", "mime_type"};
 			String id = uri.getLastPathSegment() != null && uri.getLastPathSegment().matches("\\d+") ? uri.getLastPathSegment() : null;
 			MatrixCursor c = new MatrixCursor(columns);
