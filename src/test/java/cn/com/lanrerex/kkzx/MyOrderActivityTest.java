@@ -1,6 +1,7 @@
 package cn.com.lanrerex.kkzx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,6 +30,7 @@ public class MyOrderActivityTest extends ScreenTest {
 		tap(orders, "商城订单");
 		H5Activity shop = follow(orders, H5Activity.class);
 		shows(shop, "我的订单");
-		assertEquals(UrlConfig.serverBase + "/v2/usercenter/SHOP_ALIAS", shadowOf((WebView) shop.findViewById(R.id.webview)).getLastLoadedUrl());
+		WebView shopPage = (WebView) shop.findViewById(R.id.webview); // loaded after the shop's sign-in
+		assertTrue(await(() -> (UrlConfig.serverBase + "/v2/usercenter/SHOP_ALIAS").equals(shadowOf(shopPage).getLastLoadedUrl())));
 	}
 }
