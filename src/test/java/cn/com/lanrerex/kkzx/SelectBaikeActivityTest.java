@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.com.lanrerex.patient.base.BaseActivity;
 import cn.com.lanrerex.patient.service.GetBaikeListService;
 import cn.com.lanrerex.patient.ui.DoctorListActivity;
 import cn.com.lanrerex.patient.db.CacheDbFiles;
@@ -24,6 +25,21 @@ public class SelectBaikeActivityTest extends ScreenTest {
 
 	private static SelectBaikeActivity hub() {
 		return open(SelectBaikeActivity.class, new Intent());
+	}
+
+	/** Types the word into the search the head's right button opens; gives the list of names it offers. */
+	private static ListView search(BaseActivity screen, String word) {
+		screen.onClickHeadRight(screen.findViewById(R.id.btn_right));
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((TextView) find(popup, "")).setText(word);
+		return (ListView) popup.findViewById(R.id.dropdown_listview);
+	}
+
+	/** Taps an entry of the search results, below the title that names the search. */
+	private static void tapResult(BaseActivity found, String name) throws InterruptedException {
+		View results = found.findViewById(R.id.listView);
+		assertTrue(await(() -> find(results, name) != null));
+		tap(find(results, name));
 	}
 
 	@Test
@@ -55,10 +71,7 @@ public class SelectBaikeActivityTest extends ScreenTest {
 		DiseaseListActivity list = open(DiseaseListActivity.class, new Intent().putExtra("title", "体检异常"));
 		shows(list, "代谢异常"); // the search opens once the categories have loaded
 		shows(list, "血糖偏高"); // the A-Z list, whose names the search offers
-		list.onClickHeadRight(list.findViewById(R.id.btn_right));
-		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		((TextView) find(popup, "")).setText("血糖");
-		((ListView) popup.findViewById(R.id.dropdown_listview)).performItemClick(null, 0, 0);
+		search(list, "血糖").performItemClick(null, 0, 0);
 		shows(follow(list, AbnormalPhysicalInterpretationActivity.class), "血糖偏高"); // its interpretation, found by name
 	}
 
@@ -79,16 +92,11 @@ public class SelectBaikeActivityTest extends ScreenTest {
 	public void drugSearchedByPartOfItsName() throws Exception {
 		DrugEncyclopediaActivity drugs = open(DrugEncyclopediaActivity.class, new Intent());
 		shows(drugs, "缬沙坦胶囊"); // the A-Z list, whose names the search offers
-		drugs.onClickHeadRight(drugs.findViewById(R.id.btn_right));
-		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		((TextView) find(popup, "")).setText("缬");
-		ListView offered = (ListView) popup.findViewById(R.id.dropdown_listview);
+		ListView offered = search(drugs, "缬");
 		assertEquals("缬沙坦胶囊", offered.getItemAtPosition(0));
 		offered.performItemClick(null, 0, 0);
 		DrugDiscoverResultActivity found = follow(drugs, DrugDiscoverResultActivity.class);
-		View results = found.findViewById(R.id.listView); // below the title that names the search
-		assertTrue(await(() -> find(results, "缬沙坦胶囊") != null));
-		tap(find(results, "缬沙坦胶囊"));
+		tapResult(found, "缬沙坦胶囊");
 		shows(follow(found, DrugInformationActivity.class), "缬沙坦胶囊");
 	}
 
@@ -118,14 +126,9 @@ public class SelectBaikeActivityTest extends ScreenTest {
 	public void diseaseSearchSuggestionOpensItsResults() throws Exception {
 		SickBaikeMainActivity diseases = open(SickBaikeMainActivity.class, new Intent());
 		shows(diseases, "糖尿病"); // the A-Z list, whose names the search offers
-		diseases.onClickHeadRight(diseases.findViewById(R.id.btn_right));
-		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		((TextView) find(popup, "")).setText("糖");
-		((ListView) popup.findViewById(R.id.dropdown_listview)).performItemClick(null, 0, 0);
+		search(diseases, "糖").performItemClick(null, 0, 0);
 		SicknessSerachResultActivity found = follow(diseases, SicknessSerachResultActivity.class);
-		View results = found.findViewById(R.id.listView);
-		assertTrue(await(() -> find(results, "糖尿病") != null));
-		tap(find(results, "糖尿病"));
+		tapResult(found, "糖尿病");
 		shows(follow(found, SicknessItemInfoActivity.class), "糖尿病");
 	}
 
