@@ -47,7 +47,7 @@ final class DoctorSoap {
 			if (store.hospitals("", "").stream().noneMatch(h -> h.get("yybh").equals(id))) {
 				throw new Refused("医院不存在");
 			}
-			return Soap.ok("") + Soap.el("SfktTjtc", "1") + Soap.el("SfktJksc", "0") + Soap.el("Tjwjgbm", id)
+			return Soap.ok("") + Soap.el("SfktTjtc", "Y") + Soap.el("SfktJksc", "N") + Soap.el("Tjwjgbm", id)
 					+ Soap.el("JgTjtcUrl", base + "/Web/help.aspx?type=kkol_tjtc&YYBH=" + id) + Soap.el("JgYzscUrl", "");
 		}
 		case "GetDoctorInfo_V3":

@@ -96,11 +96,13 @@ final class PatientSoap {
 		case "WriteLog":
 			System.out.println("client log: " + s.get("Param") + " " + s.get("Summary"));
 			return Soap.ok("");
-		case "GetPushList": {
+		case "GetPushList": // the pushes about reports (kind Report)
+		case "GetNoticeList": { // the other notifications
 			User u = store.user(s.guid);
 			if (u == null) u = store.user(s.get("PatientId"));
 			List<Map<String, Object>> all = store.pushes(u);
-			return Soap.ok("") + Soap.list("List", "PushMessage", Store.page(all, num(s.get("PageIndex"), 1), 20))
+			all.removeIf(m -> "Report".equals(m.get("extrasYs")) != s.op.equals("GetPushList"));
+			return Soap.ok("") + Soap.list("List", "PushMessage", Store.abs(base, Store.page(all, num(s.get("PageIndex"), 1), 20)))
 					+ Soap.el("TotalRecord", all.size());
 		}
 		case "GetTheme": {

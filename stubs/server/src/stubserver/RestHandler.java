@@ -47,6 +47,22 @@ final class RestHandler {
 		if (p.equals("/apk/app_agreement.html")) {
 			return page("用户协议", "使用本应用即表示您同意妥善保管账号，并对所填写的健康信息的真实性负责。");
 		}
+		if (p.equals("/web/message.aspx") && store.message(req.param("id")) != null) { // a pushed message's page
+			return page((String) store.message(req.param("id")).get("title"), (String) store.message(req.param("id")).get("content"));
+		}
+		if (p.endsWith("/im/index")) {
+			// the customer-service chat (an outside web service, a live chat with staff) is not rebuilt: a plain page
+			return page("在线客服", "在线客服页面：" + req.path);
+		}
+		if (p.startsWith("/web/help") && req.param("type").equals("kkol_tjtc")) {
+			// an organisation's home page (the report's 机构主页 tab): its buttons call the app's CheckedLogin bridge
+			Map<String, Object> h = store.hospitals("", "").stream().filter(x -> x.get("yybh").equals(req.param("YYBH"))).findFirst().orElse(Map.of());
+			return Reply.text(200, HTML, "<html><head><meta charset=\"utf-8\"><title>机构主页</title><script>function LoginMessage(member, guid, phone)"
+					+ " { document.getElementById('who').innerText = '会员 ' + member + '，手机 ' + phone; }</script></head><body><h3>"
+					+ Soap.esc(String.valueOf(h.getOrDefault("yymc", "体检机构"))) + "</h3><p>" + Soap.esc(h.getOrDefault("yydz", "") + " " + h.getOrDefault("yydh", ""))
+					+ "</p><p id=\"who\"></p><button onclick=\"CheckedLogin.Message()\">我的信息</button>"
+					+ "<button onclick=\"CheckedLogin.HealthyMall()\">健康商城</button><button onclick=\"CheckedLogin.GoOnPay()\">继续支付</button></body></html>");
+		}
 		if (p.startsWith("/web/help")) {
 			return page("帮助", "帮助主题：" + req.param("type"));
 		}

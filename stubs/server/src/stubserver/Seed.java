@@ -17,7 +17,7 @@ final class Seed {
 	static Store seeded() {
 		Store s = new Store();
 		User u = s.addUser("13800138000", "123456");
-		s.updateProfile(u, "张三", "", "1", "1980-05-01", "");
+		s.updateProfile(u, "张三", "", "男", "1980-05-01", "");
 		u.nickname = "小张";
 		u.company = "康健科技有限公司";
 		u.companyPlace = "北京市东城区";
@@ -225,6 +225,8 @@ final class Seed {
 		s.joinCircle(1, other, true);
 		s.publishPost(1, other, "每天量血压的时间", "早晚各一次，记在本子上。", "");
 		s.reply(other, 1, 0, "可以加点芹菜汁");
+		s.addDoctor("H001", "市第一医院", "总检科", "周主检", "1", "主任医师", "体检总检、健康评估"); // the doctors its reports name
+		s.addDoctor("H001", "市第一医院", "检验科（血脂、血糖、血常规）", "刘检验", "1", "主治医师", "血脂、血糖、血常规检验");
 		s.addGeneReport(md5("YOUR_DEMO_PASSWORD"), geneReport("85", "SC-1009021", u.name));
 		s.addGeneReport(md5("6666"), geneReport("625", "SC-2026001", u.name));
 		s.addHospitalReport("13800138000", md5("6666"), Store.row("hospitalCode", "625", "reportCode", "SC-2026001", "hospitalName",

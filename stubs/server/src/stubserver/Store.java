@@ -33,7 +33,7 @@ final class Store {
 	}
 
 	static final class User {
-		String memberId, phone, passwordHash, name = "", nickname = "", gender = "1", birthDate = "", idCard = "",
+		String memberId, phone, passwordHash, name = "", nickname = "", gender = "男", birthDate = "", idCard = "",
 				email = "", address = "", photoUrl = "", registerTime, inviteCode, giftExpiry = "", company = "", companyPlace = "";
 		long balance, gift; // in fen
 		final Set<String> dynamicPasswords = new HashSet<String>();
@@ -350,7 +350,7 @@ final class Store {
 		Map<String, Object> self = family.get(u.memberId).get(0);
 		self.put("name", u.name);
 		self.put("gender", u.gender);
-		self.put("birthDate", u.birthDate);
+		self.put("birthDate", u.birthDate.replaceAll("^(\\d{4})-(\\d{2})-(\\d{2}).*", "$1$2$3")); // a member's birth date is a key, yyyyMMdd
 	}
 
 	// ------------------------------------------------------------------ account
@@ -607,7 +607,7 @@ final class Store {
 			for (Map<String, Object> item : items) {
 				if (md5.equals(item.get("FileMd5"))) {
 					item.put("UploadState", "N");
-					item.put("Url", url);
+					item.put("ImageUrl", url);
 				}
 			}
 		}
@@ -894,8 +894,8 @@ final class Store {
 			list = new ArrayList<Map<String, Object>>();
 			pushes.put(u.memberId, list);
 		}
-		list.add(0, row("msgId", String.valueOf(++seq), "title", title, "content", content, "time", now(),
-				"readed", "0", "extrasYs", "T", "extrasWz", ""));
+		String id = String.valueOf(++seq); // a notice (kind W) opens its page
+		list.add(0, row("msgId", id, "title", title, "content", content, "time", now(), "readed", "0", "extrasYs", "W", "extrasWz", "/Web/Message.aspx?id=" + id));
 	}
 
 	synchronized List<Map<String, Object>> pushes(User u) {
@@ -913,9 +913,17 @@ final class Store {
 	}
 
 	void addTopicMessage(String topic, String topicName, String title, String content) {
-		topicMessages.add(0, row("msgCode", String.valueOf(++seq), "topicCode", topic, "topicName", topicName,
-				"topicType", "1", "categoryName", "医院公告", "msgSource", topicName, "logoUrl", "/img/topic-" + topic + ".png",
-				"title", title, "content", content, "pushTime", now(), "timeMillis", System.currentTimeMillis(), "pushAddress", "", "msgLocation", ""));
+		String code = String.valueOf(++seq); // a web message (W) that opens its page
+		topicMessages.add(0, row("msgCode", code, "topicCode", topic, "topicName", topicName,
+				"topicType", "1", "categoryName", "医院公告", "msgSource", "W", "logoUrl", "/img/topic-" + topic + ".png",
+				"title", title, "content", content, "pushTime", now(), "timeMillis", System.currentTimeMillis(), "pushAddress", "", "msgLocation", "/Web/Message.aspx?id=" + code));
+	}
+
+	/** A pushed or topic message by its number (msgId, msgCode), or null. */
+	synchronized Map<String, Object> message(String id) {
+		List<Map<String, Object>> all = new ArrayList<Map<String, Object>>(topicMessages);
+		pushes.values().forEach(all::addAll);
+		return all.stream().filter(m -> id.equals(m.get("msgId")) || id.equals(m.get("msgCode"))).findFirst().orElse(null);
 	}
 
 	/** Messages of the topics (comma-separated codes; empty: all), newest first. */

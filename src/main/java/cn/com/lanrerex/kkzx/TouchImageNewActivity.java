@@ -572,7 +572,7 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
     private void startDownload(TJ_TJBG_LR_PZ p){
         // The service needs the report number and a source url. Without either, nothing is shown
         // and downloadFinished is left unchanged.
-        if(p==null||TextUtils.isEmpty(tjph)||TextUtils.isEmpty(p.url))
+        if(p==null||TextUtils.isEmpty(tjph)||TextUtils.isEmpty(p.imageUrl))
             return ;
         // The overlay is shown only while the interpretation panel is hidden, so an open panel is
         // not covered.
@@ -622,7 +622,7 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
                 // Records are matched by md5, not id; only the first match takes the new path, and
                 // that path is written to the database before the UI is told.
                 if (image.fileMd5.equals(p.fileMd5)) {
-                    p.filePath = image.filePath;
+                    p.filePath = image.localPath;
                     getFileManager().updateAttachmentPath(p.checkBatchNo, p.fileMd5, p.filePath);
                     handler.sendMessage(MessageCopier.copyMessage(message));
                     break;
@@ -672,13 +672,13 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
                             handler.sendMessage(MessageCopier.copyMessage(message));
                             return;
                         }
-                        record.currentProgress = currentProgressValue;
-                        record.maxProgress = totalProgressValue;
+                        record.downloadedLength = currentProgressValue;
+                        record.totalLength = totalProgressValue;
                         DebugLog.logError("收到的进度值(currentProgressValue: " +
                                 currentProgressValue + "   ,totalProgressValue: "
                                 + totalProgressValue + ")");
                         // The forwarded copy carries the page's own record, now holding
-                        // currentProgress and maxProgress, rather than the object from the
+                        // downloadedLength and totalLength, rather than the object from the
                         // service.
                         message.obj = record;
                         handler.sendMessage(MessageCopier.copyMessage(message));

@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import cn.com.lanrerex.kkzx.yszx.ConsultDoctorListActivity;
 import cn.com.lanrerex.patient.PatientJobTest;
+import cn.com.lanrerex.patient.common.UrlConfig;
 
 import com.lanrerex.kkol.R;
 
@@ -79,6 +82,25 @@ public class HealthRecordJobsTest extends PatientJobTest {
 		Activity analysis = open(ReportAnalysisMainActivity.class, shadowOf(select).getNextStartedActivity());
 		awaitShown(analysis, "空腹血糖");
 		awaitShown(Taps.tap(analysis, "总胆固醇"), "3.1～5.7参考范围"); // the item's trend
+	}
+
+	@Test
+	public void reportShowsItsOrganisationsHomeTab() throws Exception {
+		logIn();
+		Activity report = openRow("R0001");
+		awaitShown(report, "机构主页"); // the hospital has opened its home tab (GetHospitalSetting)
+		Taps.tap(report, "机构主页");
+		assertEquals(UrlConfig.serverBase + "/Web/help.aspx?type=kkol_tjtc&YYBH=H001",
+				shadowOf((WebView) report.findViewById(R.id.webView)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void reportItemConsultListsTheDoctorItNames() throws Exception {
+		logIn();
+		Activity report = openRow("R0001");
+		awaitShown(report, "刘检验");
+		report.findViewById(R.id.button1).performClick(); // the item's 咨询医生
+		awaitShown(open(ConsultDoctorListActivity.class, shadowOf(report).getNextStartedActivity()), "检验科（血脂、血糖、血常规）");
 	}
 
 	@Test

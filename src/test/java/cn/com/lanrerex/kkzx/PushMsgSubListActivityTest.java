@@ -1,8 +1,12 @@
 package cn.com.lanrerex.kkzx;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 
 import cn.com.lanrerex.patient.api.ApiClient;
+import cn.com.lanrerex.patient.common.UrlConfig;
 import cn.com.lanrerex.patient.entity.PushMessage2;
 
 import org.junit.Test;
@@ -16,6 +20,7 @@ public class PushMsgSubListActivityTest extends ScreenTest {
 		PushMessage2 topic = ApiClient.getInstance().getThemeMessages("", "").data.get(0);
 		PushMsgSubListActivity list = open(PushMsgSubListActivity.class, new Intent().putExtra(PushMessage2.class.getName(), topic));
 		shows(list, "市第一医院");
-		shows(list, "门诊时间调整");
+		tap(list, "门诊时间调整"); // a message opens its page
+		assertTrue(shadowOf(list).getNextStartedActivity().getStringExtra("WebURL").startsWith(UrlConfig.serverBase + "/Web/Message.aspx?id="));
 	}
 }

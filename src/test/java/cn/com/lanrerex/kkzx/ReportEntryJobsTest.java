@@ -53,6 +53,8 @@ public class ReportEntryJobsTest extends PatientJobTest {
 		((TextView) manual.findViewById(R.id.tv_tijian_time)).setText("2026-12-01");
 		manual.findViewById(R.id.txt_save).performClick();
 		waitFor(() -> manual.reportEntity != null); // saved on the server (OperateReport), its analysis shown
+		awaitShown(manual, "结果分析");
+		assertEquals("男 46", ((TextView) manual.findViewById(R.id.tv_7)).getText() + " " + ((TextView) manual.findViewById(R.id.tv_6)).getText()); // the member's gender and age
 		// the home timeline lists it with its date, and opens it on this screen
 		DzdaAdapterEntity row = new DzdaAdapterEntity();
 		row.data = new InformeTimelineProvider(manual).loadAll(manual.reportBase).get(0);
@@ -107,5 +109,13 @@ public class ReportEntryJobsTest extends PatientJobTest {
 		reopened.photoGrid.performItemClick(null, 0, 0);
 		TouchImageNewActivity viewer = open(TouchImageNewActivity.class, shadowOf(reopened).getNextStartedActivity());
 		waitFor(() -> viewer.pagerAdapter.pageViews.get(0) != null && viewer.pagerAdapter.pageViews.get(0).getDrawable() instanceof BitmapDrawable);
+		// without the phone's own copy, the viewer shows the photo downloaded from the server
+		new File(reopened.photoAdapter.getItems().get(0).filePath).delete();
+		reopened.photoGrid.performItemClick(null, 0, 0);
+		TouchImageNewActivity fetched = open(TouchImageNewActivity.class, shadowOf(reopened).getNextStartedActivity());
+		while ((upload = shadowOf(app()).getNextStartedService()).getIntExtra("do_flag", 0) != 11) { // the viewer asks the service for it
+		}
+		uploads.onStartCommand(upload, 0, 2);
+		waitFor(() -> fetched.pagerAdapter.pageViews.get(0) != null && fetched.pagerAdapter.pageViews.get(0).getDrawable() instanceof BitmapDrawable);
 	}
 }

@@ -179,10 +179,10 @@ public class ReportManualFragment extends BaseFragment implements
         nameText.setText(member == null ? "" : member.name);
         identityText.setText(StringUtils.trimToEmpty(idCard));
         birthdayText.setText(FormatUtil.formatText(birthday));
-        // Age is the year difference from birthday to the member's date. A negative result is
+        // Age is the year difference from birthday to the member's birth date. A negative result is
         // shown as 0, so -2 displays "0".
         int count = DateUtil.yearDiff(birthday, member == null ? ""
-                : member.date);
+                : member.birthDate);
         countText.setText(FormatUtil.formatText((count < 0 ? 0 : count) + ""));
         sexText.setText(member == null ? "" : FormatUtil.formatText(member.sex));
         // The icon is selected only when the displayed sex text equals the "woman" string

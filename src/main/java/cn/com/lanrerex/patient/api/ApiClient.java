@@ -1379,8 +1379,10 @@ public class ApiClient extends ApiClient2 {
 		return getPushList(patientId, sessionId, pageIndex);
 	}
 
+	/** 通知：推送中报告以外的消息（报告的推送由 getPushList 给出）。 */
 	public GetPushListResult getNotificationList(String patientId, String sessionId, String pageIndex) {
-		return getPushList(patientId, sessionId, pageIndex);
+		String soap = SoapRequestBuilder.soap("GetNoticeList", "PatientId", patientId, "PageIndex", pageIndex);
+		return soapCall(UrlConfig.pushMsgUrl, "GetNoticeList", soap, GetPushListResult.class);
 	}
 
 	// 资讯、百科

@@ -1243,7 +1243,7 @@ public class TjbgDatabaseManager
 	    		mdlInfo.personCode = SafeStringCodec.decodeOrEmpty(cursor.getString(cursor.getColumnIndex("CYBH")));
 	    		mdlInfo.personSerial = SafeStringCodec.decodeOrEmpty(cursor.getString(cursor.getColumnIndex("CYXH")));
 	    		mdlInfo.personName = SafeStringCodec.decodeOrEmpty(cursor.getString(cursor.getColumnIndex("CYMC")));
-	    		mdlInfo.thumbnailPath = SafeStringCodec.decodeOrEmpty(cursor.getString(cursor.getColumnIndex("TPLJ")));
+	    		mdlInfo.imageUrl = SafeStringCodec.decodeOrEmpty(cursor.getString(cursor.getColumnIndex("TPLJ")));
 	    		mdlInfo.sortOrder = cursor.getInt(cursor.getColumnIndex("XSSX"));
 	    		mdlInfo.scanFlag = SafeStringCodec.decodeOrEmpty(cursor.getString(cursor.getColumnIndex("SC")));
 	    		mdlInfo.uploadState = SafeStringCodec.decodeOrEmpty(cursor.getString(cursor.getColumnIndex("Upload")));
@@ -1614,7 +1614,7 @@ public class TjbgDatabaseManager
     	values.put("CYBH"        , SafeStringCodec.encodeOrEmpty(image.personCode));
     	values.put("CYXH"        , SafeStringCodec.encodeOrEmpty(image.personSerial));
     	values.put("CYMC"        , SafeStringCodec.encodeOrEmpty(image.personName));
-    	values.put("TPLJ"        , SafeStringCodec.encodeOrEmpty(image.thumbnailPath));
+    	values.put("TPLJ"        , SafeStringCodec.encodeOrEmpty(image.imageUrl));
     	values.put("XSSX"        , image.sortOrder);
     	values.put("SC"          , SafeStringCodec.encodeOrEmpty(image.scanFlag));
     	values.put("Upload"      , SafeStringCodec.encodeOrEmpty(image.uploadState));

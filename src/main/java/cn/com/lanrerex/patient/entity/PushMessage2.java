@@ -110,7 +110,7 @@ public class PushMessage2 implements Serializable {
 	}
 	
 	public PushMessage2(PushMessage pushMessage) {
-		this();
+		this(pushMessage.msgId);
 		
 		this.msgSource = pushMessage.extrasYs;
 		this.msgLocation = pushMessage.extrasWz;

@@ -64,8 +64,8 @@ public class ImageDownloader {
         // A file already named by the item's MD5 in the download folder counts as done: it reports
         // full progress and finishes without any request. Otherwise, leftovers under that name are
         // deleted first.
-        if (null != downDirFiles && downDirFiles.length != 0 && null != img && !TextUtils.isEmpty(img.imageMd5)) {
-            File downExistFile = FileUtils.findImageFile(img.imageMd5, downDirFiles);
+        if (null != downDirFiles && downDirFiles.length != 0 && null != img && !TextUtils.isEmpty(img.fileMd5)) {
+            File downExistFile = FileUtils.findImageFile(img.fileMd5, downDirFiles);
             if (null != downExistFile) {
                 img.localPath = downExistFile.getPath();
                 if (null != listener) {
@@ -76,7 +76,7 @@ public class ImageDownloader {
                 downloadFrom(context, startIndex + 1, group, listener, false);
                 return;
             }
-            FileUtils.deleteImagesByName(img.imageMd5, downDirPath, DownAndUpLoadService.isUploading);
+            FileUtils.deleteImagesByName(img.fileMd5, downDirPath, DownAndUpLoadService.isUploading);
         }
         if (TextUtils.isEmpty(img.imageUrl)) {
             downloadFrom(context, startIndex + 1, group, listener, false);
@@ -122,7 +122,7 @@ public class ImageDownloader {
                         byte[] buffer = new byte[2048];
                         int len = 0;
                         long totalSize = 0;
-                        File downFile = StorageUtil.createFileOrThrow(img.imageMd5 + g);
+                        File downFile = StorageUtil.createFileOrThrow(img.fileMd5 + g);
                         if (null != downFile && downFile.isFile() && downFile.exists()) {
                             buffOutStr = new BufferedOutputStream(new FileOutputStream(downFile));
                             while ((len = inStream.read(buffer)) != -1) {
@@ -155,14 +155,14 @@ public class ImageDownloader {
                 nextIndex = (retryNext ? startIndex : (startIndex + 1));
             } catch (IOException e) {
                 e.printStackTrace();
-                if (null != img && (!TextUtils.isEmpty(img.imageMd5))) {
+                if (null != img && (!TextUtils.isEmpty(img.fileMd5))) {
                     // Removes the partial file named MD5 plus extension.
-                    deleteLocalFile(new StringBuilder(img.imageMd5).append(g).toString());
+                    deleteLocalFile(new StringBuilder(img.fileMd5).append(g).toString());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                if (null != img && (!TextUtils.isEmpty(img.imageMd5))) {
-                    deleteLocalFile(new StringBuilder(img.imageMd5).append(g).toString());
+                if (null != img && (!TextUtils.isEmpty(img.fileMd5))) {
+                    deleteLocalFile(new StringBuilder(img.fileMd5).append(g).toString());
                 }
             } finally {
                 if (null != buffOutStr) {
@@ -195,18 +195,18 @@ public class ImageDownloader {
     }
 
     /**
-     * Compares the file's MD5 with img.imageMd5. On a match it sets localPath and reports
+     * Compares the file's MD5 with img.fileMd5. On a match it sets localPath and reports
      * finished. On a mismatch it returns the file for deletion without any callback. If no file
      * exists, it returns null.
      */
     private static File verifyDownloadedFile(String g, TJ_TJBG_LR_PZ img, DownloadListener listener) {
         if (!TextUtils.isEmpty(g)) {
-            File file = StorageUtil.createFileWithParents(img.imageMd5 + g);
+            File file = StorageUtil.createFileWithParents(img.fileMd5 + g);
             if (null != file && (file.exists())) {
                 String fileMd5 = HashUtil.getFileMd5(file);
                 long size = FileUtils.getFileSize(file);
-                if (!img.imageMd5.equals(fileMd5)) {
-                    DebugLog.logError("============ 下载完成   不 一样的MD5值   删除下载的文件 ==============\r\n提供的MD5: " + img.imageMd5 + "\r\n生成的MD5: " + fileMd5 + "  大小: " + size);
+                if (!img.fileMd5.equals(fileMd5)) {
+                    DebugLog.logError("============ 下载完成   不 一样的MD5值   删除下载的文件 ==============\r\n提供的MD5: " + img.fileMd5 + "\r\n生成的MD5: " + fileMd5 + "  大小: " + size);
                     return file;
                 } else {
                     img.localPath = file.getPath();

@@ -61,12 +61,12 @@ public class ReportPhotoJobTest extends PatientJobTest {
 
 		TJ_TJBG_LR_PZ image = new TJ_TJBG_LR_PZ();
 		image.imageUrl = ApiClient.getInstance().uploadPhoto(org.codec.base64.Base64Encoder.encode(bytes), "1", "HY1001", "jpg").value;
-		image.imageMd5 = cn.com.lanrerex.kkzx.base.util.HashUtil.getFileMd5(file); // the report lists each image's MD5
+		image.fileMd5 = cn.com.lanrerex.kkzx.base.util.HashUtil.getFileMd5(file); // the report lists each image's MD5
 		ArrayList<TJ_TJBG_LR_PZ> download = new ArrayList<TJ_TJBG_LR_PZ>();
 		download.add(image);
 		controller.withIntent(new Intent().putExtra(DownAndUpLoadService.EXTRA_DO_FLAG, DownAndUpLoadService.DO_FLAG_UPLOAD)
 				.putExtra("TJPH", "batch-1").putParcelableArrayListExtra(DownAndUpLoadService.EXTRA_DATA, download)).startCommand(0, 2);
 		waitFor(() -> heard.contains(DownAndUpLoadService.MSG_UPLOAD_OK)); // the image was saved with its MD5 checked
-		assertEquals(bytes.length, StorageUtil.createFileWithParents(image.imageMd5 + ".jpg").length());
+		assertEquals(bytes.length, StorageUtil.createFileWithParents(image.fileMd5 + ".jpg").length());
 	}
 }
