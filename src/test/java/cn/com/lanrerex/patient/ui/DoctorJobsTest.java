@@ -32,7 +32,7 @@ public class DoctorJobsTest extends PatientJobTest {
 		DoctorListActivity list = open(DoctorListActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), DoctorListActivity.class).putExtra(DoctorListActivity.EXTRA_QUERY, query));
 		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.listView1)).getRefreshableView();
-		waitFor(() -> rows.getAdapter().getCount() == 4); // the pull header, two doctors, the footer
+		waitFor(() -> rows.getAdapter().getCount() == 6); // the pull header, the hospital's four doctors, the footer
 		rows.performItemClick(null, 2, 0);
 		Intent detailIntent = awaitStarted();
 		assertEquals("李静", ((DoctorBasicInfo) detailIntent.getSerializableExtra(DoctorDetailActivity.EXTRA_DOCTOR)).name);
