@@ -47,6 +47,22 @@ final class RestHandler {
 		if (p.equals("/apk/app_agreement.html")) {
 			return page("用户协议", "使用本应用即表示您同意妥善保管账号，并对所填写的健康信息的真实性负责。");
 		}
+		if (p.equals("/web/message.aspx") && store.message(req.param("id")) != null) { // a pushed message's page
+			return page((String) store.message(req.param("id")).get("title"), (String) store.message(req.param("id")).get("content"));
+		}
+		if (p.endsWith("/im/index")) {
+			// the customer-service chat (an outside web service, a live chat with staff) is not rebuilt: a plain page
+			return page("在线客服", "在线客服页面：" + req.path);
+		}
+		if (p.startsWith("/web/help") && req.param("type").equals("kkol_tjtc")) {
+			// an organisation's home page (the report's 机构主页 tab): its buttons call the app's CheckedLogin bridge
+			Map<String, Object> h = store.hospitals("", "").stream().filter(x -> x.get("yybh").equals(req.param("YYBH"))).findFirst().orElse(Map.of());
+			return Reply.text(200, HTML, "<html><head><meta charset=\"utf-8\"><title>机构主页</title><script>function LoginMessage(member, guid, phone)"
+					+ " { document.getElementById('who').innerText = '会员 ' + member + '，手机 ' + phone; }</script></head><body><h3>"
+					+ Soap.esc(String.valueOf(h.getOrDefault("yymc", "体检机构"))) + "</h3><p>" + Soap.esc(h.getOrDefault("yydz", "") + " " + h.getOrDefault("yydh", ""))
+					+ "</p><p id=\"who\"></p><button onclick=\"CheckedLogin.Message()\">我的信息</button>"
+					+ "<button onclick=\"CheckedLogin.HealthyMall()\">健康商城</button><button onclick=\"CheckedLogin.GoOnPay()\">继续支付</button></body></html>");
+		}
 		if (p.startsWith("/web/help")) {
 			return page("帮助", "帮助主题：" + req.param("type"));
 		}
@@ -60,6 +76,10 @@ final class RestHandler {
 			Reply reply = Reply.json(Store.row("response", Store.row("user_id", req.param("user_id"))));
 			reply.cookie = "KDTSESSIONID=" + session + "; Path=/";
 			return reply;
+		}
+		if (p.startsWith("/admin/hygrzx/")) {
+			// The checkup portal's pages (a member's checkup orders, in a WebView) are not rebuilt: a plain page.
+			return page("体检订单", "体检订单页面：" + req.path);
 		}
 		if (p.startsWith("/v2/")) {
 			// The shop's pages (a web shop the app shows in a WebView) are not rebuilt: a plain page.
@@ -183,13 +203,16 @@ final class RestHandler {
 			return Reply.json(Store.row("status", Store.row("code", 0, "message", ""), "data", new ArrayList<Object>(depts.values())));
 		}
 		if (what.equals("detail")) {
-			// one entry's interpretation, its sections marked 【—name—】
+			// one entry's interpretation, its sections marked 【—name—】; by its ID, else by its name (GJZ, or FLBH from the search)
 			List<Map<String, Object>> found = store.catalog(kind, "id", req.param("ID"), "");
-			List<Map<String, Object>> reading = store.catalog(kind + "Reading", "id", req.param("ID"), "");
+			for (String byName : new String[] { "GJZ", "FLBH" }) {
+				if (found.isEmpty()) found = store.catalog(kind, "name", req.param(byName), "");
+			}
+			List<Map<String, Object>> reading = found.isEmpty() ? found : store.catalog(kind + "Reading", "id", (String) found.get(0).get("id"), "");
 			if (found.isEmpty() || reading.isEmpty()) {
 				return Reply.json(Store.row("errorMessage", "没有找到解读"));
 			}
-			return Reply.json(Store.row("diseaseName", found.get(0).get("name"), "diseaseCode", req.param("ID"), "diseaseDiagnoses",
+			return Reply.json(Store.row("diseaseName", found.get(0).get("name"), "diseaseCode", found.get(0).get("id"), "diseaseDiagnoses",
 					Arrays.asList(Store.row("name", found.get(0).get("name"), "description", reading.get(0).get("text")))));
 		}
 		List<Map<String, Object>> all = new ArrayList<Map<String, Object>>();

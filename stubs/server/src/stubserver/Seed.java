@@ -17,7 +17,7 @@ final class Seed {
 	static Store seeded() {
 		Store s = new Store();
 		User u = s.addUser("13800138000", "123456");
-		s.updateProfile(u, "张三", "", "1", "1980-05-01", "");
+		s.updateProfile(u, "张三", "", "男", "1980-05-01", "");
 		u.nickname = "小张";
 		u.company = "康健科技有限公司";
 		u.companyPlace = "北京市东城区";
@@ -105,11 +105,11 @@ final class Seed {
 		s.add("dietKeyword", "GJZBH", "K3", "GJZMC", "老人", "LBBH", "Q2");
 		s.add("dietCategory", "FLBH", "C1", "FLMC", "蔬菜", "JLS", 2, "TPLJ", "/img/diet-c1.png", "TBLJ", "/img/diet-c1.png", "JJ", "新鲜蔬菜", "FLDH", 1);
 		s.add("dietCategory", "FLBH", "C2", "FLMC", "谷物", "JLS", 1, "TPLJ", "/img/diet-c2.png", "TBLJ", "/img/diet-c2.png", "JJ", "五谷杂粮", "FLDH", 1);
-		s.add("food", "SWBH", "SW01", "FLBH", "C1", "FLDH", 1, "MC", "芹菜", "GX", "降血压 老人", "TBLJ", "/img/food-1.png",
+		s.add("food", "SWBH", "SW01", "FLBH", "C1", "FLDH", 1, "MC", "芹菜", "FL", "蒜末、香油", "GX", "降血压 老人", "TBLJ", "/img/food-1.png",
 				"YL", "膳食纤维、钾", "KW", "清爽", "CYZF", "凉拌、清炒", "YYJX", "钾含量高，有助于控制血压。", "ZZTS", "脾胃虚寒者少食。");
-		s.add("food", "SWBH", "SW02", "FLBH", "C1", "FLDH", 1, "MC", "苦瓜", "GX", "降血糖", "TBLJ", "/img/food-2.png",
+		s.add("food", "SWBH", "SW02", "FLBH", "C1", "FLDH", 1, "MC", "苦瓜", "FL", "鸡蛋、葱花", "GX", "降血糖", "TBLJ", "/img/food-2.png",
 				"YL", "维生素C", "KW", "微苦", "CYZF", "清炒、煲汤", "YYJX", "含苦瓜皂苷。", "ZZTS", "孕妇慎食。");
-		s.add("food", "SWBH", "SW03", "FLBH", "C2", "FLDH", 1, "MC", "燕麦", "GX", "降血压 降血糖 老人", "TBLJ", "/img/food-3.png",
+		s.add("food", "SWBH", "SW03", "FLBH", "C2", "FLDH", 1, "MC", "燕麦", "FL", "牛奶、红枣", "GX", "降血压 降血糖 老人", "TBLJ", "/img/food-3.png",
 				"YL", "β-葡聚糖", "KW", "香滑", "CYZF", "煮粥", "YYJX", "可溶性膳食纤维丰富。", "ZZTS", "适量食用。");
 		s.add("dietCategory", "FLBH", "C3", "FLMC", "肉蛋", "JLS", 1, "TPLJ", "/img/diet-c3.png", "TBLJ", "/img/diet-c3.png", "JJ", "优质蛋白", "FLDH", 2);
 		s.add("food", "SWBH", "SW04", "FLBH", "C3", "FLDH", 2, "MC", "鸡蛋", "GX", "老人", "TBLJ", "/img/food-4.png",
@@ -225,6 +225,8 @@ final class Seed {
 		s.joinCircle(1, other, true);
 		s.publishPost(1, other, "每天量血压的时间", "早晚各一次，记在本子上。", "");
 		s.reply(other, 1, 0, "可以加点芹菜汁");
+		s.addDoctor("H001", "市第一医院", "总检科", "周主检", "1", "主任医师", "体检总检、健康评估"); // the doctors its reports name
+		s.addDoctor("H001", "市第一医院", "检验科（血脂、血糖、血常规）", "刘检验", "1", "主治医师", "血脂、血糖、血常规检验");
 		s.addGeneReport(md5("YOUR_DEMO_PASSWORD"), geneReport("85", "SC-1009021", u.name));
 		s.addGeneReport(md5("6666"), geneReport("625", "SC-2026001", u.name));
 		s.addHospitalReport("13800138000", md5("6666"), Store.row("hospitalCode", "625", "reportCode", "SC-2026001", "hospitalName",
