@@ -4,13 +4,15 @@
 // carry the "appId#" prefix the app adds; the hub keys on the part after '#'. Callbacks run on the
 // main thread. Messages from outside this device (a doctor's answer) come from the IM cloud, which the
 // replacement server (kkol.server, /_stub/im) stands in for: while a user is logged in they are fetched
-// each second and received like the hub's own.
+// each second and received like the hub's own. After a logout with NotifyMode.IN_NOTIFY (the app exits) they are still
+// fetched for that user and wake the app's notify receiver (ECNotifyReceiver), as the SDK does for an app not running.
 package com.yuntongxun.ecsdk;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.yuntongxun.ecsdk.booter.ECNotifyReceiver;
 import com.yuntongxun.ecsdk.im.ECImageMessageBody;
 
 import java.util.ArrayList;
@@ -51,6 +53,8 @@ public class ECDevice {
 	private static long nextId = 1;
 	private static boolean initialized;
 	private static String user;
+	private static String notifyUser; // logged out with IN_NOTIFY: its messages wake the notify receiver
+	private static Context appContext;
 	private static ECChatManager chatManager;
 	private static OnChatReceiveListener chatListener;
 	private static OnECDeviceConnectListener connectListener;
@@ -62,6 +66,7 @@ public class ECDevice {
 	public static void initial(Context context, final InitListener listener) {
 		synchronized (ECDevice.class) {
 			initialized = true;
+			appContext = context.getApplicationContext();
 		}
 		MAIN.post(new Runnable() {
 			public void run() {
@@ -104,6 +109,7 @@ public class ECDevice {
 			connect = connectListener;
 			chat = chatListener;
 			user = ok ? key(params.getUserId()) : null;
+			notifyUser = ok ? null : notifyUser;
 			waiting = ok && chat != null && MAILBOX.containsKey(user) ? MAILBOX.remove(user) : new ArrayList<ECMessage>();
 		}
 		if (ok) {
@@ -145,12 +151,14 @@ public class ECDevice {
 				while (true) {
 					String me;
 					int login;
+					boolean wake;
 					synchronized (ECDevice.class) {
-						me = user;
+						me = user != null ? user : notifyUser;
+						wake = user == null;
 						login = logins;
 					}
 					if (me != null) {
-						fetch(me, login == announced ? "" : "&login=1");
+						fetch(me, login == announced ? "" : "&login=1", wake);
 						announced = login;
 					}
 					synchronized (tick) {
@@ -170,7 +178,7 @@ public class ECDevice {
 	/** This device, as the IM cloud tells it from others where the same user logged in. */
 	private static final String DEVICE = UUID.randomUUID().toString();
 
-	private static void fetch(final String me, String login) {
+	private static void fetch(final String me, String login, boolean wake) {
 		try {
 			java.io.InputStream in = new java.net.URL(System.getProperty("kkol.server", "http://127.0.0.1:8080") + "/_stub/im?user="
 					+ java.net.URLEncoder.encode(me, "UTF-8") + "&device=" + DEVICE + login).openStream();
@@ -190,8 +198,14 @@ public class ECDevice {
 					message.setId(nextId++);
 					message.setMsgId(UUID.randomUUID().toString());
 					message.setMsgTime(System.currentTimeMillis());
-					chat = chatListener;
-					if (chat == null) {
+					chat = wake ? null : chatListener;
+					if (wake) {
+						MAIN.post(new Runnable() {
+							public void run() {
+								ECNotifyReceiver.wake(appContext, message);
+							}
+						});
+					} else if (chat == null) {
 						if (!MAILBOX.containsKey(me)) {
 							MAILBOX.put(me, new ArrayList<ECMessage>());
 						}
@@ -213,6 +227,7 @@ public class ECDevice {
 
 	public static void logout(NotifyMode mode, final OnLogoutListener listener) {
 		synchronized (ECDevice.class) {
+			notifyUser = mode == NotifyMode.IN_NOTIFY ? user : null;
 			user = null;
 		}
 		MAIN.post(new Runnable() {

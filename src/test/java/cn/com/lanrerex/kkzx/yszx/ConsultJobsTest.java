@@ -3,9 +3,11 @@ package cn.com.lanrerex.kkzx.yszx;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -13,8 +15,10 @@ import cn.com.lanrerex.kkzx.base.entity.FamilyMember;
 import cn.com.lanrerex.kkzx.yszx.utils.ConsultHelper;
 import cn.com.lanrerex.patient.PatientJobTest;
 import cn.com.lanrerex.patient.api.ApiClient;
+import cn.com.lanrerex.patient.common.PatientApplication;
 import cn.com.lanrerex.patient.common.UrlConfig;
 import cn.com.lanrerex.patient.ui.ChongZhiActivity;
+import cn.com.lanrerex.patient.ui.InitActivity;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -55,6 +59,28 @@ public class ConsultJobsTest extends PatientJobTest {
 	}
 
 	@Test
+	public void theFreeChatShowsEachAnswerWhenItsListIsPulledFromItsEnd() throws Exception {
+		logInWithMembers();
+		AskActivity ask = open(AskActivity.class);
+		awaitShown(ask, "内科");
+		type(ask, R.id.edit_text, "胃疼两天了");
+		ask.onHeadRightClick(null);
+		Intent started = awaitStarted();
+		FreeChatActivity chat = open(FreeChatActivity.class, started);
+		PullToRefreshListView list = chat.findViewById(R.id.listview);
+		FreeChatRefreshListener pull = new FreeChatRefreshListener(chat);
+		pull.onPullDownToRefresh(list); // the chat's intent names no consult: the member's open one is found
+		waitFor(() -> started.getStringExtra("ZXBH").equals(ConsultHelper.getChatTarget()));
+		String doctor = call("31&KeyWord=" + URLEncoder.encode("王建国", "UTF-8"), "\"YSBH\":\"(\\w+)\"");
+		for (String answer : new String[] { "先吃点清淡的", "疼得厉害就去医院" }) {
+			call("DoctorReply&ZXBH=" + started.getStringExtra("ZXBH") + "&YSBH=" + doctor + "&Message="
+					+ URLEncoder.encode(answer, "UTF-8"), "\"ReturnSuccess\":(0)");
+			pull.onPullUpToRefresh(list);
+			awaitShown(chat, answer);
+		}
+	}
+
+	@Test
 	public void aPaidConsultWithAZeroBalanceStopsAtTheRecharge() throws Exception {
 		logInWithMembers();
 		String doctor = call("31&KeyWord=" + URLEncoder.encode("李静", "UTF-8"), "\"YSBH\":\"(\\w+)\"");
@@ -85,6 +111,22 @@ public class ConsultJobsTest extends PatientJobTest {
 		Intent tapped = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
 		assertEquals(ChatActivity.class.getName(), tapped.getComponent().getClassName());
 		assertEquals(started.getStringExtra("EXTRA_DDBH"), tapped.getStringExtra("EXTRA_DDBH"));
+	}
+
+	@Test
+	public void anAnswerAfterTheAppExitsWakesTheImReceiverWhoseNotificationOpensTheApp() throws Exception {
+		PatientApplication.initSdks(app()); // the IM starts afresh on this test's app (an earlier test's may be up)
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent started = paidConsultWith("李静");
+		PatientApplication.initSdks(app()); // 退出: the IM logs out and keeps notifying (IN_NOTIFY)
+		call("DoctorReply&ZXBH=" + started.getStringExtra("EXTRA_DDBH") + "&YSBH=" + doctor + "&Message="
+				+ URLEncoder.encode("按时吃药", "UTF-8"), "\"ReturnSuccess\":(0)");
+		NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification[] sdk = new Notification[1]; // the SDK's, whose tap goes to its receiver
+		waitFor(() -> shadowOf(manager).getAllNotifications().stream()
+				.anyMatch(n -> shadowOf(sdk[0] = n).getContentText().toString().equals("按时吃药") && shadowOf(n.contentIntent).isBroadcast()));
+		sdk[0].contentIntent.send();
+		assertEquals(InitActivity.class.getName(), app().getPackageManager().resolveActivity(awaitStarted(), 0).activityInfo.name);
 	}
 
 	@Test
