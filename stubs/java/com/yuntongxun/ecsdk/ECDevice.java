@@ -6,6 +6,7 @@
 // replacement server (kkol.server, /_stub/im) stands in for: while a user is logged in they are fetched
 // each second and received like the hub's own. After a logout with NotifyMode.IN_NOTIFY (the app exits) they are still
 // fetched for that user and wake the app's notify receiver (ECNotifyReceiver), as the SDK does for an app not running.
+// When the phone's network goes away the connection fails (CONNECT_FAILED) and the user is off the cloud until the next login.
 package com.yuntongxun.ecsdk;
 
 import android.content.Context;
@@ -157,7 +158,9 @@ public class ECDevice {
 						wake = user == null;
 						login = logins;
 					}
-					if (me != null) {
+					if (me != null && !wake && !online()) {
+						drop();
+					} else if (me != null) {
 						fetch(me, login == announced ? "" : "&login=1", wake);
 						announced = login;
 					}
@@ -173,6 +176,28 @@ public class ECDevice {
 		}, "im-cloud");
 		cloud.setDaemon(true);
 		cloud.start();
+	}
+
+	private static boolean online() {
+		android.net.NetworkInfo network = ((android.net.ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		return network != null && network.isConnected();
+	}
+
+	/** The phone's network is gone: the connection to the IM cloud fails and the user is off it until the next login. */
+	private static void drop() {
+		final OnECDeviceConnectListener connect;
+		synchronized (ECDevice.class) {
+			user = null;
+			connect = connectListener;
+		}
+		MAIN.post(new Runnable() {
+			public void run() {
+				if (connect != null) {
+					connect.onDisconnect(new ECError(171505, "network unavailable"));
+					connect.onConnectState(ECConnectState.CONNECT_FAILED, new ECError(171505, "network unavailable"));
+				}
+			}
+		});
 	}
 
 	/** This device, as the IM cloud tells it from others where the same user logged in. */
