@@ -114,6 +114,7 @@ public class SelectBaikeActivityTest extends ScreenTest {
 	public void diseaseFromItsCategoryAlsoOnASecondOpening() throws Exception {
 		for (int opening = 1; opening <= 2; opening++) { // the second opening reads the categories the first one kept
 			SickBaikeMainActivity diseases = open(SickBaikeMainActivity.class, new Intent());
+			shows(diseases, "糖尿病"); // the diseases have loaded (the A-Z list), not only the categories
 			tap(diseases, "心血管");
 			View categories = diseases.findViewById(R.id.expandableListView);
 			assertTrue(await(() -> find(categories, "高血压") != null));
