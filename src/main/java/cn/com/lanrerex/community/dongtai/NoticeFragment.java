@@ -69,7 +69,9 @@ public class NoticeFragment extends BaseFragment implements NoticeAdapter.OnNoti
 		initViews(view);
 		setupAdapter();
 		setupListeners();
-		loadNotices(1);
+		// A fresh load: the view is made again each time the tab is shown, and page 1 replaces the list.
+		this.pageNo = 1;
+		loadNotices(this.pageNo);
 		return view;
 	}
 
