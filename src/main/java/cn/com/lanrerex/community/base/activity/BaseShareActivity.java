@@ -33,9 +33,8 @@ public class BaseShareActivity extends BaseActivity {
 	protected void initShare() {
 		if (shareService == null) {
 			shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
-			// The listener keeps the first activity that created it, so toasts use that activity's
-			// application context.
-			shareListener = new ShareResultListener(this);
+			// The listener keeps only the application context, which its toasts use.
+			shareListener = new ShareResultListener(getApplicationContext());
 			shareService.registerListener(shareListener);
 		}
 		// Runs on every creation with the current activity, even when the service already exists.

@@ -1,5 +1,7 @@
 package cn.com.lanrerex.community.base.activity;
 
+import android.content.Context;
+
 import cn.com.lanrerex.community.util.CommonUtils;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -12,7 +14,7 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
  * 
  */
 class ShareResultListener implements SocializeListeners.SnsPostListener {
-	final BaseShareActivity activity;
+	final Context activity;
 
 	/**
 	 * 构造一个结果监听器
@@ -20,7 +22,7 @@ class ShareResultListener implements SocializeListeners.SnsPostListener {
 	 * @param activity
 	 *            分享的活动
 	 */
-	ShareResultListener(BaseShareActivity activity) {
+	ShareResultListener(Context activity) {
 		this.activity = activity;
 	}
 
