@@ -50,7 +50,7 @@ public class ShowPhotoActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.sjhy_common_activity_show_view);
-		sInstance = this;
+		sInstance = getApplicationContext();
 		// The URL array is read from a bundle extra, using the same key for both the extra and the
 		// array.
 		imageUrls = getIntent().getBundleExtra(IMGURLS_EXTRA).getStringArray(
