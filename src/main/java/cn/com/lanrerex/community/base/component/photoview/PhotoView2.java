@@ -13,7 +13,9 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  */
 public class PhotoView2 extends ImageView {
 
-	private final PhotoViewAttacher mAttacher;
+	private PhotoViewAttacher mAttacher;
+
+	private ScaleType mDetachedScaleType;
 
 	public PhotoView2(Context context) {
 		this(context, null);
@@ -23,6 +25,23 @@ public class PhotoView2 extends ImageView {
 		super(context, attrs);
 		super.setScaleType(ScaleType.MATRIX);
 		mAttacher = new PhotoViewAttacher(this);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mDetachedScaleType != null) {
+			mAttacher = new PhotoViewAttacher(this);
+			mAttacher.setScaleType(mDetachedScaleType);
+			mDetachedScaleType = null;
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		mDetachedScaleType = mAttacher.getScaleType();
+		mAttacher.cleanup();
+		super.onDetachedFromWindow();
 	}
 
 	public PhotoViewAttacher getmAttacher() {
