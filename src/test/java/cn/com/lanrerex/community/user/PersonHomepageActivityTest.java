@@ -3,6 +3,7 @@ package cn.com.lanrerex.community.user;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import cn.com.lanrerex.community.CommunityServerTest;
@@ -13,6 +14,15 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Another user's homepage: following them opens the private chat, where a message is sent and shows. */
 public class PersonHomepageActivityTest extends CommunityServerTest {
+
+	@Test
+	public void theChatsExpressionButtonOpensItsPanel() throws Exception {
+		login();
+		ToChatActivity chat = open(ToChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ToChatActivity.class)
+				.putExtra("PRIVATE_CHAT_ID", 2).putExtra("PRIVATE_CHAT_NICKNAME", "老李"));
+		chat.findViewById(R.id.m_send_comment_add_btn).performClick(); // nothing has focus yet
+		assertTrue(await(() -> chat.findViewById(R.id.m_send_face_layout).getVisibility() == View.VISIBLE));
+	}
 
 	@Test
 	public void followingAUserLetsAMessageThroughToThem() throws Exception {

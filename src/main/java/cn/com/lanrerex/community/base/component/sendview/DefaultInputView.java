@@ -1,6 +1,5 @@
 package cn.com.lanrerex.community.base.component.sendview;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.text.Editable;
@@ -165,9 +164,9 @@ public class DefaultInputView extends LinearLayout implements InputViewContract 
 	}
 
 	public void hideKeyboard() {
-		// Requires context to be an Activity. onInputHidden is reported every time, even if the
+		// Uses the comment field's window token. onInputHidden is reported every time, even if the
 		// keyboard was not open.
-		inputMethodManager.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		inputMethodManager.hideSoftInputFromWindow(commentBody.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		keyboardShown = false;
 		if (inputListener != null) {
 			inputListener.onInputHidden();
@@ -240,7 +239,10 @@ public class DefaultInputView extends LinearLayout implements InputViewContract 
 			gridView.setNumColumns(7);
 			gridView.setVerticalSpacing((int) (12 * ScreenUtils.getDensity()));
 			gridView.setHorizontalSpacing(0);
-			pageViews.add(page);
+			while (pageViews.size() <= position) {
+				pageViews.add(null);
+			}
+			pageViews.set(position, page);
 
 			// Only the last page takes the remainder; others take exactly 27, e.g. page 1 covers
 			// ids 27 to 53.
@@ -254,9 +256,8 @@ public class DefaultInputView extends LinearLayout implements InputViewContract 
 
 	void insertText(SpannableString ss) {
 		int selectionStart = commentBody.getSelectionStart();
-		// The limit compares cursor position plus inserted length against 140; text after the
-		// cursor is not counted.
-		if (ss.length() + selectionStart <= 140) {
+		// The limit compares the current text length plus inserted length against 140.
+		if (ss.length() + commentBody.length() <= 140) {
 			Editable et = commentBody.getText();
 			et.insert(selectionStart, ss);
 			commentBody.setText(et);
