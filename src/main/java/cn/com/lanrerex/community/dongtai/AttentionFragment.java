@@ -123,8 +123,8 @@ public class AttentionFragment extends BaseFragment implements
 			adapter.setItems(attentionList);
 			adapter.notifyDataSetChanged();
 		} else {
-			// An empty page after page 1 adds nothing and shows no message.
-			if (pageIndex == 1) {
+			// An empty page adds nothing; the message shows only while the list is empty.
+			if (attentionList.isEmpty()) {
 				CommonUtils.setEmptyText(context,
 						listView.getRefreshableView(), "动态关注列表为空！");
 			}

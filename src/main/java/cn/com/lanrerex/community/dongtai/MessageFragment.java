@@ -107,7 +107,7 @@ public class MessageFragment extends BaseFragment implements MessageAdapter.OnMe
 			adapter.setMessages(messages);
 			adapter.notifyDataSetChanged();
 		} else {
-			if (pageIndex == 1) {
+			if (messages.isEmpty()) {
 				CommonUtils.showShortToast(context, "消息列表为空");
 			}
 		}
