@@ -46,7 +46,7 @@ class MessageNetListener implements NetListener {
 		} else {
 			com.handmark.pulltorefresh.library.ILoadingLayout proxy = fragment.listView
 					.getLoadingLayoutProxy(false, true);
-			proxy.setLoadingDrawable(fragment.getResources().getDrawable(
+			proxy.setLoadingDrawable(fragment.listView.getResources().getDrawable(
 							R.drawable.icon_loading));
 			proxy.setReleaseLabel("释放加载更多");
 			proxy.setRefreshingLabel("正在加载");

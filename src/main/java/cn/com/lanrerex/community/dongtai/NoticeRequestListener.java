@@ -43,7 +43,7 @@ class NoticeRequestListener implements NetListener {
 			this.owner.hasMore = false;
 		} else {
 			ILoadingLayout loadingLayout = this.owner.listView.getLoadingLayoutProxy(false, true);
-			loadingLayout.setLoadingDrawable(owner.getResources().getDrawable(R.drawable.icon_loading));
+			loadingLayout.setLoadingDrawable(owner.listView.getResources().getDrawable(R.drawable.icon_loading));
 			loadingLayout.setReleaseLabel("释放加载更多");
 			loadingLayout.setRefreshingLabel("正在加载");
 			loadingLayout.setPullLabel("上拉加载更多");

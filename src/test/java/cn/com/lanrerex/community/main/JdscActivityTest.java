@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.FragmentManager;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
 import cn.com.lanrerex.community.CommunityServerTest;
 import cn.com.lanrerex.community.R;
+import cn.com.lanrerex.community.dongtai.NoticeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,6 +32,23 @@ public class JdscActivityTest extends CommunityServerTest {
 		assertTrue(toasted("标为已读成功"));
 		tab.findViewById(R.id.dongtai_photo_imgv).performClick();
 		assertEquals(2, shadowOf(tab).getNextStartedActivity().getIntExtra("PERSON_PAGE_USERID", 0)); // 老李's homepage
+	}
+
+	@Test
+	public void noticesLeftBeforeTheyArriveShowOnReturn() throws Exception {
+		login();
+		JdscActivity tab = Robolectric.buildActivity(JdscActivity.class).setup().get();
+		((RadioButton) tab.findViewById(R.id.main_tab_dongtai)).setChecked(true);
+		await(() -> tab.findViewById(R.id.ll_dt_notice) != null);
+		FragmentManager tabs = tab.fragments[JdscActivity.TAB_DONGTAI].getChildFragmentManager();
+		tab.findViewById(R.id.ll_dt_notice).performClick();
+		tabs.executePendingTransactions(); // the notice tab asks for its first page
+		tab.findViewById(R.id.ll_dt_attention).performClick();
+		tabs.executePendingTransactions(); // and is left before the page arrives
+		NoticeFragment notices = (NoticeFragment) DongTaiFragment.tabFragments[1];
+		assertTrue(await(() -> notices.unreadCount == 1));
+		tab.findViewById(R.id.ll_dt_notice).performClick();
+		assertTrue(shows(tab, "回复了您"));
 	}
 
 	@Test
