@@ -138,6 +138,8 @@ public class NoticeAdapter extends BaseAdapter {
             holder.operatorText.setText("您的等级提升了");
 		else if (actionType == 8)
 			holder.operatorText.setText("请您完善个人资料");
+		else
+			holder.operatorText.setText("");
 		holder.timeText.setText(CommonUtils.getTimeAgo(date));
 		// An empty or null title clears the text, so a recycled row does not keep the previous
 		// notice's content.
