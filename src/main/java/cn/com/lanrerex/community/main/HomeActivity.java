@@ -129,7 +129,7 @@ public class HomeActivity extends BaseActivity {
 		
 		recommendAdapter = new RecommendCircleAdapter(context,recommendCircles);
 
-		// The item listener reads positions from myCircles for both lists.
+		// The item listener reads positions from the list backing the tapped view.
 		listView1.setAdapter(myCircleAdapter);
 		listView1.setOnItemClickListener(new RecommendCircleClickListener());
 		listView2.setAdapter(recommendAdapter);
@@ -266,7 +266,7 @@ public class HomeActivity extends BaseActivity {
 	final void autoScrollStep() {
 		currentPage.incrementAndGet();
 		if (currentPage.get() > (indicators.length - 1)) {
-			currentPage.getAndAdd(-6);
+			currentPage.set(0);
 		}
 		try {
 			Thread.sleep(3000);
@@ -359,11 +359,13 @@ public class HomeActivity extends BaseActivity {
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 
+			List<RecommonCircleBean> circles = parent.getId() == R.id.listView1
+					? recommendCircles : myCircles;
 			Intent intent = new Intent(HomeActivity.this, MainTabActivity.class);
-			intent.putExtra("CIRCLE_ID", myCircles.get(position).getId());
-			intent.putExtra("CIRCLE_ICON_URL", myCircles.get(position).getImageUrl());
-			intent.putExtra("CIRCLE_TITLE", myCircles.get(position).getName());
-			intent.putExtra("CIRCLE_CONTENT", myCircles.get(position).getTitle());
+			intent.putExtra("CIRCLE_ID", circles.get(position).getId());
+			intent.putExtra("CIRCLE_ICON_URL", circles.get(position).getImageUrl());
+			intent.putExtra("CIRCLE_TITLE", circles.get(position).getName());
+			intent.putExtra("CIRCLE_CONTENT", circles.get(position).getTitle());
 			startActivity(intent);
 		}
 	}
