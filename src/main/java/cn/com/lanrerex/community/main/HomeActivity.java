@@ -148,6 +148,8 @@ public class HomeActivity extends BaseActivity {
 		addButton = (TextView) findViewById(R.id.quan_add);
 		addButton.setOnClickListener(new HomeCategoryClickListener(this));
 
+		initViewPager();
+
 		bindRefresh();
 
 	}

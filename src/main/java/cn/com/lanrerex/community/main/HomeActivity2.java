@@ -103,6 +103,7 @@ public class HomeActivity2 extends BaseActivity {
         setContentView(R.layout.sjhy_main_home3);
         activity = this;
         initViews();
+        initAdPager();
         initAdapters();
         initListeners();
         loadMyCircles();
@@ -236,7 +237,7 @@ public class HomeActivity2 extends BaseActivity {
     final void advancePage() {
         pageIndex.incrementAndGet();
         if (pageIndex.get() > pointImages.length - 1) {
-            pageIndex.getAndAdd(-6);
+            pageIndex.set(0);
         }
         try {
             Thread.sleep(3000);
