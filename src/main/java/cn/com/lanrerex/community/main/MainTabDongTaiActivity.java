@@ -78,7 +78,7 @@ public class MainTabDongTaiActivity extends TabActivity {
 		intent3.putExtra("CategoryId", categoryId);
 		// 参数1是标签的介绍;参数2是标签的图片及存放的位置;参数3是标签要显示的内容，可以是ＩＮＴＥＮＴ，也可是视图,这里是加载布局参数
 		tabHost.addTab(tabHost
-				.newTabSpec(getResources().getString(R.string.sales))
+				.newTabSpec(MessageActivity.class.getName())
 				.setIndicator(
 						(LinearLayout) LayoutInflater.from(this).inflate(
 								R.drawable.sjhy_message_tab,
