@@ -35,6 +35,7 @@ class MyCircleListener implements NetListener {
 	 */
 	@Override
 	public void onFailed(Exception ex, BaseResponse response) {
+		this.activity.refreshLayout.onRefreshComplete();
 	}
 
 	@Override
