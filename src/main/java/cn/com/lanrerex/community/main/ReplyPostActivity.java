@@ -254,6 +254,7 @@ public class ReplyPostActivity extends BaseActivity {
 		ReplyPostRequest request = new ReplyPostRequest(Integer.valueOf(UserSession.getUserId()), postDetailId, replyType, replyId, circleId, replyContent);
 		request.setImageFlag("uploadFile");
 		if (imagePaths!=null) {
+			uploadFiles.clear();
 			for (int i = 0; i < imagePaths.length; i++) {
 				String string = imagePaths[i];
 				File f = new File(string);
@@ -278,6 +279,7 @@ public class ReplyPostActivity extends BaseActivity {
 		ReplyPostRequest request = new ReplyPostRequest(Integer.valueOf(UserSession.getUserId()), postDetailId, replyType, replyId, circleId, replyContent);
 		request.setImageFlag("uploadFile");
 		if (imagePaths!=null) {
+			uploadFiles.clear();
 			for (int i = 0; i < imagePaths.length; i++) {
 				String string = imagePaths[i];
 				File f = new File(string);
@@ -348,11 +350,12 @@ public class ReplyPostActivity extends BaseActivity {
 					// 矫正图片旋转角度问题
 					int angle = BitmapUtil
 							.readExifRotation(photoFile.getPath());
-					// Rotates by the EXIF angle, then scales to a quarter of the decoded size. For
+					// Rotates by the EXIF angle, then scales to a quarter of the rotated size. For
 					// example, a decoded 960×1600 image becomes 240×400.
+					Bitmap rotated = BitmapUtil.rotateBitmap(pic, angle);
 					Bitmap scaled = BitmapUtil.scaleBitmap(
-							BitmapUtil.rotateBitmap(pic, angle),
-							pic.getWidth() / 4, pic.getHeight() / 4);
+							rotated,
+							rotated.getWidth() / 4, rotated.getHeight() / 4);
 					// Recycling pic is done only after scaled has been built from it. scaled is
 					// the bitmap that gets shown.
 					pic.recycle();
@@ -393,10 +396,14 @@ public class ReplyPostActivity extends BaseActivity {
 						Cursor cursor = getContentResolver().query(originalUri,
 								proj, null, null, null);
 
-						cursor.moveToFirst();
-						String path = cursor.getString(cursor
-								.getColumnIndex(proj[0]));
-						cursor.close();
+						String path;
+						try {
+							cursor.moveToFirst();
+							path = cursor.getString(cursor
+									.getColumnIndex(proj[0]));
+						} finally {
+							cursor.close();
+						}
 						BitmapFactory.Options option = new BitmapFactory.Options();
 
 						// 调用这个仅仅对图片进行解码
