@@ -168,6 +168,9 @@ public class CommuityPostsListActivity extends BaseActivity implements
 			posts.clear();
 			adapter.notifyDataSetChanged();
 		}
+		if (pageIndex > 1 && (response.getData() == null || response.getData().isEmpty())) {
+			pageIndex--;
+		}
 		posts.addAll(response.getData() == null ? new ArrayList<NewPostBean>()
 				: response.getData());
 		if (posts.size() > 0) {
