@@ -54,8 +54,8 @@ class PostPageLoadListener implements NetListener {
 		} else {
 			ILoadingLayout loadingLayout = activity.postScrollView.getLoadingLayoutProxy(false, true);
 			loadingLayout.setLoadingDrawable(activity.getResources().getDrawable(R.drawable.icon_loading));
-			loadingLayout.setReleaseLabel("正在加载");
-			loadingLayout.setRefreshingLabel("释放加载更多");
+			loadingLayout.setReleaseLabel("释放加载更多");
+			loadingLayout.setRefreshingLabel("正在加载");
 			loadingLayout.setPullLabel("上拉加载更多");
 			activity.loaded = true;
 			// The page number advances only after a page that is not the end marker. For example,
