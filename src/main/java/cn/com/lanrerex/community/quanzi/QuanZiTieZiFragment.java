@@ -146,9 +146,9 @@ public class QuanZiTieZiFragment extends Fragment {
 	}
 
 	@Override
-	public void onDestroy() {
+	public void onDestroyView() {
 		unregisterCircleReceiver();
-		super.onDestroy();
+		super.onDestroyView();
 	}
 
 	@Override
