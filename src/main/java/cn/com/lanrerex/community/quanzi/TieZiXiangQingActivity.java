@@ -807,7 +807,7 @@ public class TieZiXiangQingActivity extends BaseShareActivity implements ReplyLi
 				CommonUtils.openEditNickName(context);
 			} else if (this.joinStatus == 1) {
 				Intent intent = new Intent(context, ReplyPostActivity.class);
-				intent.putExtra("REPLY_USER_NAME", userName);
+				intent.putExtra("REPLY_USER_NAME", this.replies.get(position).getOne_userName());
 				intent.putExtra("POST_DETAIL_ID", this.postId);
 				// The receiving screen must read this exact key, "REPLEY_ID". REPLY_TYPE 1 marks a
 				// reply to a reply.
