@@ -108,14 +108,18 @@ public class PostListAdapter extends BaseAdapter{
         // resource id.
         String number = String.valueOf(bean.getNumber());
 
-        // Both fields share one try, so a failure decoding the title leaves the name undecoded as
-        // well.
+        // Each field has its own try, so a failure decoding the title does not stop the name from
+        // being decoded.
         try {
         	 // Only non-empty values are decoded; URLDecoder turns "%20" and "+" into spaces, e.g.
         	 // "a+b%20c" becomes "a b c".
         	 if (!CommonUtils.isEmptyString(title)) {
         		 title = URLDecoder.decode(title,"UTF-8");
         	 }
+        } catch (Exception e) {
+        	e.printStackTrace();
+        }
+        try {
         	 if (!CommonUtils.isEmptyString(name)) {
         		 name = URLDecoder.decode(name, "UTF-8");
         	 }
