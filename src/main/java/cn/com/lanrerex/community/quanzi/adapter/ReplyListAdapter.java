@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -235,10 +236,9 @@ public class ReplyListAdapter extends BaseAdapter {
             } else if (ownUserFloor == 2) {
                 holder.typeText.setText(activity.getResources().getString(R.string.str_sjhy_posts_reply_second_floor_txt));
             } else {
-                // Floors other than 1 and 2 are numbered from the row position, not from
-                // ownUserFloor. Addition runs left to right, so position 4 gives 5 plus the
-                // suffix, not "41".
-                holder.typeText.setText(position + 1 + activity.getResources().getString(R.string.str_sjhy_posts_reply_floor_num_txt));
+                // Floors other than 1 and 2 are numbered from the stored ownUserFloor, e.g. 7
+                // plus the suffix.
+                holder.typeText.setText(ownUserFloor + activity.getResources().getString(R.string.str_sjhy_posts_reply_floor_num_txt));
             }
 
             // 设置帖子发贴时间
@@ -306,14 +306,14 @@ public class ReplyListAdapter extends BaseAdapter {
                 } else if (floor == 2) {
                     floorTxt = activity.getResources().getString(R.string.str_sjhy_posts_reply_second_floor_txt);
                 } else {
-                    // Unlike the poster's own floor, this uses the stored floor text, e.g. "7"
+                    // Like the poster's own floor, this uses the stored floor text, e.g. "7"
                     // plus the suffix.
                     floorTxt = targetUserFloor + activity.getResources().getString(R.string.str_sjhy_posts_reply_floor_num_txt);
                 }
 
                 // Only the target name is coloured. The floor text and the description suffix keep
                 // the default colour.
-                holder.replyToUser.setText(Html.fromHtml(floorTxt + "<font color='#26addf'>" + targetUserName + "</font>"
+                holder.replyToUser.setText(Html.fromHtml(floorTxt + "<font color='#26addf'>" + TextUtils.htmlEncode(targetUserName) + "</font>"
                         + activity.getResources().getString(R.string.str_sjhy_posts_replyto_description_txt)));
                 holder.replyToDate.setText(CommonUtils.getTimeAgo(targetUserDate));
 
