@@ -97,6 +97,7 @@ public class TopicDetail extends Activity {
 			userText.setText(userName);
 			dateText.setText(CommonUtils.getTimeAgo(time));
 			contentText.setText(content);
+			fromText.setText(belong);
 			// A count of 5 shows as "(5)".
 			replyText.setText("(" + backNumber + ")");
 
