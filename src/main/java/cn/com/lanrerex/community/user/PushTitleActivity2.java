@@ -386,6 +386,7 @@ public class PushTitleActivity2 extends BaseActivity {
 			}
 			request.setImageFlag("uploadFile");
 			if (imagePaths != null) {
+				imageFiles.clear();
 				for (int i = 0; i < imagePaths.length; i++) {
 					String path = imagePaths[i];
 					File file = new File(path);
@@ -508,8 +509,8 @@ public class PushTitleActivity2 extends BaseActivity {
 					int degree = BitmapUtil.readPictureDegree(cameraFile.getPath());
 					Bitmap rotateBmp = BitmapUtil.rotateBitmap(bitmap, degree);
 					// Rotates by the stored picture angle, then shrinks each side to a quarter of
-					// the decoded size, e.g. 960 x 1280 becomes 240 x 320.
-					Bitmap b = BitmapUtil.scaleBitmap(rotateBmp, bitmap.getWidth() / 4, bitmap.getHeight() / 4);
+					// the rotated size, e.g. 960 x 1280 turned by 90 degrees becomes 320 x 240.
+					Bitmap b = BitmapUtil.scaleBitmap(rotateBmp, rotateBmp.getWidth() / 4, rotateBmp.getHeight() / 4);
 					bitmap.recycle();
 					if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 						// The copy is saved under /lanrerex with the current millis as its name.
@@ -540,9 +541,13 @@ public class PushTitleActivity2 extends BaseActivity {
 						Uri dataUri = data.getData();
 						String[] filePathColumn = { MediaStore.Images.Media.DATA };
 						Cursor cursor = getContentResolver().query(dataUri, filePathColumn, null, null, null);
-						cursor.moveToFirst();
-						String imagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-						cursor.close();
+						String imagePath;
+						try {
+							cursor.moveToFirst();
+							imagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+						} finally {
+							cursor.close();
+						}
 						BitmapFactory.Options options = new BitmapFactory.Options();
 						options.inJustDecodeBounds = true;
 						BitmapFactory.decodeFile(imagePath, options);
