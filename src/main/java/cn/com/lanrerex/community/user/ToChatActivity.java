@@ -106,9 +106,9 @@ public class ToChatActivity extends BaseActivity implements View.OnTouchListener
 
 	final void sendMessage() {
 		String msgText = inputView.getContextView().getText().toString();
-		// The lower bound uses the untrimmed length and the upper bound the trimmed one. For
+		// Both bounds use the trimmed length. For
 		// example, 152 characters with two trailing spaces pass and are sent untrimmed.
-		if (msgText.length() >= 1 && msgText.trim().length() <= 150) { 	// 发送字符串为0 或者大于150 字符不发送
+		if (msgText.trim().length() >= 1 && msgText.trim().length() <= 150) { 	// 发送字符串为0 或者大于150 字符不发送
 			sendText(msgText, chatId);
 		}
 		// The input is cleared and the list jumps to its last row whether or not anything was
