@@ -233,6 +233,7 @@ public class TopicAndReplyActivity extends BaseActivity {
 			// Reloads from page 1 with an emptied list so old rows are not kept.
 			if (topics.size() > 0) {
 				topics.clear();
+				adapter.notifyDataSetChanged();
 			}
 			loadPage(1);
 			needReload = false;
