@@ -430,6 +430,7 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
 			startActivityForResult(intent, 3);
 		} catch (Exception e) {
 			DebugLog.printLong("启动修剪照片的软件出错");
+			ToastUtil.showToast(context, "启动修剪照片的软件出错");
 			DebugLog.logException(e);
 		}
 	}
@@ -453,6 +454,7 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
 			startActivityForResult(intent, 3);
 		} catch (Exception e) {
 			DebugLog.printLong("启动修剪照片的软件出错");
+			ToastUtil.showToast(context, "启动修剪照片的软件出错");
 			DebugLog.logException(e);
 		}
 	}

@@ -402,6 +402,7 @@ public class UserCenterActivity extends BaseActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 					System.out.println("启动修剪照片的软件出错");
+					CommonUtils.showShortToast(context, "启动修剪照片的软件出错");
 				}
 				break;
 			case 3:

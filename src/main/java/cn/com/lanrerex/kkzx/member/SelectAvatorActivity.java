@@ -302,6 +302,7 @@ public class SelectAvatorActivity extends BaseActivity implements View.OnClickLi
 			this.startActivityForResult(intent, REQUEST_CROP);
 		} catch (Exception e) {
 			DebugLog.printLong("启动修剪照片的软件出错");
+			ToastUtil.show3(context, "启动修剪照片的软件出错");
 			DebugLog.logException(e);
 		}
 	}
@@ -327,6 +328,7 @@ public class SelectAvatorActivity extends BaseActivity implements View.OnClickLi
 			this.startActivityForResult(intent, REQUEST_CROP);
 		} catch (Exception e) {
 			DebugLog.printLong("启动修剪照片的软件出错");
+			ToastUtil.show3(context, "启动修剪照片的软件出错");
 			DebugLog.logException(e);
 		}
 	}

@@ -505,6 +505,7 @@ public class MyZhangHuActivity extends BaseActivity {
 			startActivityForResult(intent, requestCrop);
 		} catch (Exception e) {
 			DebugLog.printLong("启动修剪照片的软件出错");
+			ToastUtil.showToast(MyZhangHuActivity.this, "启动修剪照片的软件出错");
 			DebugLog.logException(e);
 		}
 	}
@@ -535,6 +536,7 @@ public class MyZhangHuActivity extends BaseActivity {
 
 		} catch (Exception e) {
 			DebugLog.printLong("启动修剪照片的软件出错");
+			ToastUtil.showToast(MyZhangHuActivity.this, "启动修剪照片的软件出错");
 			DebugLog.logException(e);
 
 		}
