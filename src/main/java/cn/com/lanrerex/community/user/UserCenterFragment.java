@@ -122,6 +122,8 @@ public class UserCenterFragment extends Fragment {
 			publishPosts.addAll(publishList);
 			answerPosts.clear();
 			answerPosts.addAll(answerList);
+			topicsLayout.removeAllViews();
+			replyTopicsLayout.removeAllViews();
 
 			// Rows are added only for non-empty lists; the header counts below still use the full
 			// list sizes.
