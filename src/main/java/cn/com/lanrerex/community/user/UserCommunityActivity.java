@@ -149,10 +149,10 @@ public class UserCommunityActivity extends BaseActivity {
 
 			 if (sex == SEX_FEMALE) {
 				 sexText.setText("女");
-				 ImageLoader.getInstance().displayImage(iconUrl, headImage, womanDisplayOptions);
+				 ImageLoader.getInstance().displayImage(imageUrl, headImage, womanDisplayOptions);
 			 } else {
 				 sexText.setText("男");
-				 ImageLoader.getInstance().displayImage(iconUrl, headImage, manDisplayOptions);
+				 ImageLoader.getInstance().displayImage(imageUrl, headImage, manDisplayOptions);
 			 }
 
 			// An empty or "0" age shows 1990年01月01日. requestAge keeps the received value either
@@ -304,6 +304,7 @@ public class UserCommunityActivity extends BaseActivity {
 
 					// Files over 400 KB (409600 bytes) are re-encoded from a downsampled bitmap
 					// first. Only the first entry of imageFiles is attached to the request.
+					imageFiles.clear();
 					for (int i = 0; i < selectedImagePaths.length; i++) {
 						File avatarFile = new File(selectedImagePaths[i]);
 						// 超过400KB的头像先压缩
