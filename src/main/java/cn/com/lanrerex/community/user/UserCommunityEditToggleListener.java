@@ -21,8 +21,6 @@ class UserCommunityEditToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         if ("编辑个人资料".equals(activity.btnEdit.getText().toString())) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInputFromInputMethod(activity.signEdit
-                    .getWindowToken(), 0);
 
             // This unlocks all five fields and greys their backgrounds. The label change below
             // makes the next click take the save branch.
@@ -31,6 +29,8 @@ class UserCommunityEditToggleListener implements View.OnClickListener {
             activity.telephoneEdit.setEnabled(true);
             activity.nickNameEdit.setEnabled(true);
             activity.sexText.setEnabled(true);
+            activity.signEdit.requestFocus();
+            imm.showSoftInput(activity.signEdit, 0);
             activity.signEdit.setBackgroundColor(activity.context.getResources().getColor(
                     R.color.sjhy_default_background_gray));
             activity.birthdayText.setBackgroundColor(activity.context.getResources().getColor(
