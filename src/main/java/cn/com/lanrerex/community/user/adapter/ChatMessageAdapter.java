@@ -111,12 +111,15 @@ public class ChatMessageAdapter extends BaseAdapter {
 			holder.rightLayout.setVisibility(View.GONE);
 			// 用户头像查看
 			holder.leftIcon.setClickable(true);
-			// Same rule as the right side: no image request or listener for an empty URL.
+			// Unlike the right side, an empty URL shows the default image and clears the listener.
 			if (!CommonUtils.isEmptyString(imgUrl)) {
 				ImageLoader.getInstance().displayImage(imgUrl, holder.leftIcon, displayOptionsAlt);
 				holder.leftIcon.setOnClickListener(new ChatLeftAvatarClickListener(
 						this,
 						imgUrl, userId));
+			} else {
+				ImageLoader.getInstance().displayImage(imgUrl, holder.leftIcon, displayOptionsAlt);
+				holder.leftIcon.setOnClickListener(null);
 			}
 			holder.leftText.setText(ExpressionUtil
 					.parseExpressions(context, text));
