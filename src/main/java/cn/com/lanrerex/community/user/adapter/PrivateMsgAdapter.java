@@ -92,12 +92,15 @@ public class PrivateMsgAdapter extends BaseAdapter {
 		}
 		// 用户头像查看
 		holder.iconView.setClickable(true);
-		// The image is requested and the click handler attached only when the logo URL is
-		// non-empty.
+		// The click handler is attached only when the logo URL is non-empty; an empty URL shows
+		// the default image.
 		if (!CommonUtils.isEmptyString(imgUrl)) {
 			ImageLoader.getInstance().displayImage(imgUrl, holder.iconView, displayOptionsAlt);
 			// Tapping the avatar opens that sender's home page with the same URL and id.
 			holder.iconView.setOnClickListener(new PrivateMsgClickListener(this, imgUrl, userId));
+		} else {
+			ImageLoader.getInstance().displayImage(imgUrl, holder.iconView, displayOptionsAlt);
+			holder.iconView.setOnClickListener(null);
 		}
 		// The text goes through ExpressionUtil.parseExpressions before it is displayed, not
 		// straight from the bean.
@@ -141,6 +144,16 @@ public class PrivateMsgAdapter extends BaseAdapter {
 	public long getItemId(int position) {
 		// The id is the row position, so ids are not stable when the list changes.
 		return position;
+	}
+
+	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return messages.get(position).getUserId() == Integer.valueOf(UserSession.getUserId()).intValue() ? 0 : 1;
 	}
 
 	private static class PrivateMsgHolder {
