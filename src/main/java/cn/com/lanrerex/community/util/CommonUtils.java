@@ -331,8 +331,8 @@ public class CommonUtils {
        
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // n rows have n - 1 dividers. For example, 3 rows of 100px with 2px dividers give 304.
-        // With zero rows the result is minus one divider height.
-        params.height = totalHeight +  (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        // With zero rows the result is zero.
+        params.height = totalHeight +  (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
@@ -357,7 +357,7 @@ public class CommonUtils {
         }
         
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter
                 .getCount() - 1));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
@@ -385,7 +385,7 @@ public class CommonUtils {
         }
        
         ViewGroup.LayoutParams params = pullListView.getLayoutParams();
-        params.height = totalHeight +  (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight +  (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         pullListView.setLayoutParams(params);
@@ -411,7 +411,7 @@ public class CommonUtils {
         }
        
         ViewGroup.LayoutParams params = pullListView.getLayoutParams();
-        params.height = totalHeight +  (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight +  (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         pullListView.setLayoutParams(params);
@@ -516,7 +516,9 @@ public class CommonUtils {
        bitmap = BitmapFactory.decodeFile(pathName, options);
 
        //压缩到指定大小
-       bitmap = compressBitmapToLimit(bitmap);
+       if (bitmap != null) {
+           bitmap = compressBitmapToLimit(bitmap);
+       }
 
        return bitmap;
    }
@@ -575,9 +577,12 @@ public class CommonUtils {
    
    /**
     * Writes the bitmap as a quality-100 JPEG under /lanrerex, named by the current millisecond.
-    * Returns null if the file cannot be opened or written.
+    * Returns null if the bitmap is null or the file cannot be opened or written.
     */
    public static File saveBitmapToFile(Bitmap bitmap){
+       if (bitmap == null) {
+           return null;
+       }
        File file = new File(Environment.getExternalStorageDirectory()+"/lanrerex/");
        // File.delete removes a directory only when it is empty, so existing files in /lanrerex stay.
        if(file.exists()){
@@ -767,6 +772,10 @@ public class CommonUtils {
 	            bitmap = BitmapFactory.decodeStream(input);  
 	        } catch (Exception e) {  
 	            e.printStackTrace();  
+	        } finally {
+	            if (input != null) {
+	                input.close();
+	            }
 	        }  
 	        } catch (ClientProtocolException e) {
 				e.printStackTrace();
@@ -947,8 +956,10 @@ public class CommonUtils {
 				// smaller files are sent unchanged.
 				if(imageFile.length()>maxImageBytes){
 					Bitmap bitmap = CommonUtils.decodeSampledBitmap(imagePath);
-					File targetStore = CommonUtils.saveBitmapToFile(bitmap);
-					files.add(targetStore);
+					if (bitmap != null) {
+						File targetStore = CommonUtils.saveBitmapToFile(bitmap);
+						files.add(targetStore);
+					}
 				}else{
 					files.add(imageFile);
 				}
