@@ -55,8 +55,10 @@ public class DataCache {
 			return null;
 		}
 		ObjectInputStream in = null;
+		FileInputStream fileIn = null;
 		try {
-			in = new ObjectInputStream(new FileInputStream(file));
+			fileIn = new FileInputStream(file);
+			in = new ObjectInputStream(fileIn);
 			return in.readObject();
 		} catch (IOException e) {
 			return null;
@@ -64,6 +66,7 @@ public class DataCache {
 			return null;
 		} finally {
 			close(in);
+			close(fileIn);
 		}
 	}
 
