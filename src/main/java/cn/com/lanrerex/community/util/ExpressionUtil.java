@@ -211,7 +211,7 @@ public class ExpressionUtil {
 			}
 			// Every occurrence gets a color span. Advancing by one keeps overlaps: "aa" in "aaa"
 			// is marked at 0 and 1.
-			if(message.contains(highlightText)){
+			if(highlightText.length() > 0 && message.contains(highlightText)){
 				int startIdx = 0;
 				while(true){
 					startIdx = message.indexOf(highlightText,startIdx);
