@@ -47,9 +47,9 @@ public class GuideOverlay {
 		ImageView image = (ImageView) grayview.findViewById(R.id.guider_known);
 		RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		// Places the "known" image at half the screen width and height, passed through px2dp.
-		rl.setMargins(CommonUtils.px2dp(context, ScreenUtils.getScreenWidth() / 2),
-				CommonUtils.px2dp(context, ScreenUtils.getScreenHeight() / 2), 0, 0);
+		// Places the "known" image at half the screen width and height.
+		rl.setMargins(ScreenUtils.getScreenWidth() / 2,
+				ScreenUtils.getScreenHeight() / 2, 0, 0);
 		image.setLayoutParams(rl);
 
 		
@@ -147,8 +147,8 @@ public class GuideOverlay {
 		ImageView image = (ImageView) grayview.findViewById(R.id.guider_known);
 		RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		rl.setMargins(CommonUtils.px2dp(context, ScreenUtils.getScreenWidth() / 2),
-				CommonUtils.px2dp(context, ScreenUtils.getScreenHeight() - 100), 0, 0);
+		rl.setMargins(ScreenUtils.getScreenWidth() / 2,
+				ScreenUtils.getScreenHeight() - 100, 0, 0);
 		image.setLayoutParams(rl);
 
 		/* setup circle position */
@@ -157,15 +157,15 @@ public class GuideOverlay {
 		RelativeLayout.LayoutParams rl2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		rl2.setMargins(
-				CommonUtils.px2dp(context, topScorelvLocation[0]),
-				CommonUtils.px2dp(context, topScorelvLocation[1]), 0, 0);
+				topScorelvLocation[0],
+				topScorelvLocation[1], 0, 0);
 		circleImage.setLayoutParams(rl2);
 
 		ImageView swipeImage = (ImageView) grayview
 				.findViewById(R.id.guider_swipe_left);
 		RelativeLayout.LayoutParams rl3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		rl3.setMargins(CommonUtils.px2dp(context, x), CommonUtils.px2dp(context, y), 0, 0);
+		rl3.setMargins(x, y, 0, 0);
 		swipeImage.setLayoutParams(rl3);
 		
 		/* setup text position */
@@ -173,7 +173,7 @@ public class GuideOverlay {
 		RelativeLayout.LayoutParams rl4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// The text sits 100 below the swipe hint's y.
-		rl4.setMargins(ScreenUtils.getScreenWidth()/4, CommonUtils.px2dp(context, y + 100), 0, 0);
+		rl4.setMargins(ScreenUtils.getScreenWidth()/4, y + 100, 0, 0);
 		textView.setGravity(Gravity.CENTER_HORIZONTAL);
 		textView.setLayoutParams(rl4);
 		
