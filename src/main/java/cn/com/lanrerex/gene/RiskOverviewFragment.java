@@ -76,8 +76,8 @@ public class RiskOverviewFragment extends BaseTabFragment {
 		if (getMainActivity() != null && getMainActivity().getReport() != null) {
 			if (getMainActivity().getReport().getSicknessListCatalog() != null) {
 				sicknessLists = getMainActivity().getReport().getSicknessListCatalog();
-				// Empties each panel's current list and invalidates its adapter before the new
-				// lists are set.
+				// Points each panel at a fresh empty list and invalidates its adapter before the
+				// new lists are set.
 				resetPanels();
 				for (int i = 0; i < categoryTitles.length; i++) {
 					CategoryPanel panel = panels.get(categoryTitles[i]);
@@ -101,7 +101,7 @@ public class RiskOverviewFragment extends BaseTabFragment {
 			CategoryPanel panel = panels.get(categoryTitles[i]);
 			if (panel != null && panel.getSicknesses() != null
 					&& panel.getSicknesses().size() > 0) {
-				panel.getSicknesses().clear();
+				panel.setSicknesses(new ArrayList<Sickness>());
 				if (panel.getAdapter() != null)
 					panel.getAdapter().notifyDataSetInvalidated();
 			}
