@@ -14,7 +14,7 @@ import java.util.HashMap;
  * POST to baseUrl, with request logging turned off.
  */
 public class ReportClient extends HttpConfigHolder {
-	private static ReportClient instance;
+	private static volatile ReportClient instance;
 	private final String baseUrl = UrlConfig.host("https://api.health.example/apiGene/Report/");
 
 	public enum RequestType {
@@ -24,7 +24,8 @@ public class ReportClient extends HttpConfigHolder {
 	public static ReportClient getInstance() {
 		if (instance == null)
 			synchronized (ReportClient.class) {
-				instance = new ReportClient();
+				if (instance == null)
+					instance = new ReportClient();
 			}
 		return instance;
 	}
