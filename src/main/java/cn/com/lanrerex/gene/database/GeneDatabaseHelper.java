@@ -443,9 +443,8 @@ public class GeneDatabaseHelper extends SQLiteOpenHelper {
 			createTables(db,false);
 
 			// 复制临时表中的数据
-			if (oldVersion > 1) {
-				// These copies run only when upgrading from version 2 or later. From version 1,
-				// the rebuilt tables stay empty.
+			if (oldVersion >= 1) {
+				// These copies run for every upgrade, so the rebuilt tables get the backed-up rows.
 				copyJbxxFromTemp(db);
 				copyJbzlFromTemp(db);
 				copyDncxFromTemp(db);
@@ -454,9 +453,9 @@ public class GeneDatabaseHelper extends SQLiteOpenHelper {
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
-			// The exception is only printed. The finally block still ends the transaction without
-			// marking it successful, and the method returns normally.
-			return;
+			// The exception is printed and rethrown. The finally block still ends the transaction
+			// without marking it successful.
+			throw new RuntimeException(e);
 		} finally {
 			db.endTransaction();
 			// The elapsed time in milliseconds is logged whether or not the upgrade succeeded.
