@@ -50,7 +50,8 @@ public class ReportDatabase {
 
 				if (instance == null || appContext == null) {
 
-					instance = new ReportDatabase(cxt);
+					appContext = cxt.getApplicationContext();
+					instance = new ReportDatabase(appContext);
 				}
 			}
 		}
@@ -59,8 +60,8 @@ public class ReportDatabase {
 	}
 
 	/**
-	 * The writable handle is opened on the first call and then reused by every save and query on
-	 * this instance.
+	 * The writable handle is opened on the first call, or the first call after close, and then
+	 * reused by every save and query on this instance.
 	 */
 	public synchronized SQLiteDatabase getDatabase() {
 
@@ -639,5 +640,7 @@ public class ReportDatabase {
 
 			database.close();
 		}
+
+		database = null;
 	}
 }
