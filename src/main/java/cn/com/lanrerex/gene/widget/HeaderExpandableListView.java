@@ -80,11 +80,11 @@ public class HeaderExpandableListView extends ExpandableListView
      */
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
-        // set default layout parameters (width: FILL_PARENT, height: WRAP_CONTENT)
-        this.headerView.setLayoutParams(new AbsListView.LayoutParams(
-                AbsListView.LayoutParams.FILL_PARENT,
-                AbsListView.LayoutParams.WRAP_CONTENT));
         if (this.headerView != null) {
+            // set default layout parameters (width: FILL_PARENT, height: WRAP_CONTENT)
+            this.headerView.setLayoutParams(new AbsListView.LayoutParams(
+                    AbsListView.LayoutParams.FILL_PARENT,
+                    AbsListView.LayoutParams.WRAP_CONTENT));
             setFadingEdgeLength(0);
             this.headerView.setFocusable(true);
             this.headerView.setFocusableInTouchMode(true);
@@ -240,7 +240,7 @@ public class HeaderExpandableListView extends ExpandableListView
         // pass.
         if (headerView != null && adapter != null && state != lastState) {
             lastState = state;
-            headerView.layout(0, headerTop, headerWidth, headerHeight);
+            headerView.layout(0, headerTop, headerWidth, headerTop + headerHeight);
         }
 
         // Recomputes visibility and position after each layout, with the same rules as onScroll.
@@ -269,7 +269,7 @@ public class HeaderExpandableListView extends ExpandableListView
                         // Lays out only when the header has moved, which avoids a layout on every
                         // scroll frame.
                         if (headerView.getTop() != 0) {
-                            headerView.layout(0, headerTop, headerWidth, headerHeight);
+                            headerView.layout(0, headerTop, headerWidth, headerTop + headerHeight);
                         }
                         headerVisible = true;
                         break;
@@ -290,7 +290,7 @@ public class HeaderExpandableListView extends ExpandableListView
                         adapter.applyHeaderAlpha(headerView, groupPosition, childPosition, alpha);
                         if (headerView.getTop() != y) {
                             // Shifts the header up by -y so the next group appears to push it out.
-                            headerView.layout(0, headerTop + y, headerWidth, y + headerHeight);
+                            headerView.layout(0, headerTop + y, headerWidth, headerTop + y + headerHeight);
                         }
                         headerVisible = true;
                         break;
@@ -337,7 +337,7 @@ public class HeaderExpandableListView extends ExpandableListView
                 headerTop = firstView.getTop();
             }
             if (headerView != null && headerTop >= 0) {
-                headerView.layout(0, headerTop, headerWidth, headerHeight);
+                headerView.layout(0, headerTop, headerWidth, headerTop + headerHeight);
             } else {
                 headerTop = 0;
             }
@@ -372,7 +372,7 @@ public class HeaderExpandableListView extends ExpandableListView
                         downX = event.getX();
                         downY = event.getY();
                         // 点击头部视图区域，尝试着传递事件
-                        if (downX <= headerWidth && downY <= headerHeight) {
+                        if (downX <= headerWidth && downY <= headerView.getBottom()) {
                             // Once the header takes the down event, later moves are swallowed
                             // through touchingHeader until the release.
                             if (headerView.dispatchTouchEvent(event)) {
@@ -395,8 +395,9 @@ public class HeaderExpandableListView extends ExpandableListView
                         // A release counts as a tap on the header when it lands inside the header
                         // area. Movement since the down must also stay within the header's size on
                         // each axis.
-                        if (x <= headerWidth && y <= headerHeight && detectMoveX <= headerWidth
+                        if (x <= headerWidth && y <= headerView.getBottom() && detectMoveX <= headerWidth
                                 && detectMoveY <= headerHeight) {
+                            touchingHeader = false;
                             if (headerView.dispatchTouchEvent(event)) {
                                 System.out.println("action_up");
                                 headerView.requestFocus();
