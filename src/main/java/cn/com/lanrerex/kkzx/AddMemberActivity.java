@@ -282,7 +282,7 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
 			Calendar c = Calendar.getInstance();
 			c.set(Calendar.YEAR, year);
 			c.set(Calendar.MONTH, month - 1);
-			c.set(Calendar.DAY_OF_MONTH, day);
+			c.set(Calendar.DAY_OF_MONTH, day == 0 ? 1 : day);
 			initDatePicker();
 			datePicker.setDate(c);
 
