@@ -28,7 +28,7 @@ class AddMemberCallback implements MemberOperationTask.MemberCallback {
         // The saved listener is told, and the screen closes with RESULT_OK, whatever the result
         // status was.
         if (AddMemberActivity.memberSavedListener != null) {
-        	AddMemberActivity.memberSavedListener.onMemberSaved(result.member);
+        	AddMemberActivity.memberSavedListener.onMemberSaved(result != null ? result.member : null);
         }
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
