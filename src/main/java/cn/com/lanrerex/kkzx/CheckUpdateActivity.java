@@ -21,6 +21,7 @@ import com.lanrerex.kkol.R;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
@@ -105,10 +106,13 @@ public class CheckUpdateActivity extends BaseActivity {
 		
 		/**传入参数为（下载地址，文件名）*/
 	    protected String download(String ... fileUrl) {
+	    	HttpURLConnection conn = null;
+	    	BufferedInputStream bis = null;
+	    	BufferedOutputStream out = null;
 	    	try {
 				URL url = new URL(fileUrl[0]);
 				//打开连接  
-				HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+				conn = (HttpURLConnection)url.openConnection();
 				conn.setConnectTimeout(7000);
 				conn.setReadTimeout(7000);
 				conn.setRequestMethod("GET");
@@ -119,9 +123,9 @@ public class CheckUpdateActivity extends BaseActivity {
 				int count = 0;//当前获取的大小  
 				byte[] buffer = new byte[1024];//读取到的数据  
 				int result = 0;//读取数据的返回值  
-				BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
+				bis = new BufferedInputStream(conn.getInputStream());
 				File file = StorageUtil.downloadFile(baseFileName(fileUrl[1]));
-				BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
+				out = new BufferedOutputStream(new FileOutputStream(file));
 				while(true){
 					if ((result = bis.read(buffer)) != -1 && running){
 						out.write(buffer, 0, result);
@@ -141,7 +145,19 @@ public class CheckUpdateActivity extends BaseActivity {
 				DebugLog.printErr("下载新版本apk出错!");
 				DebugLog.logException(e);
 				return null;
+			} finally {
+				closeQuietly(out);
+				closeQuietly(bis);
+				if (conn != null) conn.disconnect();
 			}
+	    }
+
+	    private void closeQuietly(Closeable c) {
+	    	if (c == null) return;
+	    	try {
+	    		c.close();
+	    	} catch (Exception ignored) {
+	    	}
 	    }
 	    
 	    private String baseFileName(String name) {
