@@ -301,7 +301,7 @@ public class DietCookIntroduceActivity  extends ShareActivity2 implements View.O
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			loadingView.setVisibility(View.GONE);
+			loadingView.setVisibility(View.VISIBLE);
 		}
 		@Override
 		protected DrugInfoDetailResults doInBackground(String... params) {
