@@ -256,6 +256,9 @@ public class DietFilterResultActivity extends BaseActivity implements
 				((TextView) loadingDialog
 						.findViewById(R.id.simple_dialog_context)).setText(text);
 			}
+			if (loadingDialog != null && !loadingDialog.isShowing()) {
+				loadingDialog.show();
+			}
 		} else {
 			// Once the activity is finishing, no dialog is created and null is returned.
 			loadingDialog = null;
@@ -413,6 +416,7 @@ public class DietFilterResultActivity extends BaseActivity implements
 		@Override
 		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			if (searchParams == null) {
+				listView.onRefreshComplete();
 				return;
 			}
 			if (hasMore) {
@@ -427,11 +431,22 @@ public class DietFilterResultActivity extends BaseActivity implements
 						&& parentAdapter.getSelectedPosition() < 0) {
 					categoryId = parentAdapter.data.categoryList.get(0).FLBH;
 				} else {
-					// Without a keyword, or once a parent has been chosen, paging uses the
-					// category held in the search parameters.
-					categoryId = searchParams.FLBH;
+					// Paging uses the selected child or parent category when one has an id,
+					// otherwise the category held in the search parameters.
+					YYCF_FLXX selectedChild = childAdapter.getSelectedItem();
+					YYCF_FLLB selectedParent = parentAdapter.getSelectedItem();
+					if (selectedChild != null && !TextUtils.isEmpty(selectedChild.FLBH)) {
+						categoryId = selectedChild.FLBH;
+					} else if (selectedChild == null && selectedParent != null
+							&& !TextUtils.isEmpty(selectedParent.FLBH)) {
+						categoryId = selectedParent.FLBH;
+					} else {
+						categoryId = searchParams.FLBH;
+					}
 				}
 				(new FilterPageTask(categoryId, queryType, true)).execute();
+			} else {
+				listView.onRefreshComplete();
 			}
 		}
 
