@@ -543,6 +543,7 @@ public class DietFoodMaterialDetailsActivity extends ShareActivity2 implements V
 		@Override
 		protected void onPostExecute(ApiResult result) {
 			super.onPostExecute(result);
+			focusBox.setText(getResources().getString(material.SFSC ? R.string.focused : R.string.focus));
 			if (result == null) {
 				ToastUtil.showNetworkError(context);
 			} else {
