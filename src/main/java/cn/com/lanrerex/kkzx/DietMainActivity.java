@@ -129,7 +129,7 @@ public class DietMainActivity extends ShareActivity2 {
 		DietFunctionSelectFragment fragment1 = new DietFunctionSelectFragment();
 		DietEatWhatFragment fragment2 = new DietEatWhatFragment();
 		DietReportFragment fragment3 = new DietReportFragment();
-		if (currentTab == TAB_RIGHT) {
+		if (initialTab == TAB_RIGHT) {
 			DebugLog.printLong("DietMain initDietViewPager");
 			DateFormatHelper.enabled = true;
 		}
