@@ -128,7 +128,7 @@ public class DrugDiscoverResultActivity extends BaseActivity {
 			if (result == null) {
 				ToastUtil.showNetworkError(self);
 			} else if (result.status != null && result.status.code == 0) {
-				if (hasMore) {// 加载更多
+				if (hasMore && queryResult != null) {// 加载更多
 					// 把新查询的List放置入原来的List
 					if (queryResult.drugOrgList == null) {
 						queryResult.drugOrgList = new ArrayList<BK_YPJG>();
