@@ -214,7 +214,7 @@ public class DrugInformationActivity extends ShareActivity2 {
 				showDrugInfo(result);
 				
 				// 设置收藏状态
-				favoriteFlag = result.drugDetail.IsSC;
+				favoriteFlag = result.drugDetail != null ? result.drugDetail.IsSC : null;
 				if("1".equals(favoriteFlag)) {
 					favoriteHolder.collectCheckBox.setChecked(true);
 				} else {
