@@ -317,7 +317,7 @@ public class ElectronicCaseHistoryInfoActivity extends BaseActivity implements
 			else if (result.status.code != 0) {
 				ToastUtil.showMessageOrDefault(context, result.status.message);
 			} else {
-				DebugLog.printLong("就诊记录详细 result size: " + result.itemList.size());
+				DebugLog.printLong("就诊记录详细 result size: " + (result.itemList == null ? 0 : result.itemList.size()));
 				if (result.itemList == null || result.itemList.size() == 0) {
 					ToastUtil.showToast(context, "没有数据");
 					caseHistory = new MedicalRecordItemResults();
