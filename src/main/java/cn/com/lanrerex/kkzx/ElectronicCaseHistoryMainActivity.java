@@ -17,6 +17,7 @@ import cn.com.lanrerex.patient.reflect.DABLInfo;
 
 import com.lanrerex.kkol.R;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -97,9 +98,10 @@ public class ElectronicCaseHistoryMainActivity extends BaseActivity implements
 					results.dablinfoList = dabLInfoList;
 					results.status = new ApiResult(0, "", "");
 				} else {
-					// No local rows gives null, so an empty store shows the network-error toast
-					// even though no request was made.
-					results=null;
+					// No local rows gives an empty successful result, so the no-data message is shown.
+					results = new MedicalRecordListResults();
+					results.dablinfoList = new ArrayList<DABLInfo>();
+					results.status = new ApiResult(0, "", "");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
