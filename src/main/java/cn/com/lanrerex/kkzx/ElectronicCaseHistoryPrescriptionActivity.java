@@ -271,11 +271,12 @@ public class ElectronicCaseHistoryPrescriptionActivity extends BaseActivity {
             } else if (result.state.status != 0) {
                 ToastUtil.showErrorMessage(context, result.state.message);
             } else {
-                LogUtil.debug("prescription result size: " + result.data.size());
                 if (result == null || result.data == null || result.data.size() == 0) {
                     ToastUtil.showMessage(context, "没有数据");
                     prescriptionResult = new PrescriptionListResult();
+                    return;
                 }
+                LogUtil.debug("prescription result size: " + result.data.size());
                 prescriptionResult = result;
                 renderTabs(tabsLayout, prescriptionResult.data);
 
@@ -425,7 +426,7 @@ public class ElectronicCaseHistoryPrescriptionActivity extends BaseActivity {
             } else if (result.state.status != 0) {
                 ToastUtil.showErrorMessage(context, result.state.message);
             } else {
-                LogUtil.debug("prescription result size(药品信息): " + result.data.size());
+                LogUtil.debug("prescription result size(药品信息): " + (result.data == null ? 0 : result.data.size()));
                 if (result == null || result.data == null || result.data.size() == 0) {
                     ToastUtil.showMessage(context, "没有数据");
                 }
@@ -580,9 +581,9 @@ public class ElectronicCaseHistoryPrescriptionActivity extends BaseActivity {
         genderImgv.setBackgroundResource(!TextUtils.isEmpty(prescriptionInfo.getXB())
                 && prescriptionInfo.getXB().equals(context.getString(com.lanrerex.kkol.R.string.choose_sex_woman)) ? com.lanrerex.kkol.R.drawable.imgv_electronic_casehistory_info_female
                 : com.lanrerex.kkol.R.drawable.imgv_electronic_casehistory_info_male);
-        // XB must be non-null here, because trim() is called before the emptiness check.
+        // A missing or blank XB shows no gender text.
         genderTv.setText(context.getString(com.lanrerex.kkol.R.string.str_electronic_casehistory_info_gentle_txt)
-                + (TextUtils.isEmpty(prescriptionInfo.getXB().trim()) ? "" : prescriptionInfo.getXB().trim()));
+                + (TextUtils.isEmpty(prescriptionInfo.getXB()) || TextUtils.isEmpty(prescriptionInfo.getXB().trim()) ? "" : prescriptionInfo.getXB().trim()));
         // The emptiness check formats with a literal pattern that equals DATE_PATTERN, so both
         // calls yield the same text.
         dateTv.setText(TextUtils.isEmpty(DateUtils.formatDate(prescriptionInfo.getCFRQ(), "yyyy-MM-dd")) ? "" : DateUtils
@@ -662,13 +663,21 @@ public class ElectronicCaseHistoryPrescriptionActivity extends BaseActivity {
                     }
                     // 单价
                     TextView priceTv = (TextView) itemLayout.findViewById(com.lanrerex.kkol.R.id.medicine_item_unitprice_tv);
-                    // DJ and JE must parse as floats. There is no catch here, so a bad value
-                    // aborts rendering for the rest of the list.
-                    float price = Float.parseFloat(list.get(i).getDJ());
-                    DecimalFormat format = new DecimalFormat("0.00");
-                    priceTv.setText(format.format(price)
-                            + context.getString(com.lanrerex.kkol.R.string.str_electronic_casehistory_medicine_money_txt));
-                    summarySum = summarySum + Float.parseFloat(list.get(i).getJE());
+                    // DJ and JE must parse as floats. A bad or missing value leaves this item's
+                    // price blank or its amount out of the total, and the list goes on.
+                    try {
+                        float price = Float.parseFloat(list.get(i).getDJ());
+                        DecimalFormat format = new DecimalFormat("0.00");
+                        priceTv.setText(format.format(price)
+                                + context.getString(com.lanrerex.kkol.R.string.str_electronic_casehistory_medicine_money_txt));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        summarySum = summarySum + Float.parseFloat(list.get(i).getJE());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             // 药品个数
@@ -680,7 +689,7 @@ public class ElectronicCaseHistoryPrescriptionActivity extends BaseActivity {
             summaryTv.setText(format.format(summarySum)
                     + context.getString(com.lanrerex.kkol.R.string.str_electronic_casehistory_medicine_money_txt));
         } else {
-            summaryNumberTv.setText(Integer.toString(1));
+            summaryNumberTv.setText(Integer.toString(0));
             summaryTv.setText(String.valueOf(0.0F));
         }
     }
