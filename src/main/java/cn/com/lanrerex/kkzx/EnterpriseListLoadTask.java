@@ -27,6 +27,9 @@ class EnterpriseListLoadTask extends ReturnResultTask {
 	protected void onSuccess(ReturnResult result) {
 		JSONObject object = getFirstObject(result);
 		JSONArray companies = object.optJSONArray("listMsg");
+		if (companies == null) {
+			return;
+		}
 		for (int i = 0; i < companies.length(); i++) {
 			JSONObject corpObj = companies.optJSONObject(i);
 			int corpId = corpObj.optInt("QYBH");

@@ -33,6 +33,9 @@ class UserAddCompanyTask extends ReturnResultTask {
 	protected void onSuccess(ReturnResult result) {
 		JSONObject object = getFirstObject(result);
 		JSONArray listMsg = object.optJSONArray("listMsg");
+		if (listMsg == null) {
+			return;
+		}
 		for (int i = 0; i < listMsg.length(); i++) {
 			JSONObject jsonObject = listMsg.optJSONObject(i);
 			// The key is the number written as a decimal string, so 1024 becomes "1024". A missing
