@@ -67,6 +67,10 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 				if (flllb.FLMC.equals(DietType.QB.fullname()) ) {
 					activity.childCategoryLayout.setVisibility(View.GONE);
 
+					if (activity.searchParams != null) {
+						activity.searchParams.PageIndex = 1;
+					}
+
 					if (activity.childAdapter != null) {
 						activity.childAdapter.updateItems(null);
 					}
