@@ -441,7 +441,8 @@ public class FormsInputFragmentActivity extends BaseActivity
         List<CheckItem> results = new ArrayList<CheckItem>();
         if (items != null && items.size() > 0)
             for (CheckItem item : items)
-                if (item != null && !TextUtils.isEmpty(item.normalValue.trim()))
+                if (item != null && item.normalValue != null
+                        && !TextUtils.isEmpty(item.normalValue.trim()))
                     results.add(item);
         items = results;
     }
