@@ -61,8 +61,8 @@ public class GeneBaikeListActivity extends SearchActivity
     }
 
     /**
-     * Page 0 is the list and page 1 is the detail, which the list fills in. Each call appends
-     * another pair to fragments.
+     * Page 0 is the list and page 1 is the detail, which the list fills in. Each call replaces
+     * the pair held in fragments.
      */
     @Override
     public void onSearchClick()
@@ -70,6 +70,7 @@ public class GeneBaikeListActivity extends SearchActivity
         listFragment = new SickListFragment();
         detailFragment = new ScienceFragment();
         ((SickListFragment) listFragment).setResultListener((ScienceFragment) detailFragment);
+        fragments.clear();
         fragments.add(listFragment);
         fragments.add(detailFragment);
         viewPager.setAdapter(new FragmentsAdapter(getSupportFragmentManager(), fragments));
