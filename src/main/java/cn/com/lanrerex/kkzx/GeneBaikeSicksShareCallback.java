@@ -30,7 +30,7 @@ class GeneBaikeSicksShareCallback implements ShareLinkTask.ShareLinkCallback {
 				parent.activity.userInfo = result;
 				// The description is the gene data's summary when loaded, else a fixed text. The
 				// result is stored first because its URL is read from there.
-				parent.activity.share(parent.activity.diseaseName, "http://download.example/apk/logo.png", parent.activity.geneData==null?"疾病与基因的分享":parent.activity.geneData.info.JJ,parent.activity.userInfo.url);
+				parent.activity.share(parent.activity.diseaseName, "http://download.example/apk/logo.png", parent.activity.geneData==null||parent.activity.geneData.info==null?"疾病与基因的分享":parent.activity.geneData.info.JJ,parent.activity.userInfo.url);
 			}
 		}
 		else {
