@@ -788,7 +788,7 @@ public class HealthRecordActivity extends ShareActivity implements View.OnClickL
 					while (completedCount < expectedCount){
 						Thread.sleep(50);
 					}
-					if (failedCount > 0) {
+					if (failedCount > 0 && result != null) {
 						int statusCode = 0;
 						if (failedCount == 0) {
 							statusCode = -1;
