@@ -758,8 +758,8 @@ public class HealthRecordActivity extends ShareActivity implements View.OnClickL
 		String memberKey = "";
 		private String memberType = "";
 		private int expectedCount = 0;
-		int failedCount = 0;
-		int completedCount = 0;
+		volatile int failedCount = 0;
+		volatile int completedCount = 0;
 
 		public LoadRecordsTask(String pid, String rid, String mkey, String type) {
 			this.patientId = pid;

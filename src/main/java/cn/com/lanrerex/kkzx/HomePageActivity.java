@@ -836,9 +836,9 @@ String ms = "";
 String memberInfo = "";
 private String relationCode = "";
 DzdaResults dzdaResults;
-int expectedCount = 0;
-int failedCount = 0;
-int completedCount = 0;
+volatile int expectedCount = 0;
+volatile int failedCount = 0;
+volatile int completedCount = 0;
 
 public ReportQueryTask(String mi, String ms, String memberInfo,
 	String relationCode) {
@@ -878,7 +878,7 @@ try {
 			Thread.sleep(50);
 		}
 		
-		if (failedCount > 0) {
+		if (failedCount > 0 && dzdaResults != null) {
 			dzdaResults.status = new ApiResult(failedCount == 0 ? -1 : 0,"","");
 		}
 		DzdaResults result0 = this.dzdaResults;

@@ -983,7 +983,7 @@ public class InformeListActivity extends BaseActivity2 implements View.OnClickLi
         }
 
         int succeededCount = 0;
-        int doneCount = 0;
+        volatile int doneCount = 0;
 
         protected ReportListResult queryReports(String... params) {
             ReportListResult result = new ReportListResult();
