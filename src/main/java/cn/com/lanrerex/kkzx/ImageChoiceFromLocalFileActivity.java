@@ -108,14 +108,14 @@ public class ImageChoiceFromLocalFileActivity extends BaseActivity {
 		chooseHintText = (TextView) findViewById(R.id.tv_choice);
 		scrollView = (HorizontalScrollView) findViewById(R.id.scrollview);
 		DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
-		// COMPLEX_UNIT_PX returns the value unchanged, so this is 128 pixels.
+		// COMPLEX_UNIT_DIP scales by density, so this is 128dp in pixels.
 		thumbSizeDecimal = new BigDecimal(
-				(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
+				(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 						THUMB_SIZE_DP, displayMetrics));
 
-		// A thumb is a quarter of the screen width minus 6dp if that exceeds 128 px, else a third.
-		// E.g. 1080 px at density 3: (1080-18)/4 = 265 > 128, so 265. At 480 px and density 1.5:
-		// (480-9)/4 = 117, so (480-9)/3 = 157.
+		// A thumb is a quarter of the screen width minus 6dp if that exceeds 128dp, else a third.
+		// E.g. 1080 px at density 3: (1080-18)/4 = 265 < 384, so (1080-18)/3 = 354. At 480 px and
+		// density 1.5: (480-9)/4 = 117 < 192, so (480-9)/3 = 157.
 		BigDecimal bd = new BigDecimal((ScreenUtil.getScreenWidth(context) - ScreenUtil.dpToPx(
 				context, 6)) / 4);
 
@@ -195,7 +195,7 @@ public class ImageChoiceFromLocalFileActivity extends BaseActivity {
 		else if (Build.VERSION.SDK_INT < 11)
 			imageView.getBackground().setAlpha(100);
 		else
-			imageView.setAlpha(100f);
+			imageView.setAlpha(100 / 255f);
 		imageLoader.loadBitmap(imageView, imageLoadCallback, path);
 		imageView.setOnClickListener(new SelectedImageClickListener(path,
 				itemLayout, titleView, position));
