@@ -38,8 +38,10 @@ import cn.com.lanrerex.patient.entity.StatusJsonWithUrl;
 import com.lanrerex.kkol.R;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -431,6 +433,7 @@ public class InformationDetailActivity extends ShareActivity2 {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.showNetworkError(InformationDetailActivity.this);
 				}
 			}
 
@@ -497,6 +500,7 @@ public class InformationDetailActivity extends ShareActivity2 {
 	protected void onDestroy() {
 		// Only the most recent favourite dialog is reachable here, because every FavoriteTask
 		// overwrites the field.
+		handler.removeCallbacksAndMessages(null);
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 			loadingDialog = null;
@@ -549,10 +553,11 @@ public class InformationDetailActivity extends ShareActivity2 {
 				if (!tempFile.exists()) {
 					tempFile.mkdirs();
 				}
-				// For ".../a.jpg", ext becomes ".jpg". With no dot, index is -1 and substring
-				// throws, which ends up as the failure message.
+				// For ".../a.jpg", ext becomes ".jpg". With no dot in the last path segment, ext
+				// is empty.
 				int index = imageUrl.lastIndexOf(".");
-				String ext = imageUrl.substring(index);
+				String ext = index > imageUrl.lastIndexOf("/") ? imageUrl
+						.substring(index) : "";
 
 				// The file name is the current epoch milliseconds plus ext, for example
 				// "<millis>.jpg".
@@ -561,28 +566,52 @@ public class InformationDetailActivity extends ShareActivity2 {
 				URL url = new URL(imageUrl);
 				HttpURLConnection uc = (HttpURLConnection) url.openConnection();
 				uc.setRequestMethod("GET");
-				// This 20 s limit covers connecting only. No read timeout is set.
+				// This 20 s limit covers connecting and each read.
 				uc.setConnectTimeout(20 * 1000);
+				uc.setReadTimeout(20 * 1000);
 				InputStream inputStream = null;
-				// On any code other than 200, inputStream stays null. The read below then throws,
-				// and the catch reports that as a save failure.
-				if (uc.getResponseCode() == 200) {
-					inputStream = uc.getInputStream();
-				}
+				FileOutputStream fileOutputStream = null;
+				boolean saved = false;
+				try {
+					// On any code other than 200, inputStream stays null. The read below then throws,
+					// and the catch reports that as a save failure.
+					if (uc.getResponseCode() == 200) {
+						inputStream = uc.getInputStream();
+					}
 
-				byte[] buffer = new byte[4096];
-				int len = 0;
-				FileOutputStream fileOutputStream = new FileOutputStream(
-						saveFile);
-				while ((len = inputStream.read(buffer)) != -1) {
-					fileOutputStream.write(buffer, 0, len);
+					byte[] buffer = new byte[4096];
+					int len = 0;
+					fileOutputStream = new FileOutputStream(
+							saveFile);
+					while ((len = inputStream.read(buffer)) != -1) {
+						fileOutputStream.write(buffer, 0, len);
+					}
+					fileOutputStream.close();
+					saved = true;
+				} finally {
+					closeQuietly(fileOutputStream);
+					closeQuietly(inputStream);
+					uc.disconnect();
+					if (!saved) {
+						saveFile.delete();
+					}
 				}
-				fileOutputStream.close();
 				message = "图片已保存至：" + saveFile.getAbsolutePath();
 			} catch (Exception ex) {
 				message = "保存失败！" + ex.getLocalizedMessage();
 			}
 			return message;
+		}
+
+		private void closeQuietly(Closeable c) {
+			if (c == null) {
+				return;
+			}
+			try {
+				c.close();
+			} catch (IOException e) {
+				DebugLog.logException(e);
+			}
 		}
 
 		protected void showSaveResult(String result) {
