@@ -505,10 +505,10 @@ public class InformeListActivity extends BaseActivity2 implements View.OnClickLi
     int currentMemberIndex;
 
     private void showCurrentMember(final Member member) {
-        // Every call runs auto-login, or opens the login screen when auto-login is off. The name
-        // is set only when the login result arrives. clearState also goes through here with a null
-        // member.
-        autoLoginThen(new LoginCallback() {
+        // A logged-in user gets the name set at once. Otherwise the call runs auto-login, or opens
+        // the login screen when auto-login is off, and the name is set only when the login result
+        // arrives. clearState also goes through here with a null member.
+        LoginCallback callback = new LoginCallback() {
             @Override
             public void onLoginResult(LoginResult result) {
                 if (member != null) {
@@ -516,7 +516,12 @@ public class InformeListActivity extends BaseActivity2 implements View.OnClickLi
                 }
                 memberAdapter.notifyDataSetChanged();
             }
-        });
+        };
+        if (userSession.isLoggedIn()) {
+            callback.onLoginResult(null);
+        } else {
+            autoLoginThen(callback);
+        }
     }
 
     /** 刷新卡片列表和成员的报告数量 */
@@ -1022,7 +1027,7 @@ public class InformeListActivity extends BaseActivity2 implements View.OnClickLi
                     }
 
                     // update check phone result
-                    if (succeededCount > 0) {
+                    if (succeededCount > 0 && response != null) {
                         // Inside this branch succeededCount is above zero, so the new status code
                         // is always 0. One successful hospital query is enough to mark the whole
                         // response as succeeded.
