@@ -66,6 +66,8 @@ public class InformeNameActivity extends BaseActivity
 
     Dialog errorDialog = null;
 
+    Dialog queryingDialog = null;
+
     /**
      * Set in onDestroy; every async callback checks it first, so no UI work runs once the activity
      * is destroyed.
@@ -240,6 +242,7 @@ public class InformeNameActivity extends BaseActivity
             loadingDialog = new BackBlockingDialog(InformeNameActivity.this, R.style.FullScreenDialog, R.layout.dialog_httping);
             loadingDialog.show();
             loadingDialog.setTextById(R.id.simple_dialog_title, "查询体检报告");
+            queryingDialog = loadingDialog;
         }
 
         @Override
@@ -330,9 +333,12 @@ public class InformeNameActivity extends BaseActivity
                             if (type == TYPE_HOME)
                             {
                                 ActiveSessionHolder.initialized = true;
-                                Intent intent = new Intent(activity, KKOLActivity.class);
-                                intent.putExtra("currentTabID", R.string.main_tab_shouye);
-                                startActivity(intent);
+                                if (temp.size() == 0)
+                                {
+                                    Intent intent = new Intent(activity, KKOLActivity.class);
+                                    intent.putExtra("currentTabID", R.string.main_tab_shouye);
+                                    startActivity(intent);
+                                }
                             }
                             else if (type == TYPE_RESULT)
                             {
@@ -345,7 +351,8 @@ public class InformeNameActivity extends BaseActivity
                             else
                             {
                                 InformeNameActivity.this.setResult(Activity.RESULT_OK);
-                                InformeNameActivity.this.finish();
+                                if (temp.size() == 0)
+                                    InformeNameActivity.this.finish();
                             }
                         }
                         catch (Exception ex)
@@ -526,6 +533,10 @@ public class InformeNameActivity extends BaseActivity
     @Override
     protected void onDestroy()
     {
+        if (errorDialog != null && errorDialog.isShowing())
+            errorDialog.dismiss();
+        if (queryingDialog != null && queryingDialog.isShowing())
+            queryingDialog.dismiss();
         super.onDestroy();
         destroyed2 = true;
     }
