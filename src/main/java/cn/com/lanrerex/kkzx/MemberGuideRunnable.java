@@ -32,7 +32,7 @@ class MemberGuideRunnable implements Runnable
 			// The overlay is added to the decor view so it covers the whole window.
 			@SuppressLint("InflateParams") View hint = holder.outer.getLayoutInflater().inflate(R.layout.guide_member_management, null);
 			((FrameLayout)holder.outer.getWindow().getDecorView()).addView(hint);
-			View customView = holder.outer.listView.getChildAt(holder.outer.listView.getFirstVisiblePosition() + holder.outer.listView.getHeaderViewsCount());
+			View customView = holder.outer.listView.getChildAt(Math.max(0, holder.outer.listView.getHeaderViewsCount() - holder.outer.listView.getFirstVisiblePosition()));
 			int[] location = new int[2];
 			customView.getLocationOnScreen(location);
 			View layout1 = hint.findViewById(R.id.relativeLayout1);
