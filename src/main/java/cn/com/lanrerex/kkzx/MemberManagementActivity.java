@@ -507,6 +507,7 @@ public class MemberManagementActivity extends BaseActivity
                             if (AppPrefs.isDefaultValue(result.members.get(i).defaultFlag))
                             {
                                 selectedMember = result.members.remove(i);
+                                i--;
                             }
                         }
                     if (selectedMember != null)
