@@ -236,7 +236,7 @@ public class MyOrderActivity extends BaseActivity
         @Override
         public void destroyItem(View arg0, int arg1, Object arg2)
         {
-            ((ViewPager) arg0).removeView(pageViews.get(arg1));
+            ((ViewPager) arg0).removeView((View) arg2);
         }
 
         @Override
