@@ -25,9 +25,9 @@ class NutritionBaikeSortSuggestionSource implements SearchDropdownPopup.SearchCa
 			activity.sortNames = new ArrayList<String>();
 		}
 		
-		// Fills the names once, on first use, from dataLoader. The load thread must already have
-		// set dataLoader, or this fails.
-		if ( activity.sortNames.size() <= 0 ) {
+		// Fills the names once, on first use, from dataLoader. Until the load thread has
+		// set dataLoader, the list stays empty and is filled on a later call.
+		if ( activity.sortNames.size() <= 0 && activity.dataLoader != null ) {
     		for (NutritionBaikeItem item : activity.dataLoader.itemList ) {
     			activity.sortNames.add(item.swmc);
     		}
