@@ -55,6 +55,7 @@ class PraiseCallback implements TaskCallback<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showNetworkError(owner.activity.activity);
         }
 	}
 
