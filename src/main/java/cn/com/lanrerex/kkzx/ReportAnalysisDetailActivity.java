@@ -355,7 +355,7 @@ public class ReportAnalysisDetailActivity extends ShareActivity2 {
 		Canvas c = new Canvas(bmp); 
 		v.draw(c);
 		String name="viewshot.png";
-		FileOutputStream fos;
+		FileOutputStream fos = null;
 
 		File file=new File(url+name);
 		try { 
@@ -373,9 +373,16 @@ public class ReportAnalysisDetailActivity extends ShareActivity2 {
 			}
 
 		} catch (Exception e) {
-			Log.e("TakeViewShot", e.getCause().toString());
+			Log.e("TakeViewShot", e.toString());
 			e.printStackTrace();
-		} 
+		} finally {
+			if(fos!=null){
+				try {
+					fos.close();
+				} catch (Exception ignored) {
+				}
+			}
+		}
 		return file.getAbsolutePath();
 	} 
 
