@@ -292,7 +292,7 @@ public class ReportAnalysisMainActivity extends BaseActivity implements ReportAn
 		// filePath is joined by plain concatenation, so it needs a trailing separator. Each call
 		// overwrites the same viewshot.png.
 		File f = new File(filePath + "viewshot.png");
-		FileOutputStream fos;
+		FileOutputStream fos = null;
 		try {
 			File destDir = new File(filePath);
 			if (!destDir.exists()) {
@@ -302,13 +302,17 @@ public class ReportAnalysisMainActivity extends BaseActivity implements ReportAn
 			if (fos != null) {
 				b.compress(Bitmap.CompressFormat.PNG, 100, fos);
 				fos.flush();
-				fos.close();
 			}
 		} catch (Exception e) {
 			Log.e("TakeViewShot", String.valueOf(e.getCause()));
 			e.printStackTrace();
+			throw e;
+		} finally {
+			if (fos != null) {
+				fos.close();
+			}
 		}
-		// Write errors are only logged, so this path is returned even when no file was written.
+		// Write errors are logged and rethrown, so this path is returned only after the write completes.
 		return f.getAbsolutePath();
 	}
 
