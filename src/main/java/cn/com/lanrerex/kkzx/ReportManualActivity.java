@@ -361,7 +361,7 @@ public class ReportManualActivity extends BaseActivity {
 			for (CheckItem item : selectedItems) {
 				// Only items with a non-blank normalValue count as holding real data. An empty or
 				// null input list yields an empty list, never null.
-				if (item != null && !TextUtils.isEmpty(item.normalValue.trim())) {
+				if (item != null && item.normalValue != null && !TextUtils.isEmpty(item.normalValue.trim())) {
 					selections.add(item);
 				}
 			}
@@ -472,7 +472,7 @@ public class ReportManualActivity extends BaseActivity {
 	}
 
 	public void dismissDialog(Dialog dialog) {
-		if (activity != null && !activity.isFinishing()) {
+		if (activity != null) {
 			if (dialog != null && dialog.isShowing()) {
 				dialog.dismiss();
 			}
