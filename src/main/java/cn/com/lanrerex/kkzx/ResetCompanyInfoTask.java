@@ -28,6 +28,9 @@ class ResetCompanyInfoTask extends ReturnResultTask {
 		JSONArray array = (JSONArray) result.ResultList;
 		// Only the first row is read. optInt gives 0 and optString gives "" when a key is absent.
 		JSONObject json = array.optJSONObject(0);
+		if (json == null) {
+			return;
+		}
 		this.information.companyCode = json.optInt("QYBH");
 		this.information.companyName = json.optString("QYMC");
 		Logger.error(information.companyCode + "===ww== "
