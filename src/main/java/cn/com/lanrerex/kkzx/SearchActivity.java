@@ -316,6 +316,9 @@ public class SearchActivity extends BaseActivity {
 	}
 
 	public void OnClickEmptyHistory(View v) {
+		if (searchData == null) {
+			searchData = new DIET_SEARCH_LIST();
+		}
 		searchData.historylist = null;
 		dataCache.put("DIET_SEARCH_LIST", searchData);
 		emptyHistoryLayout.setVisibility(View.GONE);
