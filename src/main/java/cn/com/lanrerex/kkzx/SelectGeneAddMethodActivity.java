@@ -33,12 +33,12 @@ public class SelectGeneAddMethodActivity extends BaseActivity{
 		contentFrame = (FrameLayout)findViewById(R.id.FrameLayout);
 		
 		// The phone number is concatenated as is. A null phone becomes the text "null".
-		String tip = "如果您在基因检测中心预留的手机号码为" + UserManager.getCurrentUser().phone +",请点击:";
+		String prefix = "如果您在基因检测中心预留的手机号码为";
+		String suffix = ",请点击:";
+		String tip = prefix + UserManager.getCurrentUser().phone + suffix;
 		SpannableStringBuilder ssb = new SpannableStringBuilder(tip);
-		// The span uses fixed offsets 16 to 27, not the position of the phone number. The string
-		// must be at least 27 characters long or setSpan throws. Changing the prefix text shifts
-		// what gets coloured.
-		ssb.setSpan(new ForegroundColorSpan(Color.rgb(210,73,101)), 16, 27, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+		// The span covers the text between the prefix and the suffix, which is the phone number.
+		ssb.setSpan(new ForegroundColorSpan(Color.rgb(210,73,101)), prefix.length(), tip.length() - suffix.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		tipTextView.setText(ssb);
 		
 		showContentFrame();
