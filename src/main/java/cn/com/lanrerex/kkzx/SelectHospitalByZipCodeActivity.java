@@ -57,7 +57,7 @@ public class SelectHospitalByZipCodeActivity extends BaseActivity {
 			String code = session.zipCode;
 			if (code != null && !"".equals(code.trim())) {
 				// 按邮编前三位查询医院
-				new LoadHospitalsTask().execute("|" + code.trim().substring(0, 3));
+				new LoadHospitalsTask().execute("|" + code.trim().substring(0, Math.min(3, code.trim().length())));
 			} else {
 				finishWithoutSelection();
 			}
