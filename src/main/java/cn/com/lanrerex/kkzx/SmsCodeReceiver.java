@@ -34,15 +34,19 @@ class SmsCodeReceiver extends BroadcastReceiver {
 					DebugLog.printLong("短信号码："
 							+ msg.getOriginatingAddress());
 					// Only messages with the tag at the end or in brackets at the start are read.
-					// Every matching message submits a code.
+					// Every matching message that contains the key submits a code.
 					if (smsText != null
 							&& (smsText.endsWith("[康康在线]") || smsText
 									.startsWith("【康康在线】"))) {
 						final String headKey = "您的短信验证码为";
 
 						// The code is the 5 characters after headKey, which has 8 characters:
-						// start 8, substring(8, 13). Without the key, start is -1 + 8 = 7.
-						int code5start = smsText.indexOf(headKey)
+						// start 8, substring(8, 13). A message without the key is skipped.
+						int keyIndex = smsText.indexOf(headKey);
+						if (keyIndex < 0) {
+							continue;
+						}
+						int code5start = keyIndex
 								+ headKey.length();
 						String verifyCode = smsText.substring(code5start,
 								code5start + 5);

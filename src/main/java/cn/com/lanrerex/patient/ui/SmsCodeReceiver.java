@@ -48,11 +48,12 @@ class SmsCodeReceiver extends BroadcastReceiver {
 					DebugLog.printLong("短信号码：" + message.getOriginatingAddress());
 
 					// 检测短信内容
-					if (content != null
+					if (content != null && content.contains("您的短信验证码为")
 							&& (content.endsWith("[康康在线]")
 							|| content.startsWith("【康康在线】"))) {
 						// The marker is 8 characters long, so the 5 characters right after it are
-						// taken as the code. Out-of-range indexes fall into the catch below.
+						// taken as the code; a message without the marker is skipped. Out-of-range
+						// indexes fall into the catch below.
 						int i = content.indexOf("您的短信验证码为");
 						String aa = content.substring(i + 8, i + 13);
 						// Each matching message submits its own code, so two matches mean two

@@ -31,7 +31,7 @@ class SmsReceiver extends BroadcastReceiver {
                 for (SmsMessage sms : msg) {
                     String msgBody = sms.getMessageBody(); // 短信内容
                     DebugLog.printLong("短信号码：" + sms.getOriginatingAddress());
-                    if (msgBody != null) {
+                    if (msgBody != null && msgBody.contains("您的短信验证码为")) {
                         if (msgBody.endsWith("[康康在线]")
                                 || msgBody.startsWith("【康康在线】")) {
                             String verifyCode = "";
