@@ -88,7 +88,8 @@ public class SportBaiKeActivity extends SearchActivity {
 				ToastUtil.showNetworkError(SportBaiKeActivity.this);
 				return;
 			}
-			CategoryAdapter adapter = new CategoryAdapter(results.YDXXList,
+			CategoryAdapter adapter = new CategoryAdapter(
+					results.YDXXList != null ? results.YDXXList : new ArrayList<BK_YDInfo>(),
 					SportBaiKeActivity.this);
 			listView.setAdapter(adapter);
 		}
