@@ -83,7 +83,6 @@ public class SportBaiKeItemActivity extends BaseActivity {
 		} else {
 			setHeadTitle(itemName);
 		}
-		setHeadTitle(itemName);
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
 		// Only pulling from the end is enabled, so the gesture loads a further page rather than
 		// refreshing from the top.
@@ -175,10 +174,12 @@ public class SportBaiKeItemActivity extends BaseActivity {
 				// After a replacing load the activity and the adapter hold the same list. Adding
 				// to items and notifying is enough to show an appended page.
 				if (append) {
-					items.addAll(data.YDXXList);
+					if (data.YDXXList != null) {
+						items.addAll(data.YDXXList);
+					}
 					adapter.notifyDataSetChanged();
 				} else {
-					items = data.YDXXList;
+					items = data.YDXXList != null ? data.YDXXList : new ArrayList<BK_YDInfo>();
 					adapter.setItems(items);
 				}
 
