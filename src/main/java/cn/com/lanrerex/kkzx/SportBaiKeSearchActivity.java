@@ -113,9 +113,11 @@ public class SportBaiKeSearchActivity extends BaseActivity {
 		protected void handleResult(YDJGResults results) {
 			List<BK_YDJG> items = new ArrayList<BK_YDJG>();
 
-			// Only a non-null response sets the list, hides the loading view and updates the tip.
+			// A non-null response sets the list; every response hides the loading view and updates the tip.
 			if (results != null) {
-				items = results.YPJGList;
+				if (results.YPJGList != null) {
+					items = results.YPJGList;
+				}
 				SearchResultAdapter adapter = new SearchResultAdapter(items,
 						SportBaiKeSearchActivity.this);
 				resultList.setAdapter(adapter);
@@ -131,6 +133,11 @@ public class SportBaiKeSearchActivity extends BaseActivity {
 				}
 
 				super.onPostExecute(results);
+			} else {
+				loadingView.setVisibility(View.GONE);
+				setTipText(getResources().getString(
+						R.string.no_data_tips_in_baike));
+				setTipVisibility(View.VISIBLE);
 			}
 		}
 	}
