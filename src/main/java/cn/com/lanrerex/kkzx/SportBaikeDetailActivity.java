@@ -55,7 +55,6 @@ public class SportBaikeDetailActivity extends ShareActivity2 {
 		} else {
 			setHeadTitle(ydmc);
 		}
-		setHeadTitle(ydmc);
 		initViews();
 		// Hidden only in showDetail when a result arrives; on a null result the loading view stays
 		// visible.
