@@ -336,8 +336,7 @@ public class SymptomBaikeActivity extends SearchActivity {
 						final String jpText = value.JP.toLowerCase();
 						if (valueText.contains(prefixString)) {
 							newValues.add(value);
-						}
-						if (qpText.contains(prefixString)
+						} else if (qpText.contains(prefixString)
 								|| jpText.startsWith(prefixString)) {
 							newValues.add(value);
 						}
