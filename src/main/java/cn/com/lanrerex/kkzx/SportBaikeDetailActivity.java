@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cn.com.lanrerex.patient.base.ShareActivity2;
 import cn.com.lanrerex.patient.common.DebugLog;
+import cn.com.lanrerex.patient.common.ToastUtil;
 import cn.com.lanrerex.patient.entity.StatusJsonWithUrl;
 import cn.com.lanrerex.patient.entity.StringTriple;
 import cn.com.lanrerex.patient.api.ApiClient;
@@ -56,8 +57,7 @@ public class SportBaikeDetailActivity extends ShareActivity2 {
 			setHeadTitle(ydmc);
 		}
 		initViews();
-		// Hidden only in showDetail when a result arrives; on a null result the loading view stays
-		// visible.
+		// Hidden in showDetail when the request ends, with or without a result.
 		loadingView = findViewById(R.id.lv_httping);
 		loadingView.setVisibility(View.VISIBLE);
 
@@ -145,7 +145,8 @@ public class SportBaikeDetailActivity extends ShareActivity2 {
 		}
 
 		/**
-		 * A null result leaves every view, the check box and the loading view untouched.
+		 * A null result leaves every view and the check box untouched, hides the loading view and
+		 * shows the network error.
 		 */
 		protected void showDetail(YDXXResults result) {
 			if (result != null) {
@@ -175,6 +176,9 @@ public class SportBaikeDetailActivity extends ShareActivity2 {
 				}
 				loadingView.setVisibility(View.GONE);
 				super.onPostExecute(result);
+			} else {
+				loadingView.setVisibility(View.GONE);
+				ToastUtil.showNetworkError(activity7);
 			}
 		}
 	}

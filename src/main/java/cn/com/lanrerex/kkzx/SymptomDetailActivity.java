@@ -141,6 +141,9 @@ public class SymptomDetailActivity extends ShareActivity2 {
 				// After loading, the JJ section is opened; the other sections keep their layout
 				// state.
 				toggleJj(false);
+			} else {
+				loadingView.setVisibility(View.GONE);
+				ToastUtil.showNetworkError(activity);
 			}
 
 		}
