@@ -846,7 +846,9 @@ public class TouchImageActivity extends ShareActivity2 implements View.OnClickLi
 			msg.replyTo = replyMessenger;
 			// The unregister message goes out before unbinding, while the binding made in onStart
 			// is still active.
-			serviceMessenger.send(msg);
+			if (serviceMessenger != null) {
+				serviceMessenger.send(msg);
+			}
 			unbindService(serviceConnection);
 		} catch (RemoteException e) {
 			e.printStackTrace();
