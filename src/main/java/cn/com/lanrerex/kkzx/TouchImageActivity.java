@@ -645,9 +645,9 @@ public class TouchImageActivity extends ShareActivity2 implements View.OnClickLi
 			case 32://完成单张下载
 				setResult(RESULT_OK);
 				DebugLog.logError(TAG + " -- 下载完成,需要更新路径信息");
-				// Completion messages are handed to the executor regardless of downloadFinished,
-				// unlike progress messages.
-				getExecutor().submit(new ResultRunnable(MessageCopier.copyMessage(msg)));
+				// Completion messages are applied here on the main thread regardless of
+				// downloadFinished, unlike progress messages.
+				onDownloadResult(msg);
 				break;
 			default:
 				super.handleMessage(msg);
@@ -699,8 +699,8 @@ public class TouchImageActivity extends ShareActivity2 implements View.OnClickLi
 						if (item != null && !TextUtils.isEmpty(item.reportId) && image.fileHash.equals(item.fileHash)){
 							item.localPath = image.localPath;
 							getDownloadHelper().updateAttachmentPath(item.reportId, item.fileHash, item.localPath);
-							// The UI handler is reached through a fresh copy because this runs on
-							// an executor thread, not the main thread.
+							// The UI handler is reached through a fresh copy, because the Looper
+							// recycles msg once handleMessage returns.
 							uiHandler.sendMessage(MessageCopier.copyMessage(msg));
 							break;
 						}
@@ -803,6 +803,9 @@ public class TouchImageActivity extends ShareActivity2 implements View.OnClickLi
 				// The cache key is the thumbnail key with the width appended twice as text, e.g.
 				// key "abc" and width 240 give "abc240240".
 				bm = bitmapCacheManager.memCache.get(image.thumbnailKey + imageWidth + imageWidth);
+				if (bm != null) {
+					bm = bm.copy(bm.getConfig(), false);
+				}
 				if (bm == null) {
 					bm = bitmapCacheManager.diskCache.get(image.thumbnailKey + imageWidth + imageWidth);
 				}

@@ -321,7 +321,7 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
 
             case R.id.tv_yuanwen:
                 // The tab toggles on its label. Leaving the original restores the edit view and
-                // records the current text as the last result.
+                // puts the last result back into the box.
                 if(originalTab.getText().equals(activity.getString(R.string.text_yuanwen))){
                     // Example reports keep the labels unchanged, so the edit button never turns
                     // into copy.
@@ -337,7 +337,7 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
                 }else{
                     editText.setEnabled(false);
                     editButton.setText(activity.getString(R.string.edit));
-                    editedContent = editText.getText().toString();
+                    editText.setText(editedContent);
                     originalTab.setText(activity.getString(R.string.text_yuanwen));
                     resultTitleLayout.setVisibility(View.VISIBLE);
                     originalScroll.setVisibility(View.GONE);
@@ -771,8 +771,8 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
             }
             String s = null;
             // 12 means a whole download ended; it counts only when its payload equals this
-            // activity's report number. 31 is progress and 32 a single success, both finished on
-            // the pool.
+            // activity's report number. 31 is progress, finished on the pool, and 32 a single
+            // success, applied here on the main thread.
             switch (message.what) {
                 case 12://下载完成
                     if (message.obj != null && message.obj instanceof String)
@@ -811,7 +811,7 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
                     // A finished download marks the result OK so the caller can refresh its list.
                     setResult(Activity.RESULT_OK);
                     DebugLog.logError(TAG+" -- 下载完成,需要更新路径信息");
-                    getExecutor().submit(new MessageTask(MessageCopier.copyMessage(message)));
+                    applyDownloadResult(message);
                     break;
                 default:
                     super.handleMessage(message);
@@ -852,7 +852,8 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
             message.obj = TAG;
             message.replyTo = replyMessenger;
 
-            serviceMessenger.send(message);
+            if (serviceMessenger != null)
+                serviceMessenger.send(message);
 
             unbindService(serviceConnection);
 
@@ -941,6 +942,8 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
                 // decoded.
                 String key = pz.imageUrl + imageWidth + imageWidth;
                 bitmap = imageCache.memCache.get(key);
+                if (bitmap != null)
+                    bitmap = bitmap.copy(bitmap.getConfig(), false);
                 if (bitmap == null)
                     bitmap = imageCache.diskCache.get(key);
             }
