@@ -93,6 +93,7 @@ public class UserPhoneActivity extends BaseActivity {
 	
 	public void startCountdown() {
 		sendCodeButton.setClickable(false);
+		countdownSeconds = 60;
 		countdownHandler.post(countdownTask);
 	}
 	
@@ -252,6 +253,7 @@ public class UserPhoneActivity extends BaseActivity {
 	
 	@Override
 	protected void onDestroy() {
+		countdownHandler.removeCallbacks(countdownTask);
 		if(smsReceiver != null) {
 			unregisterReceiver(smsReceiver);
 		}

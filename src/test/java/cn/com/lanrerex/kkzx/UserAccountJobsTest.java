@@ -1,15 +1,20 @@
 package cn.com.lanrerex.kkzx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.widget.Button;
 
 import cn.com.lanrerex.patient.PatientJobTest;
 import cn.com.lanrerex.patient.api.ApiClient;
 import cn.com.lanrerex.patient.entity.Accounts;
 
 import com.lanrerex.kkol.R;
+
+import java.time.Duration;
 
 import org.junit.Test;
 
@@ -36,6 +41,22 @@ public class UserAccountJobsTest extends PatientJobTest {
 		register.findViewById(R.id.textView3).performClick();
 		assertEquals(UserAddCompanyActivity.class.getName(), awaitStarted().getComponent().getClassName());
 		assertEquals(0, ApiClient.getInstance().passwordLogin(new Accounts("", "abc123", "13900139000", "", "")).status.code);
+	}
+
+	@Test
+	public void countsDownAgainForASecondCode() throws Exception {
+		UserPhoneActivity reset = open(UserPhoneActivity.class);
+		type(reset, R.id.editText1, "13800138000");
+		Button send = (Button) reset.findViewById(R.id.button1);
+		send.performClick();
+		awaitToast("验证码发送成功,请留意短信!");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		assertEquals("获取验证码", send.getText().toString());
+		send.performClick();
+		awaitToast("验证码发送成功,请留意短信!");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("重新获取(59)", send.getText().toString());
+		assertFalse(send.isClickable());
 	}
 
 	@Test
