@@ -84,7 +84,7 @@ public class UserRegisterActivity extends BaseActivity
 				if (getString(R.string.text_xianshi).equals(passwordToggleText.getText()))
 				{
 					// 切换为显示密码
-					passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					passwordToggleText.setText(getString(R.string.text_yincang));
 				}
 				else
@@ -232,6 +232,10 @@ public class UserRegisterActivity extends BaseActivity
 					intent.putExtra("HYBH", result.memberId);
 					intent.setClass(UserRegisterActivity.this, UserAddCompanyActivity.class);
 					startActivityForResult(intent, companyRequestCode);
+				}
+				else
+				{
+					finish();
 				}
 				DebugLog.printLong("销毁注册验证界面");
 

@@ -29,6 +29,18 @@ public class UserAccountJobsTest extends PatientJobTest {
 	}
 
 	@Test
+	public void registersWithoutAnEnterpriseAndLeavesTheScreen() throws Exception {
+		UserRegisterActivity register = open(UserRegisterActivity.class);
+		type(register, R.id.editText1, "13900139000");
+		typeSmsCode(register, R.id.getAuth, "13900139000");
+		type(register, R.id.editText2, "abc123");
+		register.findViewById(R.id.checkBox1).performClick();
+		register.findViewById(R.id.textView3).performClick();
+		waitFor(register::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
+	}
+
+	@Test
 	public void registersWithTheSmsCodeThenOffersAnEnterprise() throws Exception {
 		UserRegisterActivity register = open(UserRegisterActivity.class);
 		type(register, R.id.editText1, "13900139000");
