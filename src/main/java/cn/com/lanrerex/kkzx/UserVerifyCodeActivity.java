@@ -123,6 +123,7 @@ public class UserVerifyCodeActivity extends BaseActivity
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		handler.removeCallbacks(countdownTask);
 		unregisterSmsReceiver();
 	}
 
@@ -166,6 +167,7 @@ public class UserVerifyCodeActivity extends BaseActivity
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN)
 		{
 			showExitConfirm();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
