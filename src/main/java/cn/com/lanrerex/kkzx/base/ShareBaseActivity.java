@@ -17,8 +17,7 @@ import com.umeng.socialize.sso.UMSsoHandler;
 
 public class ShareBaseActivity extends BaseActivity {
 	/**
-	 * These are static, so every subclass instance shares one service and one listener, created by
-	 * the first activity.
+	 * These are static, so every subclass instance shares one service and one listener.
 	 */
 	protected static UMSocialService socialService;
 	private static SocializeListeners.SnsPostListener postListener;
@@ -33,9 +32,9 @@ public class ShareBaseActivity extends BaseActivity {
 		if (socialService == null) {
 			socialService = UMServiceFactory.getUMSocialService("com.umeng.share");
 
-			// The listener keeps the activity that created it. It is registered only once, so
-			// later activities reuse it.
-			postListener = new ShareResultListener(this);
+			// The listener keeps only the application context, which its toasts use. It is
+			// registered only once, so later activities reuse it.
+			postListener = new ShareResultListener(getApplicationContext());
 			// 设置分享监听器
 			socialService.registerListener(postListener);
 		}

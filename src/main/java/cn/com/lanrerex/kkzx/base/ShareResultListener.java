@@ -1,5 +1,7 @@
 package cn.com.lanrerex.kkzx.base;
 
+import android.content.Context;
+
 import cn.com.lanrerex.kkzx.base.util.ToastUtil;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -10,8 +12,8 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
  * Shows a toast only for WEIXIN_CIRCLE with code 200. Other platforms and codes show nothing.
  */
 class ShareResultListener implements SocializeListeners.SnsPostListener {
-	final ShareBaseActivity shareActivity;
-	ShareResultListener(ShareBaseActivity shareActivity) {
+	final Context shareActivity;
+	ShareResultListener(Context shareActivity) {
 		this.shareActivity = shareActivity;
 	}
 	
