@@ -56,7 +56,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
 		if (list != null) {
 			if (items == null) {
 				items = list;
-			} else {
+			} else if (items != list) {
 				items.clear();
 				items.addAll(list);
 			}
