@@ -77,7 +77,7 @@ public final class ToastUtil {
 			if(context instanceof Activity) {
 				if(!((Activity)context).isFinishing()) {
 					if(lastToast == null) {
-						lastToast = Toast.makeText(context, "当前网络不给力，请检查网络设置", Toast.LENGTH_LONG);
+						lastToast = Toast.makeText(context.getApplicationContext(), "当前网络不给力，请检查网络设置", Toast.LENGTH_LONG);
 					}else {
 						lastToast.setText("当前网络不给力，请检查网络设置");
 					}

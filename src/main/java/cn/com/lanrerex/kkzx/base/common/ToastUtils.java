@@ -100,11 +100,11 @@ public final class ToastUtils
 	        {	
 	            if(!((Activity)context).isFinishing())
 	            {
-	                // Created on the first call with that call's context. Later calls reuse it
+	                // Created on the first call with the application context. Later calls reuse it
 	                // whatever context they pass and only reset the text.
 	                if(null == lastToast)
 	                {
-	                    lastToast = Toast.makeText(context, "当前网络不给力，请检查网络设置", Toast.LENGTH_LONG);
+	                    lastToast = Toast.makeText(context.getApplicationContext(), "当前网络不给力，请检查网络设置", Toast.LENGTH_LONG);
 	                }else
 	                {
 	                    lastToast.setText("当前网络不给力，请检查网络设置");
