@@ -20,13 +20,13 @@ public class FamilyMember implements Serializable {
 	// 会员编号(HYBH)
 	public String memberId;
 	public String memberCode;
-	public String memberNo;
 	public String hybh;
 	public String code;
 	public String userId;
 	public String userCode;
 	// 成员编号、序号(CYBH/CYXH)
 	public String personCode;
+	public String memberNo;
 	public String personSerial;
 	// 姓名、昵称
 	public String name;
@@ -88,7 +88,7 @@ public class FamilyMember implements Serializable {
 	 */
 	public MemberInfo toMemberInfo() {
 		MemberInfo info = new MemberInfo();
-		info.userId = first(memberId, memberCode, hybh, memberNo, userId);
+		info.userId = first(memberId, memberCode, hybh, userId);
 		info.hybh = info.userId;
 		info.memberId = getId();
 		info.cybh = info.memberId;
