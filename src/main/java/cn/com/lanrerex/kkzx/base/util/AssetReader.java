@@ -20,9 +20,10 @@ public class AssetReader {
 	 */
 	public static String readAssetAsString(Context context, String fileName) {
 		String res = "";
+		InputStream in = null;
 		try {
 			// 得到assets中的数据流
-			InputStream in = context.getResources().getAssets().open(fileName);
+			in = context.getResources().getAssets().open(fileName);
 			// 得到数据的大小
 			int length = in.available();
 			byte[] buffer = new byte[length];
@@ -33,6 +34,14 @@ public class AssetReader {
 		} catch (Exception e) {
 			// Any failure leaves the result as the empty string.
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return res;
 	}
