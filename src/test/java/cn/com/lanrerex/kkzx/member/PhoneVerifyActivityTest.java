@@ -1,10 +1,12 @@
 package cn.com.lanrerex.kkzx.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import cn.com.lanrerex.kkzx.ScreenTest;
 import cn.com.lanrerex.patient.enumclass.SelectAvatorType;
@@ -31,5 +33,16 @@ public class PhoneVerifyActivityTest extends ScreenTest {
 		avatars.findViewById(R.id.btn_right).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(avatars).getResultCode());
 		assertEquals(SelectAvatorType.OLD_WOMEN.getValue(), shadowOf(avatars).getResultIntent().getIntExtra("select_avator_type", -1));
+	}
+
+	/** A second tap on "send the code" before the countdown shows starts the countdown again. */
+	@Test
+	public void sendingTheCodeTwiceRestartsTheCountdown() throws Exception {
+		PhoneVerifyActivity form = open(PhoneVerifyActivity.class, new Intent());
+		TextView send = (TextView) form.findViewById(R.id.txt_send_verify_code);
+		send.performClick();
+		send.performClick();
+		waitFor(() -> send.getText().toString().endsWith("秒后重新发送"));
+		assertFalse(send.isEnabled());
 	}
 }

@@ -70,9 +70,10 @@ public class CountdownTimer {
 			remainingSeconds = initialSeconds;
 		}
 		// stop nulls both timer and task, so start recreates them. Calling start twice without
-		// stop reschedules the same task, which Timer rejects with IllegalStateException.
-		if (task == null)
-			task = new CountdownTimerTask(this);
+		// stop cancels the running task and schedules a fresh one.
+		if (task != null)
+			task.cancel();
+		task = new CountdownTimerTask(this);
 		if (timer == null)
 			timer = new Timer();
 		// The first tick fires at once, then every intervalMillis.
