@@ -46,8 +46,9 @@ public class PinyinInitialUtils {
 		}
 		// Only the first character of the first combination is returned. When several combinations
 		// exist, which one comes first depends on Hashtable iteration order. Empty or all-space
-		// input leaves an empty string, and substring then throws.
-		return joinCommonKeys(toCountMaps(pybf.toString())).substring(0,1);
+		// input leaves an empty string, which is returned as is.
+		String joined = joinCommonKeys(toCountMaps(pybf.toString()));
+		return joined.length() > 0 ? joined.substring(0,1) : joined;
 	}
 	
 	// 将各位置的候选依次组合，结果以逗号连接
