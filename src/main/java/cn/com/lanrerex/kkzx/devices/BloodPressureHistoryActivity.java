@@ -35,8 +35,8 @@ public class BloodPressureHistoryActivity extends BaseActivity {
     Context context;
 
     /**
-     * This is set only when one of the two fragments attaches. onClickHeadRight switches on it, so
-     * a fragment must have attached before the right header button is used.
+     * This is set only when one of the two fragments attaches. onClickHeadRight switches on it, and
+     * the right header button does nothing until a fragment has attached.
      */
     DisplayMode viewMode;
 
@@ -172,6 +172,9 @@ public class BloodPressureHistoryActivity extends BaseActivity {
     @Override
     public void onClickHeadRight(View v) {
         super.onClickHeadRight(v);
+        if (viewMode == null) {
+            return;
+        }
         // The icon is set to the opposite mode from the one now shown.
         switch (viewMode) {
             case LIST:

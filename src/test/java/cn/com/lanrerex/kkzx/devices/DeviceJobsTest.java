@@ -1,6 +1,7 @@
 package cn.com.lanrerex.kkzx.devices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,6 +36,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The measuring-device jobs on their screens, against the in-process replacement server's WLWInterface.asmx. */
@@ -132,6 +135,20 @@ public class DeviceJobsTest extends PatientJobTest {
 		history.findViewById(R.id.blood_pressure_history_ptrlv).findViewById(R.id.blood_pressure_history_item_more_imgv).performClick();
 		popup().getContentView().findViewById(R.id.history_item_canceled_confirm_btn).performClick();
 		assertEquals("N", DeviceDBUtil.getLatestPressure(app(), member).getAvailableFlag());
+	}
+
+	@Test
+	public void theHistorysChartButtonTappedWhileItLoadsWaitsForTheList() throws Exception {
+		member();
+		PausedExecutorService background = new PausedExecutorService(); // the months load only when the test lets them
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		BloodPressureHistoryActivity history = open(BloodPressureHistoryActivity.class);
+		history.findViewById(R.id.btn_right).performClick(); // tapped before any month is loaded
+		background.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+		history.findViewById(R.id.btn_right).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(history.chartFragment.isAdded());
 	}
 
 	@Test
