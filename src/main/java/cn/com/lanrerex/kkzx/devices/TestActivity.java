@@ -495,8 +495,10 @@ public class TestActivity extends ShareBaseActivity {
 		protected void onImageSaved(Boolean success) {
 			super.onPostExecute(success);
 			progressDialog.dismiss();
-			shareDirect("", savedPath, "", "");
-			// The bitmap is recycled only after the share call has been made. It is nulled so that
+			if (Boolean.TRUE.equals(success)) {
+				shareDirect("", savedPath, "", "");
+			}
+			// The bitmap is recycled only after any share call has been made. It is nulled so that
 			// a repeated call skips it.
 			if (bitmap != null && !bitmap.isRecycled()) {
 				bitmap.recycle();
