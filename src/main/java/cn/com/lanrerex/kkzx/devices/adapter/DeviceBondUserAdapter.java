@@ -62,7 +62,8 @@ public class DeviceBondUserAdapter extends BaseAdapter {
                         final ViewGroup parent) {
 
 		ViewHolder holder;
-		if (view == null) {
+		if (view == null || (((ViewHolder) view.getTag()).singleColumn
+				&& userList.get(position).getBindnumber() != 1)) {
 			view = inflater.inflate(R.layout.equipment_managenment_item, null);
 
 			holder = new ViewHolder();
@@ -88,10 +89,11 @@ public class DeviceBondUserAdapter extends BaseAdapter {
 		holder.timeTv.setText("最后使用："
 				+ DateUtils.formatDate(Long.parseLong(user.getZHSYSJ()),
 				"yyyy-MM-dd HH:mm"));
-		// Only a single bound user changes the column count; any other count leaves the grid's
-		// current column setting as it is.
+		// Only a single bound user changes the column count; any other count uses the layout's
+		// column setting.
 		if (user.getBindnumber() == 1) {
 			holder.gridView.setNumColumns(user.getBindnumber());
+			holder.singleColumn = true;
 		}
 
 		// A fresh grid adapter in non-compact mode is built on each bind, so the cells always
@@ -121,6 +123,7 @@ public class DeviceBondUserAdapter extends BaseAdapter {
 		TextView snTv;
 		TextView timeTv;
 		GridView gridView;
+		boolean singleColumn;
 	}
 
 }
