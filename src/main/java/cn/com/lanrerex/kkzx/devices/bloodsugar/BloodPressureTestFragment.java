@@ -224,11 +224,11 @@ public class BloodPressureTestFragment extends Fragment {
 		LimitLine systolicHyperMaxLine = new LimitLine(140.0f);
 		systolicHyperMaxLine.setLineWidth(4f);
 		systolicHyperMaxLine.setLabelPosition(LimitLine.LimitLabelPosition.POS_RIGHT);
-		systolicHyperMaxLine.setLineColor(0xe5ffe7);
+		systolicHyperMaxLine.setLineColor(0xffe5ffe7);
 		LimitLine systolicNormalMaxLine = new LimitLine(90.0f);
 		systolicNormalMaxLine.setLineWidth(4f);
 		systolicNormalMaxLine.setLabelPosition(LimitLine.LimitLabelPosition.POS_RIGHT);
-		systolicNormalMaxLine.setLineColor(0xe5f7ff);
+		systolicNormalMaxLine.setLineColor(0xffe5f7ff);
 		LimitLine systolicNormalMinLine = new LimitLine(60.0f);
 		systolicNormalMinLine.setLineWidth(4f);
 		systolicNormalMinLine.setLabelPosition(LimitLine.LimitLabelPosition.POS_RIGHT);
@@ -401,5 +401,8 @@ public class BloodPressureTestFragment extends Fragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		handler.removeCallbacks(waitRunnable);
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
 	}
 }

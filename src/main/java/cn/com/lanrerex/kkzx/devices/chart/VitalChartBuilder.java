@@ -217,12 +217,12 @@ public class VitalChartBuilder {
 		LimitLine limit1 = new LimitLine(140f);
 		limit1.setLineWidth(4f);
 		limit1.setLabelPosition(LimitLabelPosition.POS_RIGHT);
-		limit1.setLineColor(LIMIT_COLOR_2);
+		limit1.setLineColor(0xFF000000 | LIMIT_COLOR_2);
 
 		LimitLine limit2 = new LimitLine(90f);
 		limit2.setLineWidth(4f);
 		limit2.setLabelPosition(LimitLabelPosition.POS_RIGHT);
-		limit2.setLineColor(LIMIT_COLOR_1);
+		limit2.setLineColor(0xFF000000 | LIMIT_COLOR_1);
 
 		LimitLine limit3 = new LimitLine(60f);
 		limit3.setLineWidth(4f);
