@@ -49,10 +49,12 @@ public class AvatarImageUtils {
 		float factorHeight = (float) height / originHeight;
 		Matrix matrix = new Matrix();
 		matrix.postScale(factorWidth, factorHeight);
-		// 加滤波
-		Bitmap result = Bitmap.createBitmap(bitmap, 0, 0, originWidth, originHeight, matrix, true);
-		// The source bitmap is recycled; callers must not draw or reuse it afterwards.
-		bitmap.recycle();
+		// 按参数决定是否加滤波
+		Bitmap result = Bitmap.createBitmap(bitmap, 0, 0, originWidth, originHeight, matrix, filter);
+		// The source bitmap is recycled unless it is returned as the result; callers must not draw or reuse it afterwards.
+		if (result != bitmap) {
+			bitmap.recycle();
+		}
 		return result;
 	}
 
@@ -142,6 +144,11 @@ public class AvatarImageUtils {
 		InputStream is = context.getResources().openRawResource(resId);
 
 		Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 		return bitmap;
 	}
@@ -159,6 +166,7 @@ public class AvatarImageUtils {
 			InputStream is = context.getAssets().open(fileFullName);
 
 			bitmap = BitmapFactory.decodeStream(is, null, opt);
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
