@@ -13,10 +13,10 @@ class DecimalDigitsFilter implements InputFilter {
 	@Override
 	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 		if (!"".equals(source.toString())) {
-			// With maxDecimals 1 and "3.5" entered, a typed "7" is trimmed by 1+1-1 = 1 char to
-			// "", so it is rejected.
+			// With maxDecimals 1 and "3.5" entered, a "7" typed after the point is trimmed by
+			// 1+1-1 = 1 char to "", so it is rejected; a digit typed before the point is kept.
 			String[] s = dest.toString().split("\\.");
-			if (s.length > 1) {
+			if (s.length > 1 && dstart > dest.toString().indexOf('.')) {
 				int length = s[1].length();
 				if (length + 1 > maxDecimals) {
 					return source.subSequence(start, end - (length + 1 - maxDecimals));
