@@ -33,7 +33,7 @@ public class DecimalInputHelper {
 			// setFilters replaces any filters already on the field; each field gets its own filter
 			// instance.
 			oneField.setFilters(new InputFilter[] { createDecimalFilter(decimals) });
-			oneField.setInputType(InputType.TYPE_CLASS_NUMBER);
+			oneField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		}
 	}
 
