@@ -93,8 +93,12 @@ public class DeviceDataManager {
                 .select(new String[]{
                         "DISTINCT substr(datetime(substr(meadate,0,11), 'unixepoch','localtime'),0,8)"})
                 .where(buildUserFilter(memberInfo)).orderBy("meadate", false).toString());
-        while (cursor.moveToNext()) {
-            dateList.add(cursor.getString(0));
+        try {
+            while (cursor.moveToNext()) {
+                dateList.add(cursor.getString(0));
+            }
+        } finally {
+            cursor.close();
         }
         // The list is empty when the member has no rows.
         return dateList;
@@ -127,8 +131,12 @@ public class DeviceDataManager {
                 .select(new String[]{
                         "DISTINCT substr(datetime(substr(meadate,0,11), 'unixepoch','localtime'),0,8)"})
                 .where(buildUserFilter(memberInfo)).orderBy("meadate", false).toString());
-        while (cursor.moveToNext()) {
-            dateList.add(cursor.getString(0));
+        try {
+            while (cursor.moveToNext()) {
+                dateList.add(cursor.getString(0));
+            }
+        } finally {
+            cursor.close();
         }
         return dateList;
     }
@@ -256,7 +264,7 @@ public class DeviceDataManager {
 
     /**
      * Inserts the whole list in one transaction with one compiled statement. If any row fails, the
-     * exception is only logged and no DbException reaches the caller. The transaction ends without
+     * exception is logged and passed to the caller as a DbException. The transaction ends without
      * being marked successful, so no row from this call is kept. An empty list commits an empty
      * transaction.
      */
@@ -317,9 +325,11 @@ public class DeviceDataManager {
                 database.setTransactionSuccessful();
             } catch (Exception e) {
                 logError(e.getMessage() + "");
+                throw new DbException(e);
             } finally {
                 // Ending without setTransactionSuccessful rolls back every insert of this call.
                 database.endTransaction();
+                statement.close();
             }
         }
     }
@@ -348,7 +358,7 @@ public class DeviceDataManager {
 
     /**
      * Follows the same pattern as insertPressures for tb_xuetang: one transaction, and a failure
-     * on any row is logged and rolls back the whole list.
+     * on any row is logged, rolls back the whole list and reaches the caller.
      */
     public static void insertSugars(Context mContext, List<BloodSugar> sugars)
             throws DbException {
@@ -396,8 +406,10 @@ public class DeviceDataManager {
                 database.setTransactionSuccessful(); //事务设置成功
             } catch (Exception e) {
                 logError(e.getMessage() + "");
+                throw new DbException(e);
             } finally {
                 database.endTransaction();
+                statement.close();
             }
         }
     }
