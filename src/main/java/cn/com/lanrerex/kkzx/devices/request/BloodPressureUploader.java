@@ -85,6 +85,7 @@ public class BloodPressureUploader implements Runnable {
                 }
             } catch (DbException e) {
                 e.printStackTrace();
+                uploadFailCount++;
             }
         } while (uploadFailCount < maxRetries);
     }
