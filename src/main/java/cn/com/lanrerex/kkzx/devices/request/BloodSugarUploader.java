@@ -87,6 +87,7 @@ public class BloodSugarUploader implements Runnable {
                 }
             } catch (DbException e) {
                 e.printStackTrace();
+                uploadFailCount++;
             }
         } while (uploadFailCount < maxRetries);
     }
