@@ -99,7 +99,7 @@ public class BloodSugarSelectPopup extends DevicePopupWindow {
 //		上位で指定されたx,yのパラメータを指定。
         lp.setMargins(x, y, 0, 0);
 
-        contentLayout.invalidate();
+        contentLayout.setLayoutParams(lp);
     }
 
     final void updateBackground() {
