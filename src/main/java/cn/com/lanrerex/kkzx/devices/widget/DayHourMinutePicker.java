@@ -109,6 +109,7 @@ public class DayHourMinutePicker {
 		selectedYear = selectYear;
 		selectedMonth = selectMonth;
 		dayLabels.clear();
+		lastMonthDays = 0;
 		boolean isJanuary = false;
 		if (selectMonth == 1) {// 如果是一月
 			isJanuary = true;
