@@ -21,8 +21,7 @@ public class LoadingDialog extends Dialog {
 	}
 
 	/**
-	 * Only the most recent create() result is held, and setMessage acts on that instance, not
-	 * necessarily on this one.
+	 * Only the most recent create() result is held; setMessage acts on the receiver.
 	 */
 	private static LoadingDialog instance = null;
 
@@ -35,12 +34,12 @@ public class LoadingDialog extends Dialog {
 	}
 
 	public LoadingDialog setMessage(String strMessage) {
-		TextView tvMsg = (TextView) instance.findViewById(R.id.txt_tips);
+		TextView tvMsg = (TextView) findViewById(R.id.txt_tips);
 		// If the layout has no txt_tips view, the message is ignored.
 		if (tvMsg != null) {
 			tvMsg.setText(strMessage);
 		}
-		return instance;
+		return this;
 	}
 
 }
