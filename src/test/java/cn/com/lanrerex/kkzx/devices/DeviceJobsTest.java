@@ -14,6 +14,7 @@ import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import cn.com.lanrerex.kkzx.base.BaseActivity;
 import cn.com.lanrerex.kkzx.base.entity.FamilyMember;
@@ -23,6 +24,7 @@ import cn.com.lanrerex.kkzx.devices.chart.DeviceDBUtil;
 import cn.com.lanrerex.kkzx.devices.models.DeviceModel;
 import cn.com.lanrerex.kkzx.devices.models.WLW_SBCL_XY;
 import cn.com.lanrerex.kkzx.devices.webservice.DeviceWebDao;
+import cn.com.lanrerex.kkzx.devices.widget.MeterLayout;
 import cn.com.lanrerex.kkzx.devices.zxing.DeviceScanActivity;
 import cn.com.lanrerex.kkzx.devices.zxing.decode.DecodeHandlerTest;
 import cn.com.lanrerex.patient.PatientJobTest;
@@ -37,6 +39,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -119,6 +122,16 @@ public class DeviceJobsTest extends PatientJobTest {
 				"2099-01-01T00:00:00", 1, 10, 0).getXyList()).isEmpty());
 		assertEquals(135, saved[0].get(0).getSSY());
 		assertEquals(88, saved[0].get(0).getSZY());
+	}
+
+	@Test
+	@Config(qualifiers = "xxhdpi")
+	public void theMetersNumbersKeepTheirSizeOnADenseScreen() throws Exception {
+		MeterLayout meter = new MeterLayout(app()); // the blood-pressure screen's dial
+		TextView systolic = (TextView) ((ViewGroup) meter.getChildAt(3)).getChildAt(0); // the row under the result: systolic, diastolic, unit
+		assertEquals("- /", systolic.getText().toString());
+		assertEquals(app().getResources().getDimensionPixelSize(R.dimen.device_blood_pressure_meter_view_sys_textsize),
+				systolic.getTextSize(), 0.5f); // 30sp, not three times that
 	}
 
 	@Test

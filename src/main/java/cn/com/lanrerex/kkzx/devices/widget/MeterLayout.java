@@ -3,6 +3,7 @@ package cn.com.lanrerex.kkzx.devices.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -109,15 +110,15 @@ public class MeterLayout extends RelativeLayout {
 		resultTextLayout.setMargins(0, DisplayUtils.dpToPx(getContext(), 60f), 0, 0);
 		resultText.setLayoutParams(resultTextLayout);
 		resultText.setTextColor(0xffadadad);
-		resultText.setTextSize(tipTextSize);
+		resultText.setTextSize(TypedValue.COMPLEX_UNIT_PX, tipTextSize);
 		
 		systolicText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-		systolicText.setTextSize(sysTextSize);
+		systolicText.setTextSize(TypedValue.COMPLEX_UNIT_PX, sysTextSize);
 		systolicText.setText("- /");
 		systolicText.setTextColor(getContext().getResources().getColor(R.color.base_gray));
 		
 		diastolicText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-		diastolicText.setTextSize(sysTextSize);
+		diastolicText.setTextSize(TypedValue.COMPLEX_UNIT_PX, sysTextSize);
 		diastolicText.setText(" -");
 		diastolicText.setTextColor(getContext().getResources().getColor(R.color.base_gray));
 		
@@ -127,7 +128,7 @@ public class MeterLayout extends RelativeLayout {
 		unitText.setLayoutParams(params);
 		unitText.setText("mmHg");
 		unitText.setTextColor(0xffb7b7b7);
-		unitText.setTextSize(tipTextSize);
+		unitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, tipTextSize);
 		
 		LinearLayout linear = new LinearLayout(getContext());
 		linear.setId(2);
@@ -148,7 +149,7 @@ public class MeterLayout extends RelativeLayout {
 		pulseTextParams.setMargins(0, DisplayUtils.dpToPx(getContext(), 10f), 0, 0);
 		pulseText.setLayoutParams(pulseTextParams);
 		pulseText.setText(HEART_RATE_PLACEHOLDER);
-		pulseText.setTextSize(tipTextSize);
+		pulseText.setTextSize(TypedValue.COMPLEX_UNIT_PX, tipTextSize);
 		pulseText.setTextColor(0xffb7b7b7);
 		
 		// Add order is drawing order: the arrow is drawn over the dial, and the texts over both.
