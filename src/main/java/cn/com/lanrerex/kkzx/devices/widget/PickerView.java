@@ -97,6 +97,7 @@ public class PickerView extends View {
 		items = data;
 		// The centre starts at the middle: 5 items give index 2, and 4 items also give index 2.
 		centerIndex = data.size() / 2;
+		selectedIndex = centerIndex;
 		invalidate();
 	}
 
@@ -159,6 +160,23 @@ public class PickerView extends View {
 		minTextSize = maxTextSize / 2f;
 		measured = true;
 		invalidate();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (timer == null) {
+			timer = new Timer();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 	}
 
 	private void initState() {
@@ -260,6 +278,7 @@ public class PickerView extends View {
 			onPress(event);
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			onRelease(event);
 			break;
 		case MotionEvent.ACTION_MOVE:

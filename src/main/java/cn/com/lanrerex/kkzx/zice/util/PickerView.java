@@ -99,6 +99,23 @@ public class PickerView extends View {
 		invalidate();
 	}
 	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (timer == null) {
+			timer = new Timer();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+	}
+
 	private void init() {
 		timer = new Timer();
 		items = new ArrayList<String>();
@@ -182,6 +199,7 @@ public class PickerView extends View {
 			onTouchMove(event);
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			DeviceDataManager.getInstance().recordEvent("using_pickerview_finish");
 			onTouchUp(event);
 			break;
