@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -144,20 +145,20 @@ public class PipeLayout extends RelativeLayout {
 		valueText.setId(ID_VALUE_TEXT);
 		valueText.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		valueText.setTextColor(Color.parseColor("#84cb3e"));
-		valueText.setTextSize(valueTextSize);
+		valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueTextSize);
 		valueText.setText(EMPTY_VALUE);
 		
 		tipsText = new TextView(getContext());
 		tipsText.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		tipsText.setTextColor(Color.parseColor("#808080"));
-		tipsText.setTextSize(tipsTextSize);
+		tipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, tipsTextSize);
 		tipsText.setText(EMPTY_TEXT);
 		
 		unitText = new TextView(getContext());
 		unitText.setId(ID_UNIT_TEXT);
 		unitText.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		unitText.setTextColor(Color.parseColor("#b2b2b2"));
-		unitText.setTextSize(unitTextSize);
+		unitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, unitTextSize);
 		unitText.setText("单位:mmol/L");
 		
 		radioGroup = new RadioGroup(getContext());
@@ -168,7 +169,7 @@ public class PipeLayout extends RelativeLayout {
 		fastingButton.setId(ID_FASTING_BUTTON);
 		fastingButton.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		fastingButton.setTextColor(getResources().getColorStateList(R.color.device_color_radiobutton_text));
-		fastingButton.setTextSize(tipsTextSize);
+		fastingButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, tipsTextSize);
 		fastingButton.setText("空腹");
 		fastingButton.setBackgroundResource(R.drawable.device_selector_radiobutton_left);
 		// The transparent button drawable hides the radio circle; the background selectors give
@@ -183,7 +184,7 @@ public class PipeLayout extends RelativeLayout {
 		postMealButton.setId(ID_POST_MEAL_BUTTON);
 		postMealButton.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		postMealButton.setTextColor(getResources().getColorStateList(R.color.device_color_radiobutton_text));
-		postMealButton.setTextSize(tipsTextSize);
+		postMealButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, tipsTextSize);
 		postMealButton.setText("餐后2小时");
 		postMealButton.setBackgroundResource(R.drawable.device_selector_radiobutton_right);
 		postMealButton.setButtonDrawable(getResources().getDrawable(android.R.color.transparent));
@@ -250,6 +251,7 @@ public class PipeLayout extends RelativeLayout {
 			tipsText.setText(EMPTY_TEXT);
 			valueText.setText(EMPTY_VALUE);
 			setBackgroundDrawableNull(gaugeContainer);
+			cancelGaugeAnimation();
 			gaugeView.setAngle(-1);
 		}else{
 			GlucoseDisplay.GlucoseDisplayState state = new GlucoseDisplay.GlucoseDisplayState();
@@ -285,14 +287,25 @@ public class PipeLayout extends RelativeLayout {
 			// Duration is 1500 ms plus 11 ms per degree: 180° gives 3480 ms and 0° gives 1500 ms.
 			duration = (int) (1500+degree * 11f);
 			// Animates from 1 to degree. For degree 0 it runs downward from 1 to 0.
+			cancelGaugeAnimation();
 			ValueAnimator valueAnimator = ValueAnimator.ofInt(1,degree);
 			valueAnimator.setDuration(duration);
 			valueAnimator.addUpdateListener(new PipeAnimationListener(this));
 			// This class only ever sets this flag to true.
 			animating = true;
+			gaugeAnimator = valueAnimator;
 			valueAnimator.start();
 		}
 		return duration;
+	}
+	
+	private ValueAnimator gaugeAnimator;
+	
+	private void cancelGaugeAnimation(){
+		if(gaugeAnimator!=null){
+			gaugeAnimator.cancel();
+			gaugeAnimator = null;
+		}
 	}
 	
 	boolean animating = false;
