@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RadioButton;
 
 /**
- * Checks its own button on any touch and then reports the button's id to the group's listener.
+ * Checks its own button when a touch is released and then reports the button's id to the group's listener.
  */
 class RadioButtonTouchListener implements View.OnTouchListener {
 
@@ -19,8 +19,9 @@ class RadioButtonTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Fires for every motion event, not once per tap, so the listener may be told several
-        // times per gesture.
+        // Acts only when the touch is released, so the listener is told once per gesture.
+        if (event.getActionMasked() != MotionEvent.ACTION_UP)
+            return true;
         button.setChecked(true);
         OptionGroupView.updateSelection(owner, button);
         if (owner.listener != null)
