@@ -20,6 +20,8 @@ class RadioItemTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        if (event.getActionMasked() != MotionEvent.ACTION_UP)
+            return true;
         ((RadioButton) targetView).setChecked(true);
         OptionGroupView.updateSelection(owner, (RadioButton) targetView);
         if (owner.listener != null)
