@@ -24,10 +24,12 @@ public class RoundImageView extends ImageView {
 	private Context context;
 	private int borderWidth = 0;
 	/**
-	 * -1 marks a border color as unset, so a color attribute that resolves to -1 (opaque white)
-	 * also counts as unset.
+	 * -1 is the default for an unset border color; whether each color was set is kept in its
+	 * own flag, so a color attribute that resolves to -1 (opaque white) is still drawn.
 	 */
 	private int noColor = -1;
+	private boolean borderOutsideSet = true;
+	private boolean borderInsideSet = true;
 	private int borderOutsideColor = 0;
 	private int borderInsideColor = 0;
 	private int viewWidth = 0;
@@ -69,13 +71,14 @@ public class RoundImageView extends ImageView {
 		borderWidth = a.getDimensionPixelSize(R.styleable.device_roundedimageview_device_border_thickness, 0);
 		borderOutsideColor = a.getColor(R.styleable.device_roundedimageview_device_border_outside_color, noColor);
 		borderInsideColor = a.getColor(R.styleable.device_roundedimageview_device_border_inside_color, noColor);
+		borderOutsideSet = a.hasValue(R.styleable.device_roundedimageview_device_border_outside_color);
+		borderInsideSet = a.hasValue(R.styleable.device_roundedimageview_device_border_inside_color);
 		a.recycle();
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		// Any failure while drawing, such as a drawable that is not a BitmapDrawable, is logged
-		// and the frame is left without the image.
+		// Any failure while drawing is logged and the frame is left without the image.
 		try {
 			Drawable drawable = this.getDrawable();
 			// 没有图片或控件尚无尺寸时，不用绘制。
@@ -83,29 +86,27 @@ public class RoundImageView extends ImageView {
 				return;
 
 			this.measure(0, 0);
-			// Nine-patch drawables are not drawn at all, not even by the superclass.
+			// Nine-patch drawables are drawn by the superclass without clipping.
 			if (drawable.getClass() != NinePatchDrawable.class) {
-				// A new mutable ARGB_8888 copy is made on every draw, and the drawable's own
+				// A new mutable ARGB_8888 bitmap is made on every draw, and the drawable's own
 				// bitmap is only read.
-				Bitmap b = ((BitmapDrawable) drawable).getBitmap().copy(Bitmap.Config.ARGB_8888, true);
-				// The size is taken on the first draw with a non-zero size and kept after that.
-				if (viewWidth == 0)
-					viewWidth = this.getWidth();
-				if (viewHeight == 0)
-					viewHeight = this.getHeight();
+				Bitmap b = drawableToBitmap(drawable);
+				// The size is taken again on every draw.
+				viewWidth = this.getWidth();
+				viewHeight = this.getHeight();
 				int radius = 0;
 				if (useCircle) {
-					if (borderInsideColor != noColor && borderOutsideColor != noColor) {
+					if (borderInsideSet && borderOutsideSet) {
 						// Both rings: a 100x120 view with borderWidth 4 gives radius 50 - 8 = 42.
 						// The rings are stroked at radii 44 and 48, each 4 px wide, so they cover
 						// 42 to 50.
 						radius = (viewWidth < viewHeight ? viewWidth : viewHeight) / 2 - 2 * borderWidth;
 						drawBorderRing(canvas, radius + borderWidth / 2, borderInsideColor);
 						drawBorderRing(canvas, radius + borderWidth + borderWidth / 2, borderOutsideColor);
-					} else if (borderInsideColor != noColor && borderOutsideColor == noColor) {
+					} else if (borderInsideSet && !borderOutsideSet) {
 						radius = (viewWidth < viewHeight ? viewWidth : viewHeight) / 2 - borderWidth;
 						drawBorderRing(canvas, radius + borderWidth / 2, borderInsideColor);
-					} else if (borderInsideColor == noColor && borderOutsideColor != noColor) {
+					} else if (!borderInsideSet && borderOutsideSet) {
 						radius = (viewWidth < viewHeight ? viewWidth : viewHeight) / 2 - borderWidth;
 						drawBorderRing(canvas, radius + borderWidth / 2, borderOutsideColor);
 					} else {
@@ -117,6 +118,8 @@ public class RoundImageView extends ImageView {
 				} else {
 					super.onDraw(canvas);
 				}
+			} else {
+				super.onDraw(canvas);
 			}
 		} catch (Exception e) {
 			DebugLog.printLong("绘制圆形头像出错。");
@@ -178,6 +181,20 @@ public class RoundImageView extends ImageView {
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 		canvas.drawBitmap(bitmap, rect, rect, paint);
 		return output;
+	}
+
+	private Bitmap drawableToBitmap(Drawable drawable) {
+		if (drawable instanceof BitmapDrawable)
+			return ((BitmapDrawable) drawable).getBitmap().copy(Bitmap.Config.ARGB_8888, true);
+		int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : this.getWidth();
+		int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : this.getHeight();
+		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		Canvas c = new Canvas(bitmap);
+		Rect oldBounds = drawable.copyBounds();
+		drawable.setBounds(0, 0, w, h);
+		drawable.draw(c);
+		drawable.setBounds(oldBounds);
+		return bitmap;
 	}
 
 	/**
