@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -28,6 +29,7 @@ public class ScanManager implements SurfaceHolder.Callback, DecodeHandler.Callba
 	private CameraManager cameraManager;
 	private CaptureHandler handler;
 	private boolean hasSurface;
+	private String lastText;
 
 	public ScanManager(Activity activity, SurfaceView surfaceView) {
 		this.activity = activity;
@@ -41,6 +43,7 @@ public class ScanManager implements SurfaceHolder.Callback, DecodeHandler.Callba
 	public void onResume() {
 		cameraManager = new CameraManager(activity.getApplication());
 		handler = null;
+		lastText = null;
 		if (hasSurface) {
 			initCamera(surfaceView.getHolder());
 		} else {
@@ -101,7 +104,9 @@ public class ScanManager implements SurfaceHolder.Callback, DecodeHandler.Callba
 
 	@Override
 	public void handleDecode(Result rawResult, Bundle bundle) {
-		if (callback != null) {
+		// 同一内容在本次可见期间只回调一次
+		if (callback != null && !TextUtils.equals(rawResult.getText(), lastText)) {
+			lastText = rawResult.getText();
 			callback.onResult(rawResult, bundle);
 		}
 		// 结果无效时界面仍在，继续扫描
