@@ -62,8 +62,8 @@ public class AbnormalCategoryFragment extends BaseFragment implements ResultCall
 	// handler for tasks
 	Handler handler;
 	/**
-	 * Page number sent with every child request. It belongs to the fragment, not to a group, and
-	 * is only ever increased, once per full page received.
+	 * Page number for the next child request. It is reset to 1 when a group starts loading and
+	 * set to the following page once per full page received.
 	 */
 	private int pageNo = 1;
 	/** 要访问的医院编码 */
@@ -243,6 +243,7 @@ public class AbnormalCategoryFragment extends BaseFragment implements ResultCall
 				adapter.notifyDataSetChanged();
 			}
 			// 无论是否从缓存中获取到数据,都从服务器进行查询获取
+			pageNo = 1;
 			new ChildLoadTask(createLoadingDialog(getActivity(), null), groupPosition, false, false)
 					.execute(categoryItem.id);
 		}
@@ -263,6 +264,8 @@ public class AbnormalCategoryFragment extends BaseFragment implements ResultCall
 		private boolean deleteAll = false;
 		/** 是否接在所在分类最后追加模式标识 */
 		private boolean isAppendMode = false;
+		/** 本次请求的页码 */
+		private int page = pageNo;
 
 		public ChildLoadTask(Dialog loadingDlg, int groupPosition, boolean deleteAll,boolean isAppend) {
 			this.loadingDialog = loadingDlg;
@@ -281,7 +284,7 @@ public class AbnormalCategoryFragment extends BaseFragment implements ResultCall
 			// Pages hold up to 10000 items. A page of exactly that size is taken to mean more may
 			// follow.
 			GetSickList sickList = ApiClient.getInstance().getSickList(UrlConfig.sickListGeneUrl, hospitalCode, 
-					null, categoryId, 10000,pageNo);
+					null, categoryId, 10000,page);
 			// An empty page returns before the database is touched, so previously stored rows
 			// stay.
 			if (sickList == null || sickList.data == null|| sickList.data.size() == 0)return sickList;
@@ -327,7 +330,7 @@ public class AbnormalCategoryFragment extends BaseFragment implements ResultCall
 			if (result.data != null && result.data.size() >= 10000&&groupPosition>=0) {//满足该条件可继续查询获取分类子列表
 				cancelled = true;
 				/**分页请求次数+1*/
-				pageNo ++;
+				pageNo = page + 1;
 				DebugLog.printLong("=== 体检异常解读-这是第 "+pageNo+" 次请求分类(位置"+groupPosition+")子列表数据");
 				if(loadingDialog==null){
 					loadingDialog = createLoadingDialog(getActivity(), null);
@@ -539,6 +542,7 @@ public class AbnormalCategoryFragment extends BaseFragment implements ResultCall
 			return;
 		}
 		JSONArray groupArray = jsonObject.optJSONArray("data");
+		if (groupArray == null) return;
 		if (categoryData == null)
 			categoryData = new CategoryList();
 		if (categoryData.groups != null)
@@ -595,8 +599,8 @@ public class AbnormalCategoryFragment extends BaseFragment implements ResultCall
 	 * @param dialog 对象方法Dialog.dismiss()
 	 */
 	private void dismissDialog(Dialog dialog){
-		// A dialog is dismissed only while it is showing and the activity is not finishing.
-		if(dialog!=null&&dialog.isShowing()&&!getActivity().isFinishing()){
+		// A dialog is dismissed only while it is showing and the activity is attached and not finishing.
+		if(dialog!=null&&dialog.isShowing()&&getActivity()!=null&&!getActivity().isFinishing()){
 			dialog.dismiss();
 		}
 	}
