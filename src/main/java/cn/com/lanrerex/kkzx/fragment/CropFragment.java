@@ -266,11 +266,11 @@ public class CropFragment extends Fragment implements View.OnClickListener, Came
 	}
 
 	/**
-	 * Every onStop deletes the original photo and recycles both bitmaps.
+	 * onDestroy deletes the original photo and recycles both bitmaps.
 	 */
 	@Override
-	public void onStop() {
-		super.onStop();
+	public void onDestroy() {
+		super.onDestroy();
 
 		FileUtils.deleteFileQuietly(imagePath);
 		try{
