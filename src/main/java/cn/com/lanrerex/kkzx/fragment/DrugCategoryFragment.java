@@ -340,7 +340,7 @@ public class DrugCategoryFragment  extends  BaseFragment{
 			setLoadingVisibility(View.GONE);
 			logTrace("onPostExecute");
 			// A null result can only come from the network path.
-			if (result == null){//network error,prompt it
+			if (result == null || (!hasData && result.status != null && result.status.code != 0)){//network error,prompt it
 				ToastUtil.showNetworkError(getActivity());
 			}else{
 					if (!hasData) {
