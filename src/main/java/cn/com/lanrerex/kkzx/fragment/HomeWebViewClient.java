@@ -11,6 +11,7 @@ import cn.com.lanrerex.patient.common.DebugLog;
 
 class HomeWebViewClient extends WebViewClient {
     private Runnable timeoutRunnable;
+    private boolean loadFailed;
     final OrganizationHomeFragment owner;
     private final View view;
 
@@ -55,6 +56,7 @@ class HomeWebViewClient extends WebViewClient {
         // Any earlier timeout is removed before posting a new one, so only one timer is pending
         // per page load.
         this.owner.handler.removeCallbacks(this.timeoutRunnable);
+        this.loadFailed = false;
         this.owner.setTipVisibility(this.view, View.GONE);
         // 20 秒内未加载完成则提示超时
         this.owner.handler.postDelayed(this.timeoutRunnable, 20000);
@@ -65,6 +67,7 @@ class HomeWebViewClient extends WebViewClient {
         super.onReceivedError(webView, errorCode, description, failingUrl);
         // An error cancels the timeout and shows the WebView's description as the tip.
         this.owner.handler.removeCallbacks(this.timeoutRunnable);
+        this.loadFailed = true;
         this.owner.setTipVisibility(this.view, View.VISIBLE);
         this.owner.setTipText(this.view, description);
     }
@@ -74,7 +77,9 @@ class HomeWebViewClient extends WebViewClient {
         super.onPageFinished(webView, s);
         // A finished page cancels the timeout, then reports whether back navigation is possible.
         this.owner.handler.removeCallbacks(this.timeoutRunnable);
-        this.owner.setTipVisibility(this.view, View.GONE);
+        if (!this.loadFailed) {
+            this.owner.setTipVisibility(this.view, View.GONE);
+        }
         if (this.owner.listener != null) {
             if (this.owner.webView.canGoBack()) {
                 this.owner.listener.onLoadFinished();
