@@ -148,11 +148,10 @@ public class AbnormalCategoryFragment extends BaseFragment implements ResultCall
 					categoryData.children = new ArrayList<ArrayList<BaikeItem>>();
 				// 将获取的分类列表转换为CategoryItem对象
 				for (TjycjdCategory t : tjycjdCates) {
-					// The row's name becomes the group id and its id becomes the group name. The
-					// group id is what child requests and cache keys use.
+					// The group id is what child requests and cache keys use.
 					CategoryItem c = new CategoryItem();
-					c.id = t.name;//分类id对应分类名称
-					c.name = t.id;//分类名称对应分类id
+					c.id = t.id;
+					c.name = t.name;
 					categoryData.groups.add(c);
 				}
 				

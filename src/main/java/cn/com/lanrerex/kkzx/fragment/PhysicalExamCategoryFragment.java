@@ -629,8 +629,8 @@ public class PhysicalExamCategoryFragment extends BaseFragment implements BaikeE
                 for (CategoryTable category : categoryTables)
                 {
                     CategoryItem item = new CategoryItem();
-                    item.id = category.categoryName;
-                    item.name = category.categoryId;
+                    item.id = category.categoryId;
+                    item.name = category.categoryName;
                     categoryData.categories.add(item);
                 }
                 DebugLog.printLong("==== 从数据库获取的体检百科分类  ===");
@@ -805,6 +805,10 @@ public class PhysicalExamCategoryFragment extends BaseFragment implements BaikeE
             return;
         }
         JSONArray dataArray = json.optJSONArray("data");
+        if (dataArray == null)
+        {
+            return;
+        }
         if (categoryData == null)
         {
             categoryData = new CategoryList();
@@ -901,6 +905,10 @@ public class PhysicalExamCategoryFragment extends BaseFragment implements BaikeE
         itemData.recordCount = json.optInt("recordcount");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         JSONArray dataArray = json.optJSONArray("data");
+        if (dataArray == null)
+        {
+            return;
+        }
         final int count = dataArray.length();
         for (int i = 0; i < count; i++)
         {
