@@ -479,9 +479,8 @@ public class ReportEditFragment extends BaseFragment implements
 						String right = "";
 
 						// A person whose sex equals the "man" string sees refLow/refHigh, and
-						// anyone else sees the N ranges. buildItemList instead switches to the N
-						// ranges only on an exact match with the "woman" string, so another sex
-						// value shows N ranges but saves the plain ones.
+						// anyone else sees the N ranges. buildItemList applies the same test, so
+						// the saved ranges match the shown ones.
 						if (formsActivity.getString(R.string.choose_sex_man)
 								.equals(formsActivity.getSex())) {
 							left = item.refLow == null ? "" : item.refLow;
@@ -1020,7 +1019,7 @@ public class ReportEditFragment extends BaseFragment implements
 			CheckItemTemplate item = items.get(i);
 			// Values are trimmed before the emptiness test, so whitespace-only entries are left
 			// out of the saved list.
-			String refUnit = TextUtils.isEmpty(item.refUnit) ? ""
+			String refUnit = item == null || TextUtils.isEmpty(item.refUnit) ? ""
 					: item.refUnit.trim();
 			// 去除空的检查项
 			if (item != null && !TextUtils.isEmpty(refUnit)) {
@@ -1039,7 +1038,7 @@ public class ReportEditFragment extends BaseFragment implements
 				checkItem.normalValue = item.refUnit;
 				checkItem.refHigh = item.refHigh;
 				checkItem.refLow = item.refLow;
-				if (formsActivity.baseEntity.sex.equals(formsActivity.getString(R.string.choose_sex_woman))) {
+				if (!formsActivity.getString(R.string.choose_sex_man).equals(formsActivity.getSex())) {
 					checkItem.refLow = item.refLowN;
 					checkItem.refHigh = item.refHighN;
 				}
