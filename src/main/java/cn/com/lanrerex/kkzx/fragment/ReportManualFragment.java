@@ -230,12 +230,13 @@ public class ReportManualFragment extends BaseFragment implements
             exceptionAdapter.notifyDataSetChanged();
             exceptionAdapter.notifyDataSetInvalidated();
             // An empty analysis hides the content and shows the tip. A non-empty one shows the
-            // content but does not hide a tip shown earlier.
+            // content and hides the tip.
             if (exceptionAdapter.getCount() == 0) {
                 contentLayout.setVisibility(View.GONE);
                 showTip(View.VISIBLE, "抱歉，暂无数据");
             } else {
                 contentLayout.setVisibility(View.VISIBLE);
+                cartoonLayout.setVisibility(View.GONE);
             }
         } else {
             contentLayout.setVisibility(View.GONE);
