@@ -349,7 +349,8 @@ public class ReportManualStepFragment extends BaseFragment implements
 				CheckItemTemplate item = items.get(i);
 				// Only items of this form's category get a row, but i still counts positions in
 				// the full list.
-				if (item.categoryCode.equals(categoryForm.categoryCode)) {
+				if (item != null && item.categoryCode != null
+						&& item.categoryCode.equals(categoryForm.categoryCode)) {
 					if (item != null) {
 
 						// An empty data type defaults to "C", which like any type other than N, D
