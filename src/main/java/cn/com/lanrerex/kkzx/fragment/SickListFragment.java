@@ -152,7 +152,10 @@ public class SickListFragment extends BaseFragment implements
 			// empty result.
 			if (TextUtils.isEmpty(result.updateTime)) {
 				GeneBaikeCache.clearCache(getActivity());
-				result = new LabClassificationResults();
+				result.infoList = null;
+				result.classifyList = null;
+				result.cardList = null;
+				result.updateTime = "";
 			}
 			// The request carries the cached update time as GXSJ. A full load sends "" instead.
 			request.GXSJ = result.updateTime;
@@ -389,10 +392,11 @@ public class SickListFragment extends BaseFragment implements
 				// On the cache path the status checked is the one stored with the cached result.
 				if (result.status.code == 0) {
 					DebugLog.printLong("result size(基因疾病分类): "
-							+ result.classifyList.size() + " result size(基因疾病信息): "
-							+ result.infoList.size()
+							+ (result.classifyList == null ? 0 : result.classifyList.size())
+							+ " result size(基因疾病信息): "
+							+ (result.infoList == null ? 0 : result.infoList.size())
 							+ "result size(基因科普分类): "
-							+ result.cardList.size());
+							+ (result.cardList == null ? 0 : result.cardList.size()));
 
 					if ((result.classifyList == null || result.classifyList
 							.size() == 0)
