@@ -92,12 +92,17 @@ public class SelectAvatorActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private File cropDir;
 
+	private UploadAvatarTask uploadTask;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_activity_member_select_avator);
 
 		context = this;
+		if (savedInstanceState != null && savedInstanceState.getString("shoot_file") != null) {
+			shootFile = new File(savedInstanceState.getString("shoot_file"));
+		}
 		avatarInfo = (FamilyMember) getIntent().getSerializableExtra(FamilyMember.class.getSimpleName());
 
 		// Created once per onCreate; mkdirs is skipped when the directory already exists.
@@ -256,7 +261,7 @@ public class SelectAvatorActivity extends BaseActivity implements View.OnClickLi
 				String encodedImage = org.codec.base64.Base64Encoder.encode(b);
 				// The constructor shows the loading dialog, so the task must be created on the UI
 				// thread, as it is here.
-				UploadAvatarTask uploadTask = new UploadAvatarTask(bitmap);
+				uploadTask = new UploadAvatarTask(bitmap);
 				uploadTask.execute(encodedImage);
 				break;
 			}
@@ -404,8 +409,20 @@ public class SelectAvatorActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (shootFile != null) {
+			outState.putString("shoot_file", shootFile.getAbsolutePath());
+		}
+	}
+
+	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (uploadTask != null) {
+			uploadTask.cancel(false);
+			uploadTask.loadingDialog.dismiss();
+		}
 		if (cropDir.exists()) {
 			// Deletes the temporary crop files; cropDir was created in onCreate.
 			FileCleaner.clean(cropDir);

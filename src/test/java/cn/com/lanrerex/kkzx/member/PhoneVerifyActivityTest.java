@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import cn.com.lanrerex.kkzx.ScreenTest;
@@ -14,6 +16,9 @@ import cn.com.lanrerex.patient.enumclass.SelectAvatorType;
 import com.lanrerex.kkol.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Verifying a member's phone: the form's checks, and the avatar picked on its own screen. */
 public class PhoneVerifyActivityTest extends ScreenTest {
@@ -33,6 +38,21 @@ public class PhoneVerifyActivityTest extends ScreenTest {
 		avatars.findViewById(R.id.btn_right).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(avatars).getResultCode());
 		assertEquals(SelectAvatorType.OLD_WOMEN.getValue(), shadowOf(avatars).getResultIntent().getIntExtra("select_avator_type", -1));
+	}
+
+	/** A photo taken for the avatar goes to the crop even when the app was killed while the camera was in front. */
+	@Test
+	public void aPhotoTakenAfterTheAppWasKilledGoesToTheCrop() throws Exception {
+		ActivityController<SelectAvatorActivity> killed = Robolectric.buildActivity(SelectAvatorActivity.class).setup();
+		tap(killed.get(), "拍照");
+		ShadowActivity.IntentForResult camera = shadowOf(killed.get()).getNextStartedActivityForResult();
+		Bundle saved = new Bundle();
+		killed.pause().stop().saveInstanceState(saved);
+		SelectAvatorActivity avatars = Robolectric.buildActivity(SelectAvatorActivity.class).setup(saved).get();
+		shadowOf(avatars).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, new Intent());
+		Intent crop = shadowOf(avatars).getNextStartedActivity();
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		assertEquals(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getData());
 	}
 
 	/** A second tap on "send the code" before the countdown shows starts the countdown again. */
