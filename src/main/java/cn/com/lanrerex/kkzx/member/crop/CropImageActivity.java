@@ -231,7 +231,7 @@ public class CropImageActivity extends CropBaseActivity implements View.OnClickL
 		}
 
 		if (LEGACY_API && rotatedBitmap != null) {
-			cropped = cropScaled(rotatedBitmap, null, srcRect, width, height, dstWidth, height);
+			cropped = cropScaled(rotatedBitmap, null, srcRect, width, height, dstWidth, dstHeight);
 			if (cropped != null) {
 				cropImageView.setImage(cropped, true);
 				cropImageView.center(true, true);
@@ -247,6 +247,13 @@ public class CropImageActivity extends CropBaseActivity implements View.OnClickL
 				setErrorResult(e);
 				finish();
 				return;
+			}
+			if (cropped != null && (dstWidth != width || dstHeight != height)) {
+				boolean swap = rotation % 180 != 0;
+				cropped = Bitmap.createScaledBitmap(cropped, swap ? dstHeight : dstWidth, swap ? dstWidth : dstHeight, true);
+			}
+			if (cropped != null && circleCrop) {
+				cropped = applyCircleMask(cropped, Bitmap.createBitmap(cropped.getWidth(), cropped.getHeight(), Bitmap.Config.ARGB_8888), new Matrix());
 			}
 			if (cropped != null) {
 				cropImageView.setImage(new RotatedBitmap(cropped, rotation), true);
@@ -273,9 +280,10 @@ public class CropImageActivity extends CropBaseActivity implements View.OnClickL
 		releaseBitmaps();
 		Bitmap result = dst;
 		InputStream is = null;
+		BitmapRegionDecoder regionDecoder = null;
 		try {
 			is = getContentResolver().openInputStream(sourceUri);
-			BitmapRegionDecoder regionDecoder = BitmapRegionDecoder.newInstance(is, false);
+			regionDecoder = BitmapRegionDecoder.newInstance(is, false);
 			final int width = regionDecoder.getWidth();
 			final int height = regionDecoder.getHeight();
 			// The crop rect is in displayed (rotated) coordinates. Rotating by -rotation maps it
@@ -297,12 +305,16 @@ public class CropImageActivity extends CropBaseActivity implements View.OnClickL
 
 		} catch (IOException e) {
 			DebugLog.logThrowable("Error cropping image: " + e.getMessage(), e);
+			setErrorResult(e);
 			finish();
 		} catch (OutOfMemoryError e) {
 			DebugLog.logThrowable("OOM cropping image: " + e.getMessage(), e);
 			setErrorResult(e);
 		} finally {
 			ImageUtils.closeSilently(is);
+			if (regionDecoder != null) {
+				regionDecoder.recycle();
+			}
 		}
 
 		return result;
@@ -428,8 +440,8 @@ public class CropImageActivity extends CropBaseActivity implements View.OnClickL
 
 		canvas.drawARGB(0, 0, 0, 0);
 		// The circle is drawn first. SRC_IN then keeps source pixels only where the circle is. The
-		// centre and radius both come from the source width.
-		canvas.drawCircle(src.getWidth() / 2, src.getWidth() / 2, src.getWidth() / 2, paint);
+		// centre and radius both come from the destination size.
+		canvas.drawCircle(dst.getWidth() / 2, dst.getHeight() / 2, Math.min(dst.getWidth(), dst.getHeight()) / 2, paint);
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 		canvas.drawBitmap(src, matrix, paint);
 		return dst;
