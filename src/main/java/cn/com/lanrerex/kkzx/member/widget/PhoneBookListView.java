@@ -145,6 +145,7 @@ public class PhoneBookListView extends ListView implements View.OnTouchListener 
 				scrollToLetter(LETTERS[touchOnIndex]);
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				sideBar.setBackgroundResource(android.R.color.transparent);
 				handler.removeCallbacks(hideTask);
 				handler.post(hideTask);
