@@ -452,7 +452,7 @@ public class ChatActivity extends BaseHeadActivity implements BigPhotoLoadCallba
             ConsultHelper.sendImageMessage(this, ddbh, filePath, message);
 
             adapter.notifyDataSetChanged();
-            ((ListView) listView.getRefreshableView()).setSelection(((ListView) listView.getRefreshableView()).getBottom());
+            ((ListView) listView.getRefreshableView()).setSelection(((ListView) listView.getRefreshableView()).getCount() - 1);
 
         }
 

@@ -24,7 +24,7 @@ class ChatMessageListener implements ChatActivity.MessageCallback {
                 message.setToUserNickName(activity.consultDetail.TWZXDetail.XM);
             }
             ConsultHelper.confirmForwardImageAgain(activity, activity.ddbh, accountId, message);
-            activity.listView.getRefreshableView().setSelection(activity.listView.getRefreshableView().getBottom());
+            activity.listView.getRefreshableView().setSelection(activity.listView.getRefreshableView().getCount() - 1);
         }
     }
 }

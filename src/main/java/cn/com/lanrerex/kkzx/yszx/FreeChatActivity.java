@@ -315,7 +315,7 @@ public class FreeChatActivity extends BaseHeadActivity {
                             chatAdapter.notifyDataSetChanged();
                             ((ListView) listView.getRefreshableView())
                                     .setSelection(((ListView) listView.getRefreshableView())
-                                            .getBottom());
+                                            .getCount() - 1);
                         }
                     }
                     logMessage("======================END==onActivityResult ========================");
@@ -340,7 +340,7 @@ public class FreeChatActivity extends BaseHeadActivity {
                             chatAdapter.notifyDataSetChanged();
                             ((ListView) listView.getRefreshableView())
                                     .setSelection(((ListView) listView.getRefreshableView())
-                                            .getBottom());
+                                            .getCount() - 1);
                         }
                     }
                 } else {

@@ -21,7 +21,7 @@ class MessageSendCallback implements ChatActivity.MessageListener {
             model.setToUser(activity.consultDetail.TWZXDetail.YSBH);
             ConsultHelper.confirmSendImageAgain(activity, activity.ddbh, ddbh, model);
             //Scroll to bottom
-            ((ListView)activity.listView.getRefreshableView()).setSelection(((ListView)activity.listView.getRefreshableView()).getBottom());
+            ((ListView)activity.listView.getRefreshableView()).setSelection(((ListView)activity.listView.getRefreshableView()).getCount() - 1);
         }
     }
 }

@@ -32,7 +32,7 @@ class MessageSendListener implements ChatInputBar.OnSendListener {
         activity.messages.add(model);
         activity.chatAdapter.notifyDataSetChanged();
         //NOTE: scroll list to bottom
-        ((ListView)activity.listView.getRefreshableView()).setSelection(((ListView)activity.listView.getRefreshableView()).getBottom());
+        ((ListView)activity.listView.getRefreshableView()).setSelection(((ListView)activity.listView.getRefreshableView()).getCount() - 1);
 
         ConsultHelper.sendFreeChatMessage(activity, model.getText(), model);
     }
