@@ -20,6 +20,7 @@ class CommentTouchListener implements View.OnTouchListener {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Returns true, consuming the touch, only when the keyboard was actually hidden. Otherwise
         // the touch passes on.
-        return imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        View focus = activity.getCurrentFocus();
+        return focus != null && imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
     }
 }
