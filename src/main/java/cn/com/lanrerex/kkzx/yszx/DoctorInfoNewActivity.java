@@ -244,12 +244,12 @@ public class DoctorInfoNewActivity extends ShareBaseActivity {
 				introContentText.setText(doctorListModel.getJJ());
 			}
 			
-			imageTextLayout.setEnabled(doctorListModel.getSFTGTWZXFW().equals("Y"));
-			imageTextImage.setEnabled(doctorListModel.getSFTGTWZXFW().equals("Y"));
+			imageTextLayout.setEnabled("Y".equals(doctorListModel.getSFTGTWZXFW()));
+			imageTextImage.setEnabled("Y".equals(doctorListModel.getSFTGTWZXFW()));
 			imageTextChargeText.setText("");
 			
-			phoneLayout.setEnabled(doctorListModel.getSFTGZXFW().equals("Y"));
-			phoneImage.setEnabled(doctorListModel.getSFTGZXFW().equals("Y"));
+			phoneLayout.setEnabled("Y".equals(doctorListModel.getSFTGZXFW()));
+			phoneImage.setEnabled("Y".equals(doctorListModel.getSFTGZXFW()));
 			
 			String chargeText = "";
 			if (!TextUtils.isEmpty(doctorListModel.getSFBZ())) {
@@ -309,11 +309,13 @@ public class DoctorInfoNewActivity extends ShareBaseActivity {
 			if (TextUtils.isEmpty(model.getYSTC())) {
 				skilledRootLayout.setVisibility(View.GONE);
 			} else {
+				skilledRootLayout.setVisibility(View.VISIBLE);
 				skilledContentText.setText(model.getYSTC());
 			}
 			if (TextUtils.isEmpty(model.getJJ())) {
 				introRootLayout.setVisibility(View.GONE);
 			} else {
+				introRootLayout.setVisibility(View.VISIBLE);
 				introContentText.setText(model.getJJ());
 			}
 			
