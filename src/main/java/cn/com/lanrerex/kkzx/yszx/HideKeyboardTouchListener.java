@@ -21,6 +21,7 @@ class HideKeyboardTouchListener implements View.OnTouchListener {
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The touch counts as consumed only when hideSoftInputFromWindow returns true; otherwise
         // the view handles it normally.
-        return inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        View focus = activity.getCurrentFocus();
+        return focus != null && inputMethodManager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
     }
 }
