@@ -252,7 +252,7 @@ public class ImageChoiceFromLocalFileActivity extends BaseHeadActivity {
 				if (Build.VERSION.SDK_INT < 11) {
 					imageView.getBackground().setAlpha((int) 100);
 				} else {
-					imageView.setAlpha(100.0F);
+					imageView.setAlpha(100 / 255.0F);
 				}
 			}
 			imageLoader.loadImage(imageView, loadCallback, path);
