@@ -26,7 +26,9 @@ class ImageLoadThread extends Thread {
             String newPath=FileUtils.getScaledImagePath(path);
             result.add(newPath);
         }
-        activity.imageAdapter.setSelectedPaths(result);
+        if (activity.imageAdapter != null) {
+            activity.imageAdapter.setSelectedPaths(result);
+        }
         activity.uiHandler.sendEmptyMessage(4097);
     }
 }
