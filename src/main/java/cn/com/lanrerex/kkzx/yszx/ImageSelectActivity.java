@@ -106,7 +106,7 @@ public class ImageSelectActivity extends BaseHeadActivity implements FolderListP
      * Set by onDestroy. The scan checks it between steps, so a scan still running after teardown
      * returns at its next check instead of writing into fields that onDestroy has nulled.
      */
-    boolean scanCancelled = false;
+    volatile boolean scanCancelled = false;
 
     /**
      * The folder set and list must exist before startScanImages, because scanMediaStore adds to
@@ -218,10 +218,12 @@ public class ImageSelectActivity extends BaseHeadActivity implements FolderListP
     @Override
     protected void onDestroy() {
         // Raised before the fields are cleared so a running scan sees it at its next check.
-        scanCancelled = true;
-        currentImages = null;
-        folders = null;
-        scannedDirs = null;
+        synchronized (this) {
+            scanCancelled = true;
+            currentImages = null;
+            folders = null;
+            scannedDirs = null;
+        }
         imageAdapter = null;
         currentDir = null;
         if (progressDialog != null) {
@@ -255,6 +257,7 @@ public class ImageSelectActivity extends BaseHeadActivity implements FolderListP
         Log.e("TAG", mCursor.getCount() + "");
         while (mCursor.moveToNext()) {
             if (scanCancelled) {
+                mCursor.close();
                 return false;
             }
 
@@ -277,21 +280,25 @@ public class ImageSelectActivity extends BaseHeadActivity implements FolderListP
             String dirPath = parentFile.getAbsolutePath();
 
 
-            //为了下面的判断
-            if (scanCancelled) {
-                return false;
-            }
+            synchronized (this) {
+                //为了下面的判断
+                if (scanCancelled) {
+                    mCursor.close();
+                    return false;
+                }
 
-            //扫描过的目录就不再进入  这里用hashset保存扫描过的目录
-            if (scannedDirs.contains(dirPath)) {
-                continue;
-            }
+                //扫描过的目录就不再进入  这里用hashset保存扫描过的目录
+                if (scannedDirs.contains(dirPath)) {
+                    continue;
+                }
 
-            //添加路径:
-            if (scanCancelled) {
-                return false;
+                //添加路径:
+                if (scanCancelled) {
+                    mCursor.close();
+                    return false;
+                }
+                scannedDirs.add(dirPath);
             }
-            scannedDirs.add(dirPath);
 
             //以下就是为文件夹List集合添加数据了
             ImageFloder imageFolderInfo = new ImageFloder();
@@ -305,12 +312,15 @@ public class ImageSelectActivity extends BaseHeadActivity implements FolderListP
 
             imageFolderInfo.setCount(extensionCount);
 
-            //为上面的判断加一个双重保险
-            if (scanCancelled) {
-                return false;
-            }
+            synchronized (this) {
+                //为上面的判断加一个双重保险
+                if (scanCancelled) {
+                    mCursor.close();
+                    return false;
+                }
 
-            folders.add(imageFolderInfo);
+                folders.add(imageFolderInfo);
+            }
             lastIdx++;
 
 
