@@ -24,7 +24,7 @@ class KeyboardListener implements LinearLayoutEx.OnKeyboardShowListener {
             activity.handler.postDelayed(activity.scrollTask, 500);
             // The input panel is hidden while the keyboard is shown.
             activity.inputBar.setPanelVisibility(View.GONE);
-            ((ListView)activity.listView.getRefreshableView()).setSelection(((ListView)activity.listView.getRefreshableView()).getBottom());
+            ((ListView)activity.listView.getRefreshableView()).setSelection(((ListView)activity.listView.getRefreshableView()).getCount() - 1);
         }
     }
 }
