@@ -26,7 +26,7 @@ class KeyboardShowListener implements LinearLayoutEx.OnKeyboardShowListener {
             // Only the show event acts: the footer is hidden and the list moved toward the bottom.
             // Hide events change nothing.
             activity.inputView.setFooterVisibility(View.GONE);
-            ((ListView) activity.listView.getRefreshableView()).setSelection(((ListView) activity.listView.getRefreshableView()).getBottom());
+            ((ListView) activity.listView.getRefreshableView()).setSelection(((ListView) activity.listView.getRefreshableView()).getCount() - 1);
         }
     }
 }
