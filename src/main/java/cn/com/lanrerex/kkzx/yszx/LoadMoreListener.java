@@ -34,6 +34,7 @@ class LoadMoreListener implements com.handmark.pulltorefresh.library.PullToRefre
                     activity.handler.post(new ScrollToBottomRunnable(this, datas));
                 }
             } catch (com.lidroid.xutils.exception.DbException e) {
+                activity.page--;
                 e.printStackTrace();
             }
             refreshView.onRefreshComplete();
