@@ -191,6 +191,10 @@ public class ChatAdapter extends BaseAdapter {
 			holder.content.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 					R.drawable.yszx_chatto_voice_playing, 0);
 			holder.recordTime.setText(model.getRecordTime() + "''");
+			if (getItemViewType(position) == 1) {
+				holder.sendProgress.setVisibility(View.GONE);
+				holder.failedIcon.setVisibility(View.GONE);
+			}
 			holder.imageContent.setVisibility(View.GONE);
 		} else if (model.getMsgType() == MsgType2.TEXT) {
 			// 绑定文字消息
@@ -245,6 +249,8 @@ public class ChatAdapter extends BaseAdapter {
 					// 发送失败
 					holder.sendProgress.setVisibility(View.GONE);
 					holder.failedIcon.setVisibility(View.VISIBLE);
+					holder.failedIcon
+							.setOnClickListener(new ChatItemClickListener2(this, model));
 				} else {
 					holder.imageContent.setProgress(100);
 					holder.sendProgress.setVisibility(View.GONE);
@@ -332,6 +338,11 @@ public class ChatAdapter extends BaseAdapter {
 				player.stop();
 				if (animator != null) {
 					handler.removeCallbacks(animator);
+					TextView previous = animator.viewRef.get();
+					if (previous != null) {
+						previous.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+								R.drawable.yszx_chatto_voice_playing, 0);
+					}
 					animator = null;
 				}
 			}

@@ -258,6 +258,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                     } else if (message.getProcessing() == -1) {
                         holder.progressBar.setVisibility(View.GONE);
                         holder.failedTips.setVisibility(View.VISIBLE);
+                        holder.failedTips.setOnClickListener(new ChatMessageClickListener(this, message));
                     } else {
                         iv.setProgress(100);
                         holder.progressBar.setVisibility(View.GONE);
@@ -332,6 +333,10 @@ public class ChatMessageAdapter extends BaseAdapter {
                 this.player.stop();
                 if (animator != null) {
                     handler.removeCallbacks(animator);
+                    TextView previous = animator.textRef.get();
+                    if (previous != null) {
+                        previous.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.yszx_chatto_voice_playing, 0);
+                    }
                     animator = null;
                 }
             }
