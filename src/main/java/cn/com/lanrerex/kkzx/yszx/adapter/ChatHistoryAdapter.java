@@ -93,7 +93,7 @@ public class ChatHistoryAdapter extends BaseAdapter {
         }
 
         // An HFLB of "0" replaces any text with the image placeholder.
-        if (model.getHFLB().equals("0")) {
+        if ("0".equals(model.getHFLB())) {
             holder.text.setText("[图片]");
         }
 
