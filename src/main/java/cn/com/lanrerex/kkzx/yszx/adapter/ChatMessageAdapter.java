@@ -191,6 +191,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                 if (message.getBody().startsWith(HTML_PREFIX)) {
                     holder.chatContent.setText(Html.fromHtml(message.getBody().substring(HTML_PREFIX.length())));
                 } else {
+                    holder.chatContent.setText(message.getBody());
                     try {
                         SpannableString spannableString = ExpressionUtil.toSpannable(context, message.getBody());
                         holder.chatContent.setText(spannableString);
@@ -233,6 +234,10 @@ public class ChatMessageAdapter extends BaseAdapter {
                 String recordTime = message.getRecordTime() + "''";
                 holder.recordTime.setText(recordTime);
                 holder.chatImage.setVisibility(View.GONE);
+                if (type == ViewType.TYPE_RIGHT) {
+                    holder.progressBar.setVisibility(View.GONE);
+                    holder.failedTips.setVisibility(View.GONE);
+                }
                 break;
             case Image:
                 holder.chatContent.setText("");
