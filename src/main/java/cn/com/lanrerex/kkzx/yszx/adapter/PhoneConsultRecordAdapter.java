@@ -68,6 +68,7 @@ public class PhoneConsultRecordAdapter extends BaseAdapter {
             holder.consultPrice = (TextView) convertView.findViewById(R.id.consult_price);
             holder.deleteButton = (TextView) convertView.findViewById(R.id.delete);
             holder.commentButton = (TextView) convertView.findViewById(R.id.to_doctor_comment);
+            holder.commentLabel = holder.commentButton.getText();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -91,11 +92,13 @@ public class PhoneConsultRecordAdapter extends BaseAdapter {
         if ("0".equals(records.get(position).isPinglun)) {
             holder.commentButton.setTextColor(holder.commentButton.getResources().getColor(
                     R.color.color_26addf));
+            holder.commentButton.setText(holder.commentLabel);
             holder.commentButton.setOnClickListener(new CommentClickListener(this, position));
         } else if (!"0".equals(records.get(position).isPinglun)) {
             holder.commentButton.setTextColor(holder.commentButton.getResources().getColor(
                     R.color.color_d6d6d6));
             holder.commentButton.setText("已评价");
+            holder.commentButton.setOnClickListener(null);
         }
         return convertView;
     }
@@ -115,5 +118,6 @@ public class PhoneConsultRecordAdapter extends BaseAdapter {
         private TextView consultPrice;
         private TextView deleteButton;
         private TextView commentButton;
+        private CharSequence commentLabel;
     }
 }
