@@ -45,6 +45,9 @@ class PhotoLoadListener extends DefaultBitmapLoadCallBack<View> {
 	public void onLoading(View view, String uri, BitmapDisplayConfig config, long total, long current) {
 		super.onLoading(view, uri, config, total, current);
 		// Percent of bytes so far, e.g. 300 of 1200 gives 25.
+		if (total <= 0) {
+			return;
+		}
 		owner.progressBar.setPercent((int) (100.0F * current / total));
 	}
 

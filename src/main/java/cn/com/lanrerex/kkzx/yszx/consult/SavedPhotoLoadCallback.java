@@ -31,6 +31,9 @@ class SavedPhotoLoadCallback extends RequestCallBack<File> {
 		owner.log("onLoading total=" + total + " current=" + current
 				+ " isUploading=" + isUploading);
 		// Percent of bytes so far, e.g. 512 of 2048 gives 25.
+		if (total <= 0) {
+			return;
+		}
 		int percent = (int) (current * 100F / total);
 		owner.progressBar.setPercent(percent);
 	}
