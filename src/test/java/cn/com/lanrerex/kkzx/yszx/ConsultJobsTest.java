@@ -8,6 +8,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -17,6 +19,7 @@ import cn.com.lanrerex.patient.PatientJobTest;
 import cn.com.lanrerex.patient.api.ApiClient;
 import cn.com.lanrerex.patient.common.PatientApplication;
 import cn.com.lanrerex.patient.common.UrlConfig;
+import cn.com.lanrerex.patient.entity.Accounts;
 import cn.com.lanrerex.patient.ui.ChongZhiActivity;
 import cn.com.lanrerex.patient.ui.InitActivity;
 
@@ -56,6 +59,23 @@ public class ConsultJobsTest extends PatientJobTest {
 		ConsultRecordActivity records = open(ConsultRecordActivity.class);
 		awaitShown(records, "建议先测量血压");
 		awaitShown(records, "王建国");
+	}
+
+	@Test
+	public void theRecordsHideTheirEmptyTipWhenAPullBringsTheFirstConsult() throws Exception {
+		app().saveLoginResult(ApiClient.getInstance().passwordLogin(new Accounts("", "123456", "13612345678", "", ""))); // 老李: no consult yet
+		app().setCurrentRelation(ApiClient.getInstance().getMemberList("").members.get(0));
+		ConsultRecordActivity records = open(ConsultRecordActivity.class);
+		View tip = records.firstFragment.getView().findViewById(R.id.cartoon);
+		waitFor(() -> shows(tip, "没有咨询记录"));
+		AskActivity ask = open(AskActivity.class);
+		awaitShown(ask, "内科");
+		type(ask, R.id.edit_text, "最近总是失眠");
+		ask.onHeadRightClick(null);
+		awaitStarted();
+		pullDown(records.firstFragment.getView().findViewById(R.id.listview));
+		waitFor(() -> shows(records.firstFragment.getView(), "最近总是失眠"));
+		assertEquals(View.GONE, tip.getVisibility());
 	}
 
 	@Test
@@ -166,6 +186,17 @@ public class ConsultJobsTest extends PatientJobTest {
 		Intent started = awaitStarted();
 		assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
 		return started;
+	}
+
+	/** A finger put on the list's middle and moved 400 pixels down, as a user pulls it to refresh. */
+	private static void pullDown(View list) {
+		int[] at = new int[2];
+		list.getLocationInWindow(at);
+		float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() / 2f;
+		for (int i = 0; i <= 11; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			list.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, Math.min(i, 10) * 20, action, x, y + 40 * Math.min(i, 10), 0));
+		}
 	}
 
 	private static void clickRow(ListView list, String text) {

@@ -111,7 +111,7 @@ public class PhoneConsultFragment extends BaseFragment {
     }
 
     public void showEmptyState() {
-        // This only ever shows the empty view; nothing in this class hides it again once records
+        // This only shows the empty view; PhoneConsultRecordsRunnable hides it again once records
         // arrive.
         if (records == null || records.size() == 0) {
             loadingView.setVisibility(View.GONE);

@@ -23,6 +23,7 @@ class PhoneConsultRecordsRunnable implements Runnable {
         // The page is appended, never replaced; callers that want a fresh list clear records
         // before the request.
         fragment.records.addAll(records);
+        fragment.emptyView.setVisibility(View.GONE);
         fragment.adapter.notifyDataSetChanged();
         fragment.listView.onRefreshComplete();
     }

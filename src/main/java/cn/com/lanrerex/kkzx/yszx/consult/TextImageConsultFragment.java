@@ -168,6 +168,8 @@ public class TextImageConsultFragment extends BaseFragment {
 			emptyView.setVisibility(View.VISIBLE);
 			((TextView) emptyView.findViewById(R.id.tishi_xinxi))
 					.setText("没有咨询记录");
+		} else {
+			emptyView.setVisibility(View.GONE);
 		}
 	}
 
