@@ -153,6 +153,8 @@ public class TextImageConsultFragment2 extends BaseFragment {
             emptyView.setVisibility(View.VISIBLE);
             TextView tv = (TextView) emptyView.findViewById(R.id.tishi_xinxi);
             tv.setText("没有咨询记录");
+        } else {
+            emptyView.setVisibility(View.GONE);
         }
     }
 
