@@ -1,6 +1,7 @@
 package cn.com.lanrerex.kkzx.yszx.header;
 
 import android.content.Context;
+import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Button;
@@ -75,7 +76,8 @@ public class HeadBarHelper {
         Button vv = (Button) findHeadView(R.id.btn_left);
         vv.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
         vv.setVisibility(View.VISIBLE);
-        Drawable leftDrawable = context.getResources().getDrawable(resourceId);
+        Drawable leftDrawable = context.getResources().getDrawable(resourceId).mutate();
+        leftDrawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
         vv.setCompoundDrawables(leftDrawable, null, null, null);
     }
