@@ -114,6 +114,7 @@ public class IMChattingHelper implements ECChatManager.OnDownloadMessageListener
 			// This is a message for the visible conversation. The handler gets MSG_NEW_MESSAGE
 			// with the SDK message id as obj.
 			if (handler != null
+					&& iMMessage.getDDBH() != null
 					&& iMMessage.getDDBH().equals(ddbh)
 					&& iMMessage.getSessionId().equals(sessionId)) {
 				Message message = new Message();
