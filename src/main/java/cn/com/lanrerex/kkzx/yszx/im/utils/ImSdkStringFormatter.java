@@ -35,10 +35,10 @@ public class ImSdkStringFormatter {
         // Only a null ecInitParams throws here. Any getter that returns null prints as "null",
         // because string concatenation never fails on null.
         String appKey = " AppKey=" + ecInitParams.getAppKey();
-        String pwd = " Pwd=" + ecInitParams.getPwd();
-        String sig = " Sig=" + ecInitParams.getSig();
+        String pwd = " Pwd=" + (ecInitParams.getPwd() == null ? "null" : "***");
+        String sig = " Sig=" + (ecInitParams.getSig() == null ? "null" : "***");
         String timestamp = " Timestamp=" + ecInitParams.getTimestamp();
-        String token = " Token=" + ecInitParams.getToken();
+        String token = " Token=" + (ecInitParams.getToken() == null ? "null" : "***");
         String userId = " UserId=" + ecInitParams.getUserId();
         String authType = " AuthType=" + ecInitParams.getAuthType();
         String callPendingIntent = " CallPendingIntent=" + ecInitParams.getCallPendingIntent();
