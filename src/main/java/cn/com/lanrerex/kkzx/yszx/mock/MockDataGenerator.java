@@ -125,9 +125,9 @@ public class MockDataGenerator {
      */
     private static int randomIndex(int len) {
         long seed = System.nanoTime();
-        // Taking abs before % maps the value into the array, e.g. nextInt -7 with len 3 gives 7 %
-        // 3 = 1.
-        int index = Math.abs(new Random(seed).nextInt()) % len;
+        // Taking abs after % maps the value into the array, e.g. nextInt -7 with len 3 gives
+        // abs(-7 % 3) = 1.
+        int index = Math.abs(new Random(seed).nextInt() % len);
         return index;
     }
 
