@@ -85,7 +85,7 @@ public class DataParser {
 					mDoctorInfoModel.getDoctorInfo().setCall_num(ZXCS);
 
 					JSONArray PJXXList = resultObject.optJSONArray("PJXXList");
-					for (int j = 0; j < PJXXList.length(); j++) {
+					for (int j = 0; PJXXList != null && j < PJXXList.length(); j++) {
 						JSONObject jsonObject = PJXXList.getJSONObject(j);
 						String MYD = jsonObject.optString("MYD");
 						String PJNR = jsonObject.optString("PJNR");

@@ -90,7 +90,7 @@ public class DataParser2 {
 					// 取医生评论
 					JSONArray PJXXList = detail.optJSONArray("PJXXList");
 
-					for (int j = 0; j < PJXXList.length(); j++) {
+					for (int j = 0; PJXXList != null && j < PJXXList.length(); j++) {
 						JSONObject pjxxobj = PJXXList.getJSONObject(j);
 						String MYD = pjxxobj.optString("MYD");
 						String PJNR = pjxxobj.optString("PJNR");
