@@ -23,8 +23,16 @@ public class RequestHelper {
 	}
 
 	public static String fillParams(String formatUrl, Object... params) {
+		int from = 0;
 		for (Object param : params) {
-			formatUrl = formatUrl.replaceFirst("\\*", param.toString());
+			int idx = formatUrl.indexOf('*', from);
+			if (idx < 0) {
+				break;
+			}
+			String value = param.toString();
+			formatUrl = formatUrl.substring(0, idx) + value
+					+ formatUrl.substring(idx + 1);
+			from = idx + value.length();
 		}
 		return formatUrl;
 	}
@@ -368,8 +376,8 @@ public class RequestHelper {
 				String RecordCount) {
 			return fillParams(ApiClient.doctorSearchUrl
 					+ "&YYBH=*&KSMC=*&YSMC=*&PXFS=*&PageIndex=*&PageSize=*&RecordCount=*&BBH=V2",
-					YYBH, URLEncoder.encode(KSMC),
-					URLEncoder.encode(YSMC), PXFS, PageIndex, PageSize, RecordCount);
+					YYBH, URLEncoder.encode(KSMC).replace("*", "%2A"),
+					URLEncoder.encode(YSMC).replace("*", "%2A"), PXFS, PageIndex, PageSize, RecordCount);
 		}
 
 		/**
@@ -390,7 +398,7 @@ public class RequestHelper {
 			try {
 				result = fillParams(ApiClient.keywordSearchUrl
 						+ "&KeyWord=*&PageIndex=*&PageSize=*&BBH=V2",
-						URLEncoder.encode(KeyWord, "utf-8"), PageIndex, PageSize);
+						URLEncoder.encode(KeyWord, "utf-8").replace("*", "%2A"), PageIndex, PageSize);
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
