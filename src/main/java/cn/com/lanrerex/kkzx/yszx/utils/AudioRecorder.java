@@ -68,10 +68,12 @@ public class AudioRecorder{
                 // Smoothing restarts for each new recording.
                 smoothedAmplitude = 0;
             } catch(IllegalStateException e) {
+            	recorder.release();
             	recorder = null;
             	resultCode = ERROR_STATE;
             	System.out.print(e.getMessage());
             } catch (IOException e) {
+            	recorder.release();
             	recorder = null;
             	resultCode = ERROR_IO;
             	System.out.print(e.getMessage());
@@ -89,6 +91,10 @@ public class AudioRecorder{
 	    	}
         }catch (Exception e){
         	//忽略停止录音时的异常
+        	if(recorder != null){
+        		recorder.release();
+        		recorder = null;
+        	}
         }
     }
 	
