@@ -42,10 +42,13 @@ public class CameraSystemVersion extends Activity {
 				try {
 					BufferedOutputStream bos = new BufferedOutputStream(
 							new FileOutputStream(file));
-					// PNG is lossless, so the quality value 80 is ignored.
-					bitmap.compress(Bitmap.CompressFormat.PNG, 80, bos);
-					bos.flush();
-					bos.close();
+					try {
+						// PNG is lossless, so the quality value 80 is ignored.
+						bitmap.compress(Bitmap.CompressFormat.PNG, 80, bos);
+						bos.flush();
+					} finally {
+						bos.close();
+					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
