@@ -47,6 +47,7 @@ class ChatHistoryLoadCallback extends com.lidroid.xutils.http.callback.RequestCa
             ConsultHelper.chatTarget = response.data.ZXBH;
         } catch (JSONException e1) {
             e1.printStackTrace();
+            return;
         }
         if(null != activityRef.get()) {
             // An empty history shows the welcome message instead of an empty list.
