@@ -63,6 +63,13 @@ class ChatMessageSendCallback extends com.lidroid.xutils.http.callback.RequestCa
             }
         } catch (JSONException e1) {
             e1.printStackTrace();
+            // A first message whose response cannot be parsed is shown as failed.
+            if (null == ConsultHelper.chatTarget || ConsultHelper.chatTarget.equals("")) {
+                message.setProcessing(-1);
+                if(null != activityRef.get()) {
+                    ((FreeChatActivity)activityRef.get()).refreshMessages();
+                }
+            }
         }
     }
 
