@@ -38,6 +38,7 @@ class ChatPageLoadCallback extends com.lidroid.xutils.http.callback.RequestCallB
             ConsultHelper.chatTarget = response.data.ZXBH;
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         if (response.getReturnSuccess() == 0) {
             if(null != activityRef.get()) {

@@ -38,9 +38,8 @@ class ChatRefreshCallback extends com.lidroid.xutils.http.callback.RequestCallBa
             ConsultHelper.chatTarget = response.data.ZXBH;
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
-        // Checked after the try, so after a parse error it tests whatever the entity already
-        // holds.
         if (response.getReturnSuccess() == 0) {
             if(null != activityRef.get()) {
                 ((FreeChatActivity)activityRef.get()).prependMessages(ls);

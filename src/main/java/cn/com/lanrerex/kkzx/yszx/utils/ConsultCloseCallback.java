@@ -37,14 +37,16 @@ class ConsultCloseCallback extends com.lidroid.xutils.http.callback.RequestCallB
             // On "0" the screen switches mode and hides the input bar, and view is disabled so the
             // close cannot be sent twice.
             if (getData[0].equals("0")) {
-                if(null != activityRef.get()) {
-                    ((FreeChatActivity)activityRef.get()).onEnterConsult();
-                    ((FreeChatActivity)activityRef.get()).setInputBarMode(View.GONE);
+                Object activity = activityRef.get();
+                if(null != activity) {
+                    ((FreeChatActivity)activity).onEnterConsult();
+                    ((FreeChatActivity)activity).setInputBarMode(View.GONE);
                 }
                 view.setEnabled(false);
             }
         } catch (JSONException e1) {
             e1.printStackTrace();
+            return;
         }
         // Shows getData[1] for success and failure codes alike.
         ToastUtils.showToast(ReflectHelper.getAppInstance(), getData[1]);
