@@ -11,13 +11,14 @@ import android.util.Log;
 import cn.com.lanrerex.kkzx.yszx.R;
 
 import java.lang.reflect.Field;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class ExpressionUtil {
 
 	/**
-	 * Each match at or after start must equal a field name in R.drawable. Otherwise
+	 * Each match at or after start, in lower case, must equal a field name in R.drawable. Otherwise
 	 * NoSuchFieldException ends processing of the rest.
 	 */
 	public static void replaceFaces(Context context, SpannableString spannableString, Pattern patten, int start) throws SecurityException,
@@ -30,7 +31,7 @@ public class ExpressionUtil {
 			if (matcher.start() < start) {
 				continue;
 			}
-			Field field = R.drawable.class.getDeclaredField(key);
+			Field field = R.drawable.class.getDeclaredField(key.toLowerCase(Locale.ROOT));
 			// Drawable ids are static fields, hence get(null).
 			int resId = Integer.parseInt(field.get(null).toString());
 			if (resId != 0) {
