@@ -14,6 +14,7 @@ import cn.com.lanrerex.kkzx.base.util.BeanReflectUtils;
 import cn.com.lanrerex.kkzx.yszx.model.FileTraversal;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -39,15 +40,20 @@ public class GalleryImageHelper {
         // The Intent only carries the external images content URI; nothing is started.
         Uri uri = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).getData();
         ArrayList<String> imagePaths = new ArrayList<String>();
+        Cursor cursor = null;
         try {
             String[] projection = { MediaStore.Images.Media.DATA };
-            Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
+            cursor = context.getContentResolver().query(uri, projection, null, null, null);
             while (cursor.moveToNext()) {
                 String dataPath = cursor.getString(0);
                 imagePaths.add(new File(dataPath).getAbsolutePath());
             }
         } catch (Exception e) {
             Logger.debug("查询所有的图片路径出错: " + e.toString());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return imagePaths;
     }
@@ -104,7 +110,14 @@ public class GalleryImageHelper {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         // 先只读取图片尺寸，用于计算采样率
         opts.inJustDecodeBounds = true;
-        bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(Uri), null, opts);
+        InputStream boundsStream = context.getContentResolver().openInputStream(Uri);
+        try {
+            bitmap = BitmapFactory.decodeStream(boundsStream, null, opts);
+        } finally {
+            if (boundsStream != null) {
+                boundsStream.close();
+            }
+        }
         // Example: a 1600x1200 image with a 200x200 target gives ratios 8 and 6, so inSampleSize
         // is 8. A 300x150 image gives 2 and 1, so no sampling happens.
         int widthRatio = (int) Math.ceil(opts.outWidth / (float) targetWidth);
@@ -120,13 +133,19 @@ public class GalleryImageHelper {
         }
         
         opts.inJustDecodeBounds = false;
+        InputStream stream = null;
         try {
-            bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(Uri), null, opts);
+            stream = context.getContentResolver().openInputStream(Uri);
+            bitmap = BitmapFactory.decodeStream(stream, null, opts);
         } catch (OutOfMemoryError oou) {
             if (bitmap != null) {
                 bitmap.recycle();
                 bitmap = null;
                 System.gc();
+            }
+        } finally {
+            if (stream != null) {
+                stream.close();
             }
         }
         
