@@ -109,7 +109,7 @@ public class Logger {
         }
         
         if (mkdirSuccess) {
-            FileWriter fw;
+            FileWriter fw = null;
             try {
                 // The second argument opens the file in append mode.
                 fw = new FileWriter(file.getAbsoluteFile().toString(), true);
@@ -120,6 +120,14 @@ public class Logger {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fw != null) {
+                    try {
+                        fw.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
