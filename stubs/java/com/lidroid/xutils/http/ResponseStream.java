@@ -21,4 +21,8 @@ public class ResponseStream {
 	public String readString() throws IOException {
 		return new String(body, StandardCharsets.UTF_8);
 	}
+
+	// The body is read whole when the response arrives, so there is no connection left to release.
+	public void close() throws IOException {
+	}
 }

@@ -90,6 +90,7 @@ class PhotoUploadThread extends Thread {
                                 }
                                 break;
                             default:
+                                response2.close();
                                 ToastUtils.showToast(ReflectHelper.getAppInstance(), "图片提交失败，请检查网络!");
                                 break;
                         }
@@ -97,15 +98,33 @@ class PhotoUploadThread extends Thread {
                     }
                     break;
                 default:
-                    ToastUtils.showToast(ReflectHelper.getAppInstance(), "提交失败，请检查网络!");
+                    notifyFailure();
                     break;
             }
         } catch (com.lidroid.xutils.exception.HttpException e) {
             e.printStackTrace();
+            notifyFailure();
         } catch (IOException e) {
             e.printStackTrace();
+            notifyFailure();
         } catch (JSONException e) {
             e.printStackTrace();
+            notifyFailure();
         }
+    }
+
+    /**
+     * Dismisses the loading dialog and tells the user; a toast needs a looper, so it is shown from
+     * the UI thread.
+     */
+    private void notifyFailure() {
+        if (null != dialog)
+            dialog.dismiss();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.showToast(ReflectHelper.getAppInstance(), "提交失败，请检查网络!");
+            }
+        });
     }
 }
