@@ -69,6 +69,7 @@ public class ChatInputBar {
 	 * 收起加号面板：加号按钮回到未选中，并通知面板已关闭
 	 */
 	public void collapsePanel() {
+		panel.setFooterVisibility(View.GONE);
 		addButton.setSelected(false);
 		if (panelListener != null) {
 			panelListener.onPanelToggled(false);
