@@ -12,11 +12,11 @@ class ExpandClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		this.textView.logEvent("onClick originText:"
-				+ ExpandableTextView.originText);
+				+ this.textView.originText);
 		// expanded is true only during this setText, so the next setText collapses the text again.
-		ExpandableTextView.expanded = true;
-		this.textView.setText(ExpandableTextView.originText);
+		this.textView.expanded = true;
+		this.textView.setText(this.textView.originText);
 		//恢复原状
-		ExpandableTextView.expanded = false;
+		this.textView.expanded = false;
 	}
 }

@@ -16,11 +16,11 @@ public class ExpandableTextView extends TextView {
 	 */
 	final int collapseLength = 30;
 	/**
-	 * These fields are static, so every instance shares them. originText holds the full text of
-	 * the latest setText call on any instance.
+	 * These fields belong to each instance. originText holds the full text of
+	 * the latest setText call on this instance.
 	 */
-	static String originText = "";
-	static boolean expanded = false;
+	String originText;
+	boolean expanded = false;
 
 	public ExpandableTextView(Context context) {
 		super(context);
