@@ -17,9 +17,9 @@ public class TextViewEx extends TextView {
 
 	final int collapsedLength = 30;
 
-	static String originText = "";
+	String originText;
 
-	static boolean expanded = false;
+	boolean expanded = false;
 
 	public TextViewEx(Context context) {
 		super(context);
@@ -38,7 +38,7 @@ public class TextViewEx extends TextView {
 	@Override
 	public void setText(CharSequence text, BufferType type) {
 		// Keeps the full text before any shortening is applied.
-		this.originText = new String((String) text);
+		this.originText = text.toString();
 		// While not expanded, a 40-character string shows its first 30 characters plus "..." (33
 		// characters) in gray, then the label in the accent color.
 		if (text.length() > collapsedLength && !expanded) {
