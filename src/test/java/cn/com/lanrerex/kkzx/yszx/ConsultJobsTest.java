@@ -101,6 +101,19 @@ public class ConsultJobsTest extends PatientJobTest {
 	}
 
 	@Test
+	public void aVoiceRecordingWhosePressIsCancelledHidesItsPopup() throws Exception {
+		logInWithMembers();
+		FreeChatActivity chat = open(FreeChatActivity.class);
+		chat.findViewById(R.id.img_voice).performClick(); // 按住说话 shows
+		View press = chat.findViewById(R.id.btn_press), popup = chat.findViewById(R.id.record_popup);
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // the recording's file goes there
+		press.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		assertEquals(View.VISIBLE, popup.getVisibility());
+		press.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_CANCEL, 10, 10, 0)); // the system takes the touch
+		assertEquals(View.GONE, popup.getVisibility());
+	}
+
+	@Test
 	public void aPaidConsultWithAZeroBalanceStopsAtTheRecharge() throws Exception {
 		logInWithMembers();
 		String doctor = call("31&KeyWord=" + URLEncoder.encode("李静", "UTF-8"), "\"YSBH\":\"(\\w+)\"");

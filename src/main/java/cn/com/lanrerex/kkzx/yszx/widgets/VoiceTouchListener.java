@@ -61,6 +61,15 @@ class VoiceTouchListener implements View.OnTouchListener {
 					this.owner.popupLayout.postDelayed(new HidePopupRunnable(this), 10L);
 				}
 				break;
+			case MotionEvent.ACTION_CANCEL:
+				this.owner.logEvent("onTouch cancel");
+				this.owner.popupLayout.setVisibility(View.GONE);
+				if (this.owner.isRecording) {
+					this.owner.stopRecording(true);
+					this.owner.handler
+							.removeCallbacks(this.owner.longPressTimeout);
+				}
+				break;
 			case MotionEvent.ACTION_MOVE:
 				// The hint's position is read again on each move. Its bounds are rebuilt before
 				// isTouchInside shrinks them.
