@@ -234,14 +234,18 @@ public class AddModifyAlarmActivity extends BaseActivity implements
 				finish();
 			}
 			
-			// Runs after finish(). finish only schedules teardown, so this method continues.
-			if(clock.isClock()){
+			// Runs after finish(). finish only schedules teardown, so this method continues. A clock
+			// added from a list (FLAG_EDIT) has no id yet: the list stores it and starts its alarm
+			// under the id it gets.
+			if(clock.isClock() && flag != FLAG_EDIT){
 				startAlarmService(clock,clock.getId()+"");
 			}
 		} catch (DbException e) {
 			e.printStackTrace();
+			showToast(R.string.set_failed);
+			return;
 		}
-		// Also reached after a DbException, because the catch only logs.
+		// Not reached after a DbException, because the catch returns.
 		showToast(R.string.set_success);
 	}
 
@@ -350,9 +354,9 @@ public class AddModifyAlarmActivity extends BaseActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			confirmExit();
+			return true;
 		}
-		// Returns super's result, so the platform's own back handling still runs after
-		// confirmExit.
+		// Back is consumed above, so only other keys reach the platform's own handling.
 		return super.onKeyDown(keyCode, event);
 	}
 	
@@ -368,7 +372,7 @@ public class AddModifyAlarmActivity extends BaseActivity implements
 				if(Integer.parseInt(saved.getItem_hour().trim()) == Integer.parseInt(clock.getItem_hour().trim())
 						&& Integer.parseInt(saved.getItem_minute().trim()) == Integer.parseInt(clock.getItem_minute().trim())
 						&&saved.getDay().trim().equals(clock.getDay().trim())
-						&&saved.getLabel().trim().equals(clock.getLabel().trim())
+						&&(saved.getLabel() == null ? "" : saved.getLabel()).trim().equals((clock.getLabel() == null ? "" : clock.getLabel()).trim())
 						&&saved.getRing_title().trim().equals(clock.getRing_title().trim())
 						&&saved.isClock() == clock.isClock()
 						){

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +59,25 @@ public class AddModifyAlarmActivityTest {
 		Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
 		Intent reminder = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(AlarmMessage.class.getName(), reminder.getComponent().getClassName());
+	}
+
+	/** A clock added to a habit and switched on in the editor is set once, under the id its list stores it with. */
+	@Test
+	public void aClockAddedToAHabitIsSetOnce() throws Exception {
+		ReadBookActivity books = Robolectric.buildActivity(ReadBookActivity.class, new Intent().putExtra("typeid", 4)).setup().get();
+		books.findViewById(R.id.add_new_alarm).performClick();
+		ShadowActivity.IntentForResult add = Shadows.shadowOf(books).getNextStartedActivityForResult();
+		AddModifyAlarmActivity editor = Robolectric.buildActivity(AddModifyAlarmActivity.class, add.intent).setup().get();
+		editor.clock.setClock(true);
+		editor.onClickHeadRight(null);
+		Shadows.shadowOf(books).receiveResult(add.intent, Shadows.shadowOf(editor).getResultCode(), Shadows.shadowOf(editor).getResultIntent());
+		Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+		Intent service;
+		while ((service = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			Robolectric.buildIntentService(AlarmAlertService.class, service).create().startCommand(0, 1);
+		}
+
+		AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+		assertEquals(1, Shadows.shadowOf(am).getScheduledAlarms().size());
 	}
 }

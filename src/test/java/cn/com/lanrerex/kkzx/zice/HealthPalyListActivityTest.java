@@ -1,10 +1,13 @@
 package cn.com.lanrerex.kkzx.zice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +62,32 @@ public class HealthPalyListActivityTest {
 		assertEquals("星期一 星期三 ", ((TextView) row.findViewById(R.id.day)).getText().toString());
 		ClockEntity stored = DbUtils.create(water).findFirst(Selector.from(ClockEntity.class).where("id", "=", water.clocks.get(1).getId()));
 		assertEquals("星期一 星期三 ", stored.getDay());
+	}
+
+	/** Back leaves a habit's clock at once while it is unchanged; after a change it asks to save and stays. */
+	@Test
+	public void backFromAClockAsksToSaveOnlyAChange() throws Exception {
+		HealthPalyListActivity plans = Robolectric.buildActivity(HealthPalyListActivity.class).setup().get();
+		((ListView) plans.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+		DrinkwaterAlarmRemindListActivity water = Robolectric.buildActivity(DrinkwaterAlarmRemindListActivity.class,
+				shadowOf(plans).getNextStartedActivity()).setup().get();
+		((ListView) water.findViewById(R.id.listView)).performItemClick(null, 1, 1);
+		Intent edit = shadowOf(water).getNextStartedActivityForResult().intent;
+
+		AddModifyAlarmActivity editor = Robolectric.buildActivity(AddModifyAlarmActivity.class, edit).setup().get();
+		pressBack(editor);
+		assertTrue(editor.isFinishing());
+
+		editor = Robolectric.buildActivity(AddModifyAlarmActivity.class, edit).setup().get();
+		((EditText) editor.findViewById(R.id.edittext_name)).setText("喝水提醒");
+		pressBack(editor);
+		assertFalse(editor.isFinishing());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	private static void pressBack(AddModifyAlarmActivity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
 	/** A new plan needs a title and a content; it is stored with one clock and opens its own reminders. */
