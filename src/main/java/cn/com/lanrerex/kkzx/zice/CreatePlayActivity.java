@@ -129,10 +129,11 @@ public class CreatePlayActivity extends BaseActivity implements
 		hourPicker.setOnSelectListener(new CreatePlayHourListener(CreatePlayActivity.this));
 		minutePicker.setOnSelectListener(new CreatePlayMinuteListener(CreatePlayActivity.this));
 
-		// The switch always starts off, and play's clock state is copied from it, in edit mode
-		// too.
+		// The switch always starts off, and play's clock state is copied from it when creating.
 		openCloseSlide.setChecked(false);
-		play.setClock(openCloseSlide.getCheck());
+		if (flag != FLAG_EDIT) {
+			play.setClock(openCloseSlide.getCheck());
+		}
 		openCloseSlide.setOnChangedListener(new CreatePlayClockListener(
 				CreatePlayActivity.this));
 	}
@@ -179,7 +180,9 @@ public class CreatePlayActivity extends BaseActivity implements
 		// 内容
 		play.setPlay_content(contentEdit.getText().toString());
 		// 标签
-		play.setLabel(labelEdit.getText().toString());
+		if (flag != FLAG_EDIT) {
+			play.setLabel(labelEdit.getText().toString());
+		}
 		// 提示
 		play.setAlarm_hint_msg(titleEdit.getText().toString() + "时间到了,您该"
 				+ titleEdit.getText().toString() + "了!");
@@ -299,6 +302,7 @@ public class CreatePlayActivity extends BaseActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			confirmExit();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
