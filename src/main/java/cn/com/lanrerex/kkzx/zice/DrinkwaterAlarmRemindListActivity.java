@@ -76,16 +76,16 @@ public class DrinkwaterAlarmRemindListActivity extends BaseActivity implements
 			this);
 
 	/**
-	 * Sets a row's switch from its stored clock, and a trimmed day of "永不" always shows off. The
-	 * start checks below read the stored flag, not the switch, so a "永不" row with the flag set
-	 * still asks for an alarm.
+	 * Sets a row's switch from its stored clock, and a trimmed day of "永不" always shows off. A
+	 * "永不" row starts no alarm; for other rows the start checks below read the stored flag.
 	 */
 	@Override
 	public void onSlide(SlideView view, final int position) {
 		ClockEntity clockEntity = clocks.get(position);
-		if (clockEntity.getDay().trim().equals("永不"))
+		if (clockEntity.getDay().trim().equals("永不")) {
 			view.setChecked(false);
-		else
+			return;
+		} else
 			view.setChecked(clockEntity.isClock());
 		// Row position p uses request code p+1, so position 0 maps to "1". Positions above 6 start
 		// nothing. onSlideChanged uses the same mapping for start and cancel.
