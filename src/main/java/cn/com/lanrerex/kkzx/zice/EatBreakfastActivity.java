@@ -251,16 +251,14 @@ public class EatBreakfastActivity extends BaseActivity implements AlarmRemindAda
 		if(entity.getDay().trim().equals("永不"))
 		{
 			slideView.setChecked(false);
+			return;
 		}
 		else
 		{
 			slideView.setChecked(entity.isClock());
 		}
 		
-		for(int i = 0; i < status; i++)
-		{
-			if(entity.isClock()) startAlarm(entity,entity.getId()+"");
-		}
+		if(entity.isClock()) startAlarm(entity,entity.getId()+"");
 	}
 
 	@Override

@@ -215,15 +215,12 @@ public class ReadBookActivity extends BaseActivity implements
 		// A clock whose day is "永不" is always shown as off, whatever its stored switch state.
 		if (alarm.getDay().trim().equals("永不")) {
 			view.setChecked(false);
+			return;
 		} else {
 			view.setChecked(alarm.isClock());
 		}
-		// scheduleAlarm runs once for each row before this one, and only when the alarm is on. At
-		// row 0 it never runs.
-		for (int i = 0; i < status; i++) {
-			if (alarm.isClock()) {
-				scheduleAlarm(alarm, String.valueOf(alarm.getId()));
-			}
+		if (alarm.isClock()) {
+			scheduleAlarm(alarm, String.valueOf(alarm.getId()));
 		}
 	}
 
