@@ -217,16 +217,14 @@ public class EatFruitActivity extends BaseActivity implements AlarmRemindAdapter
 		if(entity.getDay().trim().equals("永不"))
 		{
 			slideView.setChecked(false);
+			return;
 		}
 		else
 		{
 			slideView.setChecked(entity.isClock());
 		}
 		
-		for(int i = 0; i < status; i++)
-		{
-			if(entity.isClock()) startAlarm(entity,entity.getId()+"");
-		}
+		if(entity.isClock()) startAlarm(entity,entity.getId()+"");
 	}
 
 	@Override
