@@ -214,15 +214,14 @@ public class EverydaySportActivity extends BaseActivity implements
 		// flag.
 		if(clockEntity.getDay().trim().equals("永不")){
 			slideView.setChecked(false);
+			return;
 		}else{
 			slideView.setChecked(clockEntity.isClock());
 		}
 		
-		for (int i = 0; i < position; i++) {
-			if (clockEntity.isClock()) {
-				// 添加一个定时任务
-				scheduleAlarm(clockEntity, String.valueOf(clockEntity.getId()));
-			}
+		if (clockEntity.isClock()) {
+			// 添加一个定时任务
+			scheduleAlarm(clockEntity, String.valueOf(clockEntity.getId()));
 		}
 		
 	}
@@ -243,6 +242,7 @@ public class EverydaySportActivity extends BaseActivity implements
 				slideView.setChecked(false);
 			}
 		}else{
+			boolean wasClock = clockEntity.isClock();
 			clockEntity.setClock(open);
 			// 更新数据库
 			DbUtils dbTest_1 = DbUtils.create(this);
@@ -253,6 +253,10 @@ public class EverydaySportActivity extends BaseActivity implements
 						new String[] { "clock" });
 			} catch (com.lidroid.xutils.exception.DbException e) {
 				e.printStackTrace();
+				clockEntity.setClock(wasClock);
+				slideView.setChecked(wasClock);
+				Toast.makeText(context, "闹钟设置失败", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			if (open) {
 				scheduleAlarm(clockEntity,String.valueOf(clockEntity.getId()));
