@@ -116,7 +116,7 @@ public class HealthSlowRunActivity extends BaseActivity implements
 		line8.setText(R.string.slowrun_text8);
 		line8.setTextColor(getResources().getColor(R.color.color_26addf));
 		line9.setText(R.string.slowrun_text9);
-		line10.setText(R.string.slowrun_text12);
+		line10.setText(R.string.slowrun_text10);
 		line11.setText(R.string.slowrun_text11);
 		line12.setText(R.string.slowrun_text12);
 		addButton = (Button) this.findViewById(R.id.add_new_alarm);
@@ -180,13 +180,12 @@ public class HealthSlowRunActivity extends BaseActivity implements
 		ClockEntity localClockEntity = clocks.get(status);
 		if (localClockEntity.getDay().trim().equals("永不")) {
 			view.setChecked(false);
+			return;
 		} else {
 			view.setChecked(localClockEntity.isClock());
 		}
-		for (int i = 0; i < status; i++) {
-			if (localClockEntity.isClock()) {
-				startAlarm(localClockEntity, String.valueOf(localClockEntity.getId()));
-			}
+		if (localClockEntity.isClock()) {
+			startAlarm(localClockEntity, String.valueOf(localClockEntity.getId()));
 		}
 	}
 
