@@ -145,13 +145,12 @@ public class NewPlayAlarmSetActivity extends BaseActivity implements
 		ClockEntity localClockEntity = clocks.get(status);
 		if (localClockEntity.getDay().trim().equals("永不")) {
 			view.setChecked(false);
+			return;
 		} else {
 			view.setChecked(localClockEntity.isClock());
 		}
-		for (int i = 0; i < status; i++) {
-			if (localClockEntity.isClock()) {
-				startAlarm(localClockEntity, String.valueOf(localClockEntity.getId()));
-			}
+		if (localClockEntity.isClock()) {
+			startAlarm(localClockEntity, String.valueOf(localClockEntity.getId()));
 		}
 	}
 
