@@ -69,6 +69,9 @@ public class WeekSelectDialog extends BaseDialogFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (weeks == null && savedInstanceState != null) {
+			weeks = savedInstanceState.getString("weeks");
+		}
 
 		// Both lists are created afresh each time onActivityCreated runs, so items and results from an earlier run
 		// never carry over.
@@ -79,6 +82,12 @@ public class WeekSelectDialog extends BaseDialogFragment {
 		listView.setAdapter(adapter);
 
 		bindListeners();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("weeks", weeks);
 	}
 
 	private void initWeekItems() {
