@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.Calendar;
+
 import cn.com.lanrerex.kkzx.zice.db.ClockEntity;
 import cn.com.lanrerex.kkzx.zice.receiver.AlarmAlertService;
 import cn.com.lanrerex.kkzx.zice.receiver.AlarmMessage;
@@ -59,6 +61,24 @@ public class AddModifyAlarmActivityTest {
 		Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
 		Intent reminder = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(AlarmMessage.class.getName(), reminder.getComponent().getClassName());
+	}
+
+	/** A clock on the day after tomorrow, whose time of day has passed today, first rings on that day. */
+	@Test
+	public void aWeekdayClockFirstRingsOnItsDay() throws Exception {
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DAY_OF_YEAR, 2);
+		day.set(Calendar.HOUR_OF_DAY, 0);
+		day.set(Calendar.MINUTE, 0);
+		day.set(Calendar.SECOND, 0);
+		day.set(Calendar.MILLISECOND, 0);
+		String[] names = { "星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六" };
+		ClockEntity clock = new ClockEntity("0", "0", names[day.get(Calendar.DAY_OF_WEEK) - 1], 1);
+		Intent start = new Intent().putExtra("clockEntity", clock).putExtra("requsetCode", "5");
+		Robolectric.buildIntentService(AlarmAlertService.class, start).create().startCommand(0, 1);
+
+		AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+		assertEquals(day.getTimeInMillis(), Shadows.shadowOf(am).getNextScheduledAlarm().triggerAtTime);
 	}
 
 	/** A clock added to a habit and switched on in the editor is set once, under the id its list stores it with. */

@@ -45,7 +45,8 @@ public class AlarmAlertService extends IntentService {
 			calendar.set(Calendar.MINUTE, minute);
 			calendar.set(Calendar.SECOND, 0);
 			calendar.set(Calendar.MILLISECOND, 0);
-			if (System.currentTimeMillis() > calendar.getTimeInMillis()) {
+			boolean passedToday = System.currentTimeMillis() > calendar.getTimeInMillis();
+			if (passedToday) {
 				calendar.set(Calendar.DAY_OF_YEAR,
 						calendar.get(Calendar.DAY_OF_YEAR) + 1);
 
@@ -81,7 +82,8 @@ public class AlarmAlertService extends IntentService {
 					am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), ONE_DAY_MILLIS, pendingIntent);
 				} else {
 					// 从下一个提醒日开始重复
-					long startTime = calendar.getTimeInMillis() + WeekAlarmUtils.daysToMillis(daysBetween);
+					long startTime = calendar.getTimeInMillis() + WeekAlarmUtils.daysToMillis(daysBetween)
+							- (passedToday ? ONE_DAY_MILLIS : 0);
 					am.setRepeating(AlarmManager.RTC_WAKEUP, startTime, ONE_DAY_MILLIS, pendingIntent);
 				}
 
