@@ -78,7 +78,7 @@ public class AlarmMessage extends BaseActivity {
         closeButton.setText("关闭闹钟");
         
         TextView textView = (TextView) findViewById(R.id.simple_dialog_context);
-        String text = healthPlay.getAlarm_hint_msg();
+        String text = healthPlay != null ? healthPlay.getAlarm_hint_msg() : "";
 		textView.setText(text);
 		
 		String hour = clock.getItem_hour();
@@ -96,5 +96,14 @@ public class AlarmMessage extends BaseActivity {
             mediaPlayer.stop();
         }
        return super.onKeyDown(keyCode, event);
+   }
+
+   @Override
+   protected void onDestroy() {
+       handler.removeCallbacksAndMessages(null);
+       if (mediaPlayer != null) {
+           mediaPlayer.release();
+       }
+       super.onDestroy();
    }
 }
