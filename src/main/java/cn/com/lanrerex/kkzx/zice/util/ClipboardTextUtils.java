@@ -51,7 +51,8 @@ public class ClipboardTextUtils {
             android.content.ClipboardManager ac = (android.content.ClipboardManager) _ctx
                     .getSystemService(_ctx.CLIPBOARD_SERVICE);
             // Both branches read plain text and trim it.
-            String pickStr = ac.getText().toString().trim();
+            CharSequence clipText = ac.getText();
+            String pickStr = clipText == null ? "" : clipText.toString().trim();
             return pickStr;
         }
     }
