@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * 输入法工具类
@@ -57,7 +58,8 @@ public class InputUtils {
 		@SuppressWarnings("deprecation")
 		android.text.ClipboardManager c = (android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 		// Reads through the older text interface on every version, and the result is trimmed.
-		return c.getText().toString().trim();
+		CharSequence text = c.getText();
+		return text == null ? "" : text.toString().trim();
 	}
 
 	/**
@@ -69,8 +71,18 @@ public class InputUtils {
 	 *            EditText
 	 */
 	public static void showKeyboardDelayed(Context context, EditText editText) {
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
+		final TimerTask task = new ShowKeyboardTask(context, editText);
 		// The task runs on the Timer's own background thread after 100 ms, not on the UI thread.
-		timer.schedule(new ShowKeyboardTask(context, editText), 100);
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					task.run();
+				} finally {
+					timer.cancel();
+				}
+			}
+		}, 100);
 	}
 }
