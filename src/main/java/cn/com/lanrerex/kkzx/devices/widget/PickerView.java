@@ -299,6 +299,9 @@ public class PickerView extends View {
 	}
 
 	private void onDrag(MotionEvent event) {
+		if (items.size() == 0) {
+			return;
+		}
 		scrollOffset += (event.getY() - lastTouchY);
 		// Past half a pitch, shifts one item and moves the offset by a full pitch so the picture
 		// stays continuous. With minTextSize 25 the pitch is 65, the threshold is 32.5, and an

@@ -218,6 +218,7 @@ public class PickerView extends View {
 	}
 
 	private void onTouchMove(MotionEvent event) {
+		if(items.size() == 0){return;}
 		float currentY = event.getY();
 		float deltaY = currentY - lastTouchY;
 		
