@@ -33,8 +33,8 @@ public class WeekAlarmUtils {
 		initChineseWeekdayMap();
 
 		if (chineseWdName != null) {
-			int weekDayIndex = CHINESE_WEEKDAY_MAP.get(chineseWdName);
-			return weekDayIndex;
+			Integer weekDayIndex = CHINESE_WEEKDAY_MAP.get(chineseWdName);
+			return weekDayIndex != null ? weekDayIndex : 0;
 		} else {
 			return 0;
 		}
