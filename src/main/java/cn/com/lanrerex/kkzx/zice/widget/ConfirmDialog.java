@@ -57,8 +57,10 @@ public class ConfirmDialog extends BaseDialog {
 		if (messageView != null) {
 			if (message == null)
 				messageView.setVisibility(View.GONE);
-			else
+			else {
 				messageView.setText(message);
+				messageView.setVisibility(View.VISIBLE);
+			}
 		}
 	}
 
