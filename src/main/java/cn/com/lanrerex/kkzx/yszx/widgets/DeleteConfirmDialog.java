@@ -64,8 +64,7 @@ public class DeleteConfirmDialog extends BaseDialog {
 	}
 
 	/**
-	 * A null message hides the view, but later text does not show it again; use
-	 * setMessageVisibility for that.
+	 * A null message hides the view, and later text shows it again.
 	 */
 	public void setMessage(String message) {
 		if (messageView != null) {
@@ -73,7 +72,7 @@ public class DeleteConfirmDialog extends BaseDialog {
 				messageView.setVisibility(View.GONE);
 			} else {
 				messageView.setText(message);
-
+				messageView.setVisibility(View.VISIBLE);
 			}
 		}
 	}

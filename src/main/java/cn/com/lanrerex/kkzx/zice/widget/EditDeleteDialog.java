@@ -59,8 +59,10 @@ public class EditDeleteDialog extends BaseDialog {
 		if (messageView != null) {
 			if (message == null)
 				messageView.setVisibility(View.GONE);
-			else
+			else {
 				messageView.setText(message);
+				messageView.setVisibility(View.VISIBLE);
+			}
 		}
 	}
 
