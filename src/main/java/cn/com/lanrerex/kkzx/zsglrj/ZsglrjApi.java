@@ -7,16 +7,38 @@ import cn.com.lanrerex.patient.common.UrlConfig;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class ZsglrjApi {
 	private static String buildUrl(String baseUrl, String queryFormat,
 			String... params) {
 		// each '*' placeholder in the query is replaced by the next parameter
+		int from = 0;
 		for (String param : params) {
-			queryFormat = queryFormat.replaceFirst("\\*", param);
+			int idx = queryFormat.indexOf('*', from);
+			if (idx < 0) {
+				break;
+			}
+			String value = encodeParam(param);
+			queryFormat = queryFormat.substring(0, idx) + value
+					+ queryFormat.substring(idx + 1);
+			from = idx + value.length();
 		}
 		StringBuilder sb = new StringBuilder();
 		sb.append(baseUrl).append('?').append(queryFormat);
 		return sb.toString();
+	}
+
+	private static String encodeParam(String value) {
+		if (value == null) {
+			return "";
+		}
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private static <T> T fetch(Gson gson, Class<T> clazz, String baseUrl,
