@@ -58,7 +58,7 @@ public class BaikeExpandableAdapter extends BaseExpandableListAdapter {
 					.size(); i < size; i++) {
 				if (i < allSize) {
 					if (this.children.get(i) == null)
-						this.children.add(i, new ArrayList<BaikeDiseaseInfo>());
+						this.children.set(i, new ArrayList<BaikeDiseaseInfo>());
 				} else {
 					this.children.add(i, new ArrayList<BaikeDiseaseInfo>());
 				}
@@ -140,7 +140,7 @@ public class BaikeExpandableAdapter extends BaseExpandableListAdapter {
 						.size(); i < size; i++) {
 					if (i < allSize) {
 						if (children.get(i) == null)
-							children.add(i, new ArrayList<BaikeDiseaseInfo>());
+							children.set(i, new ArrayList<BaikeDiseaseInfo>());
 					} else {
 						children.add(i, new ArrayList<BaikeDiseaseInfo>());
 					}
@@ -167,7 +167,7 @@ public class BaikeExpandableAdapter extends BaseExpandableListAdapter {
 				.size(); i < size; i++) {
 			if (i < allSize) {
 				if (children.get(i) == null)
-					children.add(i, new ArrayList<BaikeDiseaseInfo>());
+					children.set(i, new ArrayList<BaikeDiseaseInfo>());
 			} else {
 				children.add(i, new ArrayList<BaikeDiseaseInfo>());
 			}
