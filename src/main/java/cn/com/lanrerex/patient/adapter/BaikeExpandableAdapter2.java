@@ -58,7 +58,7 @@ public class BaikeExpandableAdapter2 extends BaseExpandableListAdapter {
             for (int i = 0, len = this.groups.size(), childCount = children.size(); i < len; i++) {
                 if (i < childCount) {
                     if (children.get(i) == null) {
-                        children.add(i, new ArrayList<BaikeItem>());
+                        children.set(i, new ArrayList<BaikeItem>());
                     }
                 } else {
                     children.add(i, new ArrayList<BaikeItem>());

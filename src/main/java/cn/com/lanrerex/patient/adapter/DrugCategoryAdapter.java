@@ -62,7 +62,7 @@ public class DrugCategoryAdapter extends BaseExpandableListAdapter {
                  	{
                  		 if (children.get(k)==null)
                  		 {
-                 			children.add(k, new ArrayList<BK_YPXXFL>());
+                 			children.set(k, new ArrayList<BK_YPXXFL>());
                  		 }
                  	}
             	 	else
@@ -171,7 +171,7 @@ public class DrugCategoryAdapter extends BaseExpandableListAdapter {
                  	{
                  		 if (this.children.get(k)==null)
                  		 {
-                 			this.children.add(k, new ArrayList<BK_YPXXFL>());
+                 			this.children.set(k, new ArrayList<BK_YPXXFL>());
                  		 }
                  	}
             	 	else
@@ -204,7 +204,7 @@ public class DrugCategoryAdapter extends BaseExpandableListAdapter {
                  	{
                  		 if (children.get(k)==null)
                  		 {
-                 			 children.add(k, new ArrayList<BK_YPXXFL>());
+                 			 children.set(k, new ArrayList<BK_YPXXFL>());
                  		 }
                  	}
             	 	else
