@@ -73,10 +73,9 @@ public class DietFunctionAdapter extends BaseAdapter {
 	public void addItems(List<YYCF_CXLB> items) {
 		if (items != null) {
 			this.items.addAll(items);
-			// The rebuild covers all items, so entries of earlier items that were selected go back
-			// to 0. selectedNames is left as it is.
-			selections = new ArrayList<int[]>();
-			for (int i = 0; i < this.items.size(); i++) {
+			// Only the appended items get new arrays, so earlier selections and selectedNames are
+			// kept.
+			for (int i = selections.size(); i < this.items.size(); i++) {
 				int[] selected = new int[this.items.get(i).GJZList.size()];
 				for (int j = 0; j < this.items.get(i).GJZList.size(); j++) {
 					selected[j] = 0;
@@ -98,7 +97,8 @@ public class DietFunctionAdapter extends BaseAdapter {
 		} else {
 			this.items = items;
 		}
-		// As in addItems, every entry starts unselected.
+		// Every entry starts unselected, and selectedNames is emptied.
+		selectedNames.clear();
 		selections = new ArrayList<int[]>();
 		for (int i = 0; i < this.items.size(); i++) {
 			int[] selected = new int[this.items.get(i).GJZList.size()];
