@@ -251,10 +251,10 @@ public class DrugListAdapter extends BaseAdapter implements Filterable
                 for (int i = 0; i < count; i++)
                 {
                     BK_YPXXX drug = values.get(i);
-                    String DiseaseMC = drug.YPMC
+                    String DiseaseMC = drug.YPMC == null ? "" : drug.YPMC
                             .toLowerCase();
-                    String JP = drug.JP.toLowerCase();
-                    String QP = drug.QP.toLowerCase();
+                    String JP = drug.JP == null ? "" : drug.JP.toLowerCase();
+                    String QP = drug.QP == null ? "" : drug.QP.toLowerCase();
                     boolean isMatch = DiseaseMC.contains(prefixString) || JP.contains(prefixString) || QP.contains(prefixString);
                     if (isMatch)
                     {
@@ -281,12 +281,13 @@ public class DrugListAdapter extends BaseAdapter implements Filterable
             // 刷新目录数据
             displayedDrugs = (List<BK_YPXXX>) results.values;
             // An empty result invalidates instead. That path does not go through the overridden
-            // notifyDataSetChanged, so sections are not rebuilt.
+            // notifyDataSetChanged, so sections are rebuilt here first.
             if (results.count > 0)
             {
                 notifyDataSetChanged();
             } else
             {
+                if (sectionsEnabled) buildSections(displayedDrugs);
                 notifyDataSetInvalidated();
             }
         }
