@@ -116,6 +116,7 @@ public class FormsInputAdapter extends BaseAdapter {
 
 		removeEmptyEntries(inputMode);
 
+		viewCache.clear();
 		notifyDataSetChanged();
 	}
 
@@ -149,6 +150,7 @@ public class FormsInputAdapter extends BaseAdapter {
 	 */
 	public void setInputMode(boolean inputMode) {
 		this.inputMode = inputMode;
+		viewCache.clear();
 		notifyDataSetChanged();
 	}
 
@@ -191,11 +193,12 @@ public class FormsInputAdapter extends BaseAdapter {
 			holder.jgzEdit.setFocusable(true);
 			holder.jgzEdit.setClickable(true);
 			holder.jgzEdit.setFocusableInTouchMode(true);
+			holder.jgzEdit.addTextChangedListener(new EditTextWatcher(holder));
 			holder.flagView = (TextView) row.findViewById(R.id.tv_flag);
 			holder.unitView = (TextView) row.findViewById(R.id.tv_unit);
 			TableRow.LayoutParams unitParams = (TableRow.LayoutParams) holder.unitView.getLayoutParams();
-			// The unit width is decided when a row is first built. A later mode change does not
-			// resize cached rows.
+			// The unit width is decided when a row is built. A mode change rebuilds the cached
+			// rows.
 			if (inputMode)
 				unitParams.width = TableRow.LayoutParams.WRAP_CONTENT;
 			else
@@ -213,6 +216,7 @@ public class FormsInputAdapter extends BaseAdapter {
 			holder.jgzCombo.setFocusable(true);
 			holder.jgzCombo.setClickable(true);
 			holder.jgzCombo.setFocusableInTouchMode(true);
+			holder.jgzCombo.addTextWatcher(new ComboBoxTextWatcher(holder));
 
 			row.setTag(holder);
 
@@ -298,7 +302,6 @@ public class FormsInputAdapter extends BaseAdapter {
 				holder.jgzCombo.setText(custom);
 				holder.jgzCombo.setInputType(InputType.TYPE_CLASS_TEXT);
 				holder.jgzCombo.setListViewOnClickListener(new ComboBoxItemListener(holder));
-				holder.jgzCombo.addTextWatcher(new ComboBoxTextWatcher(holder));
 			} else if ("S".equals(dateType)) {// 是非
 				holder.yinyangRow.setVisibility(View.VISIBLE);
 				holder.yinView.setVisibility(View.VISIBLE);
@@ -339,7 +342,6 @@ public class FormsInputAdapter extends BaseAdapter {
 			}
 
 			holder.jgzEdit.setOnTouchListener(new PositionTouchListener(this, position));
-			holder.jgzEdit.addTextChangedListener(new EditTextWatcher(holder));
 			// After a redraw, the row being edited gets focus back with the cursor at the end of
 			// its text.
 			if (focusPosition == position) {
