@@ -94,6 +94,7 @@ public class FormsInputAdapter2 extends BaseAdapter {
 
         removeNullItems();
 
+        viewCache.clear();
         notifyDataSetChanged();
     }
 
@@ -162,6 +163,8 @@ public class FormsInputAdapter2 extends BaseAdapter {
                 // The combo listeners read this position tag to find the entry they update.
                 holder.comboBox.setTag(position);
                 makeFocusable(holder.comboBox);
+                // Both picking an option and typing store the combo text in refUnit.
+                holder.comboBox.addTextWatcher(new ComboTextWatcher(holder));
             } else if ("S".equals(categoryType)) {
                 LayoutInflater lif = LayoutInflater.from(activity);
                 cachedView = lif.inflate(R.layout.item_forms_input_lv_s, null);
@@ -217,6 +220,8 @@ public class FormsInputAdapter2 extends BaseAdapter {
             if (null != prev && null != item && !TextUtils.isEmpty(item.categoryCode)
                     && !item.categoryCode.equals(prev.categoryCode)) {
                 holder.titleRow.setVisibility(View.VISIBLE);
+            } else {
+                holder.titleRow.setVisibility(View.GONE);
             }
         }
         holder.projectName
@@ -259,8 +264,6 @@ public class FormsInputAdapter2 extends BaseAdapter {
             holder.comboBox.setText(unitSrcVal);
             holder.comboBox.setInputType(InputType.TYPE_CLASS_TEXT);
             holder.comboBox.setListViewOnClickListener(new ComboItemListener(holder));
-            // Both picking an option and typing store the combo text in refUnit.
-            holder.comboBox.addTextWatcher(new ComboTextWatcher(holder));
         } else if ("S".equals(categoryType)) {
             if (null != optionsForSelection) {
                 int len = optionsForSelection.length;
@@ -309,6 +312,7 @@ public class FormsInputAdapter2 extends BaseAdapter {
 
         holder.inputEdit = (EditText) cachedView.findViewById(R.id.edt_jgz);
         holder.inputEdit.setTag(position);
+        holder.inputEdit.addTextChangedListener(new EditTextWatcher(holder));
 
         makeFocusable(holder.inputEdit);
 
@@ -336,7 +340,6 @@ public class FormsInputAdapter2 extends BaseAdapter {
         holder.unitText.setText(null == item ? "" : (null == item.unit ? "" : item.unit));
 
         holder.inputEdit.setOnTouchListener(new InputTouchListener(this, position));
-        holder.inputEdit.addTextChangedListener(new EditTextWatcher(holder));
 
         // restore focus on the last touched input
         if (focusedPosition == position) {
