@@ -1,6 +1,7 @@
 package cn.com.lanrerex.patient.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -136,6 +137,8 @@ public class FormsShowAdapter extends BaseAdapter {
 			holder.valueText = (TextView) convertView
 					.findViewById(R.id.tv_jgz);
 			holder.flagText = (TextView) convertView.findViewById(R.id.tv_flag);
+			holder.valueColors = holder.valueText.getTextColors();
+			holder.flagVisibility = holder.flagText.getVisibility();
 			holder.unitLayout = (LinearLayout) convertView
 					.findViewById(R.id.layout_unit);
 			holder.unitText = (TextView) convertView.findViewById(R.id.tv_unit);
@@ -157,6 +160,7 @@ public class FormsShowAdapter extends BaseAdapter {
 
 		// Same title rule as the input list: shown at position 0 and where categoryCode changes,
 		// but never for an empty code.
+		holder.titleRow.setVisibility(View.GONE);
 		if (0 == position) {
 			holder.titleRow.setVisibility(View.VISIBLE);
 		} else if (position > 0) {
@@ -198,6 +202,9 @@ public class FormsShowAdapter extends BaseAdapter {
 
 		String categoryType = null == item ? "C" : (TextUtils
 				.isEmpty(item.dataType) ? "C" : item.dataType);
+		holder.flagText.setVisibility(holder.flagVisibility);
+		holder.flagText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+		holder.valueText.setTextColor(holder.valueColors);
 		// Only numeric rows get a range flag. Other types need nothing extra.
 		if ("N".equals(categoryType)) {
 			applyRangeFlag(holder, minVal, maxVal, jgzVal);
@@ -273,6 +280,8 @@ public class FormsShowAdapter extends BaseAdapter {
 
 		public TextView valueText;// 结果值展示
 		public TextView flagText;// 结果超出标志
+		public ColorStateList valueColors;
+		public int flagVisibility;
 
 		public LinearLayout unitLayout;// 单位
 		public TextView unitText;// 单位
