@@ -290,6 +290,7 @@ public class HomePageAdapter extends BaseAdapter implements
 	public void replaceMessages(List<PushMessage2> messages) {
 		this.messages.clear();
 		this.addMessages(messages);
+		notifyDataSetChanged();
 	}
 
 	public void markMessageRead(PushMessage2 message) {
@@ -328,6 +329,11 @@ public class HomePageAdapter extends BaseAdapter implements
 			messages.add(message);
 		}
 
+		try {
+			Collections.sort(messages, messageComparator);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		notifyDataSetChanged();
 	}
 
