@@ -76,6 +76,7 @@ public class ImageFileListAdapter extends BaseAdapter {
 
 			view.setTag(holder);
 			views.add(view);
+			lastPosition = position;
 		} else {
 			holder = (ViewHolder) views.get(position).getTag();
 			view = views.get(position);
