@@ -61,6 +61,8 @@ public class SortOptionAdapter extends BaseAdapter {
 			// This runs after the image is chosen, so arrowFlag "0" hides the arrow whatever the
 			// direction.
 			convertView.findViewById(R.id.imageView1).setVisibility(View.GONE);
+		} else {
+			convertView.findViewById(R.id.imageView1).setVisibility(View.VISIBLE);
 		}
 		
 		((TextView) convertView.findViewById(R.id.textView1))
