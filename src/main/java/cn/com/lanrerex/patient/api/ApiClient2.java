@@ -703,7 +703,7 @@ public class ApiClient2 {
                         result.jbmc = json.optString("XMMC");
                         array = json.optJSONArray("XMJD");
                     }
-                    for (int index = 0; index < array.length(); index++) {
+                    for (int index = 0; array != null && index < array.length(); index++) {
                         JSONObject itemJson = array.optJSONObject(index);
                         ItemDescription item = new ItemDescription();
                         item.name = itemJson.optString("name");
