@@ -8,6 +8,7 @@ import cn.com.lanrerex.patient.common.PatientApplication;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -653,11 +654,12 @@ public final class NetworkClient {
 				bos.write(buf, 0, len);
 			}
 			buffer = bos.toByteArray();
-			is.close();
 		} catch (Exception ex) {
 			DebugLog.printLong("将InputStream变为byte数组出错!返回0个字节");
 			DebugLog.logException(ex);
 			buffer = new byte[0];
+		} finally {
+			closeQuietly(is);
 		}
 		return buffer;
 	}
@@ -900,6 +902,9 @@ public final class NetworkClient {
 			printout.close();
 
 			// 获取web服务返回soap
+			if (((HttpURLConnection) urlConn).getResponseCode() == HttpURLConnection.HTTP_BAD_REQUEST) {
+				SoapRequestBuilder.clearGuidCache();
+			}
 			InputStream inStream = urlConn.getInputStream();
 			xmlString = readStringAndClose(inStream);
 
@@ -1090,6 +1095,9 @@ public final class NetworkClient {
 			printout.close();
 
 			// 获取web服务返回soap
+			if (((HttpURLConnection) urlConn).getResponseCode() == HttpURLConnection.HTTP_BAD_REQUEST) {
+				SoapRequestBuilder.clearGuidCache();
+			}
 			xmlString = readStreamWithProgress(urlConn.getContentLength(),
 					urlConn.getInputStream(), listener);
 
@@ -1302,7 +1310,7 @@ public final class NetworkClient {
 			HttpResponse response = PatientApplication.getSharedHttpClient().execute(request);
 			String charSet = EntityUtils.getContentCharSet(response.getEntity());
 			byte[] bytes = EntityUtils.toByteArray(response.getEntity());
-			xmlString = new String(bytes, charSet);
+			xmlString = new String(bytes, charSet == null ? "UTF-8" : charSet);
 
 			DebugLog.printLong("请求结果：" + xmlString);
 			DebugLog.printLong("响应时间-->"
@@ -1324,17 +1332,20 @@ public final class NetworkClient {
 		String inner = null;
 		DebugLog.printLong("开始下载文件从：" + urlPath + "到："
 				+ toFile.getAbsolutePath());
+		HttpURLConnection conn = null;
+		BufferedInputStream bis = null;
+		BufferedOutputStream bos = null;
 		try {
 			URL url = new URL(urlPath);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(7000);
 			conn.setReadTimeout(7000);
 			conn.setRequestMethod("GET");
 			conn.setDoInput(true);
 			addOperationLogHeader(conn);
-			BufferedInputStream bis = new BufferedInputStream(
+			bis = new BufferedInputStream(
 					conn.getInputStream());
-			BufferedOutputStream bos = new BufferedOutputStream(
+			bos = new BufferedOutputStream(
 					new FileOutputStream(toFile));
 			int rc;
 			byte[] buffer = new byte[1024];
@@ -1348,8 +1359,27 @@ public final class NetworkClient {
 			DebugLog.printLong("下载文件出错!");
 			DebugLog.logException(e);
 			inner = null;
+		} finally {
+			closeQuietly(bos);
+			closeQuietly(bis);
+			if (conn != null) {
+				conn.disconnect();
+			}
+			if (inner == null && bos != null) {
+				toFile.delete();
+			}
 		}
 		return inner;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	public static HttpGet createHttpGet(String url) {
@@ -1395,7 +1425,7 @@ public final class NetworkClient {
 			String charSet = EntityUtils.getContentCharSet(httpResponse
 					.getEntity());
 			byte[] bytes = EntityUtils.toByteArray(httpResponse.getEntity());
-			result = new String(bytes, charSet);
+			result = new String(bytes, charSet == null ? "UTF-8" : charSet);
 		} catch (IOException e) {
 			DebugLog.printLong("-执行网络请求发送错误-: " + e.toString());
 			result = null;
