@@ -31,7 +31,11 @@ class QueryTask extends AsyncTask<String, Void, String>{
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		// Runs on the main thread before the query starts, and only when a callback was given.
+	}
+	@Override
+	protected void onCancelled() {
+		super.onCancelled();
+		// Runs on the main thread when the query is cancelled, and only when a callback was given.
 		if (callback != null) callback.onCancel();
 	}
 	@Override
