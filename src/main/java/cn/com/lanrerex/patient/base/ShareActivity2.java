@@ -34,9 +34,8 @@ public class ShareActivity2 extends BaseActivity {
     protected void initShare() {
         if (shareService == null) {
             shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
-            // The listener is registered only once and keeps the activity that first ran
-            // initShare.
-            postListener = new SharePostListener(this);
+            // The listener is registered only once and keeps only the application context.
+            postListener = new SharePostListener(getApplicationContext());
             shareService.registerListener(postListener);
         }
         // SSO platforms are configured on every call, against the current activity, even when the

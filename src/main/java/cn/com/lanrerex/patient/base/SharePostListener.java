@@ -1,5 +1,7 @@
 package cn.com.lanrerex.patient.base;
 
+import android.content.Context;
+
 import cn.com.lanrerex.patient.common.PatientApplication;
 import cn.com.lanrerex.patient.common.ToastUtil;
 
@@ -11,9 +13,9 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
  * Posts only a success toast. Start events and failures are ignored.
  */
 class SharePostListener implements SocializeListeners.SnsPostListener {
-        final ShareActivity2 activity;
+        final Context activity;
 
-        SharePostListener(ShareActivity2 activity) {
+        SharePostListener(Context activity) {
             this.activity = activity;
         }
 
