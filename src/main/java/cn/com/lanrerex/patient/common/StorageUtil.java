@@ -284,10 +284,11 @@ public final class StorageUtil {
 			String cityName) {
 		File hospitalInfo = hospitalInfoFile(context, cityName);
 		ObjectInputStream objectInputStream = null;
+		FileInputStream fileInputStream = null;
 		List<HospitalInfo2> list = new ArrayList<HospitalInfo2>();
 		try {
-			objectInputStream = new ObjectInputStream(new FileInputStream(
-					hospitalInfo));
+			fileInputStream = new FileInputStream(hospitalInfo);
+			objectInputStream = new ObjectInputStream(fileInputStream);
 			HospitalInfo2 info;
 			while ((info = (HospitalInfo2) objectInputStream.readObject()) != null) {
 				list.add(info);
@@ -297,6 +298,12 @@ public final class StorageUtil {
 			if (objectInputStream != null) {
 				try {
 					objectInputStream.close();
+				} catch (Exception e) {
+					DebugLog.printLong("关流出错");
+				}
+			} else if (fileInputStream != null) {
+				try {
+					fileInputStream.close();
 				} catch (Exception e) {
 					DebugLog.printLong("关流出错");
 				}
@@ -345,10 +352,11 @@ public final class StorageUtil {
 	public final static List<FileSliceInfo> readImageUploadInfo(String fileName) {
 		File hospitalInfo = imageUploadInfoFile(fileName);
 		ObjectInputStream objectInputStream = null;
+		FileInputStream fileInputStream = null;
 		List<FileSliceInfo> list = new ArrayList<FileSliceInfo>();
 		try {
-			objectInputStream = new ObjectInputStream(new FileInputStream(
-					hospitalInfo));
+			fileInputStream = new FileInputStream(hospitalInfo);
+			objectInputStream = new ObjectInputStream(fileInputStream);
 			FileSliceInfo info;
 			while ((info = (FileSliceInfo) objectInputStream.readObject()) != null) {
 				list.add(info);
@@ -358,6 +366,12 @@ public final class StorageUtil {
 			if (objectInputStream != null) {
 				try {
 					objectInputStream.close();
+				} catch (Exception e) {
+					DebugLog.printLong("关流出错");
+				}
+			} else if (fileInputStream != null) {
+				try {
+					fileInputStream.close();
 				} catch (Exception e) {
 					DebugLog.printLong("关流出错");
 				}
