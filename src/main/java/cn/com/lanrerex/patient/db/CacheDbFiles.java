@@ -59,6 +59,7 @@ public class CacheDbFiles {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			context.deleteFile(dbName);
 		} finally {
 			try {
 				inputStream.close();
