@@ -36,8 +36,9 @@ public class ExamDatabase {
 	}
 	
 	/**
-	 * Creates the shared instance on first call. The check is repeated inside the lock so that two
-	 * threads racing here do not both create it.
+	 * appContext is never set, so each call makes a new instance with its own helper and handle.
+	 * Every method closes its handle when done (DbCloser), and GetBaikeListService closes its own at
+	 * the end of a sync on its worker thread; a shared handle would be closed under the others.
 	 */
 	public static ExamDatabase getInstance(Context context) {
 		if (instance == null || appContext == null) {
@@ -513,7 +514,7 @@ public class ExamDatabase {
 				String[] selectionArgs = null;
 				if(cid!=null && !"".equals(cid.trim())){
 					selection = "C_ID = ?";
-					selectionArgs = new String[]{cid};
+					selectionArgs = new String[]{SafeStringCodec.encodeOrEmpty(cid)};
 				}
 				if(queryAll){
 					// A null column list selects every column, but only ID, Name, JP, QP and Time
@@ -577,7 +578,7 @@ public class ExamDatabase {
 					BaikeItem item;
 					while (c.moveToNext()) {
 						item = new BaikeItem();
-						item.id = c.getString(c.getColumnIndex("ID"));
+						item.id = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("ID")));
 						item.name = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("Name")));
 						item.initials = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("JP")));
 						item.fullPinyin = SafeStringCodec.decodeOrEmpty(c.getString(c.getColumnIndex("QP")));
