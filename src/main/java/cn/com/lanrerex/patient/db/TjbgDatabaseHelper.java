@@ -181,7 +181,7 @@ public class TjbgDatabaseHelper extends SQLiteOpenHelper {
 			
 			// ------------------ 第五步：拷贝临时表数据到新的业务数据表中 --------------------
 			// 拷贝临时表到数据库业务数据表，注意业务逻辑和拷贝顺序
-			if(oldVersion > 1){
+			if(oldVersion >= VERSION_1){
 				//老版本数据库需要修改报告封面表中"报告类型"的值
 				updateReportType(db,oldVersion);
 				//开始拷贝表数据至最终表
@@ -197,8 +197,8 @@ public class TjbgDatabaseHelper extends SQLiteOpenHelper {
 			}
 			// --------------------第六步:删除临时表------------------------
 			dropTable(db, "t_TJBG_XMBZ_TEMP");
-			// These drops run for every oldVersion. From version 1 the temp rows are never copied
-			// back, so the new tables come out empty.
+			// These drops run for every oldVersion, after the temp rows have been copied back to
+			// the new tables.
 			dropTable(db, "t_TJBG_TJ_TJBG_LR_TEMP");
 			dropTable(db, "t_TJBG_HY_JTCY_TEMP");
 			dropTable(db, "t_TJBG_MemberRelation_TEMP");
