@@ -52,7 +52,9 @@ public class TjbgDatabaseManager
     public static TjbgDatabaseManager getInstance(Context context)
     {
     	// A new manager, with its own helper and cached database handle, is created whenever
-    	// either static field is null.
+    	// either static field is null; appContext is never set, so that is every call. Each
+    	// method closes its handle when done, and DownAndUpLoadService closes the manager it gets
+    	// after each photo, while ReportTakePhotosActivity's executor works with one of its own.
     	if ((instance == null) || (appContext == null))
     	{
 	        synchronized (ExamDatabase.class)
@@ -1424,6 +1426,7 @@ public class TjbgDatabaseManager
         				// skipped silently and do not fail the batch.
         				if (image != null && !TextUtils.isEmpty(image.checkBatchNo) && !TextUtils.isEmpty(image.fileMd5))
         				{
+        					DbCloser.closeCursor(cursor);
         					cursor = db.query("t_TJBG_TJ_TJBG_LR_PZ", null, "TJPH = ? AND F_MD5 = ? ", new String[]{ SafeStringCodec.encodeOrEmpty(image.checkBatchNo), SafeStringCodec.encodeOrEmpty(image.fileMd5) }, null, null, null);
                 			if (cursor != null)
                 			{
