@@ -134,6 +134,9 @@ public class DatePickerPopup {
 		day = calendar.get(Calendar.DAY_OF_MONTH);
 		if (initialized) {
 			// rebuild the popup so the wheels show the new date
+			if (popupWindow != null && popupWindow.isShowing()) {
+				popupWindow.dismiss();
+			}
 			popupWindow = null;
 			initPopupWindow();
 		}
