@@ -62,11 +62,13 @@ public enum DialogHelper {
         mMoreText.setText(mess);
         LayoutParams params = progressdialog.getWindow().getAttributes();
         // A 120 dp square, converted to pixels for the device density. These attributes are edited
-        // in place; setContentView below is called without them.
+        // in place; setContentView below resets a dialog theme's size to wrap-content, so the
+        // square is set again after it.
         params.width = ScreenUtil.dip2px(context, 120);
         params.height = ScreenUtil.dip2px(context, 120);
         params.gravity = Gravity.CENTER;
         progressdialog.setContentView(view);
+        progressdialog.getWindow().setLayout(ScreenUtil.dip2px(context, 120), ScreenUtil.dip2px(context, 120));
         progressdialog.setCanceledOnTouchOutside(false);
         progressdialog.show();
         return progressdialog;
@@ -89,6 +91,7 @@ public enum DialogHelper {
         params.height = ScreenUtil.dip2px(context, 120);
         params.gravity = Gravity.CENTER;
         progressdialog.setContentView(view);
+        progressdialog.getWindow().setLayout(ScreenUtil.dip2px(context, 120), ScreenUtil.dip2px(context, 120));
         progressdialog.setCanceledOnTouchOutside(false);
         // calcelable governs back-key cancelling only; outside touches stay blocked either way.
         progressdialog.setCancelable(calcelable);
