@@ -48,7 +48,7 @@ public class ReportPopupHelper {
 			OnClickListener transparentListener, final OnClickListener newContactListener, OnClickListener cancelListener,
 			OnItemClickListener itemClickListener) {
 
-		View contentView = buildReportListView(ctx, result, itemHeightDP, screenDivisor, cancelListener, cancelListener,
+		View contentView = buildReportListView(ctx, result, itemHeightDP, screenDivisor, transparentListener, cancelListener,
 				itemClickListener);
 		PopupWindow pw = new PopupWindow(contentView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		pw.setAnimationStyle(R.style.bottomPopupWindowAnimation);
