@@ -10,7 +10,7 @@ import java.io.Serializable;
 public class DragGridViewItem implements Serializable {
 
 	private static final long serialVersionUID = -8444472872453212195L;
-	private Bitmap bitmap;
+	private transient Bitmap bitmap;
 	private String title;
 
 	/**
