@@ -8,6 +8,8 @@ import android.graphics.BitmapFactory;
 import cn.com.lanrerex.patient.common.DebugLog;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -31,6 +33,7 @@ public class NutritionImage implements Serializable{
 	public NutritionImage(Context c, String str) {
 		name = str;
 		items = new ArrayList<String>();
+		InputStream is = null;
 		try{
 			StringBuffer sb = new StringBuffer();
 			sb.append("nutrition");
@@ -40,9 +43,17 @@ public class NutritionImage implements Serializable{
 			sb.append(URLEncoder.encode(str, "utf-8"));
 			sb.append(".jpg");
 			AssetManager assetManager = c.getAssets();
-			bitmap = BitmapFactory.decodeStream(assetManager.open(sb.toString()));
+			is = assetManager.open(sb.toString());
+			bitmap = BitmapFactory.decodeStream(is);
 		}catch(Exception e){
 			DebugLog.printLong("获取"+str+".jpg文件出错");
+		}finally{
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 	}
 }
