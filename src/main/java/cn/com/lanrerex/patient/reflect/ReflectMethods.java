@@ -73,7 +73,7 @@ public class ReflectMethods {
 	 * 		是测试环境，返回true
 	 */
 	public static boolean isTestWebService() {
-		return UrlConfig.isProduction();
+		return !UrlConfig.isProduction();
 	}
 	
 	/**
