@@ -116,6 +116,9 @@ public class FavoriteBaikeTab extends ItemFactory implements
             // Released first so the pull indicator stops on every outcome.
             listView.onRefreshComplete();
             loadingView.setVisibility(View.GONE);
+            if (this.mode == MODE_APPEND && (result == null || !result.success)) {
+                page--;
+            }
             if (result == null) {
                 ToastUtil.showLoadFailed(getContext());
             } else if (!result.success) {

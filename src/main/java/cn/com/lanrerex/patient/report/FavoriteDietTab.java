@@ -127,6 +127,10 @@ public class FavoriteDietTab extends ItemFactory implements
 			// Released first so the pull indicator stops on every outcome.
 			listView.onRefreshComplete();
 			loadingView.setVisibility(View.GONE);
+			if (this.mode == MODE_APPEND && page > 1
+					&& (result == null || result.status.code != 0)) {
+				page--;
+			}
 			if (result == null) {
 				ToastUtil.showLoadFailed(getContext());
 			} else if (result.status.code != 0) {

@@ -125,6 +125,9 @@ public class FavoriteInfoTab extends ItemFactory implements
 			// Released first so the pull indicator stops on every outcome.
 			listView.onRefreshComplete();
 			loadingView.setVisibility(View.GONE);
+			if (this.mode == MODE_APPEND && result == null) {
+				page--;
+			}
 			if (result == null) {
 				ToastUtil.showLoadFailed(getContext());
 			} else {

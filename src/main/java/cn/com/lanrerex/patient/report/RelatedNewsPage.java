@@ -131,6 +131,8 @@ public class RelatedNewsPage extends ItemFactory
 			loadingView.setVisibility(View.GONE);
 			if (result == null)
 			{
+				if (page == MODE_APPEND)
+					pageIndex--;
 				ToastUtil.showNetworkError(getContext());
 			} else
 			{
