@@ -126,6 +126,9 @@ public class ConsultedDoctorTab extends ItemFactory implements
 			// failure.
 			listView.onRefreshComplete();
 			loadingView.setVisibility(View.GONE);
+			if (this.mode == MODE_APPEND && (result == null || result.status.code != 0)) {
+				page--;
+			}
 			if (result == null) {
 				ToastUtil.showLoadFailed(getContext());
 			} else if (result.status.code != 0) {

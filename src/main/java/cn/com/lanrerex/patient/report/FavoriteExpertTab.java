@@ -124,6 +124,9 @@ public class FavoriteExpertTab extends ItemFactory implements
 			// Released first so the pull indicator stops on every outcome.
 			listView.onRefreshComplete();
 			loadingView.setVisibility(View.GONE);
+			if (this.mode == MODE_APPEND && (result == null || result.status.code != 0)) {
+				page--;
+			}
 			if (result == null) {
 				ToastUtil.showLoadFailed(getContext());
 			} else if (result.status.code != 0) {
