@@ -175,7 +175,7 @@ public class InformeDetailPage extends ItemFactory {
 						.getLayoutParams();
 				int[] screenPos = new int[2];
 				button.getLocationOnScreen(screenPos);
-				params.leftMargin = 0
+				params.leftMargin = screenPos[0]
 						+ (button.getWidth() - button.getWidth()) / 2;
 				// The circle is a square of the button's width, centred vertically on the button.
 				// Example: top 400, width 80, height 40 gives top 380 and an 80x80 circle centred
