@@ -31,6 +31,8 @@ class PraiseCallback implements TaskCallback<String>
 	@Override
 	public boolean isValid(String result)
 	{
+		// The request is over: a failed like may be tried again.
+		owner.pendingDetail = null;
 		// A null reply means the request failed, so the network-error toast is shown here.
 		if (result == null)
 		{

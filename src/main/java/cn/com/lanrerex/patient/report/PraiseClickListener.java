@@ -12,6 +12,9 @@ class PraiseClickListener implements View.OnClickListener
 {
 	final ProjectWikiPage owner;
 
+	// The detail whose like is being sent; PraiseCallback clears it on the reply.
+	Object pendingDetail;
+
 	PraiseClickListener(ProjectWikiPage projectWikiPage)
 	{
 		owner = projectWikiPage;
@@ -23,6 +26,11 @@ class PraiseClickListener implements View.OnClickListener
 		if (owner.currentDetail != null)
 		{
 			if("0".equals(owner.currentDetail.isLiked)){
+				if (pendingDetail == owner.currentDetail)
+				{
+					return;
+				}
+				pendingDetail = owner.currentDetail;
 				new CallbackTask<>(new PraiseCallback(this),new PraiseTask(this))
 				.execute();
 			}else{
