@@ -2,6 +2,7 @@ package cn.com.lanrerex.patient.report;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.Canvas;
@@ -10,6 +11,7 @@ import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.Path;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -62,6 +64,8 @@ public class ProjectWikiPage extends ItemFactory
 	TextView contentView;
 	TextView moreButton;
 	TextView praiseView;
+	private Drawable praiseDefaultBackground;
+	private ColorStateList praiseDefaultColors;
 	private View dirHeaderLayout;
 	private View relatedHeaderLayout;
 
@@ -134,6 +138,8 @@ public class ProjectWikiPage extends ItemFactory
 		summaryLayout = contentView.findViewById(R.id.LinearLayout7);
 
 		praiseView.setOnClickListener(praiseClickListener);
+		praiseDefaultBackground = praiseView.getBackground();
+		praiseDefaultColors = praiseView.getTextColors();
 		detailWeb.getSettings().setJavaScriptEnabled(true);
 		detailWeb.setBackgroundColor(Color.WHITE);
 		detailWeb.getBackground().setAlpha(0);
@@ -399,6 +405,9 @@ public class ProjectWikiPage extends ItemFactory
 				if (!"0".equals(currentDetail.isLiked)){
 					praiseView.setBackgroundResource(R.drawable.icon_zixun_dianzan_hot);
 					praiseView.setTextColor(Color.GRAY);
+				} else {
+					praiseView.setBackgroundDrawable(praiseDefaultBackground);
+					praiseView.setTextColor(praiseDefaultColors);
 				}
 
 				dirLayout.removeAllViews();
