@@ -167,6 +167,10 @@ public class RelatedNewsPage extends ItemFactory
 						listView.setVisibility(View.GONE);
 						emptyLayout.setVisibility(View.VISIBLE);
 						emptyText.setText("暂无相关资讯");
+					} else
+					{
+						listView.setVisibility(View.VISIBLE);
+						emptyLayout.setVisibility(View.GONE);
 					}
 				}
 			}
