@@ -22,10 +22,12 @@ class SliderListener implements LeftSliderLayout.OnLeftSliderLayoutListener {
         // The flag suppresses the scroll-triggered hint while a swipe is in progress.
         owner.sliding = state;
         if (state) {
-            // While swiping, any pending hide is cancelled and the hint stays visible; no new hide
-            // is scheduled here.
+            // While swiping, any pending hide is cancelled and the hint stays visible; the hide is
+            // scheduled again, with the same 3000 delay as a scroll, when the swipe ends.
             owner.handler.removeCallbacks(owner.hidePromptTask);
             owner.hintView.setVisibility(View.VISIBLE);
+        } else {
+            owner.handler.postDelayed(owner.hidePromptTask, 3000);
         }
     }
 }
