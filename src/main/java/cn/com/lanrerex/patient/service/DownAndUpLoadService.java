@@ -145,9 +145,9 @@ public class DownAndUpLoadService extends Service
 							HashMap<String, Messenger> map = findClientMap(msgFlag);
 							if (map == null) {
 								map = new HashMap<String, Messenger>();
+								clientMessengers.add(map);
 							}
 							map.put(msgFlag, message.replyTo);
-							clientMessengers.add(map);
 						}
 					}
 					break;
@@ -165,6 +165,8 @@ public class DownAndUpLoadService extends Service
 					isUploading = false;
 
 					processNextUpload();
+					broadcastMessage(message);
+					break;
 				// Completion of a download batch frees the download slot. The next stacked batch
 				// starts only from here, because processNextBatch returns while isDownloading is
 				// set.
@@ -172,7 +174,7 @@ public class DownAndUpLoadService extends Service
 					isDownloading = false;
 
 					processNextBatch();
-				// Reached directly or by falling through from the cases above, so every status
+				// Reached directly or by falling through from the case above, so every status
 				// message, including completion and failure, is also copied to the registered
 				// clients.
 				case MSG_DOWNLOAD_OK:
@@ -702,6 +704,7 @@ public class DownAndUpLoadService extends Service
 			processNextUpload();
 			return;
 		}
+		isUploading = true;
 		getExecutor().submit(new UploadTask(DO_FLAG_UPLOAD, group));
 
 	}
@@ -720,6 +723,7 @@ public class DownAndUpLoadService extends Service
 		if (notificationBuilder != null) {
 			notificationBuilder = null;
 		}
+		isDownloading = true;
 		getExecutor().submit(new UploadTask(DO_FLAG_DOWNLOAD, downloads));
 	}
 
@@ -766,7 +770,7 @@ public class DownAndUpLoadService extends Service
 				if (mBatch == null || mBatch.size() == 0) {
 					return null;
 				}
-				// The busy flag is set on the executor thread when the task runs. It is cleared by
+				// The busy flag is set before the task is submitted and again here. It is cleared by
 				// MSG_DOWNLOAD_DONE, by an invalid batch, or through DownloadCallback.onResult.
 				isDownloading = true;
 
