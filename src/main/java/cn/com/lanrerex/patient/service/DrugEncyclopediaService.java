@@ -58,6 +58,8 @@ public class DrugEncyclopediaService extends IntentService
 				/*第一次更新药品百科*/
 				if (TextUtils.isEmpty(mBKYPFLInfo.updateTime)) {
 					BaikeUtils.clearDrugCategoryCache(getApplicationContext());
+					mBKYPFLInfo.drugCategories = null;
+					mBKYPFLInfo.subCategories = null;
 
 					BaikeUtils.clearDrugInfoCache(getApplicationContext());
 

@@ -59,11 +59,12 @@ public class SicknessBaikeService extends IntentService {
             if (mGetSicknessInfoList_JBFL == null) {
                 return;
             }
-            // An empty label (last update time) clears both cache files. The object read above
-            // still keeps its items, and its empty label is what gets sent below.
+            // An empty label (last update time) clears both cache files and the items read above,
+            // so the sync starts afresh; the empty label is what gets sent below.
             if (TextUtils.isEmpty(mGetSicknessInfoList_JBFL.label)) {
                 BaikeUtils.clearDiseaseCategoryCache(getApplicationContext());
                 BaikeUtils.clearDiseaseInfoCache(getApplicationContext());
+                mGetSicknessInfoList_JBFL.items = null;
             }
             List<BaikeDiseaseInfo> mGetSicknessInfoList_JBXX = (List<BaikeDiseaseInfo>) (List<?>) FileUtils.readObjectList(BaikeUtils
                     .getDiseaseInfoFile(getApplicationContext()));
