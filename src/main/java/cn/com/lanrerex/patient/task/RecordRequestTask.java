@@ -72,7 +72,7 @@ public class RecordRequestTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return queryRecord((Void[]) params);
+        return queryRecord();
     }
 
     @Override
