@@ -9,6 +9,7 @@ import com.lanrerex.kkol.R;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** My diet: what to eat, by function, the diet report and search, down to a food, against the replacement server. */
 public class DietMainActivityTest extends ScreenTest {
@@ -29,6 +30,16 @@ public class DietMainActivityTest extends ScreenTest {
 		DietMainActivity report = open(DietMainActivity.class, new Intent().putExtra("DietMainActivity", 0));
 		tap(report, "饮食报告");
 		shows(report, "鸡蛋");
+	}
+
+	@Test
+	public void sharingTheDietReportEndsItsWait() throws Exception {
+		logIn();
+		DietMainActivity report = open(DietMainActivity.class, new Intent().putExtra("DietMainActivity", 0));
+		tap(report, "饮食报告");
+		report.findViewById(R.id.diet_report_description_share).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing()); // 分享饮食报告, which the back key does not close
+		assertTrue(await(() -> !ShadowDialog.getLatestDialog().isShowing()));
 	}
 
 	@Test

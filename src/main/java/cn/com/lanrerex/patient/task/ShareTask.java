@@ -31,7 +31,7 @@ public class ShareTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... args) {
-        return shareInBackground((String[]) args);
+        return shareInBackground(java.util.Arrays.copyOf(args, args.length, String[].class));
     }
 
     @Override
