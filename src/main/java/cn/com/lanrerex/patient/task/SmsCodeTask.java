@@ -30,6 +30,7 @@ public class SmsCodeTask extends AsyncTask<String, Void, ApiResult> {
 		this.activity = activity;
 		this.sendButton = sendButton;
 		this.phone = phone;
+		this.smsReceiver = smsReceiver;
 
 		if (this.smsReceiver == null) {
 			this.smsReceiver = new SmsCodeReceiver(smsCodeEditText);
