@@ -2,6 +2,8 @@ package cn.com.lanrerex.patient.task;
 
 import android.os.AsyncTask;
 
+import java.util.Arrays;
+
 import cn.com.lanrerex.patient.api.ApiClient;
 import cn.com.lanrerex.patient.common.DebugLog;
 import cn.com.lanrerex.patient.entity.ApiResult;
@@ -10,7 +12,7 @@ public class UploadLogTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... args) {
-        return uploadLog((String[]) args);
+        return uploadLog(Arrays.copyOf(args, args.length, String[].class));
     }
 
     @Override
