@@ -171,7 +171,6 @@ public class DoctorDetailActivity extends ShareActivity2 {
 	
 	private void loadDoctor() {
 		new DoctorInfoTask().execute();
-		new EvaluationListTask().execute();
 	}
 	
 	final void loadEvaluations(){
@@ -215,6 +214,11 @@ public class DoctorDetailActivity extends ShareActivity2 {
 				this.startActivityForResult(ii, REQUEST_EVALUATE);
 				break;
 			case R.id.button2:
+				// Without a tag the collect state is unknown, so the doctor detail is loaded again.
+				if (collectButton.getTag() == null) {
+					new DoctorInfoTask().execute();
+					break;
+				}
 				// The button stays blocked until FavoriteTask finishes, and onFavoriteResult makes
 				// it clickable again.
 				collectButton.setClickable(false);

@@ -2,8 +2,11 @@ package cn.com.lanrerex.patient.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.widget.ListView;
 
 import cn.com.lanrerex.patient.PatientJobTest;
@@ -50,6 +53,20 @@ public class DoctorJobsTest extends PatientJobTest {
 		Intent call = awaitStarted();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:010-12345678", call.getDataString());
+	}
+
+	@Test
+	public void showsEachReviewOfTheDoctorOnce() throws Exception {
+		logIn();
+		DoctorBasicInfo doctor = ApiClient.getInstance().getHospitalList("H001", "", "10").doctorList.get(0);
+		ApiClient.getInstance().submitEvaluation("", doctor.doctorId, "讲解耐心", "100", app().getCurrentMember().memberId, "004");
+		DoctorDetailActivity detail = open(DoctorDetailActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), DoctorDetailActivity.class).putExtra(DoctorDetailActivity.EXTRA_DOCTOR, doctor));
+		boolean[] done = new boolean[1];
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> done[0] = true); // runs after the screen's requests
+		waitFor(() -> done[0]);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, detail.evaluationAdapter.getCount());
 	}
 
 	@Test
