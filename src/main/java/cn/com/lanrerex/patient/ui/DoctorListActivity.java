@@ -78,8 +78,10 @@ public class DoctorListActivity extends BaseActivity {
 		// written into selectedDoctor, which must be the doctor whose detail was opened.
 		if (requestCode == REQUEST_DETAIL && resultCode == RESULT_OK){
 			String value = data.getStringExtra("returnValue");
-			selectedDoctor.evalCount = value;
-			doctorAdapter.notifyDataSetChanged();
+			if (selectedDoctor != null) {
+				selectedDoctor.evalCount = value;
+				doctorAdapter.notifyDataSetChanged();
+			}
 		}
 	}
 
