@@ -231,7 +231,7 @@ public class MyCaiWuActivity extends BaseActivity {
 
 		@Override
 		public void destroyItem(View arg0, int arg1, Object arg2) {
-			((ViewPager) arg0).removeView(imagelist.get(arg1));
+			((ViewPager) arg0).removeView((View) arg2);
 		}
 
 		@Override
