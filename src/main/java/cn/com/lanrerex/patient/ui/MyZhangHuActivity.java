@@ -29,7 +29,6 @@ import cn.com.lanrerex.patient.dialog.DatePickerPopup;
 import cn.com.lanrerex.patient.entity.ApiResult;
 import cn.com.lanrerex.patient.entity.GetMemberListResult;
 import cn.com.lanrerex.patient.entity.PatientInfo;
-import cn.com.lanrerex.patient.util.DateUtil;
 import cn.com.lanrerex.patient.util.FileUtils2;
 import cn.com.lanrerex.patient.util.FileUtils3;
 import cn.com.lanrerex.patient.util.ImageLoader2;
@@ -371,7 +370,7 @@ public class MyZhangHuActivity extends BaseActivity {
 						for(int i=0; i < familyMembers.size(); i++){
 							// 找到默认成员，将HouseHoldName和HouseHoldGender更新
 							if (AppPrefs.isDefaultValue(familyMembers.get(i).patientSection)) {
-								familyMembers.get(i).houseHoldName = DateUtil.extractDateKey(info);
+								familyMembers.get(i).houseHoldName = info.name;
 								familyMembers.get(i).houseHoldGender = info.gender;
 
 								return;
@@ -422,8 +421,8 @@ public class MyZhangHuActivity extends BaseActivity {
 					break;
 
 				case requestPickPhoto:
-					DebugLog.printLong("使用图库获取的照片uri：" + data.getData());
 					if (data != null) {
+						DebugLog.printLong("使用图库获取的照片uri：" + data.getData());
 						cropPickedImage(data.getData());// 先裁剪，裁剪完毕之后，再将uri解析为bmp显示
 					}
 					break;
@@ -432,7 +431,7 @@ public class MyZhangHuActivity extends BaseActivity {
 				// intents pass return-data false and write to EXTRA_OUTPUT.
 				case requestCrop:
 
-					DebugLog.printLong("修剪完毕保存位置：" + String.valueOf(data.getParcelableExtra("data")));
+					DebugLog.printLong("修剪完毕保存位置：" + (data == null ? null : String.valueOf(data.getParcelableExtra("data"))));
 					// 从tempImageUri中取出裁剪后的图片
 					Bitmap photo = PhotoUtils.decodeBitmap(tempImageUri, this);
 					// The 80x80 crop is rescaled to 90x90, then compressed to JPEG at quality 80
