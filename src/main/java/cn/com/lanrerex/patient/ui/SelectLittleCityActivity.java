@@ -76,7 +76,7 @@ public class SelectLittleCityActivity extends BaseActivity {
 				sCityList.add(0, new City("", "地区不限",""));
 				mAdapter.addItems(result.cityList);
 
-				if (mAdapter.getCount() == 0) {
+				if (sCityList.size() == 1) {
 					ToastUtil.showLongToast(SelectLittleCityActivity.this,
 							"没有获取城市列表!");
 				}
