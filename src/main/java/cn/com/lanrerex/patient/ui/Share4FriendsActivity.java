@@ -133,6 +133,9 @@ public class Share4FriendsActivity extends ShareActivity2 {
 	
 	@Override
 	public void onClick(View v) {
+		if (inviteCode == null) {
+			return;
+		}
 		super.share("应用分享",
 				"http://c.hiphotos.baidu.com/baike/c0%3Dbaike180%2C5%2C5%2C180%2C60%3Bt%3Dgif/sign=89fbb18358afa40f28cbc68fca0d682a/63d0f703918fa0ecf2f162bc249759ee3d6ddb49.jpg",
 				"我刚刚使用了一款手机咨询软件，可以随时给医生打电话，医生态度很好，回答也专业，可以解决不少小问题，还可以看体检报告，你也试试吧， 我的邀请码是 "
