@@ -597,11 +597,12 @@ public class PushTitleActivity2 extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Back closes the face panel and runs the exit check before the key goes on to the
-			// superclass.
+			// Back closes the face panel and runs the exit check, which decides whether the
+			// screen closes.
 			faceCheckBox.setChecked(false);
 			faceLayout.setVisibility(View.GONE);
 			confirmExit();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -152,6 +152,7 @@ public class VerifyCodeActivity extends BaseActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			showCancelDialog();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
