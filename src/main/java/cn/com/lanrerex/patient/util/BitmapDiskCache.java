@@ -72,10 +72,10 @@ public class BitmapDiskCache {
 	public void put(String key, Bitmap value) {
 		synchronized (entries) {
 			// A key already in the map is never rewritten. A failed compress records nothing, and
-			// IO errors are dropped.
+			// an IO error is dropped after its partial file is deleted.
 			if (entries.get(key) == null) {
+				String file = getCacheFilePath(cacheDir, key);
 				try {
-					String file = getCacheFilePath(cacheDir, key);
 					if (saveBitmap(value, file)) {
 						recordEntry(key, file);
 						trimToSize();
@@ -83,7 +83,7 @@ public class BitmapDiskCache {
 				} catch (FileNotFoundException e) {
 
 				} catch (IOException e) {
-
+					new File(file).delete();
 				}
 			}
 		}
@@ -142,22 +142,29 @@ public class BitmapDiskCache {
 	}
 
 	public boolean contains(String key) {
-		boolean contained = false;
-		if (entries.containsKey(key) == false) {
-			String path = getCacheFilePath(cacheDir, key);
-			File f = new File(path);
-			if (f.exists()) {
-				recordEntry(key, path);
+		synchronized (entries) {
+			boolean contained = false;
+			if (entries.containsKey(key) == false) {
+				String path = getCacheFilePath(cacheDir, key);
+				File f = new File(path);
+				if (f.exists()) {
+					recordEntry(key, path);
+					contained = true;
+				}
+			} else {
 				contained = true;
 			}
-		} else {
-			contained = true;
+			return contained;
 		}
-		return contained;
 	}
 
 	public void clear() {
-		deleteFiles(cacheDir);
+		synchronized (entries) {
+			entries.clear();
+			entryCount = 0;
+			totalSize = 0;
+			deleteFiles(cacheDir);
+		}
 	}
 
 	public static void clearCache(Context context, String path) {
