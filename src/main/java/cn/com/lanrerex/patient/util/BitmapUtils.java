@@ -325,8 +325,9 @@ public class BitmapUtils {
 		
 		File saveImageFile = new File(destinationPath, filename);		
 		
+		FileOutputStream fOut = null;
 		try{
-			FileOutputStream fOut = new FileOutputStream(saveImageFile);		
+			fOut = new FileOutputStream(saveImageFile);		
 			
 			if (bitmap != null) {
 				if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)) {
@@ -344,6 +345,14 @@ public class BitmapUtils {
 		{
 			saveImageFile.delete();
 			e.printStackTrace();
+		}finally{
+			if (fOut != null) {
+				try {
+					fOut.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	
 		return status;
@@ -373,7 +382,7 @@ public class BitmapUtils {
 		File rd=new File(resPath);
 		if (rd.exists()) {
 			File[] filelist=rd.listFiles();
-			for(int i=0;i<filelist.length;i++){
+			for(int i=0;filelist != null && i<filelist.length;i++){
 				String fn=filelist[i].getName();
 				if (fn.equals(filename)) {
 					exist=true;

@@ -826,7 +826,7 @@ public class FileUtils
 		File newFolder = new File(target);
 		newFolder.mkdirs();
 		File[] fileList = new File(src).listFiles();
-		for (int i = 0; i < fileList.length; i++)
+		for (int i = 0; fileList != null && i < fileList.length; i++)
 		{
 			if (fileList[i].isFile())
 			{
