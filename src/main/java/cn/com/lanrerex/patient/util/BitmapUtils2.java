@@ -21,6 +21,7 @@ import cn.com.lanrerex.patient.common.StorageUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.math.BigDecimal;
 
 /**
@@ -375,7 +376,12 @@ public class BitmapUtils2 {
 				try {
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inJustDecodeBounds = true;
-					BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+					FileInputStream boundsIn = new FileInputStream(file);
+					try {
+						BitmapFactory.decodeStream(boundsIn, null, options);
+					} finally {
+						closeQuietly(boundsIn);
+					}
 					// 获取缩放，宽
 					int sample = 1;
 					int cWidth = options.outWidth;
@@ -388,15 +394,19 @@ public class BitmapUtils2 {
 						cHeight /= 2;
 						sample *= 2;
 					}
+					FileInputStream in = null;
 					try {
 						// Fresh Options clear the bounds-only flag left by the first pass.
 						options = new BitmapFactory.Options();
 						options.inSampleSize = sample;
-						bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+						in = new FileInputStream(file);
+						bitmap = BitmapFactory.decodeStream(in, null, options);
 					} catch (OutOfMemoryError e) {
 						if (bitmap != null)
 							bitmap.recycle();
 						System.gc();
+					} finally {
+						closeQuietly(in);
 					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
@@ -404,6 +414,16 @@ public class BitmapUtils2 {
 			}
 		}
 		return bitmap;
+	}
+
+	private static void closeQuietly(FileInputStream in) {
+		if (in == null)
+			return;
+		try {
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/***
