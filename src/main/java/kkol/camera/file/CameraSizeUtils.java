@@ -16,8 +16,8 @@ public class CameraSizeUtils {
 	 * 取最接近于屏幕分辨率的相机拍摄图片大小
 	 */
 	public static Camera.Size pickPictureSize(Context context, Camera.Parameters parameters) {
-		// The first size is only a default. Otherwise an exact width or height match wins, then
-		// the largest area not above the screen's. For example, on a 1080x1920 screen with
+		// The first size is only a default. Otherwise an exact width or height match within the
+		// screen's area wins, then the largest area not above the screen's. For example, on a 1080x1920 screen with
 		// [4000x3000, 1920x1080, 1280x720], 1920x1080 is picked because its area of 2,073,600
 		// equals the screen's.
 		int widthPixels = CommonUtils.getScreenWidth(context);
@@ -37,10 +37,10 @@ public class CameraSizeUtils {
 					selectSize = curSize;
 					continue;
 				}
-				// A match on either dimension alone is enough, and widths are compared only with
-				// widths.
-				if(curSize.width == widthPixels
-						|| curSize.height == heightPixels) {
+				// A match on either dimension alone is enough, if its area is not above the
+				// screen's, and widths are compared only with widths.
+				if((curSize.width == widthPixels || curSize.height == heightPixels)
+						&& curSize.width * curSize.height <= widthPixels * heightPixels) {
 					selectSize = curSize;
 					equalSize = true;
 					break;

@@ -34,7 +34,8 @@ public class CameraSizeUtils2 {
 					low = s;
 				} else {
 					// 找到分辨率最接近的尺寸
-					if (s.width== screenWidth || s.height == screenHeight) {
+					if ((s.width== screenWidth || s.height == screenHeight)
+							&& s.width*s.height <= screenWidth*screenHeight) {
 						// 找到了完全匹配的尺寸
 						low = s;
 						lowFound = true;
@@ -68,7 +69,7 @@ public class CameraSizeUtils2 {
 				}
 			}
 			// A result larger than the screen area is dropped. This catches an unchecked first
-			// size or a width-only or height-only match.
+			// size.
 			if(low != null && low.width*low.height > screenWidth*screenHeight){
 				low = null;
 			}
