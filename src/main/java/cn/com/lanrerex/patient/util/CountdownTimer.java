@@ -32,9 +32,10 @@ public class CountdownTimer {
 		// -1 means no length was given, so the default of 10 seconds applies. Every start resets
 		// the count.
 		remainingSeconds = startSeconds == -1 ? DEFAULT_SECONDS : startSeconds;
-		if (tickTask == null) {
-			tickTask = new TickTask(this);
+		if (tickTask != null) {
+			tickTask.cancel();
 		}
+		tickTask = new TickTask(this);
 		if(timer == null){
 			// A cancelled Timer cannot schedule again, so stop() drops it and start() builds a new
 			// one.
