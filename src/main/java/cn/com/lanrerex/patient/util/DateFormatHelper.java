@@ -64,10 +64,10 @@ public class DateFormatHelper {
 			if ((int) Integer.parseInt(number) < 10) {
 				dgt = "000" + Integer.parseInt(number);
 			} else if ((int) Integer.parseInt(number) < 100
-					&& (int) Integer.parseInt(number) > 10) {
+					&& (int) Integer.parseInt(number) >= 10) {
 				dgt = "00" + Integer.parseInt(number);
 			} else if ((int) Integer.parseInt(number) < 1000
-					&& (int) Integer.parseInt(number) > 100) {
+					&& (int) Integer.parseInt(number) >= 100) {
 				dgt = "0" + Integer.parseInt(number);
 			} else {
 				dgt = "" + Integer.parseInt(number);

@@ -37,9 +37,9 @@ public class DateUtils {
 		} else if (len == 4) {
 			if (Integer.parseInt(number) < 10) {
 				ret = "000" + Integer.parseInt(number);
-			} else if (Integer.parseInt(number) < 100 && Integer.parseInt(number) > 10) {
+			} else if (Integer.parseInt(number) < 100 && Integer.parseInt(number) >= 10) {
 				ret = "00" + Integer.parseInt(number);
-			} else if (Integer.parseInt(number) < 1000 && Integer.parseInt(number) > 100) {
+			} else if (Integer.parseInt(number) < 1000 && Integer.parseInt(number) >= 100) {
 				ret = "0" + Integer.parseInt(number);
 			} else {
 				ret = "" + Integer.parseInt(number);

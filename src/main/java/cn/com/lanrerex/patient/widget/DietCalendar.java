@@ -523,9 +523,9 @@ public class DietCalendar extends ViewFlipper implements
 		} else if (digits == 4) {
 			if (number < 10) {
 				return "000" + number;
-			} else if (number < 100 && number > 10) {
+			} else if (number < 100 && number >= 10) {
 				return "00" + number;
-			} else if (number < 1000 && number > 100) {
+			} else if (number < 1000 && number >= 100) {
 				return "0" + number;
 			}
 		}
