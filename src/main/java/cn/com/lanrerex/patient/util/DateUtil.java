@@ -302,7 +302,7 @@ public class DateUtil {
 					year = temp / 100;
 					month = temp % 100;
 					day = 0;
-					String _date = formatYmd(year, month, day);
+					String _date = formatYmd(year, month, 1);
 					cal = parseToCalendar(_date);
 				} else if (dateKey.length() == 8) {
 					// Digits are split from the right: 20160822 gives day 22, month 8, year 2016.
@@ -381,7 +381,7 @@ public class DateUtil {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		DebugLog.printLong("转换后类型为："+d.getClass());
+		DebugLog.printLong("转换后类型为："+(d != null ? d.getClass() : null));
 		return d;
 	}
 	
@@ -397,7 +397,7 @@ public class DateUtil {
 					int month = temp % 100;
 					temp /= 100;
 					int year = temp;
-					date = formatYmd(year, month, 0);
+					date = formatYmd(year, month, 1);
 				} else if (date.length() == 8) {
 					int temp = Integer.valueOf(date);
 					int day = temp % 100;
@@ -450,15 +450,14 @@ public class DateUtil {
 		int thour=today.get(Calendar.HOUR_OF_DAY);
 		int tminute=today.get(Calendar.MINUTE);
 		int tsecond=today.get(Calendar.SECOND);
-		// today is rebuilt with a one-based month in the zero-based field, so callers pass a
-		// one-based month and both sides are shifted alike.
-		today.set(tyear, tmonth, tday,thour,tminute,tsecond);
+		// Callers pass a one-based month, and both sides convert it to the zero-based field.
+		today.set(tyear, tmonth - 1, tday,thour,tminute,tsecond);
 		today.set(Calendar.MILLISECOND, 0);
 		Calendar selected=Calendar.getInstance();
 		// Time of day is copied from now and milliseconds are zeroed on both, so only the date
 		// decides. The result is 0 for today, positive for a past date and negative for a future
 		// one.
-		selected.set(year, month,day,thour,tminute,tsecond);
+		selected.set(year, month - 1,day,thour,tminute,tsecond);
 		selected.set(Calendar.MILLISECOND, 0);
 		int result=today.compareTo(selected);
 		return result;
