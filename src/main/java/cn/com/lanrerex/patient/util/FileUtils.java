@@ -107,13 +107,19 @@ public class FileUtils
 		try
 		{
 			InputStream in = ctx.getResources().getAssets().open(fileName);
+			try
+			{
+				int length = in.available();
+				byte[] buffer = new byte[length];
 
-			int length = in.available();
-			byte[] buffer = new byte[length];
+				in.read(buffer);
 
-			in.read(buffer);
-
-			content = EncodingUtils.getString(buffer, "utf-8");
+				content = EncodingUtils.getString(buffer, "utf-8");
+			}
+			finally
+			{
+				in.close();
+			}
 		}
 		catch (Exception e)
 		{
@@ -514,14 +520,20 @@ public class FileUtils
 			{
 				file = createFileWithParents(path);
 				FileOutputStream outputStream = new FileOutputStream(file);
-				byte[] buff = new byte[4096];
-				int n = 0;
-				while ((n = inputStream.read(buff)) != -1)
+				try
 				{
-					outputStream.write(buff, 0, n);
+					byte[] buff = new byte[4096];
+					int n = 0;
+					while ((n = inputStream.read(buff)) != -1)
+					{
+						outputStream.write(buff, 0, n);
+					}
+					outputStream.flush();
 				}
-				outputStream.flush();
-				outputStream.close();
+				finally
+				{
+					outputStream.close();
+				}
 			}
 			catch (Exception e)
 			{
@@ -591,6 +603,21 @@ public class FileUtils
 		}
 		catch (IOException e)
 		{
+			e.printStackTrace();
+		}
+		finally
+		{
+			if (in != null)
+			{
+				try
+				{
+					in.close();
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 		return result;
 	}
@@ -637,7 +664,9 @@ public class FileUtils
 		charBuffer.put(chars);
 		charBuffer.flip();
 		ByteBuffer byteBuffer = charset.encode(charBuffer);
-		return byteBuffer.array();
+		byte[] result = new byte[byteBuffer.remaining()];
+		byteBuffer.get(result);
+		return result;
 	}
 
 	public static char[] decodeUtf8(byte[] bytes)
@@ -647,7 +676,9 @@ public class FileUtils
 		byteBuffer.put(bytes);
 		byteBuffer.flip();
 		CharBuffer charBufer = charset.decode(byteBuffer);
-		return charBufer.array();
+		char[] result = new char[charBufer.remaining()];
+		charBufer.get(result);
+		return result;
 	}
 
 	/**
@@ -857,6 +888,12 @@ public class FileUtils
 			{
 				startPos += len;
 				len = buf.length - startPos;
+				if (len == 0)
+				{
+					writer.write(buf, 0, startPos);
+					startPos = 0;
+					len = buf.length;
+				}
 			}
 			writer.write(buf, 0, startPos);
 			writer.flush();
@@ -899,6 +936,7 @@ public class FileUtils
 					}
 					childFiles[i].delete();
 				}
+				file.delete();
 			}
 		}
 	}
@@ -1131,8 +1169,14 @@ public class FileUtils
 			// the file.
 			createFileIfAbsent(imagefile);
 			FileOutputStream fop = new FileOutputStream(imagefile);
-			fop.write(imageData);
-			fop.close();
+			try
+			{
+				fop.write(imageData);
+			}
+			finally
+			{
+				fop.close();
+			}
 			return true;
 		}
 		catch (Exception e)
@@ -1155,9 +1199,15 @@ public class FileUtils
 				// 文件输出流
 				FileOutputStream fileOutputStream = new FileOutputStream(myCaptureFile);
 				BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
-				bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);// 将图片压缩到流中
-				bos.flush();// 输出
-				bos.close();// 关闭
+				try
+				{
+					bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);// 将图片压缩到流中
+					bos.flush();// 输出
+				}
+				finally
+				{
+					bos.close();// 关闭
+				}
 				result = true;
 			}
 			catch (IOException e)
@@ -1193,10 +1243,9 @@ public class FileUtils
 			{
 				BitmapFactory.Options options = BitmapUtils2
 						.buildSampleOptionsForDensity(context, imagePath, screenDensityDpi, max_size);
-				imageBitmap = BitmapUtils2.decodeFileSafe(imagePath, options);
 				try
 				{
-					imageBitmap = BitmapFactory.decodeFile(imagePath);
+					imageBitmap = BitmapUtils2.decodeFileSafe(imagePath, options);
 				}
 				catch (OutOfMemoryError oe)
 				{
