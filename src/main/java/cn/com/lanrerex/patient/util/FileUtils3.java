@@ -111,11 +111,15 @@ public class FileUtils3 {
 	public static String readFileEncoded(String filePath) throws Exception {
 		File file = new File(filePath);
 		FileInputStream fis = new FileInputStream(file);
-		// The whole file is held in memory before Base64 encoding. The buffer size comes from
-		// file.length() cast to int.
-		byte[] buffer = new byte[(int) file.length()];
-		fis.read(buffer);
-		fis.close();
+		byte[] buffer;
+		try {
+			// The whole file is held in memory before Base64 encoding. The buffer size comes from
+			// file.length() cast to int.
+			buffer = new byte[(int) file.length()];
+			fis.read(buffer);
+		} finally {
+			fis.close();
+		}
 		return Base64Encoder.encode(buffer);
 	}
 
@@ -127,8 +131,11 @@ public class FileUtils3 {
 		byte[] buffer = Base64Encoder.decode(baseStr);
 		// Overwrites any existing file at filePath.
 		FileOutputStream fos = new FileOutputStream(filePath);
-		fos.write(buffer);
-		fos.close();
+		try {
+			fos.write(buffer);
+		} finally {
+			fos.close();
+		}
 	}
 
 	/**
@@ -139,8 +146,11 @@ public class FileUtils3 {
 		// getBytes() uses the platform default charset.
 		byte[] buffer = baseStr.getBytes();
 		FileOutputStream fos = new FileOutputStream(filePath);
-		fos.write(buffer);
-		fos.close();
+		try {
+			fos.write(buffer);
+		} finally {
+			fos.close();
+		}
 	}
 
 	/**
