@@ -14,6 +14,7 @@ import cn.com.lanrerex.patient.common.DebugLog;
 import cn.com.lanrerex.patient.entity.FileTraversal;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -36,16 +37,21 @@ public class GalleryHelper {
         Uri uri = intent.getData();
         ArrayList<String> listImageString = new ArrayList<String>();
 
+        Cursor cur = null;
         try {
             String[] projection = {MediaStore.Images.Media.DATA};
             // Any failure, including a null cursor, is logged and the paths read so far are
             // returned, so the result is never null.
-            Cursor cur = context.getContentResolver().query(uri, projection, null, null, null);
+            cur = context.getContentResolver().query(uri, projection, null, null, null);
             while (cur.moveToNext()) {
                 listImageString.add(new File(cur.getString(0)).getAbsolutePath());
             }
         } catch (Exception e) {
             DebugLog.printLong("查询所有的图片路径出错: " + e.toString());
+        } finally {
+            if (cur != null) {
+                cur.close();
+            }
         }
         return listImageString;
     }
@@ -104,7 +110,14 @@ public class GalleryHelper {
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;// 只获取图片的大小
-        bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+        InputStream in = context.getContentResolver().openInputStream(uri);
+        try {
+            bitmap = BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            if (in != null) {
+                in.close();
+            }
+        }
 
         // Example: a 1000x800 image with a 200x200 request gives ratios 5 and 4, so inSampleSize
         // is 5.
@@ -123,7 +136,14 @@ public class GalleryHelper {
         options.inJustDecodeBounds = false;
         try {
             // If this decode runs out of memory, null is returned.
-            bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+            in = context.getContentResolver().openInputStream(uri);
+            try {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            } finally {
+                if (in != null) {
+                    in.close();
+                }
+            }
         } catch (OutOfMemoryError e) {
             if (bitmap != null) {
                 bitmap.recycle();
