@@ -22,7 +22,7 @@ public class GuideStore {
 
 	public static void markGuideShown(Context context, GuideKey key) {
 		SharedPreferences prefs = getPrefs(context);
-		prefs.edit().putInt(key.name(), key.getShowLimit()).commit();
+		prefs.edit().putInt(key.name(), prefs.getInt(key.name(), 0) + 1).commit();
 	}
 
 	public static enum GuideKey {
