@@ -22,8 +22,8 @@ public class HtmlTextUtils {
             html = html.replaceAll("&lt;", "<");
             html = html.replaceAll("&gt;", ">");
 
-            html = html.replaceAll(" br", "br");// 去掉形如“ <br>”和“<br> ”之类的空格
-            html = html.replaceAll("br ", "br");
+            html = html.replaceAll("<\\s+br", "<br");// 去掉形如“ <br>”和“<br> ”之类的空格
+            html = html.replaceAll("<br\\s+", "<br");
 
             html = html.replaceAll(" <br>", "<br>");// 去掉形如“ <br>”和“<br> ”之类的空格
             html = html.replaceAll("<br> ", "<br>");
@@ -42,8 +42,8 @@ public class HtmlTextUtils {
             html = html.replaceAll("&lt;", "<");
             html = html.replaceAll("&gt;", ">");
 
-            html = html.replaceAll(" br", "br");// 去掉形如“ <br>”和“<br> ”之类的空格
-            html = html.replaceAll("br ", "br");
+            html = html.replaceAll("<\\s+br", "<br");// 去掉形如“ <br>”和“<br> ”之类的空格
+            html = html.replaceAll("<br\\s+", "<br");
 
             html = html.replaceAll(" <br>", "<br>");// 去掉形如“ <br>”和“<br> ”之类的空格
             html = html.replaceAll("<br> ", "<br>");
