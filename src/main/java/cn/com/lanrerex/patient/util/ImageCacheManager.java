@@ -73,8 +73,10 @@ public class ImageCacheManager {
 			imageView.setImageBitmap(bitmap);
 			return;
 		}
-		requestQueue.add(new ImageRequest(imageView, url));
-		pendingTask = requestQueue.peek();
+		synchronized (requestQueue) {
+			requestQueue.add(new ImageRequest(imageView, url));
+			pendingTask = requestQueue.peek();
+		}
 		if (ready) {
 			processNext();
 		}
@@ -98,7 +100,9 @@ public class ImageCacheManager {
 						diskCache.put(request.url, bitmap);
 					}
 				}
-				pendingTask = requestQueue.size() > 1 ? requestQueue.get(1) : null;
+				synchronized (requestQueue) {
+					pendingTask = requestQueue.size() > 1 ? requestQueue.get(1) : null;
+				}
 				handler.obtainMessage(2, bitmap).sendToTarget();
 			}
 		}.start();
