@@ -153,6 +153,10 @@ public class ImageDownloader {
                 // retried twice.
                 retryNext = (!isRetry);
                 nextIndex = (retryNext ? startIndex : (startIndex + 1));
+                if (null != img && (!TextUtils.isEmpty(img.fileMd5))) {
+                    // Removes the partial file named MD5 plus extension.
+                    deleteLocalFile(new StringBuilder(img.fileMd5).append(g).toString());
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 if (null != img && (!TextUtils.isEmpty(img.fileMd5))) {
