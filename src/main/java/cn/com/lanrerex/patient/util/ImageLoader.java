@@ -86,7 +86,7 @@ public class ImageLoader{
 	// 判断是否为本地路径
 	private static boolean isLocalPath(String url) {
 		if (!TextUtils.isEmpty(url)) {
-			String path = url.toLowerCase();
+			String path = url;
 			
 			// Check if this is rooted at root or the external storage directory 
 			if (path.startsWith(rootPath) || path.startsWith(externalPath))
@@ -481,7 +481,7 @@ public class ImageLoader{
 	void setBitmap(ImageView imageView, Bitmap bitmap, boolean fadeIn) {
 		if (fadeIn) {
 			TransitionDrawable drawable = new TransitionDrawable(new Drawable[] { new ColorDrawable(
-					android.R.color.transparent), new BitmapDrawable(bitmap) });
+					android.graphics.Color.TRANSPARENT), new BitmapDrawable(bitmap) });
 			
 			drawable.setCrossFadeEnabled(true);
 			imageView.setImageDrawable(drawable);
