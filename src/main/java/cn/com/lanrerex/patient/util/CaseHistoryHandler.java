@@ -101,7 +101,9 @@ public class CaseHistoryHandler extends RecordListAdapter<DABLInfo> {
 			multipleNode.dablInfoList = new ArrayList<DABLInfo>();
 		}
 		if (currentType == null) {
-			multipleNode.dablInfoList.addAll(singleElement.dablInfoList);
+			if (singleElement.dablInfoList != null) {
+				multipleNode.dablInfoList.addAll(singleElement.dablInfoList);
+			}
 		} else if (singleElement.dablInfoList != null
 				&& singleElement.dablInfoList.size() > 0) {
 			for (DABLInfo inf : singleElement.dablInfoList) {

@@ -133,7 +133,9 @@ public class InformeHandler extends RecordListAdapter<RepInfo> {
 			multipleNode.repInfoList = new ArrayList<RepInfo>();
 		}
 		if (currentType == null) {
-			multipleNode.repInfoList.addAll(singleElement.repInfoList);
+			if (singleElement.repInfoList != null) {
+				multipleNode.repInfoList.addAll(singleElement.repInfoList);
+			}
 		} else if (singleElement.repInfoList != null
 				&& singleElement.repInfoList.size() > 0) {
 			for (RepInfo inf : singleElement.repInfoList) {

@@ -270,8 +270,10 @@ public class InformeTimelineProvider extends RecordListAdapter<ReportData> {
 			to.tjTjbgList = new ArrayList<ReportData>();
 		}
 		if (type == null) {
-			// With no type, every report is copied, so from.tjTjbgList must not be null.
-			to.tjTjbgList.addAll(from.tjTjbgList);
+			// With no type, every report is copied; a null source adds nothing.
+			if (from.tjTjbgList != null) {
+				to.tjTjbgList.addAll(from.tjTjbgList);
+			}
 		} else {
 			// With a type, only reports whose code maps to that type are copied. A null or empty
 			// source adds nothing.
