@@ -42,9 +42,12 @@ public class LockPatternStore {
 	 */
 	public static List<LockPatternView.PatternCell> decodePattern(String pattern) {
 		final List<LockPatternView.PatternCell> decoded = new ArrayList<LockPatternView.PatternCell>();
-		byte[] data = pattern.getBytes();
-		for (int i = 0; i < data.length; i++) {
-			final byte b = data[i];
+		final String body = pattern.replace("[", "").replace("]", "").trim();
+		if (body.length() == 0) {
+			return decoded;
+		}
+		for (String part : body.split(",")) {
+			final int b = Integer.parseInt(part.trim());
 			decoded.add(LockPatternView.PatternCell.of(b / 3, b % 3));
 		}
 		return decoded;
