@@ -18,6 +18,7 @@ import cn.com.lanrerex.patient.entity.TJ_TJBG_LR_PZ;
 import com.lanrerex.kkol.R;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
@@ -147,6 +148,7 @@ public class PhotoUploadUtil {
 	                // A missing file calls onFailed only when it is the last photo; otherwise the
 	                // chain moves straight on to the next photo.
 	                if (photoIndex == data.size() - 1) {// 最后一张
+	                    showFinishNotification(context, context.getString(R.string.text_upload_finish));
 	                    if (callback != null) {
 	                        callback.onFailed(temp);
 	                        callback.onComplete(temp);
@@ -164,6 +166,7 @@ public class PhotoUploadUtil {
 	            }
 	        } else {
 	            if (photoIndex == data.size() - 1) {// 最后一张
+	                showFinishNotification(context, context.getString(R.string.text_upload_finish));
 	                if (callback != null) {
 	                    callback.onFailed(temp);
 	                    callback.onComplete(temp);
@@ -203,10 +206,11 @@ public class PhotoUploadUtil {
 	        final ArrayList<TJ_TJBG_LR_PZ> data,
 	        final UploadCallback callback) {
 	    String resultObj = null;
+	    RandomAccessFile raf = null;
 	    final String imageUploadUrl = UrlConfig.reportImageUploadUrl;
 	    try {
 	        // NOTE: RandomAccessFile，文件随机访问类
-	        RandomAccessFile raf = new RandomAccessFile(in, "r");
+	        raf = new RandomAccessFile(in, "r");
 	        // A chunk already uploaded sends nothing, but finally still moves on.
 	        FileSliceInfo chunkInfo = chunkInfoList.get(j);
 	        if (!chunkInfo.isUpload) {
@@ -317,6 +321,13 @@ public class PhotoUploadUtil {
 	    } catch (Exception e) {
 	        e.printStackTrace();
 	    } finally {
+	        if (raf != null) {
+	            try {
+	                raf.close();
+	            } catch (IOException e) {
+	                e.printStackTrace();
+	            }
+	        }
 	        // The photo's outcome depends only on the last chunk's reply. "SAV" calls onUploaded;
 	        // anything else calls onFailed, including a null reply when that chunk was already
 	        // uploaded and skipped.
