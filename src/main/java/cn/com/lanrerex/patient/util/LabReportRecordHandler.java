@@ -240,9 +240,11 @@ public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
         }
 
         if (type == null) {
-            // With a null type the source list must be non-null, since addAll throws
-            // NullPointerException on null; items are shared by reference and stay in the source.
-            results2.daJydInfoList.addAll(results1.daJydInfoList);
+            // With a null type every item is copied and a null source list copies nothing;
+            // items are shared by reference and stay in the source.
+            if (results1.daJydInfoList != null) {
+                results2.daJydInfoList.addAll(results1.daJydInfoList);
+            }
         } else if (results1.daJydInfoList != null && results1.daJydInfoList.size() > 0) {
             for (DAJYDInfo info : results1.daJydInfoList) {
                 if (type.equals(getItemType(info))) {

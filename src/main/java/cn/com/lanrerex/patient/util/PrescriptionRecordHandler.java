@@ -242,9 +242,11 @@ public class PrescriptionRecordHandler extends RecordListAdapter<DACFInfo> {
         }
 
         if (type == null) {
-            // With a null type the source list must be non-null, since addAll throws
-            // NullPointerException on null; items are shared by reference and stay in the source.
-            results2.dacfInfoList.addAll(results1.dacfInfoList);
+            // With a null type every item is copied and a null source list copies nothing;
+            // items are shared by reference and stay in the source.
+            if (results1.dacfInfoList != null) {
+                results2.dacfInfoList.addAll(results1.dacfInfoList);
+            }
         } else if (results1.dacfInfoList != null && results1.dacfInfoList.size() > 0) {
             for (DACFInfo info : results1.dacfInfoList) {
                 if (type.equals(getItemType(info))) {
