@@ -49,6 +49,6 @@ public class TimeUsage {
 			startTimes.put(id, currentTime);
 		}
 		DebugLog.printLong("【TimeUseUtil】【ID:" + id + "】【耗时:" + elapsed + "ms】");
-		return currentTime;
+		return elapsed;
 	}
 }

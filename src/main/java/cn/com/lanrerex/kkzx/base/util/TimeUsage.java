@@ -48,7 +48,7 @@ public class TimeUsage {
 		return measure(id, true);
 	}
 
-	// 记录自上次标记以来的耗时，返回当前时间
+	// 记录并返回自上次标记以来的耗时
 	private static long measure(int id, boolean reset) {
 		long now = System.currentTimeMillis();
 		long lastTimestamp = getTimestamps().get(id, now);
@@ -58,6 +58,6 @@ public class TimeUsage {
 		}
 		DebugLog.logDebug("【TimeUseUtil】【ID:" + id + ""
 				+ elapsed + "");
-		return now;
+		return elapsed;
 	}
 }
