@@ -23,7 +23,7 @@ class ToastLengthFilter extends InputFilter.LengthFilter {
 
 	@Override
 	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-		int dlength = TextLengthUtils.getTextLength(dest.toString());
+		int dlength = TextLengthUtils.getTextLength(dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString());
 		int slength = TextLengthUtils.getTextLength(source.toString());
 		int finalLength = (dlength + slength);
 		if (finalLength > maxLength) {
