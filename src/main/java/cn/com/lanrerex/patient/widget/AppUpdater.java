@@ -19,8 +19,10 @@ import com.lanrerex.kkol.R;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -147,10 +149,13 @@ public class AppUpdater {
 		}
 
 		protected String downloadApk(String... params) {
+			HttpURLConnection conn = null;
+			InputStream is = null;
+			OutputStream fos = null;
 			try {
 				URL url = new URL(params[0]);
 				// 设置连接属性
-				HttpURLConnection conn = (HttpURLConnection) url
+				conn = (HttpURLConnection) url
 						.openConnection();
 				// Connect and read timeouts are 7000 ms each. Exceeding either lands in the catch
 				// and returns null.
@@ -165,11 +170,11 @@ public class AppUpdater {
 				// 获取文件大小
 				int fileLength = conn.getContentLength();
 				// 创建输入流
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 
 				BufferedInputStream bis = new BufferedInputStream(is);
 				File file = StorageUtil.downloadFile(params[1]);
-				OutputStream fos = new BufferedOutputStream(
+				fos = new BufferedOutputStream(
 						new FileOutputStream(file));// 写入到文件
 
 				int nRead = 0;
@@ -197,8 +202,25 @@ public class AppUpdater {
 			} catch (Exception e) {
 				DebugLog.printErr("下载新版本apk出错!");
 				DebugLog.logException(e);
+			} finally {
+				closeQuietly(fos);
+				closeQuietly(is);
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			return null;
+		}
+
+		private void closeQuietly(Closeable c) {
+			if (c == null) {
+				return;
+			}
+			try {
+				c.close();
+			} catch (IOException e) {
+				// already closed or failed to close; nothing more to do
+			}
 		}
 
 		@Override
