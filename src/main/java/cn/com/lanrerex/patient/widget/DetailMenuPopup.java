@@ -75,9 +75,9 @@ public class DetailMenuPopup extends PopupWindow {
 	@Override
 	public void dismiss() {
 		
-		// Does nothing when already hidden or when the activity is finishing, so repeated calls
+		// Does nothing when already hidden, so repeated calls
 		// from the listeners are harmless.
-		if(isShowing() && !activity.isFinishing()) {
+		if(isShowing()) {
 			
 			super.dismiss();
 		}
