@@ -537,6 +537,10 @@ public class DietCalendar extends ViewFlipper implements
 		// The detector sees every event before the cells do, so a fling starting over a cell still
 		// changes month.
 		if (gestureDetector != null && gestureDetector.onTouchEvent(ev)) {
+			int action = ev.getAction();
+			ev.setAction(MotionEvent.ACTION_CANCEL);
+			super.dispatchTouchEvent(ev);
+			ev.setAction(action);
 			return true;
 		}
 		return super.dispatchTouchEvent(ev);
@@ -573,16 +577,19 @@ public class DietCalendar extends ViewFlipper implements
 	 */
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) {
+		boolean switched = false;
 		if (e1.getX() - e2.getX() < -20) {
 			showPreviousMonth();
+			switched = true;
 		}
 
 		if (e1.getX() - e2.getX() > 20) {
 			showNextMonth();
+			switched = true;
 		}
 
-		// Returning false lets the event continue to normal dispatch.
-		return false;
+		// Returning true after a month switch keeps the event from reaching the cells as a click.
+		return switched;
 	}
 
 	// 接口
