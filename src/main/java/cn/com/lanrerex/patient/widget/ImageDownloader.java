@@ -121,6 +121,9 @@ public class ImageDownloader {
 			} catch (Exception e) {
 				DebugLog.printErr("下载影像出错!");
 				DebugLog.logException(e);
+			} finally {
+				try { if(bos != null) bos.close(); } catch (Exception e) { DebugLog.logException(e); }
+				try { if(ins != null) ins.close(); } catch (Exception e) { DebugLog.logException(e); }
 			}
 			// null tells onResult the download failed, and the partial file is then deleted.
 			return null;
