@@ -151,7 +151,7 @@ public class ReportCoverCacheTask extends AsyncTask<String, Void, String> {
 
 	private boolean downloadCover() {
 
-		HttpURLConnection uc;
+		HttpURLConnection uc = null;
 		boolean result = true;
 
 		try {
@@ -169,19 +169,33 @@ public class ReportCoverCacheTask extends AsyncTask<String, Void, String> {
 			// Any status other than 200 returns false and creates no file.
 			if (uc.getResponseCode() == 200) {
 
-				InputStream is = uc.getInputStream();
-				FileOutputStream fos = new FileOutputStream(coverFile);
+				InputStream is = null;
+				FileOutputStream fos = null;
 
-				int len;
-				byte[] buffer = new byte[1024];
-				
-				while ((len = is.read(buffer)) != -1) {
+				try {
+
+					is = uc.getInputStream();
+					fos = new FileOutputStream(coverFile);
+
+					int len;
+					byte[] buffer = new byte[1024];
 					
-					fos.write(buffer, 0, len);
+					while ((len = is.read(buffer)) != -1) {
+						
+						fos.write(buffer, 0, len);
+					}
+				} finally {
+
+					try {
+						if (fos != null) {
+							fos.close();
+						}
+					} finally {
+						if (is != null) {
+							is.close();
+						}
+					}
 				}
-				
-				is.close();
-				fos.close();
 				
 				result = true;
 			} else {
@@ -200,6 +214,11 @@ public class ReportCoverCacheTask extends AsyncTask<String, Void, String> {
 
 			DebugLog.printLong("下面报告封面出错：");
 			DebugLog.logException(e);
+		} finally {
+
+			if (uc != null) {
+				uc.disconnect();
+			}
 		}
 		
 		return result;
