@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.lanrerex.kkol.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -140,7 +141,9 @@ public class ReportCoverDownloadTask extends AsyncTask<String, Void, String> {
 
 	private boolean downloadCover() {
 
-		HttpURLConnection uc;
+		HttpURLConnection uc = null;
+		InputStream is = null;
+		FileOutputStream fos = null;
 		boolean result = true;
 
 		try {
@@ -157,8 +160,8 @@ public class ReportCoverDownloadTask extends AsyncTask<String, Void, String> {
 			// Any status other than 200 returns false and creates no file.
 			if (uc.getResponseCode() == 200) {
 
-				InputStream is = uc.getInputStream();
-				FileOutputStream fos = new FileOutputStream(coverFile);
+				is = uc.getInputStream();
+				fos = new FileOutputStream(coverFile);
 
 				int len;
 				byte[] buffer = new byte[1024];
@@ -188,9 +191,29 @@ public class ReportCoverDownloadTask extends AsyncTask<String, Void, String> {
 
 			DebugLog.printLong("下面报告封面出错：");
 			DebugLog.logException(e);
+		} finally {
+
+			closeQuietly(is);
+			closeQuietly(fos);
+
+			if (uc != null) {
+
+				uc.disconnect();
+			}
 		}
 		
 		return result;
+	}
+
+	private static void closeQuietly(Closeable c) {
+
+		if (c != null) {
+
+			try {
+
+				c.close();
+			} catch (Exception e) {}
+		}
 	}
 	
 	@SuppressWarnings("deprecation")
