@@ -20,6 +20,7 @@ class SearchEditListener implements XSearchEditText.SearchListener {
 		}
 		
 		popup.items.clear();
+		popup.adapter.notifyDataSetChanged();
 		if(popup.listener==null){
 			return;
 		}
