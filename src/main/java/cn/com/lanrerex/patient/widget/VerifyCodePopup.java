@@ -222,7 +222,9 @@ public class VerifyCodePopup extends PopupWindow {
         if (handler != null && countdownTask != null) {
             handler.removeCallbacks(countdownTask);
         }
-        dismiss();
+        if (isShowing()) {
+            super.dismiss();
+        }
     }
 
     public interface VerifiedListener {
