@@ -242,7 +242,7 @@ public class H5Activity extends BaseHeadActivity {
                 if (user != null) {
                 	syncUser(user,false);
                 } else {
-                    onClickHeadLeft(null);
+                    onClickHeadLeft(leftButton);
                 }
             }
         }else if(requestCode==requestFileChooser){
