@@ -33,7 +33,7 @@ public class Downloader implements Handler.Callback{
 	File targetFile;
 	long totalSize = 0;
 	long downloadedBytes = 0;
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 	DownloadListener listener;
 	URL url;
 	Handler handler = new Handler(new DownloadHandler(this));
@@ -132,7 +132,7 @@ public class Downloader implements Handler.Callback{
         if (http.getResponseCode() == 200) {
             totalSize = http.getContentLength();
             if (totalSize <= 0) {
-                throw new RuntimeException("Unkown file size ");
+                throw new IOException("Unkown file size ");
             }
 
             targetFile = new File(saveDir, fileName);
@@ -147,7 +147,9 @@ public class Downloader implements Handler.Callback{
             
             byte[] buffer = new byte[length];
             
-            FileOutputStream fos = new FileOutputStream(targetFile);
+            FileOutputStream fos = null;
+            try {
+            fos = new FileOutputStream(targetFile);
             int readSize;
             while (!cancelled) {
             	readSize = bin.read(buffer);
@@ -158,8 +160,16 @@ public class Downloader implements Handler.Callback{
             	downloadedBytes += readSize;
             	handler.sendEmptyMessage(MSG_PROGRESS);
             }
-            fos.close();
-            in.close();
+            } finally {
+            	try {
+            		if (fos != null) {
+            			fos.close();
+            		}
+            	} finally {
+            		in.close();
+            		http.disconnect();
+            	}
+            }
             
             if (cancelled) {
 				handler.sendEmptyMessage(MSG_DONE);

@@ -117,7 +117,7 @@ public class AppUpdater {
 	class ApkDownloadTask extends AsyncTask<String, Integer, String> {
 
 		final AppUpdater outer = AppUpdater.this;
-		boolean downloading = true;
+		volatile boolean downloading = true;
 		/**
 		 * Shows the progress dialog as soon as it is built, so it must be created on the UI
 		 * thread.
