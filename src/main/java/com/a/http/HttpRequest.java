@@ -138,8 +138,10 @@ public class HttpRequest extends BaseLogger {
                     result = DesCipher.decrypt(result, key);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    result = null;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    result = null;
                 }
             }
             if (isEnabled())
@@ -206,8 +208,10 @@ public class HttpRequest extends BaseLogger {
                     result = DesCipher.decrypt(result, key);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    result = null;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    result = null;
                 }
             }
             if (isEnabled())
@@ -239,7 +243,7 @@ public class HttpRequest extends BaseLogger {
 
     public abstract static class AbstractCancelableTask<T> implements Cancelable {
 
-        private boolean cancelled;
+        private volatile boolean cancelled;
 
         private boolean active;
 
