@@ -111,6 +111,7 @@ public class Preferences extends BaseLogger {
 				if (isEnabled()) {
 					e.printStackTrace();
 				}
+				return use;
 			}
 		}
 		return prefs.getString(key, use);
