@@ -82,7 +82,8 @@ public class AlbumItemActivity extends TitleActivity {
 				Bitmap bitmap = ImageUtils.decodeBitmap(selectedImages.get(i).getPath());
 				String fileName = ImageUtils.saveBitmap(System.currentTimeMillis()
 						+ ".jpg", bitmap);
-				selectImages.add(fileName);
+				if (fileName != null)
+					selectImages.add(fileName);
 				if (!bitmap.isRecycled()) {
 					bitmap.recycle();
 				}

@@ -121,12 +121,18 @@ public class CameraActivity extends TitleActivity implements Preview.CameraCallb
 				fragment.setCallback(new CropCallback(this));
 				CameraUtils.showFragment(this, fragment);
 			} else {
+				String path = ImageUtils.compressToFile(
+						ImageUtils.createFileName(), resultBitmap,
+						quality);
+				if (path == null) {
+					setResult(RESULT_CANCELED);
+					finish();
+					return;
+				}
 				ArrayList<String> images = new ArrayList<String>();
 				// The result is always a list, here holding one path, matching the album flow's
 				// result shape.
-				images.add(new File(ImageUtils.compressToFile(
-						ImageUtils.createFileName(), resultBitmap,
-						quality)).getAbsolutePath());
+				images.add(new File(path).getAbsolutePath());
 				Intent result = new Intent();
 				result.putExtra(RESULT_PATH_KEY, images);
 				setResult(RESULT_OK, result);

@@ -26,8 +26,14 @@ class CropCallback implements CropFragment.CropCallback {
 
 	@Override
 	public void onCropped(Bitmap bitmap) {
+		String path = ImageUtils.compressToFile(ImageUtils.createFileName(), bitmap, activity.quality);
+		if (path == null) {
+			activity.setResult(CameraActivity.RESULT_CANCELED);
+			activity.finish();
+			return;
+		}
 		ArrayList<String> images = new ArrayList<String>();
-		images.add(ImageUtils.compressToFile(ImageUtils.createFileName(), bitmap, activity.quality));
+		images.add(path);
 		Intent result = new Intent();
 		result.putExtra(CameraActivity.RESULT_PATH_KEY, images);
 		activity.setResult(CameraActivity.RESULT_OK, result);

@@ -108,6 +108,11 @@ public class NativeCameraActivity extends TitleActivity {
 					// 删除不再使用的临时文件
 					new File(tempFilePath).delete();
 				}
+				if (fileName == null) {
+					setResult(RESULT_CANCELED);
+					finish();
+					break;
+				}
 				Intent intent = new Intent();
 				images.add(fileName);
 
