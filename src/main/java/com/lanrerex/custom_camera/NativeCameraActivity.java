@@ -61,7 +61,8 @@ public class NativeCameraActivity extends TitleActivity {
 		// With EXTRA_OUTPUT the camera writes the full image to this file, which is why the
 		// returned data intent is never read.
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-		startActivityForResult(intent, REQUEST_CODE);
+		if (savedInstanceState == null)
+			startActivityForResult(intent, REQUEST_CODE);
 	}
 
 	@Override

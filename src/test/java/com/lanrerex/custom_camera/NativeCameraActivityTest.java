@@ -2,6 +2,7 @@ package com.lanrerex.custom_camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,15 @@ public class NativeCameraActivityTest {
 		assertEquals(1, paths.size());
 		assertTrue(new File(paths.get(0)).length() > 0);
 		assertFalse(photo.exists());
+	}
+
+	/** The screen made again while the camera is open (the phone turned) does not open a second camera. */
+	@Test
+	public void recreatedScreenKeepsTheOpenCamera() {
+		ActivityController<NativeCameraActivity> screen = Robolectric.buildActivity(NativeCameraActivity.class).setup();
+		shadowOf(screen.get()).getNextStartedActivityForResult();
+		screen.recreate();
+		assertNull(shadowOf(screen.get()).getNextStartedActivityForResult());
 	}
 
 	/** Cancelling the camera returns the cancel with no photo. */
