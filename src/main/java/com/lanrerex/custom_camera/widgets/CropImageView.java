@@ -121,7 +121,7 @@ public class CropImageView extends View {
 		lastX = x;
 		lastY = y;
 		lastDistance = distance;
-		lastPointerCount = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP ? count - 1 : count;
+		lastPointerCount = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP ? 0 : count;
 		return true;
 	}
 
