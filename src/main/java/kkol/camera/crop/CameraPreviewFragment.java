@@ -159,16 +159,16 @@ public class CameraPreviewFragment extends Fragment implements SensorEventListen
 				try {
 					if (this.flashButton.getText().equals("打开")) {
 						// Open Light
-						this.flashButton.setText("关闭");
 						Camera.Parameters parameters = camera.getParameters();
 						parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 						camera.setParameters(parameters);
+						this.flashButton.setText("关闭");
 					} else {
 						// Turn off light
-						this.flashButton.setText("打开");
 						Camera.Parameters parameters = camera.getParameters();
 						parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 						camera.setParameters(parameters);
+						this.flashButton.setText("打开");
 					}
 				} catch (Exception localException) {
 					localException.printStackTrace();
@@ -355,6 +355,7 @@ public class CameraPreviewFragment extends Fragment implements SensorEventListen
 				} else {
 					parameters.setPictureSize(ScreenUtil.getScreenWidth((Context) activity), ScreenUtil.getScreenHeight(activity));
 				}
+				this.camera.stopPreview();
 				this.camera.setParameters(parameters);
 				// rotate the preview unless the screen is in landscape
 				if (activity.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
@@ -463,12 +464,16 @@ public class CameraPreviewFragment extends Fragment implements SensorEventListen
 			return;
 		}
 		List<Camera.Area> areas = new ArrayList<Camera.Area>();
-		int left = point.x - 300;
-		int top = point.y - 300;
-		int right = point.x + 300;
-		int bottom = point.y + 300;
-		// Only the outer sides are clamped to the Camera.Area range of ±1000. For example, a tap
-		// at (200, 900) gives the rect (-100, 600, 500, 1000) with weight 100.
+		// The display is rotated 90 degrees, so view coordinates are mapped to the sensor's
+		// -1000..1000 area space accordingly.
+		int areaX = point.y * 2000 / this.surfaceView.getHeight() - 1000;
+		int areaY = 1000 - point.x * 2000 / this.surfaceView.getWidth();
+		int left = areaX - 300;
+		int top = areaY - 300;
+		int right = areaX + 300;
+		int bottom = areaY + 300;
+		// Only the outer sides are clamped to the Camera.Area range of ±1000. For example, a point
+		// mapped to (200, 900) gives the rect (-100, 600, 500, 1000) with weight 100.
 		left = left < -1000 ? -1000 : left;
 		top = top < -1000 ? -1000 : top;
 		right = right > 1000 ? 1000 : right;

@@ -217,15 +217,15 @@ public class CameraFragment extends Fragment implements SensorEventListener, Sur
 					// The flash state is read from the button label. The "open" label means the
 					// torch is currently off.
 					if (flashButton.getText().equals(activity.getString(R.string.open))) {
-						flashButton.setText(activity.getString(R.string.close));
 						Parameters parameters = camera.getParameters();
 						parameters.setFlashMode(Parameters.FLASH_MODE_TORCH);
 						camera.setParameters(parameters);
+						flashButton.setText(activity.getString(R.string.close));
 					} else {
-						flashButton.setText(activity.getString(R.string.open));
 						Parameters parameters = camera.getParameters();
 						parameters.setFlashMode(Parameters.FLASH_MODE_OFF);
 						camera.setParameters(parameters);
+						flashButton.setText(activity.getString(R.string.open));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
