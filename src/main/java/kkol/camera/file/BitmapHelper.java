@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
@@ -73,14 +74,23 @@ public class BitmapHelper {
 			InputStream inputStream = conn.getInputStream();
 			// Creates or truncates the file. If the copy fails midway the partial file stays;
 			// ImageDownloadThread deletes it.
-			FileOutputStream fileOutputStream = new FileOutputStream(file);
-			byte[] buffer = new byte[1024];
-			int len = 0;
-			while ((len = inputStream.read(buffer)) != -1) {
-				fileOutputStream.write(buffer, 0, len);
+			FileOutputStream fileOutputStream = null;
+			try {
+				fileOutputStream = new FileOutputStream(file);
+				byte[] buffer = new byte[1024];
+				int len = 0;
+				while ((len = inputStream.read(buffer)) != -1) {
+					fileOutputStream.write(buffer, 0, len);
+				}
+			} finally {
+				try {
+					inputStream.close();
+				} finally {
+					if (fileOutputStream != null) {
+						fileOutputStream.close();
+					}
+				}
 			}
-			inputStream.close();
-			fileOutputStream.close();
 		} else {
 			throw new RuntimeException("\ufffd\ufffd\u04e6\ufffd\ubcbb\ufffd\ufffd200\ufffd\ufffd" + responeCode);
 		}
@@ -233,13 +243,18 @@ public class BitmapHelper {
 		Bitmap b = null;
 		try { 
 			File f = new File(filepath);  
-            	FileDescriptor fd = new FileInputStream(f).getFD();
+            	FileInputStream fis = new FileInputStream(f);
             	//只解析文件尺寸
             	final BitmapFactory.Options opts = new BitmapFactory.Options();   
             	opts.inJustDecodeBounds = true;   
             	// Bounds-only pass: no pixel memory is allocated, only outWidth and outHeight are
             	// filled in.
-            	BitmapFactory.decodeFileDescriptor(fd, null, opts);
+            	try {
+            		FileDescriptor fd = fis.getFD();
+            		BitmapFactory.decodeFileDescriptor(fd, null, opts);
+            	} finally {
+            		fis.close();
+            	}
             	
             	opts.inSampleSize = computeSampleSize(opts, minSideLength, maxNumPixel) ;
             	try {
@@ -276,7 +291,15 @@ public class BitmapHelper {
 		opt.inInputShareable = true;
 		// 获取资源图片
 		InputStream is = context.getResources().openRawResource(resid);
-		return BitmapFactory.decodeStream(is, null, opt);
+		try {
+			return BitmapFactory.decodeStream(is, null, opt);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	
