@@ -20,6 +20,7 @@ import android.view.WindowManager;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.math.BigDecimal;
 
 /**
@@ -301,7 +302,12 @@ public class BitmapScaler2 {
 		 try {   
 			 BitmapFactory.Options options = new BitmapFactory.Options();
 			 options.inJustDecodeBounds = true;   
-			 BitmapFactory.decodeStream(new FileInputStream(file), null, options);   
+			 FileInputStream in = new FileInputStream(file);
+			 try {
+				 BitmapFactory.decodeStream(in, null, options);
+			 } finally {
+				 closeQuietly(in);
+			 }
 
 			 int size = 1;   
 			 int w = options.outWidth, h = options.outHeight;
@@ -316,7 +322,12 @@ public class BitmapScaler2 {
 			 try {   
 				 BitmapFactory.Options opt = new BitmapFactory.Options();   
 				 opt.inSampleSize = size;   
-				 bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, opt);
+				 FileInputStream in2 = new FileInputStream(file);
+				 try {
+					 bitmap = BitmapFactory.decodeStream(in2, null, opt);
+				 } finally {
+					 closeQuietly(in2);
+				 }
 				 } catch(OutOfMemoryError e) {   
 					 if (bitmap != null)   
 						 bitmap.recycle();   
@@ -326,6 +337,14 @@ public class BitmapScaler2 {
 			e.printStackTrace();   
 		}
 		return bitmap;   
+	}
+	
+	private static void closeQuietly(FileInputStream in) {
+		try {
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	/**
