@@ -25,7 +25,7 @@ public class Md5Utils {
 		}
 	}
 
-	public static String md5Hex(String HexString) {
+	public synchronized static String md5Hex(String HexString) {
 		if (HexString == null || HexString.equals("")) {
 			// 如果参数为空，则返回本身
 			return HexString;
@@ -54,8 +54,9 @@ public class Md5Utils {
 		String result = null;
 		if (file != null && file.isFile()) {
 			byte[] buffer = new byte[1024];
+			FileInputStream in = null;
 			try {
-				FileInputStream in = new FileInputStream(file);
+				in = new FileInputStream(file);
 				while (true) {
 					int len = in.read(buffer, 0, 1024);
 					if (len == -1) {
@@ -73,7 +74,15 @@ public class Md5Utils {
 					result = "0" + result;
 				}
 			} catch (Exception e) {
+				digest.reset();
 				e.printStackTrace();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (Exception ce) {
+					}
+				}
 			}
 		}
 		return result;
@@ -85,7 +94,7 @@ public class Md5Utils {
 		if (file.isDirectory()) {
 			map = new HashMap<String, String>();
 			File[] files = file.listFiles();
-			for (int i = 0; i < files.length; i++) {
+			for (int i = 0; files != null && i < files.length; i++) {
 				File f = files[i];
 				if (f.isDirectory() && recursion) {
 					map.putAll(fileMd5Map(f, recursion));
