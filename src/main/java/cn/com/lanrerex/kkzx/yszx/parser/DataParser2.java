@@ -195,7 +195,7 @@ public class DataParser2 {
 					if (obj == null)
 						continue;
 					JSONArray ysArray = obj.optJSONArray("YSList");
-					for (int i = 0; i < ysArray.length(); i++) {
+					for (int i = 0; ysArray != null && i < ysArray.length(); i++) {
 						JSONObject jObj = ysArray.optJSONObject(i);
 
 						String YSBH = jObj.optString("YSBH");
