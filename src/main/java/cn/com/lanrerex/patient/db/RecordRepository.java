@@ -43,6 +43,10 @@ public class RecordRepository {
                 new Property[] { DABLInfoDao.Properties.HYBH, DABLInfoDao.Properties.CYBH });
     }
 
+    /**
+     * The third value is the case-record number (BLH) that ElectronicCaseHistoryMainActivity passes,
+     * so every visit of that record is returned.
+     */
     public static List<DABLInfo> queryDablInfosByJzbh(String hybh, String cybh, String jzbh) {
         return DaoHelper.queryList(getSession().getDABLInfoDao(), new String[] { hybh, "0", jzbh },
                 new Property[] { DABLInfoDao.Properties.HYBH, DABLInfoDao.Properties.CYBH, DABLInfoDao.Properties.BLH });

@@ -322,7 +322,10 @@ public class ReportCacheHelper extends SQLiteOpenHelper {
 	 */
 	public void updateReportDetail(String sfzhm, String hospitalNumber,
 			String reportNumber, String bgxq) {
-		// Writes the encoded detail into the single row matched by all three key columns.
+		// Writes the encoded detail into the single row matched by all three key columns. The
+		// caller (InformeDetailActivity) passes the report code second and the hospital code
+		// third, so hospitalNumber is matched against the report column and reportNumber against
+		// the hospital column, the same row queryReportDetail reads.
 		db = getWritableDatabase();
 		StringBuilder sql = new StringBuilder();
 		sql.append("UPDATE ").append(TABLE_NAME).append(" SET ").append(COLUMN_14)
