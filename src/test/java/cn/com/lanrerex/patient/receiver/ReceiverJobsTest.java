@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.TestStore;
 
-/** Jobs 19 to 23: push taps, the IM reconnect, the SMS code reader, the messenger binders, YSZXReceiver. */
+/** Push taps, the IM reconnect, the SMS code reader, the messenger binders, YSZXReceiver. */
 public class ReceiverJobsTest extends PatientJobTest {
 
 	/** A tap on a push notification, as JPush broadcasts it with the message's extra JSON. */

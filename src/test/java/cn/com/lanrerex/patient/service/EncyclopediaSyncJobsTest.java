@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 16 and 17: the encyclopaedia services, started by their action strings, fill their caches from the server. */
+/** The encyclopaedia services, started by their action strings, fill their caches from the server. */
 public class EncyclopediaSyncJobsTest extends PatientJobTest {
 
 	/** Resolves the action as the app starts it, and runs the service it names on the intent. */

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** Job 18: the report photo service uploads a photo in chunks and downloads a report image. */
+/** The report photo service uploads a photo in chunks and downloads a report image. */
 public class ReportPhotoJobTest extends PatientJobTest {
 
 	@Test

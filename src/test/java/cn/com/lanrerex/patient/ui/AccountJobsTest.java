@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.TestStore;
 
-/** Jobs 2, 4, 5 and 6: login by SMS code (and job 1's auto login with it), a new password, the profile and log out, a new phone. */
+/** Login by SMS code (and the auto login at the start with it), a new password, the profile and log out, a new phone. */
 public class AccountJobsTest extends PatientJobTest {
 
 	@Test
@@ -34,7 +34,7 @@ public class AccountJobsTest extends PatientJobTest {
 		waitFor(screen::isFinishing);
 		assertEquals("张三", app().getCurrentUser().name);
 
-		app().setCurrentMember(null); // job 1: after a restart the saved dynamic password logs in again
+		app().setCurrentMember(null); // after a restart the saved dynamic password logs in again
 		BaseActivity.preferences.edit().putInt("versionCode", 1).commit();
 		open(InitActivity.class, RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));

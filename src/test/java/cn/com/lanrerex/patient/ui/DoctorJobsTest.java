@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.TestStore;
 
-/** Jobs 13 and 14: a hospital's experts, a doctor's page (favourite, a paid phone call), a recommendation. */
+/** A hospital's experts, a doctor's page (favourite, a paid phone call), a recommendation. */
 public class DoctorJobsTest extends PatientJobTest {
 
 	@Test

@@ -11,7 +11,7 @@ import com.lanrerex.kkol.R;
 
 import org.junit.Test;
 
-/** Job 12: feedback sent under the member shows in the member's history the next time. */
+/** Feedback sent under the member shows in the member's history the next time. */
 public class FeedbackJobTest extends PatientJobTest {
 
 	@Test

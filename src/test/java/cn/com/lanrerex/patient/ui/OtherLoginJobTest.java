@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.TestStore;
 
-/** Job 3, and job 1's auto login with the third-party token: a WeChat sign-in bound to a new phone, then used again after a restart. */
+/** A WeChat sign-in bound to a new phone, then used again after a restart by the auto login with the third-party token. */
 public class OtherLoginJobTest extends PatientJobTest {
 
 	@Test

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.TestStore;
 
-/** Jobs 7 to 11: the wallet, recharge (which never credits), the records, a redeem code, the invite code. */
+/** The wallet, recharge (which never credits), the records, a redeem code, the invite code. */
 public class WalletJobsTest extends PatientJobTest {
 
 	@Test

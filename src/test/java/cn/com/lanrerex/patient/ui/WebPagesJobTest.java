@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 
-/** Job 15: the help, agreement and pushed/ad web pages open whole addresses that the server serves. */
+/** The help, agreement and pushed/ad web pages open whole addresses that the server serves. */
 public class WebPagesJobTest extends PatientJobTest {
 
 	private static String page(Activity screen) throws Exception {

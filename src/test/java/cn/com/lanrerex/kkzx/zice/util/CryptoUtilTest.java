@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until PatientApplication is in the build
+@Config(application = android.app.Application.class) // a plain Application: the codec needs none of the app's start
 public class CryptoUtilTest {
 
 	@Test

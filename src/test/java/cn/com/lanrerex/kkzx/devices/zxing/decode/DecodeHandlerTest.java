@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until PatientApplication is in the build
+@Config(application = android.app.Application.class) // a plain Application: the decoding needs none of the app's start
 public class DecodeHandlerTest {
 
 	/** A landscape camera frame (Y plane) holding the code turned a quarter, as a portrait phone sees it. */
