@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.widget.ListView;
@@ -24,7 +23,7 @@ public class DeviceConnectActivityTest {
 
 	@Test
 	public void aFoundMeterIsListedOnceAndAFailedConnectionEnablesStartAgain() {
-		Shadows.shadowOf((Application) RuntimeEnvironment.getApplication())
+		Shadows.shadowOf(RuntimeEnvironment.getApplication())
 				.grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
 		DeviceConnectActivity activity = Robolectric.buildActivity(DeviceConnectActivity.class).setup().get();
 		BluetoothDevice meter = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");

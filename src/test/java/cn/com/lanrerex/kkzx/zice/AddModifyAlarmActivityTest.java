@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlarmManager;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
@@ -44,7 +43,7 @@ public class AddModifyAlarmActivityTest {
 		ClockEntity returned = (ClockEntity) Shadows.shadowOf(activity).getResultIntent().getSerializableExtra("clockEntity");
 		assertEquals("7:30", returned.getItem_hour() + ":" + returned.getItem_minute());
 
-		Intent service = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+		Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(AlarmAlertService.class.getName(), service.getComponent().getClassName());
 		Robolectric.buildIntentService(AlarmAlertService.class, service).create().startCommand(0, 1);
 
@@ -59,7 +58,7 @@ public class AddModifyAlarmActivityTest {
 		// At the set time the broadcast reaches the manifest's receiver, which opens the reminder.
 		alarm.operation.send();
 		Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-		Intent reminder = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent reminder = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(AlarmMessage.class.getName(), reminder.getComponent().getClassName());
 	}
 
@@ -93,7 +92,7 @@ public class AddModifyAlarmActivityTest {
 		Shadows.shadowOf(books).receiveResult(add.intent, Shadows.shadowOf(editor).getResultCode(), Shadows.shadowOf(editor).getResultIntent());
 		Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
 		Intent service;
-		while ((service = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+		while ((service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
 			Robolectric.buildIntentService(AlarmAlertService.class, service).create().startCommand(0, 1);
 		}
 
