@@ -147,44 +147,44 @@ public class Start {
 		open(launch, null);
 		print();
 		for (String line; (line = readLine()) != null;) {
-			String[] w = line.trim().split("\\s+", 3);
-			if (w[0].isEmpty()) continue;
-			if (w[0].equals("quit")) break;
+			String[] words = line.trim().split("\\s+", 3);
+			if (words[0].isEmpty()) continue;
+			if (words[0].equals("quit")) break;
 			try {
-				String arg = line.trim().substring(w[0].length()).trim();
+				String arg = line.trim().substring(words[0].length()).trim();
 				Matcher by = Pattern.compile("(.*\\S)\\s+(-?\\d+)\\s+(-?\\d+)").matcher(arg);
 				Matcher nth = Pattern.compile("(.*\\S)\\s+(\\d{1,4})").matcher(arg);
-				boolean numbered = w[0].matches("click|longclick|scroll") && nth.matches() && find(arg, 1) == null;
+				boolean numbered = words[0].matches("click|longclick|scroll") && nth.matches() && find(arg, 1) == null;
 				int n = numbered ? Integer.parseInt(nth.group(2)) : 1;
 				if (numbered) arg = nth.group(1);
-				if (w[0].matches("click|longclick|scroll") && w.length > 1) {
+				if (words[0].matches("click|longclick|scroll") && words.length > 1) {
 					View v = find(arg, n);
 					if (v == null) System.out.println("no such view: " + arg + (n > 1 ? " (" + n + ")" : ""));
-					else if (w[0].equals("scroll")) {
+					else if (words[0].equals("scroll")) {
 						if (!scroll(v)) System.out.println("(nothing to scroll)");
 					}
-					else tap(v, w[0].equals("longclick"));
-				} else if (w[0].equals("drag") && by.matches()) {
+					else tap(v, words[0].equals("longclick"));
+				} else if (words[0].equals("drag") && by.matches()) {
 					View v = find(by.group(1), 1);
 					if (v == null) System.out.println("no such view: " + by.group(1));
 					else drag(v, Integer.parseInt(by.group(2)), Integer.parseInt(by.group(3)));
-				} else if (w[0].equals("type") && w.length > 2) {
+				} else if (words[0].equals("type") && words.length > 2) {
 					// type <id> <n> <text> types into the n-th of several fields with that id
-					Matcher at = Pattern.compile("(\\d{1,4})\\s+(.*)").matcher(w[2]);
-					boolean several = at.matches() && find(w[1], 2) != null;
-					View v = find(w[1], several ? Integer.parseInt(at.group(1)) : 1);
-					if (v instanceof TextView) ((TextView) v).setText(several ? at.group(2) : w[2]);
-					else System.out.println("no text field: " + w[1]);
-				} else if (w[0].equals("swipe") && w.length > 1) {
-					View v = find(w[1], 1);
+					Matcher at = Pattern.compile("(\\d{1,4})\\s+(.*)").matcher(words[2]);
+					boolean several = at.matches() && find(words[1], 2) != null;
+					View v = find(words[1], several ? Integer.parseInt(at.group(1)) : 1);
+					if (v instanceof TextView) ((TextView) v).setText(several ? at.group(2) : words[2]);
+					else System.out.println("no text field: " + words[1]);
+				} else if (words[0].equals("swipe") && words.length > 1) {
+					View v = find(words[1], 1);
 					if (v instanceof ViewPager) ((ViewPager) v).setCurrentItem(((ViewPager) v).getCurrentItem() + 1);
-					else System.out.println("no pager: " + w[1]);
-				} else if (w[0].equals("sms") && w.length > 1) {
+					else System.out.println("no pager: " + words[1]);
+				} else if (words[0].equals("sms") && words.length > 1) {
 					RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
 							.putExtra("pdus", new Object[] {pdu("10690000", arg)}).putExtra("format", "3gpp"));
-				} else if (w[0].equals("push") && w.length > 1) {
+				} else if (words[0].equals("push") && words.length > 1) {
 					// as the push SDK does: a custom message, or a notification that is shown and then tapped
-					boolean message = w[1].equals("message");
+					boolean message = words[1].equals("message");
 					String json = message ? arg.substring(7).trim() : arg;
 					String title = new org.json.JSONObject(json).optString("TITLE");
 					Intent push = new Intent().addCategory(RuntimeEnvironment.getApplication().getPackageName())
@@ -196,28 +196,28 @@ public class Start {
 						settle();
 						RuntimeEnvironment.getApplication().sendBroadcast(push.setAction(JPushInterface.ACTION_NOTIFICATION_OPENED));
 					}
-				} else if (w[0].equals("scan") && w.length > 1) {
+				} else if (words[0].equals("scan") && words.length > 1) {
 					// the camera is pointed at a QR code with this text: the preview's surface is made, and the frame the app asks for shows the code
 					Lens.surfaces(root());
 					settle();
 					if (!Lens.look(arg)) System.out.println("(no camera is looking)");
-				} else if (w[0].equals("network") && w.length > 1 && w[1].matches("on|off")) {
+				} else if (words[0].equals("network") && words.length > 1 && words[1].matches("on|off")) {
 					// the phone's network goes away (off) or comes back (on), and the phone tells the apps with CONNECTIVITY_CHANGE
 					ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-					boolean on = w[1].equals("on");
+					boolean on = words[1].equals("on");
 					if (network == null) network = connectivity.getActiveNetworkInfo();
 					shadowOf(connectivity).setActiveNetworkInfo(on ? network : null);
 					RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !on));
-				} else if (w[0].equals("wechat") && w.length > 1 && w[1].matches("get|show")) {
+				} else if (words[0].equals("wechat") && words.length > 1 && words[1].matches("get|show")) {
 					// WeChat opens the app's WeChat activity (its wxapi.WXEntryActivity) with a request: 3 asks for a message, 4 shows one with this app data
 					String app = RuntimeEnvironment.getApplication().getPackageName();
-					Intent request = new Intent().putExtra("_wxapi_command_type", w[1].equals("get") ? 3 : 4);
-					if (!w[1].equals("get")) request.putExtra("_wxappextendobject_extInfo", w.length > 2 ? w[2] : "");
+					Intent request = new Intent().putExtra("_wxapi_command_type", words[1].equals("get") ? 3 : 4);
+					if (!words[1].equals("get")) request.putExtra("_wxappextendobject_extInfo", words.length > 2 ? words[2] : "");
 					for (android.content.pm.ActivityInfo a : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(app, android.content.pm.PackageManager.GET_ACTIVITIES).activities) {
 						if (a.name.endsWith(".wxapi.WXEntryActivity")) request.setClassName(app, a.name);
 					}
 					open(request, null);
-				} else if (w[0].equals("restart")) {
+				} else if (words[0].equals("restart")) {
 					// the process ends (what the app wrote stays on the phone) and ./start starts the launcher again
 					try (Stream<Path> old = Files.walk(Paths.get(PROCESS_ENDED))) {
 						old.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
@@ -227,7 +227,7 @@ public class Start {
 					copy(phone, Paths.get(PROCESS_ENDED));
 					System.out.println("(the app's process ended)");
 					System.exit(3);
-				} else if (w[0].equals("back")) {
+				} else if (words[0].equals("back")) {
 					View front = null;
 					for (View f : windows()) if (front == null && !flag(f, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) front = f;
 					Activity tab = tab();
@@ -236,7 +236,7 @@ public class Start {
 						pressBack(tab.getWindow().getDecorView());
 						if (tab.isFinishing()) current().finish();
 					} else pressBack(current().getWindow().getDecorView());
-				} else if (!w[0].equals("screen")) {
+				} else if (!words[0].equals("screen")) {
 					System.out.println("commands: click|longclick|scroll <id or text> [n], type <id> [n] <text>, drag <id or text> <dx> <dy>, swipe <pager id>, back, sms <text>, push [message] <json>, scan <text>, network off|on, wechat get|show <text>, restart, screen, quit");
 					continue;
 				}
