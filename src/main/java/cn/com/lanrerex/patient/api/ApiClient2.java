@@ -541,11 +541,11 @@ public class ApiClient2 {
         return result;
     }
 
-    public GetDoctorInfoV3Result getDotoceList(String hospitalId, String param1,
-                                                String param2, String param3,
-                                                String param4, String param5) {
+    public GetDoctorInfoV3Result getDotoceList(String hospitalId, String memberNo,
+                                                String param2, String pageIndex,
+                                                String pageSize, String sortBy) {
         String soap = SoapRequestBuilder.buildGetDotoceListSoap(
-                hospitalId, param1, param2, param3, param4, param5);
+                hospitalId, memberNo, param2, pageIndex, pageSize, sortBy);
         String response = NetworkClient.postSoapXml(UrlConfig.doctorWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetDotoceList", soap);
         return response == null ? null : ApiClient.parseDotoceList(response);
@@ -667,11 +667,11 @@ public class ApiClient2 {
         return result;
     }
 
-    public GetDoctorInfoV3Result getDoctorListByKkol(String param1, String param2, String param3,
-                                                    String param4, String param5, String param6,
-                                                    String param7) {
+    public GetDoctorInfoV3Result getDoctorListByKkol(String hospitalId, String deptName, String param3,
+                                                    String param4, String pageIndex, String pageSize,
+                                                    String sortBy) {
         String soap = SoapRequestBuilder.buildGetDoctorListByKKOLSoap(
-                param1, param2, param3, param4, param5, param6, param7);
+                hospitalId, deptName, param3, param4, pageIndex, pageSize, sortBy);
         String response = NetworkClient.postSoapXml(UrlConfig.doctorWebServiceUrl,
                 "http://yyzx.kkol.com.cn/GetDoctorListByKKOL", soap);
         return response == null ? null : ApiClient.parseDoctorListByKkol(response);
@@ -790,8 +790,8 @@ public class ApiClient2 {
         return info;
     }
 
-    public WSResult getWsResult(String param1, String param2, String param3) {
-        List<NameValuePair> params = SoapRequestBuilder.buildWsResultParams(param1, param2, param3);
+    public WSResult getWsResult(String hybh, String tjph, String yybh) {
+        List<NameValuePair> params = SoapRequestBuilder.buildWsResultParams(hybh, tjph, yybh);
         String response = NetworkClient.postForm(UrlConfig.wsResultUrl, params);
         return response != null && !"".equals(response) ? ApiClient.parseWsResult(response) : null;
     }
@@ -853,19 +853,19 @@ public class ApiClient2 {
                 ? ApiClient.parseNewsCategories(response) : null;
     }
 
-    public List<NewsItem> getNewsList(Context context, String param1, String param2,
-                                      String param3, String param4, String param5) {
+    public List<NewsItem> getNewsList(Context context, String categoryId, String keyword,
+                                      String pageSize, String pageIndex, String order) {
         StringTriple auth = SoapRequestBuilder.buildAuthInfo(context);
         String response = NetworkClient.fetchStaticString(SoapRequestBuilder.buildNewsListUrl(
-                auth.code, auth.name, auth.remark, param1, param2, param3, param4, param5));
+                auth.code, auth.name, auth.remark, categoryId, keyword, pageSize, pageIndex, order));
         return response != null && !"".equals(response)
                 ? ApiClient.parseNewsList(response) : null;
     }
 
-    public NewsDetail getNewsDetail(Context context, String param1, String param2) {
+    public NewsDetail getNewsDetail(Context context, String newsId, String type) {
         StringTriple auth = SoapRequestBuilder.buildAuthInfo(context);
         String response = NetworkClient.fetchStaticString(SoapRequestBuilder.buildNewsDetailUrl(
-                auth.code, auth.name, auth.remark, param1, param2));
+                auth.code, auth.name, auth.remark, newsId, type));
         return response != null && !"".equals(response)
                 ? ApiClient.parseNewsDetail(response) : null;
     }
@@ -880,10 +880,10 @@ public class ApiClient2 {
         return NetworkClient.postForm(UrlConfig.secondNewsFormUrl, params);
     }
 
-    public List<NewsItem> searchNews(Context context, String param1, String param2) {
+    public List<NewsItem> searchNews(Context context, String keyword, String pageIndex) {
         StringTriple auth = SoapRequestBuilder.buildAuthInfo(context);
         String response = NetworkClient.fetchStaticString(SoapRequestBuilder.buildNewsSearchUrl(
-                auth.code, auth.name, auth.remark, param1, param2));
+                auth.code, auth.name, auth.remark, keyword, pageIndex));
         return response != null && !"".equals(response)
                 ? ApiClient.parseNewsSearchList(response) : null;
     }
@@ -893,15 +893,15 @@ public class ApiClient2 {
         return NetworkClient.postForm(UrlConfig.thirdNewsFormUrl, params);
     }
 
-    public String requestText(String param1, String param2) {
+    public String requestText(String url, String key) {
         String response = NetworkClient.fetchStaticString(
-                SoapRequestBuilder.buildRequestTextUrl(param1, param2));
+                SoapRequestBuilder.buildRequestTextUrl(url, key));
         return response == null || "".equals(response) ? null : response;
     }
 
-    public String requestTextWithExtra(String param1, String param2, String param3) {
+    public String requestTextWithExtra(String url, String key, String extra) {
         String response = NetworkClient.fetchStaticString(
-                SoapRequestBuilder.buildRequestTextExtraUrl(param1, param2, param3));
+                SoapRequestBuilder.buildRequestTextExtraUrl(url, key, extra));
         return response == null || "".equals(response) ? null : response;
     }
 
@@ -1686,8 +1686,8 @@ public class ApiClient2 {
         return TextUtils.isEmpty(response) ? null : response;
     }
 
-    public WSResult getWsResultAlt(String param1, String param2, String param3) {
-        List<NameValuePair> params = SoapRequestBuilder.buildWsResultAltParams(param1, param2, param3);
+    public WSResult getWsResultAlt(String code, String name, String yybh) {
+        List<NameValuePair> params = SoapRequestBuilder.buildWsResultAltParams(code, name, yybh);
         String response = NetworkClient.postForm(UrlConfig.wsResultAltUrl, params);
         return response != null && !"".equals(response) ? ApiClient.parseWsResult(response) : null;
     }
