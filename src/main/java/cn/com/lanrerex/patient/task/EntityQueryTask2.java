@@ -34,18 +34,18 @@ public class EntityQueryTask2 extends AsyncTask<Void, Void, ReportImageDetailRes
 		}
 	}
 
-	public EntityQueryTask2(Activity activity, OperateReportImageParam request, int msg, boolean cancelable, EntityCallback callback) {
+	public EntityQueryTask2(Activity activity, OperateReportImageParam request, int msg, boolean showDialog, EntityCallback callback) {
 		this.callback = callback;
 		this.request = request;
 		// The flag decides whether any dialog is shown at all. activity must be non-null, since
 		// getString is called on it.
-		this.dialog = cancelable ? showProgress(activity, activity.getString(msg)) : null;
+		this.dialog = showDialog ? showProgress(activity, activity.getString(msg)) : null;
 	}
 
-	public EntityQueryTask2(Activity activity, OperateReportImageParam request, String msg, boolean cancelable, EntityCallback callback) {
+	public EntityQueryTask2(Activity activity, OperateReportImageParam request, String msg, boolean showDialog, EntityCallback callback) {
 		this.callback = callback;
 		this.request = request;
-		this.dialog = cancelable ? showProgress(activity, msg) : null;
+		this.dialog = showDialog ? showProgress(activity, msg) : null;
 	}
 
 

@@ -36,20 +36,20 @@ public class RequestTask2 extends AsyncTask<Void, Void, ReportDetailResults> {
 		}
 	}
 
-	public RequestTask2(Activity activity, OperateReportParam request, int msg, boolean cancelable, RequestCallback callback) {
+	public RequestTask2(Activity activity, OperateReportParam request, int msg, boolean showDialog, RequestCallback callback) {
 		this.activity = activity;
 		this.request = request;
 		this.callback = callback;
 		// The flag decides whether any dialog is shown at all; when false the task runs without
 		// one. activity must be non-null.
-		this.dialog = cancelable ? showProgress(activity, activity.getString(msg)) : null;
+		this.dialog = showDialog ? showProgress(activity, activity.getString(msg)) : null;
 	}
 
-	public RequestTask2(Activity activity, OperateReportParam request, String msg, boolean cancelable, RequestCallback callback) {
+	public RequestTask2(Activity activity, OperateReportParam request, String msg, boolean showDialog, RequestCallback callback) {
 		this.activity = activity;
 		this.request = request;
 		this.callback = callback;
-		this.dialog = cancelable ? showProgress(activity, msg) : null;
+		this.dialog = showDialog ? showProgress(activity, msg) : null;
 	}
 
 
