@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 import android.os.Parcelable;
+import android.os.Process;
 import android.os.RemoteException;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
@@ -225,9 +226,8 @@ public class DownAndUpLoadService extends Service
 	public void onCreate()
 	{
 		this.context = getApplicationContext();
-		// -2 is Process.THREAD_PRIORITY_FOREGROUND. mainHandler runs on this thread and is handed
-		// to PhotoUploadUtil.
-		this.handlerThread = new HandlerThread(TAG, -2);
+		// mainHandler runs on this thread and is handed to PhotoUploadUtil.
+		this.handlerThread = new HandlerThread(TAG, Process.THREAD_PRIORITY_FOREGROUND);
 		this.handlerThread.start();
 		this.looper = handlerThread.getLooper();
 		this.mainHandler = new MainHandler(looper);

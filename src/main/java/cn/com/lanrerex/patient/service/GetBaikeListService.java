@@ -5,6 +5,7 @@ import android.app.IntentService;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 
 import cn.com.lanrerex.patient.api.ApiClient;
@@ -110,8 +111,8 @@ public class GetBaikeListService extends IntentService {
 		// Raised after the checkup category step and before the checkup sick list is fetched.
 		baikeReady=true;
 		
-		// An empty table gets the full list. A filled table only gets changes, and only when
-		// getNetworkType returns 1; otherwise it is left unchanged.
+		// An empty table gets the full list. A filled table only gets changes, and only on Wi-Fi;
+		// otherwise it is left unchanged.
 		boolean r = ExamDatabase.getInstance(getApplicationContext()).isTableEmpty("t_tjbk_sick");
 		if (r) {
 			syncCheckupSick();
@@ -119,7 +120,7 @@ public class GetBaikeListService extends IntentService {
 			// replaced either way.
 			saveUpdateTime();
 		} else {
-			if (netType == 1) {
+			if (netType == ConnectivityManager.TYPE_WIFI) {
 				updateCheckupSick();
 				saveUpdateTime();
 			}
@@ -141,7 +142,7 @@ public class GetBaikeListService extends IntentService {
 			syncAbnormalSick();
 			saveUpdateTime();
 		} else {
-			if (netType == 1) {
+			if (netType == ConnectivityManager.TYPE_WIFI) {
 				updateAbnormalSick();
 				saveUpdateTime();
 			}

@@ -60,7 +60,7 @@ public class AutoLoginTask extends AsyncTask<String, Integer, ConsultantLoginRes
     protected ConsultantLoginResult requestAutoLogin(String... params) {
     	// If "autoPassLoginStyle" is absent it counts as true and uses autoPassLogin. Only a
     	// stored false switches to passwordLogin with the same Accounts.
-    	boolean autoPassLoginStyle = context.getSharedPreferences("com.lanrerex.doctor.user",0).getBoolean("autoPassLoginStyle",true);
+    	boolean autoPassLoginStyle = context.getSharedPreferences("com.lanrerex.doctor.user",Context.MODE_PRIVATE).getBoolean("autoPassLoginStyle",true);
     	return autoPassLoginStyle ? ApiClient.getInstance().autoPassLogin(loginParams)
     			: ApiClient.getInstance().passwordLogin(loginParams);
     }

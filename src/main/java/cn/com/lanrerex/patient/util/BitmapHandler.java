@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Each message with what 2 consumes the head of loadingQueue, so results must arrive in the order
+ * Each MSG_RESULT message consumes the head of loadingQueue, so results must arrive in the order
  * tasks were queued.
  */
 class BitmapHandler extends Handler {
@@ -20,7 +20,7 @@ class BitmapHandler extends Handler {
         if (msg != null) {
 
             switch (msg.what) {
-                case 2:
+                case ImageLoader.MSG_RESULT:
                     ImageLoader.LoadTask loadTemp = (ImageLoader.LoadTask) owner.loadingQueue.remove();
                     if (loadTemp != null && loadTemp.view != null && loadTemp.view.getContentDescription() != null
                             && loadTemp.url != null && msg.obj instanceof Bitmap && msg.obj != null) {

@@ -28,7 +28,7 @@ class CallButtonListener implements View.OnClickListener{
             try {
                 // ACTION_CALL dials directly and needs the CALL_PHONE permission. This number must
                 // match the one shown by ServiceCallHelper.
-                Intent call = new Intent("android.intent.action.CALL",
+                Intent call = new Intent(Intent.ACTION_CALL,
                         Uri.parse("tel:4000000000"));
                 context.startActivity(call);
             } catch (SecurityException e) {

@@ -744,7 +744,7 @@ public class FileUtils
 	/** 通过反射获取存储卷(sdcard、usb等)的路径 */
 	public static String[] getVolumePaths(Context context)
 	{
-		if (Build.VERSION.SDK_INT >= 9)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
 		{
 			StorageManager mStorageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE); // 经由 context 取得 StorageManager
 			try

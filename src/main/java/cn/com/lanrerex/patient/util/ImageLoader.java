@@ -41,7 +41,7 @@ public class ImageLoader{
 	private static ImageLoader instance = null;
 	private static PatientApplication app = null;
 	private static final int MSG_LOAD = 1;
-	private static final int MSG_RESULT = 2;
+	static final int MSG_RESULT = 2;
 	private static final int MSG_QUIT = 3;
 	private ImageCacheManager cacheManager; // 缓存管理器
 	public BitmapDiskCache diskCache;// 二级缓存管理器

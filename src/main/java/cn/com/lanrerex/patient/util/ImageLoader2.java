@@ -77,7 +77,7 @@ public class ImageLoader2 {
 
         // Any status other than 200 throws, and DownloadThread then deletes the file.
         int code = connection.getResponseCode();
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             InputStream inStream = connection.getInputStream();
             FileOutputStream outStream = new FileOutputStream(photoFile);
             byte buffer[] = new byte[1024];

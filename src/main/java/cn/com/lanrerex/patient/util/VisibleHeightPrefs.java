@@ -1,5 +1,6 @@
 package cn.com.lanrerex.patient.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
@@ -7,8 +8,8 @@ import cn.com.lanrerex.community.util.MyApplication;
 
 public class VisibleHeightPrefs {
 	public static void saveVisibleHeight(int ht) {
-		// Mode 0 is MODE_PRIVATE. The same "data" file and key are read back by getVisibleHeight.
-		SharedPreferences settings = MyApplication.getInstance().getSharedPreferences("data", 0);
+		// The same "data" file and key are read back by getVisibleHeight.
+		SharedPreferences settings = MyApplication.getInstance().getSharedPreferences("data", Context.MODE_PRIVATE);
 		Editor editor = settings.edit();
 		editor.putInt("VisibleHeight", ht);
 		// commit() writes synchronously on the calling thread.
@@ -16,7 +17,7 @@ public class VisibleHeightPrefs {
 	}
 	
 	public static int getVisibleHeight() {
-		SharedPreferences settings = MyApplication.getInstance().getSharedPreferences("data", 0);
+		SharedPreferences settings = MyApplication.getInstance().getSharedPreferences("data", Context.MODE_PRIVATE);
 		// -1 means no height has been saved yet.
 		return settings.getInt("VisibleHeight", -1);
 	}
