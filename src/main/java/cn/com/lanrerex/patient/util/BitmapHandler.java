@@ -21,7 +21,7 @@ class BitmapHandler extends Handler {
 
             switch (msg.what) {
                 case ImageLoader.MSG_RESULT:
-                    ImageLoader.LoadTask loadTemp = (ImageLoader.LoadTask) owner.loadingQueue.remove();
+                    ImageLoader.LoadTask loadTemp = owner.loadingQueue.remove();
                     if (loadTemp != null && loadTemp.view != null && loadTemp.view.getContentDescription() != null
                             && loadTemp.url != null && msg.obj instanceof Bitmap && msg.obj != null) {
                         Bitmap bitmap = (Bitmap) msg.obj;

@@ -55,19 +55,19 @@ public class DateFormatHelper {
 	private static String padNumber(String number, int type) {
 		String dgt = "";
 		if (type == 2) {
-			if ((int) Integer.parseInt(number) < 10) {
+			if (Integer.parseInt(number) < 10) {
 				dgt = "0" + Integer.parseInt(number);
 			} else {
 				dgt = "" + Integer.parseInt(number);
 			}
 		} else if (type == 4) {
-			if ((int) Integer.parseInt(number) < 10) {
+			if (Integer.parseInt(number) < 10) {
 				dgt = "000" + Integer.parseInt(number);
-			} else if ((int) Integer.parseInt(number) < 100
-					&& (int) Integer.parseInt(number) >= 10) {
+			} else if (Integer.parseInt(number) < 100
+					&& Integer.parseInt(number) >= 10) {
 				dgt = "00" + Integer.parseInt(number);
-			} else if ((int) Integer.parseInt(number) < 1000
-					&& (int) Integer.parseInt(number) >= 100) {
+			} else if (Integer.parseInt(number) < 1000
+					&& Integer.parseInt(number) >= 100) {
 				dgt = "0" + Integer.parseInt(number);
 			} else {
 				dgt = "" + Integer.parseInt(number);

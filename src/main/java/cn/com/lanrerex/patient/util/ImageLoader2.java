@@ -306,8 +306,8 @@ public class ImageLoader2 {
         BigDecimal source_height = new BigDecimal(src.getHeight());
         Matrix matrix = new Matrix();
         // scale is the number of decimal digits kept and roundType the BigDecimal rounding mode.
-        float scale_width = ((float) width.divide(source_width, scale, roundType).floatValue()); //宽度缩放比例
-        float scale_height = ((float) height.divide(source_height, scale, roundType).floatValue()); //高度缩放比例
+        float scale_width = width.divide(source_width, scale, roundType).floatValue(); //宽度缩放比例
+        float scale_height = height.divide(source_height, scale, roundType).floatValue(); //高度缩放比例
 
         matrix.postScale(scale_width, scale_height);
         return Bitmap.createBitmap(src, 0, 0,
