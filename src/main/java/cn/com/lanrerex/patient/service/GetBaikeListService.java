@@ -103,8 +103,8 @@ public class GetBaikeListService extends IntentService {
 		
 		// Categories are downloaded only into an empty table; once it is filled, this service
 		// never refreshes it.
-		boolean b = ExamDatabase.getInstance(getApplicationContext()).isTableEmpty("t_tjxm_category");
-		if (b) {
+		boolean checkupCategoryEmpty = ExamDatabase.getInstance(getApplicationContext()).isTableEmpty("t_tjxm_category");
+		if (checkupCategoryEmpty) {
 			syncCheckupCategory();
 		} 
 		
@@ -113,8 +113,8 @@ public class GetBaikeListService extends IntentService {
 		
 		// An empty table gets the full list. A filled table only gets changes, and only on Wi-Fi;
 		// otherwise it is left unchanged.
-		boolean r = ExamDatabase.getInstance(getApplicationContext()).isTableEmpty("t_tjbk_sick");
-		if (r) {
+		boolean checkupSickEmpty = ExamDatabase.getInstance(getApplicationContext()).isTableEmpty("t_tjbk_sick");
+		if (checkupSickEmpty) {
 			syncCheckupSick();
 			// Runs even when the download returned nothing or failed, so the stored stamp is
 			// replaced either way.
@@ -130,15 +130,15 @@ public class GetBaikeListService extends IntentService {
 		// of the run.
 		abnormalCategoryReady=true;
 
-		boolean bi = ExamDatabase.getInstance(getApplicationContext()).isTableEmpty("t_tjycjd_category");
-		if (bi) {
+		boolean abnormalCategoryEmpty = ExamDatabase.getInstance(getApplicationContext()).isTableEmpty("t_tjycjd_category");
+		if (abnormalCategoryEmpty) {
 			syncAbnormalCategory();
 		} 
 		
 		abnormalSickReady=true;
 		
-		boolean ri = ExamDatabase.getInstance(getApplicationContext()).isTableEmpty("t_tjycjd_sick");
-		if (ri) {
+		boolean abnormalSickEmpty = ExamDatabase.getInstance(getApplicationContext()).isTableEmpty("t_tjycjd_sick");
+		if (abnormalSickEmpty) {
 			syncAbnormalSick();
 			saveUpdateTime();
 		} else {

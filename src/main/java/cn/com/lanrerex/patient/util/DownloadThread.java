@@ -14,11 +14,11 @@ class DownloadThread extends Thread {
 	private final File file;
 	private final ImageView view;
 
-	DownloadThread(String s, File file1, ImageView imageview) {
+	DownloadThread(String url, File file, ImageView view) {
 		super();
-		url = s;
-		file = file1;
-		view = imageview;
+		this.url = url;
+		this.file = file;
+		this.view = view;
 	}
 
 	@Override

@@ -92,7 +92,7 @@ public class ImageDownloader {
             InputStream inStream = null;
             HttpClient httpclient = null;
             BufferedOutputStream buffOutStr = null;
-            String g = null;
+            String extension = null;
             File invalidFile = null;
             // 下一次递归的位置与是否重试当前位置
             int nextIndex = startIndex + 1;
@@ -105,11 +105,11 @@ public class ImageDownloader {
                 if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     // The extension is taken from the last '.' of the header, for example
                     // "filename=a.jpg" gives ".jpg". Only image extensions are written.
-                    g = response.getLastHeader("Content-Disposition").getValue();
-                    if (!TextUtils.isEmpty(g)) {
-                        g = g.substring(g.lastIndexOf("."), g.length());
+                    extension = response.getLastHeader("Content-Disposition").getValue();
+                    if (!TextUtils.isEmpty(extension)) {
+                        extension = extension.substring(extension.lastIndexOf("."), extension.length());
                     }
-                    if (!TextUtils.isEmpty(g) && g.startsWith(".") && FileUtils.isImageExtension(g)) {
+                    if (!TextUtils.isEmpty(extension) && extension.startsWith(".") && FileUtils.isImageExtension(extension)) {
                         HttpEntity entity = response.getEntity();
                         inStream = entity.getContent();
                         long contentLength = entity.getContentLength();
@@ -122,7 +122,7 @@ public class ImageDownloader {
                         byte[] buffer = new byte[2048];
                         int len = 0;
                         long totalSize = 0;
-                        File downFile = StorageUtil.createFileOrThrow(img.fileMd5 + g);
+                        File downFile = StorageUtil.createFileOrThrow(img.fileMd5 + extension);
                         if (null != downFile && downFile.isFile() && downFile.exists()) {
                             buffOutStr = new BufferedOutputStream(new FileOutputStream(downFile));
                             while ((len = inStream.read(buffer)) != -1) {
@@ -142,7 +142,7 @@ public class ImageDownloader {
                             buffOutStr.flush();
                             // Checked after flush but before close. The returned file, if any,
                             // failed the MD5 check and is deleted in finally.
-                            invalidFile = verifyDownloadedFile(g, img, listener);
+                            invalidFile = verifyDownloadedFile(extension, img, listener);
                         }
                     }
                 }
@@ -155,18 +155,18 @@ public class ImageDownloader {
                 nextIndex = (retryNext ? startIndex : (startIndex + 1));
                 if (null != img && (!TextUtils.isEmpty(img.fileMd5))) {
                     // Removes the partial file named MD5 plus extension.
-                    deleteLocalFile(new StringBuilder(img.fileMd5).append(g).toString());
+                    deleteLocalFile(new StringBuilder(img.fileMd5).append(extension).toString());
                 }
             } catch (IOException e) {
                 e.printStackTrace();
                 if (null != img && (!TextUtils.isEmpty(img.fileMd5))) {
                     // Removes the partial file named MD5 plus extension.
-                    deleteLocalFile(new StringBuilder(img.fileMd5).append(g).toString());
+                    deleteLocalFile(new StringBuilder(img.fileMd5).append(extension).toString());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 if (null != img && (!TextUtils.isEmpty(img.fileMd5))) {
-                    deleteLocalFile(new StringBuilder(img.fileMd5).append(g).toString());
+                    deleteLocalFile(new StringBuilder(img.fileMd5).append(extension).toString());
                 }
             } finally {
                 if (null != buffOutStr) {
@@ -203,9 +203,9 @@ public class ImageDownloader {
      * finished. On a mismatch it returns the file for deletion without any callback. If no file
      * exists, it returns null.
      */
-    private static File verifyDownloadedFile(String g, TJ_TJBG_LR_PZ img, DownloadListener listener) {
-        if (!TextUtils.isEmpty(g)) {
-            File file = StorageUtil.createFileWithParents(img.fileMd5 + g);
+    private static File verifyDownloadedFile(String extension, TJ_TJBG_LR_PZ img, DownloadListener listener) {
+        if (!TextUtils.isEmpty(extension)) {
+            File file = StorageUtil.createFileWithParents(img.fileMd5 + extension);
             if (null != file && (file.exists())) {
                 String fileMd5 = HashUtil.getFileMd5(file);
                 long size = FileUtils.getFileSize(file);

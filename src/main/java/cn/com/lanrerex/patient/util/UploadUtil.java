@@ -116,20 +116,20 @@ public class UploadUtil {
     }
 
     /**
-     * Returns the items of param2 that are absent from param1, in param2 order. Empty strings are
-     * skipped on both sides, and duplicates in param2 are kept.
+     * Returns the strings of items that are absent from excluded, in their order in items. Empty
+     * strings are skipped on both sides, and duplicates in items are kept.
      */
-    public static List<String> subtractStrings(ArrayList<String> param1,
-                                               List<String> param2) {
+    public static List<String> subtractStrings(ArrayList<String> excluded,
+                                               List<String> items) {
         List<String> result = new ArrayList<>();
-        if (param1 == null) param1 = new ArrayList<>();
-        if (param2 == null) param2 = new ArrayList<>();
-        // Here param2 is returned as the same list, empty strings included.
-        if (param1.size() == 0) return param2;
-        for (String t : param2) {
+        if (excluded == null) excluded = new ArrayList<>();
+        if (items == null) items = new ArrayList<>();
+        // Here items is returned as the same list, empty strings included.
+        if (excluded.size() == 0) return items;
+        for (String t : items) {
             if (TextUtils.isEmpty(t)) continue;
             boolean isExist = false;
-            for (String t1 : param1) {
+            for (String t1 : excluded) {
                 if (TextUtils.isEmpty(t1)) continue;
                 if (t.equals(t1)) {
                     isExist = true;
@@ -159,12 +159,12 @@ public class UploadUtil {
         BigDecimal columnWidth = new BigDecimal((ScreenUtil.getScreenWidth(context) - ScreenUtil.dipToPx(context,
 				5 + 1)) / 4);
         BigDecimal lowestWidthDecimal = new BigDecimal(lowest);
-        BigDecimal lowestWidthDecimal1 = new BigDecimal((ScreenUtil.getScreenWidth(context) - ScreenUtil.dipToPx(context,
+        BigDecimal threeColumnWidth = new BigDecimal((ScreenUtil.getScreenWidth(context) - ScreenUtil.dipToPx(context,
 				5 + 1)) / 3);
         if (columnWidth.compareTo(lowestWidthDecimal) == 1) {
             return columnWidth;
         } else {
-            return lowestWidthDecimal1;
+            return threeColumnWidth;
         }
     }
 }
