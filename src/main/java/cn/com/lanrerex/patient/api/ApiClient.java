@@ -976,8 +976,7 @@ public class ApiClient extends ApiClient2 {
 	}
 
 	static StatusResult<Void> parseVoidStatus(String response) {
-		StatusResult<Void> result = read(response, StatusResult.class);
-		return result;
+		return read(response, StatusResult.class);
 	}
 
 	static WikiDetailV2 parseWikiDetail(String response) {

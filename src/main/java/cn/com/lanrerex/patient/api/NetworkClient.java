@@ -1404,9 +1404,8 @@ public final class NetworkClient {
 	}
 
 	public static HttpClient createHttpClient(BasicHttpParams param) {
-		HttpClient httpclient = param == null ? new DefaultHttpClient()
+		return param == null ? new DefaultHttpClient()
 				: new DefaultHttpClient(param);
-		return httpclient;
 	}
 
 	public static void shutdownHttpClient(HttpClient hc) {

@@ -74,9 +74,8 @@ public final class DeviceUtils {
 		String h = t.hour < 10 ? "0" + t.hour : t.hour + "";
 		String min = t.minute < 10 ? "0" + t.minute : t.minute + "";
 		String s = t.second < 10 ? "0" + t.second : t.second + "";
-		String sCurrDate = t.year + "-" + month + "-" + day + " " + h + ":"
+		return t.year + "-" + month + "-" + day + " " + h + ":"
 				+ min + ":" + s;
-		return sCurrDate;
 	}
 
 	/**

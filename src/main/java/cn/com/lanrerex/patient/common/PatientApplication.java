@@ -366,8 +366,7 @@ public class PatientApplication extends MyApplication {
 		schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
 		schemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
 		ThreadSafeClientConnManager manager = new ThreadSafeClientConnManager(params, schemeRegistry);
-		DefaultHttpClient httpClient = new DefaultHttpClient(manager, params);
-		return httpClient;
+		return new DefaultHttpClient(manager, params);
 	}
 
 	private void shutdownHttpClient() {

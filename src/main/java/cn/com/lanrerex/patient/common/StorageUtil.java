@@ -263,8 +263,7 @@ public final class StorageUtil {
 		if (!area.exists()) {
 			area.mkdirs();
 		}
-		File file = new File(area, fileName);
-		return file;
+		return new File(area, fileName);
 	}
 
 	/**

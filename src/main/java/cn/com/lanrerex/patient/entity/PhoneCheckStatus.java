@@ -18,7 +18,6 @@ public class PhoneCheckStatus extends ApiResult {
 		if (result == null) {
 			return null;
 		}
-		PhoneCheckStatus status = new PhoneCheckStatus(result.code, result.message, result.value);
-		return status;
+		return new PhoneCheckStatus(result.code, result.message, result.value);
 	}
 }

@@ -20,15 +20,13 @@ class TjbgPzCreator implements Parcelable.Creator {
 
 	public TJ_TJBG_LR_PZ parseParcel(Parcel source) {
 		// Field reading is left to the TJ_TJBG_LR_PZ Parcel constructor.
-		TJ_TJBG_LR_PZ tjbgXmbz = new TJ_TJBG_LR_PZ(source);
-		return tjbgXmbz;
+		return new TJ_TJBG_LR_PZ(source);
 	}
 
 	
 	public TJ_TJBG_LR_PZ[] createArray(int size) {
 		// Returns size null slots; nothing is filled in.
-		TJ_TJBG_LR_PZ[] array = new TJ_TJBG_LR_PZ[size];
-		return array;
+		return new TJ_TJBG_LR_PZ[size];
 	}
 
 }

@@ -185,8 +185,7 @@ public class BitmapDiskCache {
 
 	public static File getCacheDirFor(Context context, String path) {
 		String cachePath = context.getCacheDir().getPath();
-		File dir = new File(cachePath + File.separator + path);
-		return dir;
+		return new File(cachePath + File.separator + path);
 	}
 
 	public static String getCacheFilePath(File dir, String key) {

@@ -77,8 +77,7 @@ public class BitmapUtils {
 	public static Bitmap decodeStream(InputStream inputStream) throws Exception {
 
 		if (inputStream != null) {
-			Bitmap image = BitmapFactory.decodeStream(inputStream);
-			return image;
+			return BitmapFactory.decodeStream(inputStream);
 		}
 
 		return null;

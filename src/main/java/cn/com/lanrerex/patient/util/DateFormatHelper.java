@@ -14,8 +14,7 @@ public class DateFormatHelper {
 
 	public static String getChineseMonth(int monthInt) {
 		// monthInt runs from 1 to 12. Anything else throws ArrayIndexOutOfBoundsException.
-		String chineseMonth = MONTH_NAMES_ZH[monthInt - 1];
-		return chineseMonth;
+		return MONTH_NAMES_ZH[monthInt - 1];
 	}
 
 	public static String toDashedDate(String date) {

@@ -367,8 +367,7 @@ public class DateUtil {
 		sb.append(String.format("%02d", year)).append("-");
 		sb.append(String.format("%02d", month)).append("-");
 		sb.append(String.format("%02d", day));
-		String result = sb.toString();
-		return result;
+		return sb.toString();
 	}
 	
 	/**------------------------相关于转换的相关方法-------------------------------*/

@@ -753,8 +753,7 @@ public class FileUtils
 				// name. Any of the caught reflection failures returns null, as does an SDK level
 				// below 9.
 				Method mMethodGetPaths = mStorageManager.getClass().getMethod("getVolumePaths");// 透過反射呼叫
-				String[] paths = (String[]) mMethodGetPaths.invoke(mStorageManager);
-				return paths;
+				return (String[]) mMethodGetPaths.invoke(mStorageManager);
 			}
 			catch (IllegalAccessException e)
 			{
@@ -786,8 +785,7 @@ public class FileUtils
 	{
 		// The returned file is not created here.
 		String cacheDir = context.getCacheDir().getPath();
-		File f = new File(cacheDir + File.separator + dir);
-		return f;
+		return new File(cacheDir + File.separator + dir);
 	}
 
 	/** 得到该文件的扩展名 */
@@ -1144,8 +1142,7 @@ public class FileUtils
 	public static File getFilesDirFile(Context context, String uniqueName)
 	{
 		String cacheDir = context.getFilesDir().getPath();
-		File f = new File(cacheDir + File.separator + uniqueName);
-		return f;
+		return new File(cacheDir + File.separator + uniqueName);
 	}
 
 	/* 得到WIKI缓存地址 */

@@ -65,10 +65,8 @@ public class FileUtils3 {
 		float scaleH =  (float)sH / oH;
 		
 		matrix.postScale(scaleW, scaleH);
-		Bitmap destBitmap = Bitmap.createBitmap(bitmap,0, 0, oW,
+		return Bitmap.createBitmap(bitmap,0, 0, oW,
 				oH, matrix, true);
-		
-		return destBitmap;
 	}
 
 	// 压缩为PNG格式

@@ -22,7 +22,6 @@ class LabReportFetcher implements BackgroundTask<String, ApiResult> {
     public ApiResult run(String... params) {
         // Calls the API in every flavor; the params are ignored, and entry.member and a DAJYDInfo
         // in data must both be present.
-        ApiResult ret = ApiClient.getInstance().getLaboratoryDetail(((DAJYDInfo) entry.data).getYYBH(), entry.hyJtcy.patientId, ((DAJYDInfo) entry.data).getJYH());
-        return ret;
+        return ApiClient.getInstance().getLaboratoryDetail(((DAJYDInfo) entry.data).getYYBH(), entry.hyJtcy.patientId, ((DAJYDInfo) entry.data).getJYH());
     }
 }

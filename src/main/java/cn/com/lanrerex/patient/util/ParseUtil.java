@@ -151,9 +151,8 @@ public final class ParseUtil {
 		long systemTime = System.currentTimeMillis();
 		// Local time with second resolution, so calls within the same second return the same 14
 		// digits.
-		String remarkNo = new SimpleDateFormat("yyyyMMddHHmmss")
+		return new SimpleDateFormat("yyyyMMddHHmmss")
 				.format(new Date(systemTime));
-		return remarkNo;
 	}
 
 	public static final long parseLongOrZero(String input) {
