@@ -47,26 +47,26 @@ public class CheckupTask extends AsyncTask<Void, Void, ListResult> {
 		cache = AdCache.getInstance(activity);
 	}
 
-	public CheckupTask(Activity activity, String patientId, String dateFrom, String dateTo, PZJDType checkupType, int msg, boolean cancelable, CheckupCallback callback) {
+	public CheckupTask(Activity activity, String patientId, String dateFrom, String dateTo, PZJDType checkupType, int msg, boolean showDialog, CheckupCallback callback) {
 		this.activity = activity;
 		this.patientId = patientId;
 		this.dateFrom = dateFrom;
 		this.dateTo = dateTo;
 		this.checkupType = checkupType;
 		this.callback = callback;
-		this.dialog = cancelable ? showProgress(activity, activity.getString(msg)) : null;
+		this.dialog = showDialog ? showProgress(activity, activity.getString(msg)) : null;
 
 		cache = AdCache.getInstance(activity);
 	}
 
-	public CheckupTask(Activity activity, String patientId, String dateFrom, String dateTo, PZJDType checkupType, String msg, boolean cancelable, CheckupCallback callback) {
+	public CheckupTask(Activity activity, String patientId, String dateFrom, String dateTo, PZJDType checkupType, String msg, boolean showDialog, CheckupCallback callback) {
 		this.activity = activity;
 		this.patientId = patientId;
 		this.dateFrom = dateFrom;
 		this.dateTo = dateTo;
 		this.checkupType = checkupType;
 		this.callback = callback;
-		this.dialog = cancelable ? showProgress(activity, msg) : null;
+		this.dialog = showDialog ? showProgress(activity, msg) : null;
 
 		cache = AdCache.getInstance(activity);
 	}

@@ -47,27 +47,27 @@ public class RecordRequestTask extends AsyncTask {
     }
 
     public RecordRequestTask(Activity activity, String requestKey1, String requestKey2, String requestKey3, String requestKey4,
-                             int progressMsg, boolean cancelable, ResultListener listener) {
+                             int progressMsg, boolean showDialog, ResultListener listener) {
         this.activity = activity;
         this.requestKey1 = requestKey1;
         this.requestKey2 = requestKey2;
         this.requestKey3 = requestKey3;
         this.requestKey4 = requestKey4;
         this.listener = listener;
-        // With cancelable false no dialog is made at all. The field is still null at this point,
+        // With showDialog false no dialog is made at all. The field is still null at this point,
         // so showDialog always builds a new dialog.
-        this.progressDialog = cancelable ? showDialog(activity, activity.getString(progressMsg)) : null;
+        this.progressDialog = showDialog ? showDialog(activity, activity.getString(progressMsg)) : null;
     }
 
     public RecordRequestTask(Activity activity, String requestKey1, String requestKey2, String requestKey3, String requestKey4,
-                             String progressMsg, boolean cancelable, ResultListener listener) {
+                             String progressMsg, boolean showDialog, ResultListener listener) {
         this.activity = activity;
         this.requestKey1 = requestKey1;
         this.requestKey2 = requestKey2;
         this.requestKey3 = requestKey3;
         this.requestKey4 = requestKey4;
         this.listener = listener;
-        this.progressDialog = cancelable ? showDialog(activity, progressMsg) : null;
+        this.progressDialog = showDialog ? showDialog(activity, progressMsg) : null;
     }
 
     @Override

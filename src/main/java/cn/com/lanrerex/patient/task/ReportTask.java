@@ -46,7 +46,7 @@ public class ReportTask extends AsyncTask<Void, Void, StatusJson> {
 		}
 	}
 
-	public ReportTask(Activity activity, String deviceCode, String consultCode, String consultType, TJBG_FXLBType reportType, int msg, boolean cancelable, ReportCallback callback) {
+	public ReportTask(Activity activity, String deviceCode, String consultCode, String consultType, TJBG_FXLBType reportType, int msg, boolean showDialog, ReportCallback callback) {
 		this.deviceCode = deviceCode;
 		this.consultCode = consultCode;
 		this.consultType = consultType;
@@ -55,17 +55,17 @@ public class ReportTask extends AsyncTask<Void, Void, StatusJson> {
 		this.callback = callback;
 		// Here the flag decides whether any dialog is shown at all; when false the task runs
 		// without one. activity must be non-null, since getString is called on it.
-		this.dialog = cancelable ? showProgress(activity, activity.getString(msg)) : null;
+		this.dialog = showDialog ? showProgress(activity, activity.getString(msg)) : null;
 	}
 
-	public ReportTask(Activity activity, String deviceCode, String consultCode, String consultType, TJBG_FXLBType reportType, String msg, boolean cancelable, ReportCallback callback) {
+	public ReportTask(Activity activity, String deviceCode, String consultCode, String consultType, TJBG_FXLBType reportType, String msg, boolean showDialog, ReportCallback callback) {
 		this.deviceCode = deviceCode;
 		this.consultCode = consultCode;
 		this.consultType = consultType;
 		this.reportType = reportType;
 		this.activity = activity;
 		this.callback = callback;
-		this.dialog = cancelable ? showProgress(activity, msg) : null;
+		this.dialog = showDialog ? showProgress(activity, msg) : null;
 	}
 
 
