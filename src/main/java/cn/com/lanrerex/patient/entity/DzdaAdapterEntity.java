@@ -16,8 +16,8 @@ public class DzdaAdapterEntity implements Serializable,Comparable{
 	public FamilyMember hyJtcy;//用户
 	public RecordListAdapter<?> dateHelper;//结构化数据和非结构化数据转换
 	@Override
-	public int compareTo(Object arg0) {
-		return compareByDate((DzdaAdapterEntity)arg0);
+	public int compareTo(Object another) {
+		return compareByDate((DzdaAdapterEntity)another);
 	}
 
 	@Override

@@ -76,12 +76,12 @@ public class DaoMaster extends AbstractDaoMaster {
         	// GreenDaoDBMigrationHelper7.
         	for (int i = oldVersion; i < newVersion; i++) {
 				try {
-					Class<?> demo = Class
+					Class<?> helperClass = Class
 							.forName("cn.com.lanrerex.patient.greendao.GreenDaoDBMigrationHelper"
 									+ i);
 					// Each helper class must implement DbMigrationHelper and have a public
 					// no-argument constructor. Otherwise the cast or the instantiation throws.
-					DbMigrationHelper helper = (DbMigrationHelper) demo
+					DbMigrationHelper helper = (DbMigrationHelper) helperClass
 							.newInstance();
 					if (helper != null) {
 						helper.onUpgrade(db);

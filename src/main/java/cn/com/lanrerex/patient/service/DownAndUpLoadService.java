@@ -193,7 +193,7 @@ public class DownAndUpLoadService extends Service
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0)
+	public IBinder onBind(Intent intent)
 	{
 
 		return messenger.getBinder();

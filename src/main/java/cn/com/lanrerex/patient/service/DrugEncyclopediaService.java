@@ -40,7 +40,7 @@ public class DrugEncyclopediaService extends IntentService
 	}
 
 	@Override
-	protected void onHandleIntent(Intent paramIntent)
+	protected void onHandleIntent(Intent intent)
 	{
 		// isRunning is cleared only in onDestroy, after the intent queue has drained.
 		isRunning = true;

@@ -83,7 +83,7 @@ public class RecordRequestTask extends AsyncTask {
     /**
      * The four keys are passed in constructor order.
      */
-    protected ListResult queryRecord(Void... arg0) {
+    protected ListResult queryRecord(Void... params) {
         return ApiClient.getClient().queryRecord(requestKey1, requestKey2, requestKey3, requestKey4);
     }
 

@@ -8,10 +8,10 @@ class RemoveReportThread extends Thread {
 	private final ProgressCallback callback;
 	private final DzdaAdapterEntity entity;
 
-	RemoveReportThread(RemoveReportCallback parent, DzdaAdapterEntity entity2,
+	RemoveReportThread(RemoveReportCallback parent, DzdaAdapterEntity adapterEntity,
 			ProgressCallback progressCallback) {
 		owner = parent;
-		entity = entity2;
+		entity = adapterEntity;
 		callback = progressCallback;
 	}
 
