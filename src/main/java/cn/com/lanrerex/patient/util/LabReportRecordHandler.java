@@ -152,8 +152,8 @@ public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
     }
 
     @Override
-    public void swapNodes(DzdaResults results1, DzdaResults results2) {
-        moveNode(null, results1, results2);
+    public void swapNodes(DzdaResults copyFromNode, DzdaResults copyToNode) {
+        moveNode(null, copyFromNode, copyToNode);
     }
 
     @Override
@@ -233,22 +233,22 @@ public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
     }
 
     @Override
-    public void moveNode(DzdaType type, DzdaResults results1, DzdaResults results2) {
+    public void moveNode(DzdaType type, DzdaResults copyFromNode, DzdaResults copyToNode) {
         // The target list is created lazily so items can always be appended.
-        if (results2.daJydInfoList == null) {
-            results2.daJydInfoList = new ArrayList<DAJYDInfo>();
+        if (copyToNode.daJydInfoList == null) {
+            copyToNode.daJydInfoList = new ArrayList<DAJYDInfo>();
         }
 
         if (type == null) {
             // With a null type every item is copied and a null source list copies nothing;
             // items are shared by reference and stay in the source.
-            if (results1.daJydInfoList != null) {
-                results2.daJydInfoList.addAll(results1.daJydInfoList);
+            if (copyFromNode.daJydInfoList != null) {
+                copyToNode.daJydInfoList.addAll(copyFromNode.daJydInfoList);
             }
-        } else if (results1.daJydInfoList != null && results1.daJydInfoList.size() > 0) {
-            for (DAJYDInfo info : results1.daJydInfoList) {
+        } else if (copyFromNode.daJydInfoList != null && copyFromNode.daJydInfoList.size() > 0) {
+            for (DAJYDInfo info : copyFromNode.daJydInfoList) {
                 if (type.equals(getItemType(info))) {
-                    results2.daJydInfoList.add(info);
+                    copyToNode.daJydInfoList.add(info);
                 }
             }
         }

@@ -153,9 +153,9 @@ public class PrescriptionRecordHandler extends RecordListAdapter<DACFInfo> {
     }
 
     @Override
-    public void swapNodes(DzdaResults results1, DzdaResults results2) {
+    public void swapNodes(DzdaResults copyFromNode, DzdaResults copyToNode) {
         // A null type means moveNode copies every item without filtering.
-        this.moveNode(null, results1, results2);
+        this.moveNode(null, copyFromNode, copyToNode);
     }
 
     @Override
@@ -235,22 +235,22 @@ public class PrescriptionRecordHandler extends RecordListAdapter<DACFInfo> {
     }
 
     @Override
-    public void moveNode(DzdaType type, DzdaResults results1, DzdaResults results2) {
+    public void moveNode(DzdaType type, DzdaResults copyFromNode, DzdaResults copyToNode) {
         // The target list is created lazily so items can always be appended.
-        if (results2.dacfInfoList == null) {
-            results2.dacfInfoList = new ArrayList<DACFInfo>();
+        if (copyToNode.dacfInfoList == null) {
+            copyToNode.dacfInfoList = new ArrayList<DACFInfo>();
         }
 
         if (type == null) {
             // With a null type every item is copied and a null source list copies nothing;
             // items are shared by reference and stay in the source.
-            if (results1.dacfInfoList != null) {
-                results2.dacfInfoList.addAll(results1.dacfInfoList);
+            if (copyFromNode.dacfInfoList != null) {
+                copyToNode.dacfInfoList.addAll(copyFromNode.dacfInfoList);
             }
-        } else if (results1.dacfInfoList != null && results1.dacfInfoList.size() > 0) {
-            for (DACFInfo info : results1.dacfInfoList) {
+        } else if (copyFromNode.dacfInfoList != null && copyFromNode.dacfInfoList.size() > 0) {
+            for (DACFInfo info : copyFromNode.dacfInfoList) {
                 if (type.equals(getItemType(info))) {
-                    results2.dacfInfoList.add(info);
+                    copyToNode.dacfInfoList.add(info);
                 }
             }
         }
