@@ -70,25 +70,25 @@ public class PhotoUploadUtil {
 	    if (photoIndex < photoCount) {
 	        if (notificationManager == null && notificationBuilder == null) showUploadNotification(context, contentText, data);
 	        DebugLog.logError("正在上传第   " + photoIndex + "  张");
-	        final TJ_TJBG_LR_PZ temp = data.get(photoIndex);
-	        DebugLog.logError("正在上传的obj: " + temp.toString());
-	        if (temp != null && !TextUtils.isEmpty(temp.filePath)) {
-	            File file = new File(temp.filePath);
+	        final TJ_TJBG_LR_PZ photo = data.get(photoIndex);
+	        DebugLog.logError("正在上传的obj: " + photo.toString());
+	        if (photo != null && !TextUtils.isEmpty(photo.filePath)) {
+	            File file = new File(photo.filePath);
 	            if (file.exists()) {
 	                // The suffix keeps the dot, e.g. "/a/b.jpg" gives ".jpg"; it is sent in a
 	                // header field.
-	                String sufPostFix = temp.filePath.substring(temp.filePath.lastIndexOf("."));
+	                String sufPostFix = photo.filePath.substring(photo.filePath.lastIndexOf("."));
 	                final int chunkSize = CHUNK_SIZE;
 	                int totalSize = (int) file.length();
 	                // The MD5 is computed once and cached on the photo; it keys the stored chunk
 	                // record.
-	                if (TextUtils.isEmpty(temp.md5)) temp.md5 = HashUtil.fileMd5(file);
-	                List<FileSliceInfo> chunkInfoList = StorageUtil.readImageUploadInfo(temp.md5);
+	                if (TextUtils.isEmpty(photo.md5)) photo.md5 = HashUtil.fileMd5(file);
+	                List<FileSliceInfo> chunkInfoList = StorageUtil.readImageUploadInfo(photo.md5);
 	                // With no stored record, a fresh chunk list is built and saved before anything
 	                // is sent.
 	                if (chunkInfoList.size() == 0) {
 	                    chunkInfoList.addAll(FileUtils.buildChunkList(totalSize, chunkSize));
-	                    StorageUtil.saveImageUploadInfo(temp.md5, chunkInfoList);
+	                    StorageUtil.saveImageUploadInfo(photo.md5, chunkInfoList);
 	                }
 	                int chunkUnit = chunkInfoList.size();
 	                int chunkRedundance = 0/**校对项：剩余chunk数目*/, uploadedSize = 0;
@@ -106,14 +106,14 @@ public class PhotoUploadUtil {
 	                // deleted and rebuilt, and the photo is sent again in full.
 	                if (chunkRedundance == 0) {
 	                    // 所有分片都已上传：删除分片记录后重新生成
-	                    StorageUtil.deleteImageUploadInfo(temp.md5);
-	                    file = new File(temp.filePath);
-	                    sufPostFix = temp.filePath.substring(temp.filePath.lastIndexOf("."));
+	                    StorageUtil.deleteImageUploadInfo(photo.md5);
+	                    file = new File(photo.filePath);
+	                    sufPostFix = photo.filePath.substring(photo.filePath.lastIndexOf("."));
 	                    totalSize = (int) file.length();
-	                    chunkInfoList = StorageUtil.readImageUploadInfo(temp.md5);
+	                    chunkInfoList = StorageUtil.readImageUploadInfo(photo.md5);
 	                    if (chunkInfoList.size() == 0) {
 	                        chunkInfoList.addAll(FileUtils.buildChunkList(totalSize, chunkSize));
-	                        StorageUtil.saveImageUploadInfo(temp.md5, chunkInfoList);
+	                        StorageUtil.saveImageUploadInfo(photo.md5, chunkInfoList);
 	                    }
 	                    chunkUnit = chunkInfoList.size();
 	                    chunkRedundance = 0;
@@ -137,7 +137,7 @@ public class PhotoUploadUtil {
 	                        file,
 	                        chunkUnit,
 	                        chunkInfoList,
-	                        temp,
+	                        photo,
 	                        sufPostFix,
 	                        uploadedSize,
 	                        data,
@@ -150,8 +150,8 @@ public class PhotoUploadUtil {
 	                if (photoIndex == data.size() - 1) {// 最后一张
 	                    showFinishNotification(context, context.getString(R.string.text_upload_finish));
 	                    if (callback != null) {
-	                        callback.onFailed(temp);
-	                        callback.onComplete(temp);
+	                        callback.onFailed(photo);
+	                        callback.onComplete(photo);
 	                    }
 	                } else {
 	                    uploadPhotos(
@@ -168,8 +168,8 @@ public class PhotoUploadUtil {
 	            if (photoIndex == data.size() - 1) {// 最后一张
 	                showFinishNotification(context, context.getString(R.string.text_upload_finish));
 	                if (callback != null) {
-	                    callback.onFailed(temp);
-	                    callback.onComplete(temp);
+	                    callback.onFailed(photo);
+	                    callback.onComplete(photo);
 	                }
 	            } else {
 	                uploadPhotos(
@@ -186,21 +186,21 @@ public class PhotoUploadUtil {
 	}
 
 	/**
-	 * Sends chunk j, then the finally block advances to chunk j+1, or after the last chunk
-	 * finishes the photo and starts the next one. Each chunk and photo adds a stack frame. This
-	 * does blocking HTTP, so it must not run on the main thread. Returns only chunk j's reply, or
-	 * null if it was skipped or failed.
+	 * Sends chunk chunkIndex, then the finally block advances to the next chunk, or after the last
+	 * chunk finishes the photo and starts the next one. Each chunk and photo adds a stack frame.
+	 * This does blocking HTTP, so it must not run on the main thread. Returns only this chunk's
+	 * reply, or null if it was skipped or failed.
 	 */
 	public static String uploadChunk(
 	        final Context context,
 	        final Handler handler,
-	        final int i,
-	        final int count,
-	        final int j,
-	        final File in,
+	        final int photoIndex,
+	        final int photoCount,
+	        final int chunkIndex,
+	        final File file,
 	        final int chunkUnit,
 	        final List<FileSliceInfo> chunkInfoList,
-	        final TJ_TJBG_LR_PZ temp,
+	        final TJ_TJBG_LR_PZ photo,
 	        final String sufPostFix,
 	        int uploadedSize,
 	        final ArrayList<TJ_TJBG_LR_PZ> data,
@@ -210,14 +210,14 @@ public class PhotoUploadUtil {
 	    final String imageUploadUrl = UrlConfig.reportImageUploadUrl;
 	    try {
 	        // NOTE: RandomAccessFile，文件随机访问类
-	        raf = new RandomAccessFile(in, "r");
+	        raf = new RandomAccessFile(file, "r");
 	        // A chunk already uploaded sends nothing, but finally still moves on.
-	        FileSliceInfo chunkInfo = chunkInfoList.get(j);
+	        FileSliceInfo chunkInfo = chunkInfoList.get(chunkIndex);
 	        if (!chunkInfo.isUpload) {
 	            // Sized to CHUNK_SIZE, so actualSliceSize must not exceed it.
 	            byte[] chunkBytes = new byte[CHUNK_SIZE];
 	            DebugLog.logError("包个数: " + chunkUnit);
-	            DebugLog.log("当前块( " + j + " )信息：" + chunkInfo.toString());
+	            DebugLog.log("当前块( " + chunkIndex + " )信息：" + chunkInfo.toString());
 	            int chunkSize = chunkInfo.actualSliceSize;
 	            raf.seek(chunkInfo.startOffset);
 	            if (raf.read(chunkBytes, 0, chunkSize) != -1) {
@@ -232,12 +232,12 @@ public class PhotoUploadUtil {
 	                        4,
 	                        imageBuffer,
 	                        pos);
-	                pos = FileUtils.copyTailBytes("0000" + Integer.toHexString(j)/*分片序列号*/,
+	                pos = FileUtils.copyTailBytes("0000" + Integer.toHexString(chunkIndex)/*分片序列号*/,
 	                        4,
 	                        imageBuffer,
 	                        pos);
 	                pos = FileUtils.copyTailBytes(
-	                        "00000000" + Integer.toHexString((int) in.length())/*整个文件大小*/,
+	                        "00000000" + Integer.toHexString((int) file.length())/*整个文件大小*/,
 	                        8,
 	                        imageBuffer,
 	                        pos);
@@ -245,7 +245,7 @@ public class PhotoUploadUtil {
 	                        6,
 	                        imageBuffer,
 	                        pos);
-	                pos = FileUtils.copyTailBytes(temp.md5/*32 个字节，每张照片 Md5字符*/,
+	                pos = FileUtils.copyTailBytes(photo.md5/*32 个字节，每张照片 Md5字符*/,
 	                        32,
 	                        imageBuffer,
 	                        pos);
@@ -256,15 +256,15 @@ public class PhotoUploadUtil {
 	                        imageBuffer,
 	                        pos);
 	                // Text fields are padded with spaces; numeric fields are padded with zeros.
-	                pos = FileUtils.copyTailBytes("                    " + temp.patientId/*20个字节，病人ID*/,
+	                pos = FileUtils.copyTailBytes("                    " + photo.patientId/*20个字节，病人ID*/,
 	                        20,
 	                        imageBuffer,
 	                        pos);
-	                pos = FileUtils.copyTailBytes("                    " + temp.checkBatchNo/*20个字节，病历ID*/,
+	                pos = FileUtils.copyTailBytes("                    " + photo.checkBatchNo/*20个字节，病历ID*/,
 	                        20,
 	                        imageBuffer,
 	                        pos);
-	                pos = FileUtils.copyTailBytes("                    " + temp.hospitalId/*20个字节，医院ID*/,
+	                pos = FileUtils.copyTailBytes("                    " + photo.hospitalId/*20个字节，医院ID*/,
 	                        20,
 	                        imageBuffer,
 	                        pos);
@@ -274,7 +274,7 @@ public class PhotoUploadUtil {
 	                        pos);
 	                // Chunk data starts at the offset returned after the image name, which is 175
 	                // when every field fills its width.
-	                System.arraycopy(chunkBytes, 0, imageBuffer, FileUtils.copyTailBytes(temp.fileName,
+	                System.arraycopy(chunkBytes, 0, imageBuffer, FileUtils.copyTailBytes(photo.fileName,
 	                        32,
 	                        imageBuffer,
 	                        pos), chunkSize);
@@ -285,35 +285,35 @@ public class PhotoUploadUtil {
 	                // pending in the saved record and is sent on the next attempt.
 	                if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 	                    resultObj = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
-	                    final String info = "图片MD5: " + (temp == null ? "" : temp.md5) + "     serialNum: " + j;
+	                    final String info = "图片MD5: " + (photo == null ? "" : photo.md5) + "     serialNum: " + chunkIndex;
 	                    DebugLog.logError(info);
 	                    DebugLog.logError("上传结果: " + resultObj);
 	                    if (!TextUtils.isEmpty(resultObj) && resultObj.startsWith("SAV")) {//图片上传成功
-	                        chunkInfoList.get(j).isUpload = true;
+	                        chunkInfoList.get(chunkIndex).isUpload = true;
 	                        // "SAV" sets uploaded to the total, so progress shows 100%.
-	                        temp.uploadedSize = chunkInfoList.get(j).totalSize;
-	                        temp.totalSize = chunkInfoList.get(j).totalSize;
+	                        photo.uploadedSize = chunkInfoList.get(chunkIndex).totalSize;
+	                        photo.totalSize = chunkInfoList.get(chunkIndex).totalSize;
 	                        showProgressNotification(
 	                                context,
-	                                (i + 1) + "/" + count,
-	                                temp.uploadedSize,
-	                                temp.totalSize
+	                                (photoIndex + 1) + "/" + photoCount,
+	                                photo.uploadedSize,
+	                                photo.totalSize
 	                        );
-	                        if (callback != null) callback.onProgress(temp, temp.uploadedSize, temp.totalSize);
+	                        if (callback != null) callback.onProgress(photo, photo.uploadedSize, photo.totalSize);
 	                    } else if (!TextUtils.isEmpty(resultObj) && resultObj.startsWith("ACK")) {//非最终片上传成功
-	                        chunkInfoList.get(j).isUpload = true;
+	                        chunkInfoList.get(chunkIndex).isUpload = true;
 	                        // uploadedSize is passed on to the next call, so it accumulates across
 	                        // the chain. For example, two 262144-byte chunks give 524288.
-	                        uploadedSize += chunkInfoList.get(j).actualSliceSize;
-	                        temp.uploadedSize = uploadedSize;
-	                        temp.totalSize = chunkInfoList.get(j).totalSize;
+	                        uploadedSize += chunkInfoList.get(chunkIndex).actualSliceSize;
+	                        photo.uploadedSize = uploadedSize;
+	                        photo.totalSize = chunkInfoList.get(chunkIndex).totalSize;
 	                        showProgressNotification(
 	                                context,
-	                                (i + 1) + "/" + count,
-	                                temp.uploadedSize,
-	                                temp.totalSize
+	                                (photoIndex + 1) + "/" + photoCount,
+	                                photo.uploadedSize,
+	                                photo.totalSize
 	                        );
-	                        if (callback != null) callback.onProgress(temp, temp.uploadedSize, temp.totalSize);
+	                        if (callback != null) callback.onProgress(photo, photo.uploadedSize, photo.totalSize);
 	                    }
 	                }
 	            }
@@ -331,28 +331,28 @@ public class PhotoUploadUtil {
 	        // The photo's outcome depends only on the last chunk's reply. "SAV" calls onUploaded;
 	        // anything else calls onFailed, including a null reply when that chunk was already
 	        // uploaded and skipped.
-	        if (j == chunkUnit - 1) {// 最后一个块
+	        if (chunkIndex == chunkUnit - 1) {// 最后一个块
 	            // Saves the chunk states on the handler's thread once the photo's last chunk has
 	            // been tried.
-	            handler.post(new ChunkCleanupTask(temp, chunkInfoList));
+	            handler.post(new ChunkCleanupTask(photo, chunkInfoList));
 	            if (!TextUtils.isEmpty(resultObj) && resultObj.startsWith("SAV")) {
-	                if (callback != null) callback.onUploaded(temp);
+	                if (callback != null) callback.onUploaded(photo);
 	            } else {
-	                if (callback != null) callback.onFailed(temp);
+	                if (callback != null) callback.onFailed(photo);
 	            }
-	            if (i == count - 1) {// 最后一张
+	            if (photoIndex == photoCount - 1) {// 最后一张
 	                showFinishNotification(
 	                        context,
 	                        context.getString(R.string.text_upload_finish)
 	                );
-	                if (callback != null) callback.onComplete(temp);
+	                if (callback != null) callback.onComplete(photo);
 	            } else {
 	                uploadPhotos(
 	                        context,
-	                        (i + 1) + "/" + count,
+	                        (photoIndex + 1) + "/" + photoCount,
 	                        handler,
 	                        data,
-	                        i + 1,
+	                        photoIndex + 1,
 	                        callback
 	                );
 	            }
@@ -360,13 +360,13 @@ public class PhotoUploadUtil {
 	            uploadChunk(
 	                    context,
 	                    handler,
-	                    i,
-	                    count,
-	                    j + 1,
-	                    in,
+	                    photoIndex,
+	                    photoCount,
+	                    chunkIndex + 1,
+	                    file,
 	                    chunkUnit,
 	                    chunkInfoList,
-	                    temp,
+	                    photo,
 	                    sufPostFix,
 	                    uploadedSize,
 	                    data,
