@@ -71,8 +71,8 @@ public class HttpTask extends AsyncTask<TaskRequest, Void, String> {
 		if (callback != null) {
 			// Whatever object was passed as the request context must implement ResultCallback, or
 			// this throws ClassCastException on the UI thread.
-			ResultCallback m_cb = (ResultCallback) callback;
-			m_cb.onResult(json, tag);
+			ResultCallback resultCallback = (ResultCallback) callback;
+			resultCallback.onResult(json, tag);
 			dismissDialog();
 		}
 	}

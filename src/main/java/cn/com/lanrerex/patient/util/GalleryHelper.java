@@ -64,23 +64,23 @@ public class GalleryHelper {
         try {
             List<String> mAllImagesList = queryImagePaths();
 
-            List<String> firstImages = new ArrayList<String>();
+            List<String> folderNames = new ArrayList<String>();
             if (mAllImagesList != null) {
                 // The TreeSet drops duplicate folder names and sorts them, so groups come out in
                 // ascending name order.
                 Set<String> tree = new TreeSet<>();
                 for (String filePath : mAllImagesList) {
-                    firstImages.add(getFolderName(filePath));
+                    folderNames.add(getFolderName(filePath));
                 }
 
-                for (String str : firstImages) {
-                    tree.add(str);
+                for (String folderName : folderNames) {
+                    tree.add(folderName);
                 }
 
-                String[] htms = tree.toArray(new String[0]);
-                for (String htm : htms) {
+                String[] sortedFolderNames = tree.toArray(new String[0]);
+                for (String folderName : sortedFolderNames) {
                     FileTraversal t = new FileTraversal();
-                    t.folderName = htm;
+                    t.folderName = folderName;
                     mImageFloders.add(t);
                 }
 

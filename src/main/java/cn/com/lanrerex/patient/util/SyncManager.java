@@ -214,12 +214,12 @@ public class SyncManager {
 	}
 
 	public void processRecords(List<DzdaAdapterEntity> currentList) {
-		for (DzdaAdapterEntity obj : currentList) {
-			if (obj == null)
+		for (DzdaAdapterEntity adapterEntity : currentList) {
+			if (adapterEntity == null)
 				continue;
 			// 交给第一个接受该条目的处理器
 			for (RecordListAdapter<?> proc : processors) {
-				if (proc.isItemSelectable(obj))
+				if (proc.isItemSelectable(adapterEntity))
 					break;
 			}
 		}
