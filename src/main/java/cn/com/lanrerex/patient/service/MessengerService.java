@@ -10,8 +10,8 @@ import cn.com.lanrerex.kkzx.base.remote.RemoteMessenger;
 public class MessengerService extends Service {
 
 	private final String typeKey = "AIDLType";
-	private final int typeOne = 1;
-	private final int typeTwo = 2;
+	private final int remoteBinderType = 1;
+	private final int communityBinderType = 2;
 
 	/**
 	 * Both stubs are built once per service instance, so every bind of the same type gets the same
@@ -43,9 +43,9 @@ public class MessengerService extends Service {
 	public IBinder onBind(Intent intent) {
 		// The "AIDLType" extra selects the binder: 2 gives the community stub, 1 the remote stub.
 		// A missing or other value returns null, so the bind yields no binder.
-		if (intent.getIntExtra(typeKey, 0) == typeTwo) {
+		if (intent.getIntExtra(typeKey, 0) == communityBinderType) {
 			return messengerBinder;
-		} else if (intent.getIntExtra(typeKey, 0) == typeOne) {
+		} else if (intent.getIntExtra(typeKey, 0) == remoteBinderType) {
 			return aidlBinder;
 		}
 
