@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -46,8 +47,8 @@ public class SelectAddMethodTwoActivity extends BaseActivity{
 	private final int requestCode = 300;
 	
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	    setContentView(R.layout.layout_select_add_method2);
 	    setHeadTitle(R.string.cha_baogao);
 	    this.handler = new Handler();
@@ -71,32 +72,32 @@ public class SelectAddMethodTwoActivity extends BaseActivity{
 	    	finish();
 	    	return;
 	    }
-	    SpannableStringBuilder localSpannableStringBuilder1 =
+	    SpannableStringBuilder checkupCenterHint =
 	    		new SpannableStringBuilder(
 	    				"如果您在体检中心预留的手机号码为" + app.getCurrentUser().phone + ",请点击");
-	    localSpannableStringBuilder1.setSpan(
+	    checkupCenterHint.setSpan(
 	    		new ForegroundColorSpan(Color.rgb(210, 73, 101)), 
 	    		16, 
 	    		27, 
-	    		34
+	    		Spannable.SPAN_EXCLUSIVE_INCLUSIVE
 	    );
-	    SpannableStringBuilder localSpannableStringBuilder2 = 
+	    SpannableStringBuilder hospitalHint = 
 	    		new SpannableStringBuilder(
 	    				"如果您在医院预留的手机号码为" + app.getCurrentUser().phone + ",请点击");
-	    localSpannableStringBuilder2.setSpan(
+	    hospitalHint.setSpan(
 	    		new ForegroundColorSpan(Color.rgb(210, 73, 101)),
 	    		14,
 	    		25,
-	    		34
+	    		Spannable.SPAN_EXCLUSIVE_INCLUSIVE
 	    );
-	    SpannableStringBuilder localSpannableStringBuilder3 = 
+	    SpannableStringBuilder geneCenterHint = 
 	    		new SpannableStringBuilder(
 	    				"如果您在基因检测中心预留的手机号码为" + app.getCurrentUser().phone + ",请点击");
-	    localSpannableStringBuilder3.setSpan(
+	    geneCenterHint.setSpan(
 	    		new ForegroundColorSpan(Color.rgb(210, 73, 101)), 
 	    		18, 
 	    		29, 
-	    		34
+	    		Spannable.SPAN_EXCLUSIVE_INCLUSIVE
 	    );
 	    // One builder serves all four sample dialogs. Each click overwrites its message and
 	    // positive listener before create(), and the dialog cannot be dismissed by back.
@@ -109,8 +110,8 @@ public class SelectAddMethodTwoActivity extends BaseActivity{
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		default:
 			return;
 		// Every branch except button15 and the dialog buttons starts a child for a result.
@@ -124,21 +125,21 @@ public class SelectAddMethodTwoActivity extends BaseActivity{
 					requestCode);
 			return;
 		case R.id.button15:
-			Intent localIntent5 = new Intent(this, GeneMainActivity.class);
-			localIntent5.putExtra("organID", "85");
-			localIntent5.putExtra("publishID", "SC-1009021");
-			localIntent5.putExtra("encryptPwd", HashUtil.encode("PASSWORD_PLACEHOLDER"));
-			startActivity(localIntent5);
+			Intent geneIntent = new Intent(this, GeneMainActivity.class);
+			geneIntent.putExtra("organID", "85");
+			geneIntent.putExtra("publishID", "SC-1009021");
+			geneIntent.putExtra("encryptPwd", HashUtil.encode("PASSWORD_PLACEHOLDER"));
+			startActivity(geneIntent);
 			return;
 		case R.id.button1:
-			Intent localIntent1 = new Intent(this, InformeNameActivity.class);
-			localIntent1.putExtra("TYPE", 3);
-			startActivityForResult(localIntent1, requestCode);
+			Intent reportByNameIntent = new Intent(this, InformeNameActivity.class);
+			reportByNameIntent.putExtra("TYPE", 3);
+			startActivityForResult(reportByNameIntent, requestCode);
 			return;
 		case R.id.button2:
-			Intent localIntent2 = new Intent(this, HospitalQueryInformeActivity.class);
-			localIntent2.putExtra("TYPE", 1);
-			startActivityForResult(localIntent2, requestCode);
+			Intent reportByHospitalIntent = new Intent(this, HospitalQueryInformeActivity.class);
+			reportByHospitalIntent.putExtra("TYPE", 1);
+			startActivityForResult(reportByHospitalIntent, requestCode);
 			return;
 		case R.id.button3:
 			// The confirmation dialog only runs TjbgDialogClickListener on "添加"; "取消" just closes
@@ -148,16 +149,16 @@ public class SelectAddMethodTwoActivity extends BaseActivity{
 			this.dialogBuilder.create().show();
 			return;
 		case R.id.button4:
-			Intent localIntent3 = new Intent(this, DzdaAddByNameActivity.class);
-			localIntent3.putExtra("TYPE", 3);
-			localIntent3.putExtra(DzdaType.class.getSimpleName(), DzdaType.JYD);
-			startActivityForResult(localIntent3, requestCode);
+			Intent labByNameIntent = new Intent(this, DzdaAddByNameActivity.class);
+			labByNameIntent.putExtra("TYPE", 3);
+			labByNameIntent.putExtra(DzdaType.class.getSimpleName(), DzdaType.JYD);
+			startActivityForResult(labByNameIntent, requestCode);
 			return;
 		case R.id.button5:
-			Intent localIntent4 = new Intent(this, DzdaAddByOrganizationActivity.class);
-			localIntent4.putExtra("TYPE", 1);
-			localIntent4.putExtra(DzdaType.class.getSimpleName(), DzdaType.JYD);
-			startActivityForResult(localIntent4, requestCode);
+			Intent labByOrganizationIntent = new Intent(this, DzdaAddByOrganizationActivity.class);
+			labByOrganizationIntent.putExtra("TYPE", 1);
+			labByOrganizationIntent.putExtra(DzdaType.class.getSimpleName(), DzdaType.JYD);
+			startActivityForResult(labByOrganizationIntent, requestCode);
 			return;
 		case R.id.button6:
 			this.dialogBuilder.setMessage("确定要添加示范化验单吗？")
@@ -168,14 +169,13 @@ public class SelectAddMethodTwoActivity extends BaseActivity{
 			Intent i = new Intent(this, DzdaAddByNameActivity.class);
 			i.putExtra("TYPE", 3);
 			i.putExtra(DzdaType.class.getSimpleName(), DzdaType.BL);
-			// This literal must equal requestCode (300), or onActivityResult ignores the result.
-			startActivityForResult(i, 300);
+			startActivityForResult(i, requestCode);
 			return;
 		case R.id.button8:
-			Intent localIntent7 = new Intent(this, DzdaAddByOrganizationActivity.class);
-			localIntent7.putExtra("TYPE", 1);
-			localIntent7.putExtra(DzdaType.class.getSimpleName(), DzdaType.BL);
-			startActivityForResult(localIntent7, requestCode);
+			Intent caseByOrganizationIntent = new Intent(this, DzdaAddByOrganizationActivity.class);
+			caseByOrganizationIntent.putExtra("TYPE", 1);
+			caseByOrganizationIntent.putExtra(DzdaType.class.getSimpleName(), DzdaType.BL);
+			startActivityForResult(caseByOrganizationIntent, requestCode);
 			return;
 		case R.id.button9:
 			this.dialogBuilder.setMessage("确定要添加示范电子病历吗？")
@@ -183,16 +183,16 @@ public class SelectAddMethodTwoActivity extends BaseActivity{
 			this.dialogBuilder.create().show();
 			return;
 		case R.id.button10:
-			Intent localIntent8 = new Intent(this, DzdaAddByNameActivity.class);
-			localIntent8.putExtra("TYPE", 3);
-			localIntent8.putExtra(DzdaType.class.getSimpleName(), DzdaType.CF);
-			startActivityForResult(localIntent8, requestCode);
+			Intent prescriptionByNameIntent = new Intent(this, DzdaAddByNameActivity.class);
+			prescriptionByNameIntent.putExtra("TYPE", 3);
+			prescriptionByNameIntent.putExtra(DzdaType.class.getSimpleName(), DzdaType.CF);
+			startActivityForResult(prescriptionByNameIntent, requestCode);
 			return;
 		case R.id.button11:
-			Intent localIntent9 = new Intent(this, DzdaAddByOrganizationActivity.class);
-			localIntent9.putExtra("TYPE", 1);
-			localIntent9.putExtra(DzdaType.class.getSimpleName(), DzdaType.CF);
-			startActivityForResult(localIntent9, requestCode);
+			Intent prescriptionByOrganizationIntent = new Intent(this, DzdaAddByOrganizationActivity.class);
+			prescriptionByOrganizationIntent.putExtra("TYPE", 1);
+			prescriptionByOrganizationIntent.putExtra(DzdaType.class.getSimpleName(), DzdaType.CF);
+			startActivityForResult(prescriptionByOrganizationIntent, requestCode);
 			return;
 		case R.id.button12:
 			this.dialogBuilder.setMessage("确定要添加示范门诊处方吗？")
@@ -203,35 +203,35 @@ public class SelectAddMethodTwoActivity extends BaseActivity{
 	  
 	}
 
-	private void showSection(View paramView1, View paramView2) {
+	private void showSection(View section, View button) {
 		for (View view : sections){
-			if (view == paramView1){
+			if (view == section){
 				view.setVisibility(View.VISIBLE);
-				handler.postDelayed(new ScrollToViewRunnable2(this, paramView2), 100L);
+				handler.postDelayed(new ScrollToViewRunnable2(this, button), 100L);
 			}
 			else {
 				view.setVisibility(View.GONE);
 			}
 		}
 		if (selectedView == null) {
-			selectedView = paramView2;
+			selectedView = button;
 			return;
 		}
-		if (selectedView == paramView2) {
+		if (selectedView == button) {
 			return;
 		}
 		selectedView.setSelected(false);
-		selectedView = paramView2;
+		selectedView = button;
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Only results for requestCode count. RESULT_OK is passed on to this screen's caller
 		// before it closes; any other result keeps the screen open.
-		if (paramInt1 == requestCode){
-			if (paramInt2 == RESULT_OK) {
-				setResult(paramInt2);
+		if (requestCode == this.requestCode){
+			if (resultCode == RESULT_OK) {
+				setResult(resultCode);
 				finish();
 			}
 		}
@@ -243,12 +243,12 @@ public class SelectAddMethodTwoActivity extends BaseActivity{
 	 */
 	private void updateEmptyView()
 	{
-		ReportCacheHelper localReportCacheHelper = null;
+		ReportCacheHelper helper = null;
 		try
 		{
-			localReportCacheHelper = new ReportCacheHelper(this);
+			helper = new ReportCacheHelper(this);
 			// The frame is shown only when the current user has no stored reports
-			int i = localReportCacheHelper.countReports(app.getCurrentUser().userId, null);
+			int i = helper.countReports(app.getCurrentUser().userId, null);
 			if (i > 0){
 				this.frameLayout.setVisibility(View.GONE);
 			}
@@ -256,11 +256,11 @@ public class SelectAddMethodTwoActivity extends BaseActivity{
 				this.frameLayout.setVisibility(View.VISIBLE);
 			}
 		}
-		catch (Exception localException) {
-			DebugLog.logException(localException);
+		catch (Exception e) {
+			DebugLog.logException(e);
 		}finally {
-			if (null != localReportCacheHelper)
-				localReportCacheHelper.close();
+			if (null != helper)
+				helper.close();
 		}
 	}
 	
