@@ -1,6 +1,8 @@
 package cn.com.lanrerex.kkzx;
 
+import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -8,21 +10,20 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
 	final SearchActivity activity;
 
-	SearchEditorActionListener(SearchActivity param1) {
-		activity = param1;
+	SearchEditorActionListener(SearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public boolean onEditorAction(TextView paramTextView, int paramInt,
-			KeyEvent paramKeyEvent) {
+	public boolean onEditorAction(TextView v, int actionId,
+			KeyEvent event) {
 		boolean action = false;
-		// 3 is the IME "search" action
-		if (paramInt == 3) {
+		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			((InputMethodManager) activity.searchInput
-					.getContext().getSystemService("input_method"))
+					.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
 					.hideSoftInputFromWindow(
 							activity.getCurrentFocus()
-									.getWindowToken(), 2);
+									.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			activity.performSearch();
 			action = true;
 		}
