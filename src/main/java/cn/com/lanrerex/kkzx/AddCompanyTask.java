@@ -11,18 +11,18 @@ import cn.com.lanrerex.patient.task.ReturnResultTask;
 class AddCompanyTask extends ReturnResultTask {
 	final ScanAddCompanyActivtiy activity;
 
-	AddCompanyTask(ScanAddCompanyActivtiy paramScanAddCompanyActivtiy) {
-		this.activity = paramScanAddCompanyActivtiy;
+	AddCompanyTask(ScanAddCompanyActivtiy activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	protected void onError(int paramInt, String paramString) {
-		this.activity.showToast(paramString);
+	protected void onError(int code, String message) {
+		this.activity.showToast(message);
 	}
 
 	@Override
-	protected void onSuccess(ReturnResult paramReturnResult) {
-		this.activity.showToast(paramReturnResult.ReturnMsg);
+	protected void onSuccess(ReturnResult result) {
+		this.activity.showToast(result.ReturnMsg);
 		this.activity.finish();
 	}
 

@@ -12,12 +12,12 @@ class BlDialogListener implements DialogInterface.OnClickListener {
 	
 	final SelectAddMethodActivity activity;
 
-	BlDialogListener(SelectAddMethodActivity param1) {
-		activity = param1;
+	BlDialogListener(SelectAddMethodActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) { 
+	public void onClick(DialogInterface dialog, int which) { 
 		DzdaFetchTask task = new DzdaFetchTask(activity.activity, 
 				DzdaType.BL );
 		String[] arr = new String[3];

@@ -12,12 +12,12 @@ class CfDialogListener implements DialogInterface.OnClickListener {
 
 	final SelectAddMethodActivity activity;
 
-	CfDialogListener(SelectAddMethodActivity param1) {
-		activity = param1;
+	CfDialogListener(SelectAddMethodActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) { 
+	public void onClick(DialogInterface dialog, int which) { 
 		DzdaFetchTask task = new DzdaFetchTask(activity.activity, 
 				DzdaType.CF );
 		String[] arr = new String[3];

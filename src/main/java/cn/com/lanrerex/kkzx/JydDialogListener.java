@@ -12,12 +12,12 @@ class JydDialogListener implements DialogInterface.OnClickListener {
 
 	final SelectAddMethodActivity activity;
 
-	JydDialogListener(SelectAddMethodActivity param1) {
-		activity = param1;
+	JydDialogListener(SelectAddMethodActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		DzdaFetchTask task = new DzdaFetchTask(activity.activity, 
 				DzdaType.JYD );
 		String[] arr = new String[3];

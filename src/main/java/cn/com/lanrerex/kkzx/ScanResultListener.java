@@ -13,13 +13,13 @@ import java.util.Locale;
 class ScanResultListener implements ScanManager.ScanResultCallback {
 	final ScanAddCompanyActivtiy activity;
 
-	ScanResultListener(ScanAddCompanyActivtiy paramScanAddCompanyActivtiy) {
-		this.activity = paramScanAddCompanyActivtiy;
+	ScanResultListener(ScanAddCompanyActivtiy activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onResult(Result paramResult, Bundle paramBundle) {
-		String code = paramResult.getText();
+	public void onResult(Result result, Bundle bundle) {
+		String code = result.getText();
 		if ((!TextUtils.isEmpty(code))
 				&& (code.toLowerCase(Locale.getDefault()).startsWith("http://www.app.example/qy/index/"))) {
 			// The company code is the last path segment of the scanned URL

@@ -13,12 +13,12 @@ class TjbgDialogListener implements DialogInterface.OnClickListener {
 	
 	final SelectAddMethodActivity activity;
 
-	TjbgDialogListener(SelectAddMethodActivity param1) {
-		activity = param1;
+	TjbgDialogListener(SelectAddMethodActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) { 
+	public void onClick(DialogInterface dialog, int which) { 
 		DzdaFetchTask task = new DzdaFetchTask(activity.activity, 
 				DzdaType.TJBG );
 		String[] arr = new String[3];
