@@ -8,8 +8,8 @@ import android.view.View;
 class AddMemberClickListener implements View.OnClickListener {
 	final AddMemberActivity activity;
 
-	AddMemberClickListener(AddMemberActivity param1) {
-		activity = param1;
+	AddMemberClickListener(AddMemberActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -158,7 +158,7 @@ public class MyOrderActivity extends BaseActivity
         for (int i = 0; i < data.size(); i++)
         {
             LinearLayout linearLayout = new LinearLayout(this);
-            LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT);
             ImageView imageView = new ImageView(this);
@@ -167,7 +167,7 @@ public class MyOrderActivity extends BaseActivity
             ImageScaleHelper.fitLandscapeImage(activity, imageView);
             imageView.setImageResource(R.drawable.icon_img_loading);
             ImageLoader2.displayImage(imageView, data.get(i).url);
-            linearLayout.addView(imageView, param1);
+            linearLayout.addView(imageView, layoutParams);
             // Each page carries its ad's content as its tag. All pages share one click listener.
             linearLayout.setTag(data.get(i).content);
             linearLayout.setOnClickListener(itemClickListener);

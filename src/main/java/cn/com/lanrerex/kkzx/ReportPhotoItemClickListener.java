@@ -14,8 +14,8 @@ class ReportPhotoItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final ReportTakePhotosActivity activity;
 
-	ReportPhotoItemClickListener(ReportTakePhotosActivity param1) {
-		activity = param1;
+	ReportPhotoItemClickListener(ReportTakePhotosActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class ReportPhotoRemoveListener implements PhotoGridAdapter.OnItemDeleteListener
 	
 	final ReportTakePhotosActivity activity;
 
-	ReportPhotoRemoveListener(ReportTakePhotosActivity param1) {
-		activity = param1;
+	ReportPhotoRemoveListener(ReportTakePhotosActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

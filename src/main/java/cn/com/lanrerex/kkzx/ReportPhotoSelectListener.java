@@ -13,8 +13,8 @@ class ReportPhotoSelectListener implements NicknameAdapter2.OnItemSelectListener
 	
 	final ReportTakePhotosActivity activity;
 
-	ReportPhotoSelectListener(ReportTakePhotosActivity param1) {
-		activity = param1;
+	ReportPhotoSelectListener(ReportTakePhotosActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

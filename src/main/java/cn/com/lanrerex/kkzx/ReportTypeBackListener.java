@@ -9,8 +9,8 @@ class ReportTypeBackListener implements View.OnClickListener {
 	
 	final ReportTypeActivity activity;
 	
-	ReportTypeBackListener(ReportTypeActivity param1) {
-		activity = param1;
+	ReportTypeBackListener(ReportTypeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

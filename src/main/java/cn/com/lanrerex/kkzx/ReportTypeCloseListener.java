@@ -9,8 +9,8 @@ class ReportTypeCloseListener implements View.OnClickListener {
 
 	final ReportTypeActivity activity;
 
-	ReportTypeCloseListener(ReportTypeActivity param1) {
-		activity = param1;
+	ReportTypeCloseListener(ReportTypeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

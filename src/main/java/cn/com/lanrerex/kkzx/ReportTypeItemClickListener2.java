@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 class ReportTypeItemClickListener2 implements AdapterView.OnItemClickListener {
 	final ReportTypeActivity activity;
 
-	ReportTypeItemClickListener2(ReportTypeActivity param1) {
-		activity = param1;
+	ReportTypeItemClickListener2(ReportTypeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ResetCompanyClickListener implements View.OnClickListener {
 	final ResetCompanyInformation information;
 
-	ResetCompanyClickListener(ResetCompanyInformation param1) {
-		information = param1;
+	ResetCompanyClickListener(ResetCompanyInformation information) {
+		this.information = information;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ import org.json.JSONObject;
 class ResetCompanyInfoTask extends ReturnResultTask {
 	final ResetCompanyInformation information;
 
-	ResetCompanyInfoTask(ResetCompanyInformation param1) {
-		information = param1;
+	ResetCompanyInfoTask(ResetCompanyInformation information) {
+		this.information = information;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import com.umeng.socialize.utils.Log;
 class ResetCompanyRequestRunnable implements Runnable {
 	final ResetCompanyClickListener listener;
 
-	ResetCompanyRequestRunnable(ResetCompanyClickListener param1) {
-		listener = param1;
+	ResetCompanyRequestRunnable(ResetCompanyClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

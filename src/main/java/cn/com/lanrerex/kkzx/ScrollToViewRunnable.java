@@ -10,9 +10,9 @@ class ScrollToViewRunnable implements Runnable {
 	private final View view;
 	final SelectAddMethodActivity activity;
 
-	ScrollToViewRunnable(SelectAddMethodActivity param1, View param2) {
-		activity = param1;
-		view = param2;
+	ScrollToViewRunnable(SelectAddMethodActivity activity, View view) {
+		this.activity = activity;
+		this.view = view;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final SearchActivity activity;
 
-	SearchResultItemClickListener(SearchActivity param1) {
-		activity = param1;
+	SearchResultItemClickListener(SearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
