@@ -3,15 +3,15 @@ package cn.com.lanrerex.kkzx;
 import cn.com.lanrerex.patient.dialog.DatePickerPopup;
 
 class DietFoodMaterialCallback implements DatePickerPopup.OnDateSelectedListener {
-	private DietFoodMaterialDetailsActivity activity2;
+	private DietFoodMaterialDetailsActivity activity;
 
 	public DietFoodMaterialCallback(DietFoodMaterialDetailsActivity activity) {
-		this.activity2 = activity;
+		this.activity = activity;
 	}
 
 	@Override
 	public void onDateSelected(String date, int year, int month, int dayOfMonth) {
 		// Shows the picked date string as is; the year, month and day values are not used.
-		activity2.timeText.setText(date);
+		activity.timeText.setText(date);
 	}
 }

@@ -4,10 +4,10 @@ import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 
 class DiseaseListPageChangeListener implements ViewPager.OnPageChangeListener {
-	private DiseaseListActivity activity2;
+	private DiseaseListActivity activity;
 
 	public DiseaseListPageChangeListener(DiseaseListActivity activity) {
-		this.activity2 = activity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -18,9 +18,9 @@ class DiseaseListPageChangeListener implements ViewPager.OnPageChangeListener {
 	public void onPageSelected(int position) {
 		// The page position is used as the tab group's child index. If that child is not a
 		// RadioButton, no tab is checked.
-		if (activity2.tabGroup.getChildAt(position) instanceof RadioButton) {
-			RadioButton temp = (RadioButton) activity2.tabGroup.getChildAt(position);
-			temp.setChecked(true);
+		if (activity.tabGroup.getChildAt(position) instanceof RadioButton) {
+			RadioButton tab = (RadioButton) activity.tabGroup.getChildAt(position);
+			tab.setChecked(true);
 		}
 	}
 

@@ -4,10 +4,10 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 class DiseaseListRadioChangeListener implements RadioGroup.OnCheckedChangeListener {
-	private DiseaseListActivity activity2;
+	private DiseaseListActivity activity;
 
 	public DiseaseListRadioChangeListener(DiseaseListActivity activity) {
-		this.activity2 = activity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -19,7 +19,7 @@ class DiseaseListRadioChangeListener implements RadioGroup.OnCheckedChangeListen
 				RadioButton btn = (RadioButton) group.getChildAt(i);
 				btn.invalidate();
 				if (btn.isChecked()) {
-					activity2.viewPager.setCurrentItem(i);
+					activity.viewPager.setCurrentItem(i);
 				}
 			}
 		}

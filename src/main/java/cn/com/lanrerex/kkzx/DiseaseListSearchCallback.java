@@ -8,10 +8,10 @@ import com.lanrerex.kkol.R;
 import java.util.List;
 
 class DiseaseListSearchCallback implements SearchDropdownPopup.SearchCallback {
-	private DiseaseListActivity activity2;
+	private DiseaseListActivity activity;
 
 	public DiseaseListSearchCallback(DiseaseListActivity activity) {
-		this.activity2 = activity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -19,22 +19,22 @@ class DiseaseListSearchCallback implements SearchDropdownPopup.SearchCallback {
 		// Only a word exactly equal to a loaded title is loaded. With no titles yet, or no match,
 		// the no-data toast is shown.
 		boolean hasData = false;
-		if (activity2.titleList != null) {
-			for (String item : activity2.titleList) {
+		if (activity.titleList != null) {
+			for (String item : activity.titleList) {
 				if (item.equals(word)) {
 					hasData = true;
 				}
 			}
 		}
 		if (hasData) {
-			activity2.openDiseaseDetail(word);
+			activity.openDiseaseDetail(word);
 		} else {
-			ToastUtil.showToastRes(activity2, R.string.no_data_tips_in_baike);
+			ToastUtil.showToastRes(activity, R.string.no_data_tips_in_baike);
 		}
 	}
 
 	@Override
 	public List<String> getItems() {
-		return activity2.titleList;
+		return activity.titleList;
 	}
 }

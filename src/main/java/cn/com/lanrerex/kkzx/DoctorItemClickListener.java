@@ -9,10 +9,10 @@ import cn.com.lanrerex.kkzx.yszx.model.DoctorListModel;
 import cn.com.lanrerex.patient.entity.DoctorBasicInfo;
 
 class DoctorItemClickListener implements AdapterView.OnItemClickListener {
-	private AbnormalPhysicalInterpretationActivity activity2;
+	private AbnormalPhysicalInterpretationActivity activity;
 
 	public DoctorItemClickListener(AbnormalPhysicalInterpretationActivity activity) {
-		this.activity2 = activity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -20,11 +20,11 @@ class DoctorItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// The selected doctor is stored on the activity before leaving. Only its doctorId goes to
 		// the detail screen, which is started for a result with request code 100.
-		activity2.detail = (DoctorBasicInfo) activity2.listAdapter.getItem(position);
-		Intent intent = new Intent(activity2, DoctorInfoNewActivity.class);
+		activity.detail = (DoctorBasicInfo) activity.listAdapter.getItem(position);
+		Intent intent = new Intent(activity, DoctorInfoNewActivity.class);
 		DoctorListModel objModel = new DoctorListModel();
-		objModel.setYSBH(activity2.detail.doctorId);
+		objModel.setYSBH(activity.detail.doctorId);
 		intent.putExtra("data", objModel);
-		activity2.startActivityForResult(intent, 100);
+		activity.startActivityForResult(intent, 100);
 	}
 }

@@ -3,17 +3,17 @@ package cn.com.lanrerex.kkzx;
 import android.view.View;
 
 class DrugDiscoverResultClickListener implements View.OnClickListener {
-	private DrugDiscoverResultActivity activity2;
+	private DrugDiscoverResultActivity activity;
 
 	public DrugDiscoverResultClickListener(DrugDiscoverResultActivity activity) {
-		this.activity2 = activity;
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View arg0) {
 		// Does nothing once the list view reports there is nothing more to load.
-		if (activity2.listView.canLoadMore()) {
-			activity2.loadData(true);
+		if (activity.listView.canLoadMore()) {
+			activity.loadData(true);
 		}
 	}
 }

@@ -4,10 +4,10 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 class DrugEncyclopediaRadioChangeListener implements RadioGroup.OnCheckedChangeListener {
-	private DrugEncyclopediaActivity activity2;
+	private DrugEncyclopediaActivity activity;
 
 	public DrugEncyclopediaRadioChangeListener(DrugEncyclopediaActivity activity) {
-		this.activity2 = activity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -19,7 +19,7 @@ class DrugEncyclopediaRadioChangeListener implements RadioGroup.OnCheckedChangeL
 				RadioButton btn = (RadioButton) group.getChildAt(i);
 				btn.invalidate();
 				if (btn.isChecked()) {
-					activity2.viewPager.setCurrentItem(i);
+					activity.viewPager.setCurrentItem(i);
 				}
 			}
 		}
