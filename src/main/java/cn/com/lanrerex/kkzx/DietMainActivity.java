@@ -239,8 +239,8 @@ public class DietMainActivity extends ShareActivity2 {
 		 * report is refreshed on every visit to that page.
 		 */
 		@Override
-		public void onPageSelected(int arg0) {
-			switch (arg0) {
+		public void onPageSelected(int position) {
+			switch (position) {
 			case 0:
 				tabGroup.check(R.id.rb_left);
 				break;
@@ -257,8 +257,8 @@ public class DietMainActivity extends ShareActivity2 {
 			}
 			// moveCursor reads currentTab as the starting tab, so it must run before currentTab
 			// changes.
-			moveCursor(arg0);
-			currentTab = arg0;
+			moveCursor(position);
+			currentTab = position;
 		}
 	}
 

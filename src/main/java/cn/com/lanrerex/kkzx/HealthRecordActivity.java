@@ -628,9 +628,9 @@ public class HealthRecordActivity extends ShareActivity implements View.OnClickL
 			}
 
 			@Override
-			public boolean isViewFromObject(View arg0, Object arg1) {
+			public boolean isViewFromObject(View view, Object object) {
 				// instantiateItem returns the page view itself, so identity comparison is enough.
-				return (arg0 == arg1);
+				return (view == object);
 			}
 
 			@Override
@@ -674,10 +674,10 @@ public class HealthRecordActivity extends ShareActivity implements View.OnClickL
 
 		class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 			@Override
-			public void onPageSelected(int arg0) {  //arg0 ：当前页面的位置
+			public void onPageSelected(int position) {  //position ：当前页面的位置
 				for (int j = 0; j < dots.length; j++) {
-					dots[arg0].setBackgroundResource(R.drawable.icon_zixun_dot_hot);  //设置当前的点为点击过的的颜色
-					if (arg0 != j) {
+					dots[position].setBackgroundResource(R.drawable.icon_zixun_dot_hot);  //设置当前的点为点击过的的颜色
+					if (position != j) {
 						dots[j].setBackgroundResource(R.drawable.icon_zixun_dot);  //去除其他点的选中效果
 					}
 				}

@@ -310,9 +310,9 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 
 	}
 
-	public void onAddInformeMenuClick(View paramView) {
+	public void onAddInformeMenuClick(View v) {
 
-		switch (paramView.getId()) {
+		switch (v.getId()) {
 		case R.id.LinearLayout1:
 			if (app.isLoggedIn()) {
 				AnalyticsHelper.logEventKeyValue(activity, "Report",
@@ -353,7 +353,7 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 
 	}
 
-	public void addInformeMenuClick(View paramView) {
+	public void addInformeMenuClick(View view) {
 		showInformeAddMenu();
 		showGuideInformeList3();
 	}
@@ -369,7 +369,7 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 		informeAddMenu.setVisibility(View.GONE);
 	}
 
-	public void freeChatMenuClick(View paramView) {
+	public void freeChatMenuClick(View view) {
 		if (app.isLoggedIn()) {
 			ConsultHelper.loadConsultList(activity);
 		} else {
@@ -444,9 +444,9 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		super.onClick(paramView);
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
 		case R.id.tv_msg_history:
 			if (app.isLoggedIn()) {
 				openMessageHistory();
@@ -1112,8 +1112,7 @@ void startReportFetch(HospitalInfo2 info) {
 			LinearLayout view;
 			for (int i = 0; i < mAdList.size(); i++) {
 				view = new LinearLayout(context);
-				// -1 is MATCH_PARENT for both width and height, so each image fills its page.
-				LinearLayout.LayoutParams para=new LinearLayout.LayoutParams(-1,-1);
+				LinearLayout.LayoutParams para=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 				ImageView imageView = new ImageView(context);
 				imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 				ImageScaleHelper.fitLandscapeImage(activity, imageView);
@@ -1155,36 +1154,36 @@ void startReportFetch(HospitalInfo2 info) {
 		 * 
 		 */
 		class AdPagerAdapter extends PagerAdapter {
-			public void destroyItem(View arg0, int arg1, Object arg2) {
-				ViewPager pViewPager = ((ViewPager) arg0);
-				pViewPager.removeView(aList.get(arg1));
+			public void destroyItem(View container, int position, Object object) {
+				ViewPager pViewPager = ((ViewPager) container);
+				pViewPager.removeView(aList.get(position));
 			}
 
-			public void finishUpdate(View arg0) {
+			public void finishUpdate(View container) {
 			}
 
 			public int getCount() {
 				return aList.size();
 			}
 
-			public Object instantiateItem(View arg0, int arg1) {
-				((ViewPager) arg0).addView(aList.get(arg1));
-				return aList.get(arg1);
+			public Object instantiateItem(View container, int position) {
+				((ViewPager) container).addView(aList.get(position));
+				return aList.get(position);
 			}
 
-			public boolean isViewFromObject(View arg0, Object arg1) {
+			public boolean isViewFromObject(View view, Object object) {
 				// The page views in aList serve as their own keys, as returned by instantiateItem.
-				return arg0 == arg1;
+				return view == object;
 			}
 
-			public void restoreState(Parcelable arg0, ClassLoader arg1) {
+			public void restoreState(Parcelable state, ClassLoader loader) {
 			}
 
 			public Parcelable saveState() {
 				return null;
 			}
 
-			public void startUpdate(View arg0) {
+			public void startUpdate(View container) {
 			}
 
 			public int getItemPosition(Object object){
@@ -1202,16 +1201,16 @@ void startReportFetch(HospitalInfo2 info) {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// Marks the dot for the selected page and resets every other dot.
 				for (int i = 0; i < dotViews.length; i++) {
-					dotViews[arg0]
+					dotViews[position]
 							.setBackgroundResource(R.drawable.icon_zixun_dot_hot);
-					if (arg0 != i) {
+					if (position != i) {
 						dotViews[i]
 								.setBackgroundResource(R.drawable.icon_zixun_dot);
 					}

@@ -217,11 +217,11 @@ public class MyOrderActivity extends BaseActivity
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1)
+        public boolean isViewFromObject(View view, Object object)
         {
             // Pages are the views themselves, which is why instantiateItem returns the view it
             // adds.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
@@ -234,16 +234,16 @@ public class MyOrderActivity extends BaseActivity
          * Pages are prebuilt, so removal only detaches the view and it can be added again later.
          */
         @Override
-        public void destroyItem(View arg0, int arg1, Object arg2)
+        public void destroyItem(View container, int position, Object object)
         {
-            ((ViewPager) arg0).removeView((View) arg2);
+            ((ViewPager) container).removeView((View) object);
         }
 
         @Override
-        public Object instantiateItem(View arg0, int arg1)
+        public Object instantiateItem(View container, int position)
         {
-            ((ViewPager) arg0).addView(pageViews.get(arg1));
-            return pageViews.get(arg1);
+            ((ViewPager) container).addView(pageViews.get(position));
+            return pageViews.get(position);
         }
 
         @Override
