@@ -14,9 +14,9 @@ class MemberEditClickListener implements View.OnClickListener
 		this.holder = holder;
 	}
 	
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
-		int position = (Integer) arg0.getTag();
+		int position = (Integer) v.getTag();
 		if (holder.listener != null)
 			holder.listener.onEdit(position);
 	}

@@ -3,8 +3,8 @@ package cn.com.lanrerex.kkzx;
 import android.view.View;
 
 /**
- * Calls i() on the swipe list, then forwards the tagged row position to onDelete when a listener
- * is set.
+ * Closes the swipe list's open rows, then forwards the tagged row position to onDelete when a
+ * listener is set.
  */
 class MemberSelectClickListener implements
 		View.OnClickListener {
@@ -16,9 +16,9 @@ class MemberSelectClickListener implements
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		holder.swipeListView.closeOpenedItems();
-		int remove = (Integer) arg0.getTag();
+		int remove = (Integer) v.getTag();
 		if (holder.listener != null)
 			holder.listener.onDelete(remove);
 	}

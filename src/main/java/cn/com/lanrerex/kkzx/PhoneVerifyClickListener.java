@@ -22,19 +22,19 @@ class PhoneVerifyClickListener implements View.OnClickListener
 		this.holder = holder;
 	}
 	
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		// The tag must be the row position as an Integer, set when the row is bound.
-		int position = (Integer)arg0.getTag();
+		int position = (Integer)v.getTag();
 		FamilyMember familys = (FamilyMember) holder.getItem(position);
 		DebugLog.printLong("点击按钮得到的数据是：》》》》》》》》》》" + familys.toString());
-		arg0.setBackgroundResource(R.drawable.checked_by_phone);
-		((TextView)arg0).setText("已验证");
+		v.setBackgroundResource(R.drawable.checked_by_phone);
+		((TextView)v).setText("已验证");
 		// searchText is one field on the adapter, not one per row.
 		holder.searchText = "已验证";
-		((TextView)arg0).setTextColor(-7500403);
+		((TextView)v).setTextColor(-7500403);
 		// Clicks are disabled so a second tap cannot launch verification again.
-		arg0.setClickable(false);
+		v.setClickable(false);
 		Intent intent = new Intent(holder.outer,PhoneVerifyActivity.class);
 		// onActivityResult must check request code 400.
 		holder.outer.startActivityForResult(intent, 400);

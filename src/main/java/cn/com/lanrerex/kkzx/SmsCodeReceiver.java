@@ -17,7 +17,7 @@ class SmsCodeReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive(Context arg0, Intent intent) {
+	public void onReceive(Context context, Intent intent) {
 		// Any failure, such as missing extras or a body shorter than expected, is logged and the
 		// SMS is ignored.
 		try {

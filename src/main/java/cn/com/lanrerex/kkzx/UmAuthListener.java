@@ -46,7 +46,7 @@ class UmAuthListener implements SocializeListeners.UMAuthListener {
 	}
 
 	@Override
-	public void onComplete(Bundle arg0, SHARE_MEDIA arg1) {
+	public void onComplete(Bundle value, SHARE_MEDIA arg1) {
 
 		loginActivity.loadingDialog = new BackBlockingDialog(
 				loginActivity.activity, R.style.FullScreenDialog,
@@ -57,26 +57,26 @@ class UmAuthListener implements SocializeListeners.UMAuthListener {
 			loginActivity.loadingDialog.show();
 		}
 
-		DebugLog.logError("value数据值=" + arg0.keySet());
+		DebugLog.logError("value数据值=" + value.keySet());
 		StringBuilder s = new StringBuilder();
-		Set<String> keys = arg0.keySet();
+		Set<String> keys = value.keySet();
 		for (String key: keys) {
-			s.append(key+"="+arg0.get(key)+"\r\n");
+			s.append(key+"="+value.get(key)+"\r\n");
 			// Type "2" reads uid and access_key; every other type reads openid and access_token. A
 			// missing key leaves the previous static value.
 			if ("2".equals(loginType)) {
 				if(key.equals("uid")){
-					UserLoginActivity.openId = arg0.get(key).toString();
+					UserLoginActivity.openId = value.get(key).toString();
 				}
 				if(key.equals("access_key")){
-					UserLoginActivity.accessToken = arg0.get(key).toString();
+					UserLoginActivity.accessToken = value.get(key).toString();
 				}
 			} else {
 				if(key.equals("openid")){
-					UserLoginActivity.openId = arg0.get(key).toString();
+					UserLoginActivity.openId = value.get(key).toString();
 				}
 				if(key.equals("access_token")){
-					UserLoginActivity.accessToken = arg0.get(key).toString();
+					UserLoginActivity.accessToken = value.get(key).toString();
 				}
 			} 
 		}
