@@ -338,7 +338,7 @@ public class ElectronicCaseHistoryPrescriptionActivity extends BaseActivity {
         private boolean showProgress = true;
 
         public MedicineDetailTask(boolean showProgress) {
-            progressView = (View) findViewById(com.lanrerex.kkol.R.id.lv_httping);
+            progressView = findViewById(com.lanrerex.kkol.R.id.lv_httping);
             this.showProgress = showProgress;
         }
 

@@ -97,7 +97,7 @@ public class SportBaiKeItemActivity extends BaseActivity {
 		adapter = new ItemAdapter(null, this);
 		listView.setAdapter(adapter);
 
-		View imageView = (View) findViewById(R.id.linearlayout);
+		View imageView = findViewById(R.id.linearlayout);
 		imageView.getViewTreeObserver().addOnGlobalLayoutListener(
 				new SportBaiKeItemLayoutListener(this));
 		handler = new Handler();

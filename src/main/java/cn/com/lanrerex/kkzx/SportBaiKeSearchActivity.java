@@ -65,7 +65,7 @@ public class SportBaiKeSearchActivity extends BaseActivity {
 		resultList.setOnItemClickListener(new SportBaiKeSearchItemClickListener(this));
 
 		searchInput = (XSearchEditText) findViewById(R.id.textView1);
-		View imageView = (View) findViewById(R.id.linearlayout);
+		View imageView = findViewById(R.id.linearlayout);
 		imageView.getViewTreeObserver().addOnGlobalLayoutListener(
 				new SportBaiKeSearchLayoutListener(this, imageView));
 
