@@ -83,21 +83,21 @@ public class DietMainActivity extends ShareActivity2 {
 		searchLayout = (FrameLayout) findViewById(R.id.dietSearch);
 		searchLayout.setVisibility(View.GONE);
 		tabGroup = (RadioGroup) findViewById(R.id.radioGroup);
-		if (currentTab == 0) {
+		if (currentTab == TAB_LEFT) {
 			tabGroup.check(R.id.rb_left);
-		} else if (currentTab == 1) {
+		} else if (currentTab == TAB_CENTER) {
 			tabGroup.check(R.id.rb_center);
 		} else {
 			tabGroup.check(R.id.rb_right);
 		}
 		leftTab = (RadioButton) findViewById(R.id.rb_left);
-		TabClickListener tabClickListener = new TabClickListener(0);
+		TabClickListener tabClickListener = new TabClickListener(TAB_LEFT);
 		leftTab.setOnClickListener(tabClickListener);
 		centerTab = (RadioButton) findViewById(R.id.rb_center);
-		tabClickListener = new TabClickListener(1);
+		tabClickListener = new TabClickListener(TAB_CENTER);
 		centerTab.setOnClickListener(tabClickListener);
 		rightTab = (RadioButton) findViewById(R.id.rb_right);
-		tabClickListener = new TabClickListener(2);
+		tabClickListener = new TabClickListener(TAB_RIGHT);
 		rightTab.setOnClickListener(tabClickListener);
 
 		// The search fragment goes into searchLayout, which was hidden just above. It is seen only
@@ -241,13 +241,13 @@ public class DietMainActivity extends ShareActivity2 {
 		@Override
 		public void onPageSelected(int position) {
 			switch (position) {
-			case 0:
+			case TAB_LEFT:
 				tabGroup.check(R.id.rb_left);
 				break;
-			case 1:
+			case TAB_CENTER:
 				tabGroup.check(R.id.rb_center);
 				break;
-			case 2:
+			case TAB_RIGHT:
 				DebugLog.printLong("DietMain DietOnPageChangeListener");
 				DietReportFragment fragment3 = (DietReportFragment) fragments
 						.get(2);

@@ -94,7 +94,7 @@ public class ImageChoiceFromLocalFileActivity extends BaseActivity {
 		} else {
 			Intent intent = new Intent();
 			intent.putStringArrayListExtra("files", selectedFiles);
-			setResult(11, intent);
+			setResult(ImageFileListActivity.RESULT_PICKED, intent);
 			finish();
 		}
 	}
@@ -190,9 +190,9 @@ public class ImageChoiceFromLocalFileActivity extends BaseActivity {
 		lp.setMargins(spacing, spacing, 0, spacing);
 		imageView.setBackgroundResource(R.drawable.icon_img_loading_square);
 		// Picks an alpha call that the running API level supports.
-		if (Build.VERSION.SDK_INT >= 16)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			imageView.setImageAlpha(100);
-		else if (Build.VERSION.SDK_INT < 11)
+		else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 			imageView.getBackground().setAlpha(100);
 		else
 			imageView.setAlpha(100 / 255f);

@@ -73,7 +73,7 @@ public class InformeDetailActivity extends BaseActivity implements OrganizationH
         // 设置头部内容
         setHeadTitle(R.string.informe);
         handler = new Handler();
-        ((TextView) findViewById(R.id.tv_head)).setTypeface(Typeface.DEFAULT, 0);
+        ((TextView) findViewById(R.id.tv_head)).setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
         viewPager = (ViewPager) findViewById(R.id.viewPager1);
         appointmentId = getIntent().getStringExtra(EXTRA_APPOINTMENT_ID);
         reportId = getIntent().getStringExtra(EXTRA_REPORT_ID);

@@ -1,5 +1,7 @@
 package cn.com.lanrerex.kkzx;
 
+import android.app.Activity;
+
 import cn.com.lanrerex.patient.entity.GetMemberListResult;
 import cn.com.lanrerex.patient.entity.OperateMemberResult;
 import cn.com.lanrerex.patient.task.MemberOperationTask;
@@ -53,7 +55,7 @@ class MemberEditResultCallback implements MemberOperationTask.MemberCallback {
         }
         // -1 is Activity.RESULT_OK. It is returned even when the result was null or the edit
         // failed.
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

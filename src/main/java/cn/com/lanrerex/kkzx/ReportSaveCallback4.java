@@ -1,5 +1,6 @@
 package cn.com.lanrerex.kkzx;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import cn.com.lanrerex.patient.common.DebugLog;
@@ -42,7 +43,7 @@ class ReportSaveCallback4 implements EntityQueryTask2.EntityCallback {
         } else {
             if (result.status != null && result.status.code == 0) {
                 // -1 is Activity.RESULT_OK, set before any of the local updates below.
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
 
                 activity.photoGrid.setAllowDrag(false);
 

@@ -1,5 +1,6 @@
 package cn.com.lanrerex.kkzx;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,7 +22,7 @@ class ReportTypeItemClickListener2 implements AdapterView.OnItemClickListener {
 		String field2 = activity.reportTypes == null ? ""
 				: (String) activity.reportTypes.get(position);
 		intent.putExtra(field1, field2);
-		activity.setResult(-1, intent);
+		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}
 }

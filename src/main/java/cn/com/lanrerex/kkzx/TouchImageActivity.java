@@ -347,7 +347,7 @@ public class TouchImageActivity extends ShareActivity2 implements View.OnClickLi
 				editScroll.setVisibility(View.VISIBLE);
 				ToastUtil.showToast(activity,activity.getString(R.string.text_example_report));
 			}else if(editButton.getText().equals(activity.getString(R.string.text_copy))){
-				if (Build.VERSION.SDK_INT > 11) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 					//API大于11
 					android.content.ClipboardManager clip = (android.content.ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
 					clip.setText(originalContent.getText());

@@ -303,7 +303,7 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
                 break;
 
             case R.id.tv_keyword:
-                if(resultTitleLayout.getVisibility()==0){
+                if(resultTitleLayout.getVisibility()==View.VISIBLE){
                     resultTitleLayout.setVisibility(View.GONE);
                     keywordTitleLayout.setVisibility(View.VISIBLE);
                 }else{
@@ -311,7 +311,7 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
                 }
                 break;
             case R.id.tv_result:
-                if(keywordTitleLayout.getVisibility()==0){
+                if(keywordTitleLayout.getVisibility()==View.VISIBLE){
                     keywordTitleLayout.setVisibility(View.GONE);
                     resultTitleLayout.setVisibility(View.VISIBLE);
                 }else{
@@ -359,7 +359,7 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
                 if(editButton.getText().equals(activity.getString(R.string.text_copy))){
                     // android.content.ClipboardManager is used above API 11; lower levels use the
                     // older android.text class.
-                    if (Build.VERSION.SDK_INT > 11) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                         ((android.content.ClipboardManager)getSystemService(CLIPBOARD_SERVICE))
                                 .setText(originalText.getText());
                     }else{

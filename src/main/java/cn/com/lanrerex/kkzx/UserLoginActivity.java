@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -397,7 +398,7 @@ public class UserLoginActivity extends ShareActivity2 {
 
 			passwordEdit.setHint("请输入密码");
 			passwordEdit.setText("");
-			passwordEdit.setInputType(0x00000081);
+			passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			sendCodeButton.setVisibility(View.GONE);
 			forgotPasswordView.setVisibility(View.VISIBLE);
 
@@ -411,7 +412,7 @@ public class UserLoginActivity extends ShareActivity2 {
 
 			passwordEdit.setHint("请输入短信验证码");
 			passwordEdit.setText("");
-			passwordEdit.setInputType(0x00000002);
+			passwordEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 
 			sendCodeButton.setVisibility(View.VISIBLE);
 			forgotPasswordView.setVisibility(View.GONE);
