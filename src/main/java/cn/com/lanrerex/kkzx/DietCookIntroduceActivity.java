@@ -305,15 +305,15 @@ public class DietCookIntroduceActivity  extends ShareActivity2 implements View.O
 		}
 		@Override
 		protected DrugInfoDetailResults doInBackground(String... params) {
-			JSONObject obj = new JSONObject();
+			JSONObject json = new JSONObject();
 			try {
-				obj.put("SPBH",params[0]);
-				obj.put("HYBH",params[1]);
+				json.put("SPBH",params[0]);
+				json.put("HYBH",params[1]);
 			} catch (JSONException e) {
 				e.printStackTrace();
 				return null;
 			}
-			return ApiClient.getInstance().fetchDrugInfoDetail(obj.toString());
+			return ApiClient.getInstance().fetchDrugInfoDetail(json.toString());
 		}
 		@Override
 		protected void onPostExecute(DrugInfoDetailResults result) {

@@ -158,10 +158,10 @@ public class DrugInformationActivity extends ShareActivity2 {
 		
 		String request = null;
 		try {
-			JSONObject jo2 = new JSONObject();
-			jo2.put("YPXXBH", drugId);
-			jo2.put("UserID", authInfo.code);
-			request = jo2.toString();
+			JSONObject json = new JSONObject();
+			json.put("YPXXBH", drugId);
+			json.put("UserID", authInfo.code);
+			request = json.toString();
 		} catch(JSONException e) {
 			e.printStackTrace();
 		}

@@ -83,10 +83,10 @@ public class GeneBaikeScienceActivity extends ShareActivity2
         StringTriple userInfo = SoapRequestBuilder.buildAuthInfo(activity);
         try
         {
-            JSONObject obj = new JSONObject();
-            obj.put("JYKPMXBH", entryId);
-            obj.put("UserID", userInfo.code);
-            jsonData = obj.toString();
+            JSONObject json = new JSONObject();
+            json.put("JYKPMXBH", entryId);
+            json.put("UserID", userInfo.code);
+            jsonData = json.toString();
         }
         catch (JSONException e)
         {

@@ -345,11 +345,11 @@ public class InformationDetailActivity extends ShareActivity2 {
 	private String buildFavoriteJson(String id, boolean favoriteState) {
 		String jsonStr = null;
 		JSONArray array = new JSONArray();
-		JSONObject obj = new JSONObject();
+		JSONObject item = new JSONObject();
 		try {
-			obj.put("ID", id);
-			obj.put("Enjoy", favoriteState);
-			array.put(obj);
+			item.put("ID", id);
+			item.put("Enjoy", favoriteState);
+			array.put(item);
 			jsonStr = array.toString();
 		} catch (JSONException jex) {
 			DebugLog.logException(jex);

@@ -248,18 +248,18 @@ public class InformeDetailActivity extends BaseActivity implements OrganizationH
                 // The cache is keyed by the saved "LastHYBH" preference plus appointment and
                 // report id. The same key is used when writing below, so a report cached here is
                 // found again on the next open.
-                String str = db.queryReportDetail(preferences.getString("LastHYBH", ""), appointmentId, reportId);
+                String reportJson = db.queryReportDetail(preferences.getString("LastHYBH", ""), appointmentId, reportId);
                 DebugLog.printLong("获取本地报告耗时：" + (System.currentTimeMillis() - start));
                 // A null or empty cache entry means a network fetch. Only a charge flag of exactly
                 // "Y" picks the charged endpoint; a missing flag or any other value uses the plain
                 // one.
-                if (str == null || "".equals(str)) {
+                if (reportJson == null || "".equals(reportJson)) {
                     if ("Y".equals(reportChargeFlag)) {
-                        str = ApiClient.getInstance().getReportDetailWithCharge(hospitalAddress, appointmentId, reportId.trim(), queryPassword);
-                        report = ApiClient.parseJsonObject(str);
+                        reportJson = ApiClient.getInstance().getReportDetailWithCharge(hospitalAddress, appointmentId, reportId.trim(), queryPassword);
+                        report = ApiClient.parseJsonObject(reportJson);
                     } else {
-                        str = ApiClient.getInstance().getReportDetail(hospitalAddress, appointmentId, reportId.trim(), queryPassword);
-                        report = ApiClient.parseJsonObject(str);
+                        reportJson = ApiClient.getInstance().getReportDetail(hospitalAddress, appointmentId, reportId.trim(), queryPassword);
+                        report = ApiClient.parseJsonObject(reportJson);
                     }
                     // A null parse result ends the task early, and onPostExecute shows the network
                     // error toast. Only a report with no error text is written to the cache, so
@@ -269,13 +269,13 @@ public class InformeDetailActivity extends BaseActivity implements OrganizationH
                     }
                     //如果返回的report错误信息为空  则说明找到了报告 可以缓存起来
                     if (report.error == null)
-                        db.updateReportDetail(preferences.getString("LastHYBH", ""), reportId, appointmentId, str);
+                        db.updateReportDetail(preferences.getString("LastHYBH", ""), reportId, appointmentId, reportJson);
                 }
                 //报告来自数据库时在这里解析
                 if (report == null) {
                     // Reached only with a cached string, because a network report that came back
                     // null has already returned.
-                    report = ApiClient.parseJsonObject(str);
+                    report = ApiClient.parseJsonObject(reportJson);
                     DebugLog.printLong("解析从数据库里查询出来的BGXQ");
                 }
             } catch (Exception ex) {

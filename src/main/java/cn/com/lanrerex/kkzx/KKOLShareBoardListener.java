@@ -3,7 +3,7 @@ package cn.com.lanrerex.kkzx;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 /**
- * a() does nothing.
+ * onShow does nothing; onDismiss closes the share screen.
  */
 class KKOLShareBoardListener implements SocializeListeners.UMShareBoardListener
 {

@@ -42,10 +42,10 @@ class PraiseCallback implements TaskCallback<String> {
             // On success "result" holds the new total like count as text; otherwise it holds the
             // message to show.
             if (json.optBoolean("success", false)) {
-                String str = json.optString("result");
+                String likeCount = json.optString("result");
                 // Marks the article as changed, so the caller can be told the counts differ.
                 owner.activity.favoriteChanged = true;
-                owner.activity.article.likeCount = Integer.valueOf(str);
+                owner.activity.article.likeCount = Integer.valueOf(likeCount);
                 owner.activity.article.isLiked = 1;
                 owner.activity.praiseView.setText(Integer.toString(owner.activity.article.likeCount));
                 owner.activity.praiseView.setBackgroundResource(R.drawable.icon_zixun_dianzan_hot);

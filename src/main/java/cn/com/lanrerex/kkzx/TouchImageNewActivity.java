@@ -255,10 +255,10 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
 
         switch (v.getId()) {
             case R.id.txt_modify_result:
-                String str = modifyResultView.getText().toString().trim();
+                String label = modifyResultView.getText().toString().trim();
                 // The label text also holds the expand state: this literal means collapsed, and
                 // "收起" means expanded.
-                if(str.equals("增加未识别出的关键字")){
+                if(label.equals("增加未识别出的关键字")){
                     findViewById(R.id.layout_edit_result).setVisibility(View.VISIBLE);
                     resultTitleLayout.setVisibility(View.VISIBLE);
                     bottomMenu.setVisibility(View.GONE);
