@@ -142,9 +142,9 @@ public class DietFoodMaterialDetailsActivity extends ShareActivity2 implements V
 		// high.
 		int height = (int) (width / 5.0f * 2.0f);
 
-		LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(width, height);
+		LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(width, height);
 
-		scrollView.setHeaderLayoutParams(localObject);
+		scrollView.setHeaderLayoutParams(headerParams);
 
 		scrollView.setParallax(true);
 	}

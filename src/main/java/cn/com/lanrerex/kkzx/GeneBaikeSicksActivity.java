@@ -291,14 +291,14 @@ public class GeneBaikeSicksActivity extends ShareActivity2 implements View.OnCli
             LinearLayout siteItem = (LinearLayout) LayoutInflater.from(baikeActivity).inflate(R.layout.layout_gene_baike_sicks_site_item, null);
             geneSiteLayout.addView(siteItem);
 
-            TextView tv1 = (TextView) siteItem.findViewById(R.id.gene_sicks_site_genename_tv);
-            tv1.setText(TextUtils.isEmpty(geneInfoResult.info.bk_jyjbgx.get(i).JY) ? "" : geneInfoResult.info.bk_jyjbgx.get(i).JY);
+            TextView geneNameView = (TextView) siteItem.findViewById(R.id.gene_sicks_site_genename_tv);
+            geneNameView.setText(TextUtils.isEmpty(geneInfoResult.info.bk_jyjbgx.get(i).JY) ? "" : geneInfoResult.info.bk_jyjbgx.get(i).JY);
 
-            TextView tv2 = (TextView) siteItem.findViewById(R.id.gene_sicks_site_sitename_tv);
-            tv2.setText(TextUtils.isEmpty(geneInfoResult.info.bk_jyjbgx.get(i).WD) ? "" : geneInfoResult.info.bk_jyjbgx.get(i).WD);
+            TextView siteNameView = (TextView) siteItem.findViewById(R.id.gene_sicks_site_sitename_tv);
+            siteNameView.setText(TextUtils.isEmpty(geneInfoResult.info.bk_jyjbgx.get(i).WD) ? "" : geneInfoResult.info.bk_jyjbgx.get(i).WD);
 
-            TextView tv3 = (TextView) siteItem.findViewById(R.id.gene_sicks_site_function_tv);
-            tv3.setText(Html
+            TextView functionView = (TextView) siteItem.findViewById(R.id.gene_sicks_site_function_tv);
+            functionView.setText(Html
                     .fromHtml(TextUtils.isEmpty(geneInfoResult.info.bk_jyjbgx.get(i).JYGNMS) ? "<font color='#26addf'>"
                             + getResources().getString(R.string.str_gene_sicks_site_function_label_txt)
                             + "</font>"
@@ -307,7 +307,7 @@ public class GeneBaikeSicksActivity extends ShareActivity2 implements View.OnCli
                                     + "</font><font color='#656565'>"
                                     + geneInfoResult.info.bk_jyjbgx.get(i).JYGNMS
                                     + "</font>"));
-            tv3.setLineSpacing(1.0f, 1.5f);
+            functionView.setLineSpacing(1.0f, 1.5f);
         }
     }
 

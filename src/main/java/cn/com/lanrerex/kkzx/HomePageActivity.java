@@ -881,22 +881,22 @@ try {
 		if (failedCount > 0 && dzdaResults != null) {
 			dzdaResults.status = new ApiResult(failedCount == 0 ? -1 : 0,"","");
 		}
-		DzdaResults result0 = this.dzdaResults;
+		DzdaResults fetched = this.dzdaResults;
 
 		// A null dzdaResults means no fetch delivered a result, which is reported as a network
 		// failure (101).
-		if (result0 == null) {
+		if (fetched == null) {
 			// 执行连网失败
 			result.status.code = 101;
 			result.status.message = "联网失败,请检查网络!";
-		} else if (result0.status.code != 0) {
+		} else if (fetched.status.code != 0) {
 			/* 其他错误 */
 			result.status.code = 102;
-			result.status.message = "服务器提示:" + result0.status.message;
+			result.status.message = "服务器提示:" + fetched.status.message;
 		} else {
-			syncManager.dispatchSave(currentMember,result0);
+			syncManager.dispatchSave(currentMember,fetched);
 			
-			if (syncManager.allValid(result0)) {
+			if (syncManager.allValid(fetched)) {
 				result.status.message = "没有查到符合条件的报告";
 			} else {
 				result.status.message = "查到符合条件的报告,已经更新";
@@ -905,8 +905,8 @@ try {
 						System.currentTimeMillis() + 1000 * 60 * 60 * 24,relationCode);
 			}
 
-			if (result0.repInfoList != null && result0.repInfoList.size() > 0) {
-				syncManager.syncHospitals(result0.repInfoList);
+			if (fetched.repInfoList != null && fetched.repInfoList.size() > 0) {
+				syncManager.syncHospitals(fetched.repInfoList);
 			}
 		}
 	}

@@ -55,13 +55,13 @@ public class UserCenterActivity extends ShareActivity {
 
         scrollView = (PullToZoomScrollViewEx) findViewById(R.id.ScrollView);
 
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+        DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay()
-                .getMetrics(localDisplayMetrics);
-        int mScreenWidth = localDisplayMetrics.widthPixels;
-        LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(
+                .getMetrics(metrics);
+        int mScreenWidth = metrics.widthPixels;
+        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(
                 mScreenWidth, (int) (8.0F * (mScreenWidth / 16.0F)));
-        scrollView.setHeaderLayoutParams(localObject);
+        scrollView.setHeaderLayoutParams(headerParams);
         scrollView.setParallax(true);
     }
 

@@ -88,10 +88,10 @@ public class UserCenterActivityTest extends ShareActivity {
      * 设置初始化界面的尺寸以及图片
      */
     private void adjustLayoutSizes() {
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        int mScreenWidth = localDisplayMetrics.widthPixels;
-        int screenHeight = localDisplayMetrics.heightPixels;
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int mScreenWidth = metrics.widthPixels;
+        int screenHeight = metrics.heightPixels;
         // Each tab is a square a third of the screen wide. For example, 1080 px gives 360 × 360
         // px, and integer division drops any remainder.
         int itemWidth = mScreenWidth / TAB_COLUMNS;
