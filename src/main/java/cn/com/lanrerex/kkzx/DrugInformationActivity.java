@@ -184,10 +184,10 @@ public class DrugInformationActivity extends ShareActivity2 {
 		}
 		
 		@Override
-		protected DrugDetailResult doInBackground(Void... arg0) {
-			return requestDrugInfo(arg0);
+		protected DrugDetailResult doInBackground(Void... params) {
+			return requestDrugInfo(params);
 		}
-		protected DrugDetailResult requestDrugInfo(Void... arg0) {
+		protected DrugDetailResult requestDrugInfo(Void... params) {
 			
 			if (!TextUtils.isEmpty(requestJson)) {
 				DrugDetailResult result = ApiClient.getInstance().getDrugDetail(requestJson,null);

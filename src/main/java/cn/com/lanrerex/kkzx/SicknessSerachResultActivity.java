@@ -102,17 +102,17 @@ public class SicknessSerachResultActivity extends BaseActivity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return items.get(arg0);
+		public Object getItem(int position) {
+			return items.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int arg0, View convertView, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			ResultViewHolder viewHolder;
 			if (convertView == null) {
 				viewHolder = new ResultViewHolder();
@@ -126,13 +126,13 @@ public class SicknessSerachResultActivity extends BaseActivity {
 			
 			// Rows alternate: even positions get the tinted background and odd ones white. It is
 			// set on every bind because convertView is recycled.
-			if (arg0 % 2 == 0) {
+			if (position % 2 == 0) {
 				convertView.setBackgroundColor(0xfff7f8fc);
 			} else {
 				convertView.setBackgroundColor(0xffffffff);
 			}
 			
-			BaikeOrganization item = items.get(arg0);
+			BaikeOrganization item = items.get(position);
 			
 			// A null item and a null orgName both show as empty text.
 			viewHolder.contentText.setText(item == null?"": item.orgName == null ? "" : item.orgName);
@@ -163,7 +163,7 @@ public class SicknessSerachResultActivity extends BaseActivity {
 			this.append = append;
 		}
 
-		protected GetSeachSicknessJgInfo query(Void... arg0) {
+		protected GetSeachSicknessJgInfo query(Void... params) {
 			// With no search condition no request is made, and the null result is handled as a
 			// network error.
 			if (this.condition == null) return null;
@@ -247,8 +247,8 @@ public class SicknessSerachResultActivity extends BaseActivity {
 		}
 
 		@Override
-		protected GetSeachSicknessJgInfo doInBackground(Void... arg0) {
-			return query(arg0);
+		protected GetSeachSicknessJgInfo doInBackground(Void... params) {
+			return query(params);
 		}
 
 		@Override

@@ -54,8 +54,8 @@ public class SportBaiKeActivity extends SearchActivity {
 	 */
 	private class LoadCategoryTask extends AsyncTask<String, Void, YPResults> {
 		@Override
-		protected YPResults doInBackground(String... arg0) {
-			return query(arg0);
+		protected YPResults doInBackground(String... params) {
+			return query(params);
 		}
 
 		@Override
@@ -96,14 +96,14 @@ public class SportBaiKeActivity extends SearchActivity {
 	}
 
 	@Override
-	public void onClickHeadRight(View paramView) {
-		super.onClickHeadRight(paramView);
+	public void onClickHeadRight(View view) {
+		super.onClickHeadRight(view);
 		// The popup is created on the first tap and reused after that.
 		if (popupMenu == null) {
 			popupMenu = new SearchDropdownPopup(this,
 					new SportBaiKeSearchCallback(this));
 		}
-		popupMenu.showAsDropDown(paramView);
+		popupMenu.showAsDropDown(view);
 	}
 
 	/**
@@ -133,13 +133,13 @@ public class SportBaiKeActivity extends SearchActivity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return items.get(arg0);
+		public Object getItem(int position) {
+			return items.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override

@@ -121,8 +121,8 @@ public class SportBaiKeItemActivity extends BaseActivity {
 		}
 
 		@Override
-		protected YPResults doInBackground(String... arg0) {
-			return query(arg0);
+		protected YPResults doInBackground(String... params) {
+			return query(params);
 		}
 
 		@Override
@@ -235,13 +235,13 @@ public class SportBaiKeItemActivity extends BaseActivity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return items.get(arg0);
+		public Object getItem(int position) {
+			return items.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
@@ -286,13 +286,13 @@ public class SportBaiKeItemActivity extends BaseActivity {
 	SearchDropdownPopup popupMenu;
 
 	@Override
-	public void onClickHeadRight(View paramView) {
-		super.onClickHeadRight(paramView);
+	public void onClickHeadRight(View view) {
+		super.onClickHeadRight(view);
 		if (popupMenu == null) {
 			popupMenu = new SearchDropdownPopup(this,
 					new SportBaiKeItemSearchCallback(this));
 		}
-		popupMenu.showAsDropDown(paramView);
+		popupMenu.showAsDropDown(view);
 	}
 
 	void startSearch(String keyword) {

@@ -79,8 +79,8 @@ public class SportBaiKeSearchActivity extends BaseActivity {
 	/** 加载查询结果 */
 	class SearchTask extends AsyncTask<String, Void, YDJGResults> {
 		@Override
-		protected YDJGResults doInBackground(String... arg0) {
-			return query(arg0);
+		protected YDJGResults doInBackground(String... params) {
+			return query(params);
 		}
 
 		@Override
@@ -163,13 +163,13 @@ public class SportBaiKeSearchActivity extends BaseActivity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return items.get(arg0);
+		public Object getItem(int position) {
+			return items.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
@@ -190,18 +190,18 @@ public class SportBaiKeSearchActivity extends BaseActivity {
 				viewHolder = (SearchViewHolder) convertView.getTag();
 			}
 
-			BK_YDJG obj = items.get(position);
-			viewHolder.title.setText(obj.YDJGMC);
+			BK_YDJG item = items.get(position);
+			viewHolder.title.setText(item.YDJGMC);
 			// An OutOfMemoryError while loading the icon clears the loader's cache. The row is
 			// still returned with its title set.
 			try {
-				imageLoader.display(viewHolder.icon, obj.YDJCTPLJ);
+				imageLoader.display(viewHolder.icon, item.YDJCTPLJ);
 			} catch (OutOfMemoryError e) {
 				imageLoader.clearCache();
 			}
 			// Attaches the row's BK_YDJG under the R.string.data key, alongside the view-holder
 			// tag.
-			convertView.setTag(R.string.data, obj);
+			convertView.setTag(R.string.data, item);
 			return convertView;
 		}
 	}

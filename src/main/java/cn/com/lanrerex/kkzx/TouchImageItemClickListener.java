@@ -32,9 +32,9 @@ class TouchImageItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// With no adapter yet, taps do nothing.
 		if (activity.resultAdapter != null) {
-			Object obj = activity.resultAdapter.getItem(position);
-			if (obj instanceof ContactInfo) {
-				ContactInfo info = (ContactInfo) obj;
+			Object item = activity.resultAdapter.getItem(position);
+			if (item instanceof ContactInfo) {
+				ContactInfo info = (ContactInfo) item;
 				if (info != null && !TextUtils.isEmpty(info.third)) {
 					if ("JB".equals(info.third)) {
 						Intent jiankang = new Intent(activity,

@@ -32,9 +32,9 @@ class TouchImageNewItemClickListener implements AdapterView.OnItemClickListener 
 			long id) {
 		// With no adapter yet, taps do nothing.
 		if (activity.keywordAdapter != null) {
-			Object obj = activity.keywordAdapter.getItem(position);
-			if (obj instanceof ContactInfo) {
-				ContactInfo info = (ContactInfo) obj;
+			Object item = activity.keywordAdapter.getItem(position);
+			if (item instanceof ContactInfo) {
+				ContactInfo info = (ContactInfo) item;
 				if (info != null && !TextUtils.isEmpty(info.third)) {
 					if ("JB".equals(info.third)) {
 						Intent jiankang = new Intent(activity,
