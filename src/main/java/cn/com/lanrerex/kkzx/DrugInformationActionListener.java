@@ -25,7 +25,7 @@ class DrugInformationActionListener implements ShareCollectBar.ShareCollectListe
 		activity.statusResult = null;
 		// Sharing is keyed by the device id, not by the current user.
 		String userId = PatientApplication.getDeviceId2();
-		new ShareLinkTask(activity.activity2, userId, activity.drugId, "",
+		new ShareLinkTask(activity.self, userId, activity.drugId, "",
 				BAIKE_INFO_FXLB.Yaopin,
 				new DrugInformationShareCallback(this)).execute();
 	}
@@ -37,15 +37,15 @@ class DrugInformationActionListener implements ShareCollectBar.ShareCollectListe
 		activity.favoriteHolder.collectCheckBox.setChecked(!activity.favoriteHolder.collectCheckBox
 				.isChecked());
 		if (DrugInformationActivity.app.getCurrentUser() == null) {
-			activity.startActivity(new Intent(activity.activity2,
+			activity.startActivity(new Intent(activity.self,
 					UserLoginActivity.class));
 		} else {
 			if (!activity.favoriteHolder.collectCheckBox.isChecked()) {
-				new BaikeCollectTask(activity.activity2, activity.drugId,
+				new BaikeCollectTask(activity.self, activity.drugId,
 						BaikeCollectInfoLB.yaopin, BaikeIsCollectStutas.collect,
 						new DrugInformationCollectCallback(this)).execute();
 			} else {
-				new BaikeCollectTask(activity.activity2, activity.drugId,
+				new BaikeCollectTask(activity.self, activity.drugId,
 						BaikeCollectInfoLB.yaopin,
 						BaikeIsCollectStutas.uncollect, new SubscribeResultCallback(this)).execute();
 			}

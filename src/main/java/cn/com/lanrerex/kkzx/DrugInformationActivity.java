@@ -31,7 +31,7 @@ public class DrugInformationActivity extends ShareActivity2 {
 	public static final String EXTRA_IMAGE_URL = "TPLJ";
 	public static final String TAG = DrugInformationActivity.class.getSimpleName();
 	
-	DrugInformationActivity activity2;
+	DrugInformationActivity self;
 	ShareCollectBar.ShareCollectViews favoriteHolder;
 	String drugId, drugName, imageUrl;
 	StatusJsonWithUrl statusResult = null;
@@ -70,14 +70,14 @@ public class DrugInformationActivity extends ShareActivity2 {
 		
 		setContentView(R.layout.layout_drug_information);
 		
-		activity2 = this;
-		imageLoader = ImageLoader.getInstance(activity2);
+		self = this;
+		imageLoader = ImageLoader.getInstance(self);
 		
 		drugId = this.getIntent().getStringExtra(EXTRA_DRUG_ID);
 		drugName = this.getIntent().getStringExtra(EXTRA_DRUG_NAME);
 		imageUrl = this.getIntent().getStringExtra(EXTRA_IMAGE_URL);
 		
-		String head = activity2.getString(R.string.drug_encyclopedia);
+		String head = self.getString(R.string.drug_encyclopedia);
 		if(!TextUtils.isEmpty(drugName)) {
 			head = drugName;
 		}
@@ -98,11 +98,11 @@ public class DrugInformationActivity extends ShareActivity2 {
 		usageView = (TextView) this.findViewById(R.id.tv_11);
 		reactionView = (TextView) this.findViewById(R.id.tv_13);
 		
-		sectionTitles = activity2.getResources().getStringArray(R.array.drug_information_titles);
+		sectionTitles = self.getResources().getStringArray(R.array.drug_information_titles);
 		detailContainer = (LinearLayout) this.findViewById(R.id.layout_7);
 		int size = sectionTitles.length;
 		for(int i=0; i < size; i++) {
-			View view = LayoutInflater.from(activity2).inflate(R.layout.item_drug_information, null);
+			View view = LayoutInflater.from(self).inflate(R.layout.item_drug_information, null);
 			LinearLayout titleLayout = (LinearLayout) view.findViewById(R.id.layout_8);
 			ImageView indicate = (ImageView) titleLayout.findViewById(R.id.img_3);
 			LinearLayout content = (LinearLayout) view.findViewById(R.id.layout_9);
@@ -126,7 +126,7 @@ public class DrugInformationActivity extends ShareActivity2 {
 		expiryView = (TextView) this.findViewById(R.id.tv_22);
 		storageView = (TextView) this.findViewById(R.id.tv_24);
 		
-		favoriteHolder = ShareCollectBar.bindShareCollectBar(activity2, new DrugInformationActionListener(this));
+		favoriteHolder = ShareCollectBar.bindShareCollectBar(self, new DrugInformationActionListener(this));
 		
 		loadDrugInfo();
 	}
@@ -154,7 +154,7 @@ public class DrugInformationActivity extends ShareActivity2 {
 	 * */
 	private void loadDrugInfo() {
 		
-		StringTriple authInfo = SoapRequestBuilder.buildAuthInfo(activity2);
+		StringTriple authInfo = SoapRequestBuilder.buildAuthInfo(self);
 		
 		String request = null;
 		try {
@@ -207,7 +207,7 @@ public class DrugInformationActivity extends ShareActivity2 {
 			super.onPostExecute(result);
 			
 			if(result == null){
-				ToastUtil.showNetworkError(activity2);
+				ToastUtil.showNetworkError(self);
 			}
 			else if (result.status != null && result.status.success == 0) {
 				// 加载药品详情数据
@@ -265,7 +265,7 @@ public class DrugInformationActivity extends ShareActivity2 {
 		final int size = sectionTitles.length;
 		detailContainer.removeAllViews();
 		for (int i = 0; i < size; i++) {
-			View view = LayoutInflater.from(activity2).inflate(R.layout.item_drug_information, null);
+			View view = LayoutInflater.from(self).inflate(R.layout.item_drug_information, null);
 			if(i == 0)
 				view.findViewById(R.id.view_divider).setVisibility(View.GONE);
 			TextView title = (TextView) view.findViewById(R.id.tv_15);
@@ -274,33 +274,33 @@ public class DrugInformationActivity extends ShareActivity2 {
 			TextView text = (TextView) view.findViewById(R.id.tv_16);
 			if(TextUtils.isEmpty(sectionTitles[i])) {
 				text.setText("");
-			} else if(activity2.getString(R.string.basis).equals(sectionTitles[i])) {
+			} else if(self.getString(R.string.basis).equals(sectionTitles[i])) {
 				HtmlTextUtils.setHtmlText(text, result.drugDetail.CF);
-			} else if(activity2.getString(R.string.orientation_symptom).equals(sectionTitles[i])) {
+			} else if(self.getString(R.string.orientation_symptom).equals(sectionTitles[i])) {
 				HtmlTextUtils.setHtmlText(text, result.drugDetail.ZS);
 				
 				orientationSymptom = result.drugDetail.ZS;
-			} else if(activity2.getString(R.string.usage).equals(sectionTitles[i])) {
+			} else if(self.getString(R.string.usage).equals(sectionTitles[i])) {
 				HtmlTextUtils.setHtmlText(text, result.drugDetail.YL);
-			} else if(activity2.getString(R.string.adverse_reaction).equals(sectionTitles[i])) {
+			} else if(self.getString(R.string.adverse_reaction).equals(sectionTitles[i])) {
 				HtmlTextUtils.setHtmlText(text, result.drugDetail.BLFY);
-			} else if(activity2.getString(R.string.taboo).equals(sectionTitles[i])) {
+			} else if(self.getString(R.string.taboo).equals(sectionTitles[i])) {
 				HtmlTextUtils.setHtmlText(text, result.drugDetail.JYSM);
-			} else if(activity2.getString(R.string.attention).equals(sectionTitles[i])) {
+			} else if(self.getString(R.string.attention).equals(sectionTitles[i])) {
 				HtmlTextUtils.setHtmlText(text, result.drugDetail.JJ);
-			} else if(activity2.getString(R.string.pregnant_women_drugs).equals(sectionTitles[i])) {
+			} else if(self.getString(R.string.pregnant_women_drugs).equals(sectionTitles[i])) {
 				HtmlTextUtils.setHtmlText(text, result.drugDetail.YFYY);
-			} else if(activity2.getString(R.string.older_drugs).equals(sectionTitles[i])) {
+			} else if(self.getString(R.string.older_drugs).equals(sectionTitles[i])) {
 				HtmlTextUtils.setHtmlText(text, result.drugDetail.LNYY);
-			} else if(activity2.getString(R.string.drug_interactions).equals(sectionTitles[i])) {
+			} else if(self.getString(R.string.drug_interactions).equals(sectionTitles[i])) {
 				HtmlTextUtils.setHtmlText(text, result.drugDetail.XHZY);
-			} else if(activity2.getString(R.string.drug_overdose).equals(sectionTitles[i])) {
+			} else if(self.getString(R.string.drug_overdose).equals(sectionTitles[i])) {
 				HtmlTextUtils.setHtmlText(text, result.drugDetail.YWGL);
-			} else if(activity2.getString(R.string.toxicology_research).equals(sectionTitles[i])) {
+			} else if(self.getString(R.string.toxicology_research).equals(sectionTitles[i])) {
 				HtmlTextUtils.setHtmlText(text, result.drugDetail.DLYJ);
-			} else if(activity2.getString(R.string.character).equals(sectionTitles[i])) {
+			} else if(self.getString(R.string.character).equals(sectionTitles[i])) {
 				HtmlTextUtils.setHtmlText(text, result.drugDetail.MS);
-			}  else if(activity2.getString(R.string.manufacturer).equals(sectionTitles[i])) {
+			}  else if(self.getString(R.string.manufacturer).equals(sectionTitles[i])) {
 				HtmlTextUtils.setHtmlText(text, result.drugDetail.GSMC);
 			} else {
 				text.setText("");

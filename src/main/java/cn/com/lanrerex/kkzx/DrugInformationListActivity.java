@@ -31,7 +31,7 @@ import java.util.List;
 
 public class DrugInformationListActivity extends BaseActivity {
 
-	DrugInformationListActivity activity3;
+	DrugInformationListActivity self;
 	DropDownListView listView;
 	DrugListAdapter adapter;
 	DrugListSearchParam searchParams;
@@ -43,12 +43,12 @@ public class DrugInformationListActivity extends BaseActivity {
 
 		setContentView(R.layout.layout_drug_information_list);
 
-		activity3 = this;
+		self = this;
 		
 		Intent data = this.getIntent();
 		searchParams = (DrugListSearchParam) data.getSerializableExtra(DrugListSearchParam.class.getSimpleName());
 		
-		String headText = activity3.getString(R.string.drug_encyclopedia);
+		String headText = self.getString(R.string.drug_encyclopedia);
 		if(searchParams != null && !TextUtils.isEmpty(searchParams.categoryName)) {
 			headText = searchParams.categoryName;
 		}
@@ -61,7 +61,7 @@ public class DrugInformationListActivity extends BaseActivity {
 		listView.setShowFooterWhenNoMore(false);
 		listView.setOnBottomListener(bottomListener);
 		
-		adapter = new DrugListAdapter(activity3, null);
+		adapter = new DrugListAdapter(self, null);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(adapter.getItemClickListener());
 		
@@ -124,7 +124,7 @@ public class DrugInformationListActivity extends BaseActivity {
 			super.onPostExecute(results);
 			DrugInformationListActivity.this.findViewById(R.id.lv_httping).setVisibility(View.GONE);
 			if(results == null) {
-				ToastUtil.showNetworkError(activity3);
+				ToastUtil.showNetworkError(self);
 				listView.setHasMore(false);
 			} else if (results.status != null && results.status.success == 0) {
 				if(append) {

@@ -18,14 +18,14 @@ class DrugInformationShareCallback implements ShareLinkTask.ShareLinkCallback {
 	@Override
 	public void onResult(StatusJsonWithUrl result) {
 		if (result == null) {
-			ToastUtil.showNetworkError(listener.activity.activity2);
+			ToastUtil.showNetworkError(listener.activity.self);
 		} else {
 			if (result.success) {
 				// A success without a URL shows the weak-network text and leaves statusResult
 				// unset.
 				if (TextUtils.isEmpty(result.url)) {
 					ToastUtil.showToast(DrugInformationActivity.app,
-							listener.activity.activity2.getString(R.string.weak_network));
+							listener.activity.self.getString(R.string.weak_network));
 				} else {
 					listener.activity.statusResult = result;
 					// An empty image URL falls back to the default logo address.
@@ -40,7 +40,7 @@ class DrugInformationShareCallback implements ShareLinkTask.ShareLinkCallback {
 			} else {
 				// A failure shows the server's error text, or the weak-network text when that is
 				// empty.
-				ToastUtil.showToast(DrugInformationActivity.app, TextUtils.isEmpty(result.error) ? listener.activity.activity2.getString(R.string.weak_network) : result.error);
+				ToastUtil.showToast(DrugInformationActivity.app, TextUtils.isEmpty(result.error) ? listener.activity.self.getString(R.string.weak_network) : result.error);
 			}
 		}
 	}

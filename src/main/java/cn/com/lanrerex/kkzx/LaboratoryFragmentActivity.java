@@ -16,7 +16,7 @@ import cn.com.lanrerex.patient.task.RequestTask;
 import com.lanrerex.kkol.R;
 
 public class LaboratoryFragmentActivity extends BaseActivity {
-	public LaboratoryFragmentActivity activity4;
+	public LaboratoryFragmentActivity self;
 	public DAJYDInfo reportInfo;
 	public PatientApplication application;
 	public PatientInfo patient;
@@ -43,7 +43,7 @@ public class LaboratoryFragmentActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_activity_laboratory);
-		activity4 = this;
+		self = this;
 		setHeadTitle(getString(R.string.laboratory));
 		application = (PatientApplication) getApplication();
 		// patient stays null when no one is logged in.
@@ -72,7 +72,7 @@ public class LaboratoryFragmentActivity extends BaseActivity {
 				listener.onLaboratoryReady();
 			}
 			// A null HYBH is passed as an empty string.
-			new RequestTask(activity4, reportInfo.getHYBH() == null ? "" : reportInfo.getHYBH(), reportInfo.getYYBH(),
+			new RequestTask(self, reportInfo.getHYBH() == null ? "" : reportInfo.getHYBH(), reportInfo.getYYBH(),
 					reportInfo.getJYH(), reportInfo.getCXMM(), null, true, loadCallback).execute();
 		}
 	}

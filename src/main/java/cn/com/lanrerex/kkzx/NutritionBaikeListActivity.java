@@ -29,7 +29,7 @@ public class NutritionBaikeListActivity extends BaseActivity
 	public static final String sortKey = "SWFL";
 	String sortName;
 	ListView listView;
-	Activity activity5;
+	Activity self;
 	View loadingView;//lv_httping
 	Handler handler;
 	private XSearchEditText searchEditText;
@@ -48,7 +48,7 @@ public class NutritionBaikeListActivity extends BaseActivity
 			setHeadTitle(R.string.nutrition_baike);
 		}else setHeadTitle(sortName);
 		
-		activity5 = this;
+		self = this;
 		handler = new Handler();
 		listView = (ListView)findViewById(R.id.listView1);
 		listView.setOnItemClickListener(new NutritionBaikeItemClickListener(this));

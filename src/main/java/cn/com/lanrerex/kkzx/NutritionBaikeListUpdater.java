@@ -21,7 +21,7 @@ class NutritionBaikeListUpdater implements Runnable {
 	
 	@Override
     public void run() {
-		NutritionBaikeListActivity.NutritionBaikeAdapter adapter = loadThread.activity.new NutritionBaikeAdapter(loadThread.activity.activity5, data.itemList);
+		NutritionBaikeListActivity.NutritionBaikeAdapter adapter = loadThread.activity.new NutritionBaikeAdapter(loadThread.activity.self, data.itemList);
 		loadThread.activity.listView.setAdapter(adapter);
 		loadThread.activity.loadingView.setVisibility(View.GONE);
 	}

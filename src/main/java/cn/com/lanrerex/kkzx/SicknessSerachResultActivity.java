@@ -36,14 +36,14 @@ public class SicknessSerachResultActivity extends BaseActivity {
 	
 	JbxxSearchParam searchCondition;
 	GetSeachSicknessJgInfo searchResult;
-	SicknessSerachResultActivity activity6;
+	SicknessSerachResultActivity self;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_sickness_serach_result);
-		activity6 = this;
-		String pageTitle = activity6.getString(R.string.discover_result);
+		self = this;
+		String pageTitle = self.getString(R.string.discover_result);
 		searchCondition = (JbxxSearchParam) getIntent().getSerializableExtra(JbxxSearchParam.class.getSimpleName());
 		
 		// The keyword becomes the title only when it is present and non-empty. Otherwise the
@@ -60,7 +60,7 @@ public class SicknessSerachResultActivity extends BaseActivity {
 		resultList.setOnBottomListener(bottomListener);
 		
 		// Starts with an empty list, so getCount is 0 until the first page arrives.
-		resultAdapter = new SicknessResultAdapter(activity6, null);
+		resultAdapter = new SicknessResultAdapter(self, null);
 		resultList.setAdapter(resultAdapter);
 		resultList.setOnItemClickListener(resultAdapter.getItemClickListener());
 		// hasMore is set true before any page is known, so the bottom of the list is live.
@@ -195,7 +195,7 @@ public class SicknessSerachResultActivity extends BaseActivity {
 			setLoadingVisibility(View.GONE);
 			
 			if (result == null) {
-				ToastUtil.showNetworkError(activity6);
+				ToastUtil.showNetworkError(self);
 			} else if (result.status != null && result.status.code == 0) {
 				// Appending creates searchResult and its list when they are missing, so an append
 				// also works first. A page with a null list adds nothing.

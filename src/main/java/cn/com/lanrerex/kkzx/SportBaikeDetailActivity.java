@@ -34,7 +34,7 @@ public class SportBaikeDetailActivity extends ShareActivity2 {
 	private String ydbhKey = "key_YDBH";
 	String ydmc,ydbh;
 	private View loadingView;
-	SportBaikeDetailActivity activity7;
+	SportBaikeDetailActivity self;
 	StatusJsonWithUrl entity = null;
 	ShareCollectBar.ShareCollectViews collectHolder;
 	private String isCollected;
@@ -48,7 +48,7 @@ public class SportBaikeDetailActivity extends ShareActivity2 {
 		// been added.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.layout_sportdetails);
-		activity7 = this;
+		self = this;
 		this.ydmc = getIntent().getStringExtra(ydmcKey);
 		this.ydbh = getIntent().getStringExtra(ydbhKey);
 		if (ydmc == null) {
@@ -63,7 +63,7 @@ public class SportBaikeDetailActivity extends ShareActivity2 {
 
 		// Bound before the task starts so that showDetail can tick or untick collectHolder's check
 		// box.
-		collectHolder = ShareCollectBar.bindShareCollectBar(activity7,
+		collectHolder = ShareCollectBar.bindShareCollectBar(self,
 				new SportBaikeDetailShareListener(SportBaikeDetailActivity.this));
 		SportDetailTask task = new SportDetailTask();
 		task.execute();
@@ -125,7 +125,7 @@ public class SportBaikeDetailActivity extends ShareActivity2 {
 			DebugLog.printLong("请求运动分类信息");
 			String json = null;
 			StringTriple patientId = SoapRequestBuilder
-					.buildAuthInfo(activity7);
+					.buildAuthInfo(self);
 			try {
 				JSONObject object = new JSONObject();
 				object.put("YDXXBH", ydbh);
@@ -178,7 +178,7 @@ public class SportBaikeDetailActivity extends ShareActivity2 {
 				super.onPostExecute(result);
 			} else {
 				loadingView.setVisibility(View.GONE);
-				ToastUtil.showNetworkError(activity7);
+				ToastUtil.showNetworkError(self);
 			}
 		}
 	}
