@@ -170,9 +170,9 @@ public class GeneBaikeSicksActivity extends ShareActivity2 implements View.OnCli
             publishProgress(values);
         }
 
-        public LoadGeneInfoTask(String diseaseCode2)
+        public LoadGeneInfoTask(String diseaseCode)
         {
-            this.diseaseCode = diseaseCode2;
+            this.diseaseCode = diseaseCode;
         }
 
         @Override

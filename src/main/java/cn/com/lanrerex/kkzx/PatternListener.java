@@ -11,9 +11,9 @@ class PatternListener implements LockPatternView.OnPatternListener
 
 	final VerifyPrivacyPwdActivity privacyPwdActivity;
 
-	PatternListener(VerifyPrivacyPwdActivity privacyPwdActivity2)
+	PatternListener(VerifyPrivacyPwdActivity privacyPwdActivity)
 	{
-		privacyPwdActivity = privacyPwdActivity2;
+		this.privacyPwdActivity = privacyPwdActivity;
 	}
 
 	@Override

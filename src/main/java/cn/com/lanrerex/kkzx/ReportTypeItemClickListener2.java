@@ -16,12 +16,12 @@ class ReportTypeItemClickListener2 implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent = new Intent();
-		String field1 = ReportTypeActivity.class.getSimpleName();
+		String key = ReportTypeActivity.class.getSimpleName();
 		// Returns the picked type under the key "ReportTypeActivity" with RESULT_OK (-1). A null
 		// list returns an empty string.
-		String field2 = activity.reportTypes == null ? ""
+		String reportType = activity.reportTypes == null ? ""
 				: (String) activity.reportTypes.get(position);
-		intent.putExtra(field1, field2);
+		intent.putExtra(key, reportType);
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}

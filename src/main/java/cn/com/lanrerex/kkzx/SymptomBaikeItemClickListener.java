@@ -20,11 +20,11 @@ class SymptomBaikeItemClickListener implements IndexedBkDiseaseAdapter.OnBkDisea
 		// Selections are ignored until both the list's adapter and the activity's adapter are set.
 		if (activity.symptomList.getAdapter() == null || activity.adapter == null) return;
 
-		Intent intent2 = new Intent(activity, SymptomDetailActivity.class);
+		Intent intent = new Intent(activity, SymptomDetailActivity.class);
 		String zzbh = entity.ZZBH, mc = entity.MC;
 		// The detail screen reads id and name under idKey and nameKey.
-		intent2.putExtra(activity.idKey, zzbh);
-		intent2.putExtra(activity.nameKey, mc);
-		activity.startActivity(intent2);
+		intent.putExtra(activity.idKey, zzbh);
+		intent.putExtra(activity.nameKey, mc);
+		activity.startActivity(intent);
 	}
 }

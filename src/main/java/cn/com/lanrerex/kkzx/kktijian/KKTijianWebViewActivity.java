@@ -76,8 +76,8 @@ public class KKTijianWebViewActivity extends BaseActivity implements Organizatio
 	}
 
 	@Override
-	public void onPageProgress(int progress) {
-		findViewById(R.id.rl_title).setVisibility(progress);
+	public void onPageProgress(int visibility) {
+		findViewById(R.id.rl_title).setVisibility(visibility);
 	}
 
 	@Override
