@@ -72,34 +72,34 @@ class ReportImageQueryCallback implements EntityQueryTask.EntityQueryCallback {
                     activity.getReportDao().saveImages(result.pzList);
                 } else {
                     boolean isMatch;
-                    for (TJ_TJBG_LR_PZ p2 : result.pzList) {
+                    for (TJ_TJBG_LR_PZ serverPhoto : result.pzList) {
                         isMatch = false;
-                        for (TJ_TJBG_LR_PZ p1 : localPhotos) {
-                            // Photos are matched by imageName. The first local match takes the
+                        for (TJ_TJBG_LR_PZ localPhoto : localPhotos) {
+                            // Photos are matched by fileMd5. The first local match takes the
                             // server's fields, and the inner loop then stops.
-                            if (p2 != null && p1 != null && p2.fileMd5.equals(p1.fileMd5)) {
+                            if (serverPhoto != null && localPhoto != null && serverPhoto.fileMd5.equals(localPhoto.fileMd5)) {
                                 // 根据图片名称匹配
                                 isMatch = true;
 
-                                p1.serverId = p2.serverId;
-                                p1.imageUrl = p2.imageUrl;
-                                p1.thumbnailUrl = p2.thumbnailUrl;
+                                localPhoto.serverId = serverPhoto.serverId;
+                                localPhoto.imageUrl = serverPhoto.imageUrl;
+                                localPhoto.thumbnailUrl = serverPhoto.thumbnailUrl;
                                 // The upload flag is taken from the server, so a matched photo's
                                 // upload state follows the server.
-                                p1.uploadState = p2.uploadState;
-                                p1.uploadTime = p2.uploadTime;
-                                p1.width = p2.width;
-                                p1.height = p2.height;
-                                p1.fileSize = p2.fileSize;
-                                p1.sortIndex = p2.sortIndex;
+                                localPhoto.uploadState = serverPhoto.uploadState;
+                                localPhoto.uploadTime = serverPhoto.uploadTime;
+                                localPhoto.width = serverPhoto.width;
+                                localPhoto.height = serverPhoto.height;
+                                localPhoto.fileSize = serverPhoto.fileSize;
+                                localPhoto.sortIndex = serverPhoto.sortIndex;
 
-                                activity.getReportDao().updateImage(p1);
+                                activity.getReportDao().updateImage(localPhoto);
                                 break;
                             }
                         }
                         if (!isMatch) {
                             // 未匹配到则作为新增
-                            activity.getReportDao().insertImage(p2);
+                            activity.getReportDao().insertImage(serverPhoto);
                         }
                     }
                 }
@@ -117,24 +117,24 @@ class ReportImageQueryCallback implements EntityQueryTask.EntityQueryCallback {
                 // 异常图片
                 List<TJ_TJBG_LR_PZ> error = new ArrayList<TJ_TJBG_LR_PZ>();
 
-                for (TJ_TJBG_LR_PZ p1 : photos) {
-                    if (p1 != null) {
+                for (TJ_TJBG_LR_PZ photo : photos) {
+                    if (photo != null) {
                         // An empty flag marks the photo as invalid. "Y" means waiting for upload,
                         // unless the batch or name is empty. Any other flag counts as uploaded.
-                        if (TextUtils.isEmpty(p1.uploadState)) {
-                            error.add(p1);
+                        if (TextUtils.isEmpty(photo.uploadState)) {
+                            error.add(photo);
                         } else {
-                            if ("Y".equals(p1.uploadState)) {
-                                p1.uploaded = false;
+                            if ("Y".equals(photo.uploadState)) {
+                                photo.uploaded = false;
 
-                                if (TextUtils.isEmpty(p1.checkBatchNo) || TextUtils.isEmpty(p1.fileMd5)) {
+                                if (TextUtils.isEmpty(photo.checkBatchNo) || TextUtils.isEmpty(photo.fileMd5)) {
                                     // 图片批次或者名称为空
-                                    error.add(p1);
+                                    error.add(photo);
                                 } else {
-                                    wait.add(p1);
+                                    wait.add(photo);
                                 }
                             } else {
-                                p1.uploaded = true;
+                                photo.uploaded = true;
                             }
                         }
                     }
