@@ -189,7 +189,7 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 	DzdaAdapterEntity selectedEntity;
 
 	View informeAddMenu;
-	private FamilyMember memberInfo1;
+	private FamilyMember defaultMember;
 	SyncManager syncManager;
 
 	TextView unreadCountText;
@@ -661,7 +661,7 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 		// Both member fields are cleared before updateMemberHeader, so the app's current member
 		// becomes null as well.
 		currentMember = null;
-		memberInfo1 = null;
+		defaultMember = null;
 		updateMemberHeader(currentMember);
 		
 		tabSwitchListener.onDzdaTabSelected();
@@ -723,8 +723,8 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 					// keeps removal from disturbing the loop index.
 					for (int i = 0; i < members.size(); i++) {
 						if (AppPrefs.isDefaultValue(members.get(i).relationCode)) {
-							memberInfo1 = members.remove(i);
-							members.add(0, memberInfo1);
+							defaultMember = members.remove(i);
+							members.add(0, defaultMember);
 							break;
 						}
 					}
@@ -781,18 +781,18 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 				if (result.members != null) {
 					for (int i = 0; i < result.members.size(); i++) {
 						if (AppPrefs.isDefaultValue(result.members.get(i).relationCode)) {
-							memberInfo1 = result.members.remove(i);
+							defaultMember = result.members.remove(i);
 							break;
 						}
 					}
 				} else {
 					result.members = new ArrayList<FamilyMember>();
 				}
-				// memberInfo1 is a field, so it can still hold a default member found in the
+				// defaultMember is a field, so it can still hold a default member found in the
 				// cached list or an earlier load. In that case it goes to the front even when the
 				// server list lacked one.
-				if (memberInfo1 != null) {
-					result.members.add(0, memberInfo1);
+				if (defaultMember != null) {
+					result.members.add(0, defaultMember);
 				}
 				if (result.members.size() == 0) {
 					clearDrawerAndInformeList();
