@@ -23,9 +23,9 @@ class NutritionBaikeSortItemClickListener implements AdapterView.OnItemClickList
 		// without it fails on entity.name.
 		NutritionImage entity = (NutritionImage) view.getTag(R.string.data);
 		
-		Intent intent5 = new Intent(activity.activity, NutritionBaikeListActivity.class);
+		Intent intent = new Intent(activity.activity, NutritionBaikeListActivity.class);
 		// The tapped category's name is passed under the "SWFL" extra key.
-		intent5.putExtra("SWFL", entity.name);
-		ActivityUtil.startActivity(activity, intent5);
+		intent.putExtra("SWFL", entity.name);
+		ActivityUtil.startActivity(activity, intent);
 	}
 }
