@@ -66,7 +66,7 @@ public class LaboratoryFragmentActivity extends BaseActivity {
 			// remote request starts.
 			labData.base = RecordRepository.queryDajydBase(reportInfo.getYYBH(), reportInfo.getJYH());
 			labData.detailList = RecordRepository.queryDajydDetails(reportInfo.getYYBH(), reportInfo.getJYH());
-			// listener is set only through a(Fragment), so this call is skipped if that has not
+			// listener is set only through onAttachFragment, so this call is skipped if that has not
 			// happened yet.
 			if (listener != null) {
 				listener.onLaboratoryReady();
