@@ -747,9 +747,7 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
 		// adds 1 here and the update path subtracts 1 again before calling Calendar.
 		month = c.get(Calendar.MONTH) + 1;
 		day = c.get(Calendar.DAY_OF_MONTH);
-		String today = DateUtil.formatYmd(year, month, day);
-
-		return today;
+		return DateUtil.formatYmd(year, month, day);
 	}
 
 	/**

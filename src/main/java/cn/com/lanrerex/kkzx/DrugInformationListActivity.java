@@ -103,12 +103,10 @@ public class DrugInformationListActivity extends BaseActivity {
 			if (params != null) {
 				if (!TextUtils.isEmpty(params.categoryId)) {
 					String request = BaikeUtils.buildDrugCategoryRequest(params);
-					DrugInfoResults drugList = ApiClient.getInstance().getDrugsByCategory(request,null);
-					return drugList;
+					return ApiClient.getInstance().getDrugsByCategory(request,null);
 				} else {
 					String request = BaikeUtils.buildDrugNameRequest(params);
-					DrugInfoResults drugList = ApiClient.getInstance().getDrugsByName(request,null);
-					return drugList;
+					return ApiClient.getInstance().getDrugsByName(request,null);
 				}
 			} else {
 				return null;

@@ -177,8 +177,7 @@ public class GeneBaikeScienceActivity extends ShareActivity2
         @Override
         protected LabExamDetailResults doInBackground(String... args)
         {
-            LabExamDetailResults result = ApiClient.getInstance().getScienceDetail(requestId, fetchCallback);
-            return result;
+            return ApiClient.getInstance().getScienceDetail(requestId, fetchCallback);
         }
 
         @Override
