@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -333,7 +332,7 @@ public class AbnormalPhysicalInterpretationActivity extends BaseActivity {
 				listView = (PullToRefreshListView) getLayoutInflater().inflate(R.layout.item_listview_pulltorefresh, null);
 				listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 				listView.setScrollingWhileRefreshingEnabled(true);
-				((ListView)listView.getRefreshableView()).setDividerHeight(0);
+				listView.getRefreshableView().setDividerHeight(0);
 				pages.add(listView);
 			}
 

@@ -19,7 +19,7 @@ class HospitalResultItemClickListener implements AdapterView.OnItemClickListener
      * pickers, so the caller can handle all three the same way.
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        HospitalInfo hospital = (HospitalInfo)activity.hospitalAdapter.getHospitals().get(position);
+        HospitalInfo hospital = activity.hospitalAdapter.getHospitals().get(position);
         String hospitalName = hospital.yymc;
         String hospitalCode = hospital.yybh;
 

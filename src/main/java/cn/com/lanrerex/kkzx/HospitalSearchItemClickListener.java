@@ -18,7 +18,7 @@ class HospitalSearchItemClickListener implements AdapterView.OnItemClickListener
         // If the list is null or has no entry at position, the tap is ignored and the screen stays
         // open.
         if (activity.searchAdapter.getHospitals() != null && activity.searchAdapter.getHospitals().size() > position) {
-            HospitalInfo hospital = (HospitalInfo) activity.searchAdapter.getHospitals().get(position);
+            HospitalInfo hospital = activity.searchAdapter.getHospitals().get(position);
             String hospitalName = hospital.yymc;
             String hospitalCode = hospital.yybh;
             // These keys match the other hospital pickers.

@@ -15,7 +15,7 @@ class PhotoUploadListItemClickListener implements AdapterView.OnItemClickListene
 	public void onItemClick(AdapterView<?> parent, View v, int index, long id) {
 		// index must line up with reportTypes as shown in the list. A null entry becomes an empty
 		// type.
-		String reportType = (String) activity.reportTypes.get(index);
+		String reportType = activity.reportTypes.get(index);
 		activity.reportTypeView.setText(reportType == null ? "" : reportType);
 		activity.setHeadTitle(activity.reportTypeView.getText().toString());
 		activity.dismissPopup(activity.reportTypePopup);

@@ -16,7 +16,7 @@ class ReportItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Assumes list positions map one to one onto records indices. Rows without data are
         // ignored.
-        DzdaAdapterEntity item = (DzdaAdapterEntity) outer.records.get(position);
+        DzdaAdapterEntity item = outer.records.get(position);
         if (item != null && item.data != null) {
             item.dateHelper.onItemClick(HealthRecordListActivity.app.getCurrentRelation(), item);
         }

@@ -25,7 +25,7 @@ class ReportPhotoItemClickListener implements AdapterView.OnItemClickListener {
 				.trimToEmpty(TextUtils
 						.isEmpty((CharSequence) activity.jianchaJigouList
 								.get(position)) ? ""
-						: (String) activity.jianchaJigouList
+						: activity.jianchaJigouList
 								.get(position)));
 		activity.editFragment.getJianchaJigouEdit().setText(activity.jianchaJigouEdit.getText());
 		activity.dismissPopup(activity.jianchaPopup);

@@ -16,14 +16,14 @@ class ReportPhotoRemoveListener implements PhotoGridAdapter.OnItemDeleteListener
 	@Override
 	public void onItemDelete(int position) {
 		boolean deleted = false;
-		TJ_TJBG_LR_PZ ri = (TJ_TJBG_LR_PZ) activity.photoAdapter.getItems().remove(position);
+		TJ_TJBG_LR_PZ ri = activity.photoAdapter.getItems().remove(position);
 		String removedPath;
 
 		if (ri != null && !TextUtils.isEmpty(removedPath = ri.path)) {
 			int count = activity.selectedPhotoPaths.size();
 			int removeUrlIndex = -1;
 			for (int i = 0; i < count; i++) {
-				String path = (String) activity.selectedPhotoPaths.get(i);
+				String path = activity.selectedPhotoPaths.get(i);
 				if (!TextUtils.isEmpty(path) && path.equals(removedPath)) {
 					removeUrlIndex = i;
 					break;
@@ -36,7 +36,7 @@ class ReportPhotoRemoveListener implements PhotoGridAdapter.OnItemDeleteListener
 			count = activity.selectedFilePaths.size();
 			removeUrlIndex = -1;
 			for (int i = 0; i < count; i++) {
-				String file = (String) activity.selectedFilePaths.get(i);
+				String file = activity.selectedFilePaths.get(i);
 				if (!TextUtils.isEmpty(file) && file.equals(removedPath)) {
 					removeUrlIndex = i;
 					break;

@@ -112,7 +112,7 @@ public class ReportSelectActivity extends BaseActivity implements ReportSelectAd
 			if (isChecked) {
 				// The contains checks keep a report from being added twice or removed when absent.
 				if (!selectedReports.contains(reportAdapter.getItems().get(position))) {
-					selectedReports.add((RepInfo) reportAdapter.getItems().get(position));
+					selectedReports.add(reportAdapter.getItems().get(position));
 				}
 			} else {
 				if (selectedReports.contains(reportAdapter.getItems().get(position))) {

@@ -14,7 +14,7 @@ class ReportTypeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes reportTypes directly, and a null entry is shown as empty text.
-        String reportType = (String) activity.reportTypes.get(position);
+        String reportType = activity.reportTypes.get(position);
         activity.reportTypeText.setText(reportType == null ? "" : reportType);
         activity.editFragment.getReportTypeView().setText(activity.reportTypeText.getText());
         // The title follows the chosen type, and the popup is closed last.

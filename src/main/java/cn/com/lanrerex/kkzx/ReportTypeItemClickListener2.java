@@ -20,7 +20,7 @@ class ReportTypeItemClickListener2 implements AdapterView.OnItemClickListener {
 		// Returns the picked type under the key "ReportTypeActivity" with RESULT_OK (-1). A null
 		// list returns an empty string.
 		String reportType = activity.reportTypes == null ? ""
-				: (String) activity.reportTypes.get(position);
+				: activity.reportTypes.get(position);
 		intent.putExtra(key, reportType);
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();

@@ -160,7 +160,7 @@ public class SportBaiKeActivity extends SearchActivity {
 				viewHolder = (CategoryViewHolder) convertView.getTag();
 			}
 
-			BK_YDInfo temp = (BK_YDInfo) items.get(position);
+			BK_YDInfo temp = items.get(position);
 			viewHolder.title.setText(temp.MC);
 			// An OutOfMemoryError while loading the icon clears the loader's cache. The row is
 			// still returned with its title set.

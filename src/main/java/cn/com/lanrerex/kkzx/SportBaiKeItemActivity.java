@@ -261,7 +261,7 @@ public class SportBaiKeItemActivity extends BaseActivity {
 				viewHolder = (ItemViewHolder) convertView.getTag();
 			}
 
-			BK_YDInfo temp = (BK_YDInfo) items.get(position);
+			BK_YDInfo temp = items.get(position);
 			// An OutOfMemoryError while loading the icon clears the loader's cache. The title is
 			// still set and the row is returned.
 			try {
