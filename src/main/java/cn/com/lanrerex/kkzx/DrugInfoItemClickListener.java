@@ -20,13 +20,13 @@ class DrugInfoItemClickListener implements AdapterView.OnItemClickListener {
 		// Rows at or past the adapter's count, such as added footers, have no item and are
 		// ignored.
 		if (position < adapter.getCount()) {
-			BK_YPXXInfo t = (BK_YPXXInfo)adapter.getItem(position);
-			if (t != null) {
+			BK_YPXXInfo drug = (BK_YPXXInfo)adapter.getItem(position);
+			if (drug != null) {
 				// The extra keys must match the ones DrugInformationActivity reads.
 				Intent intent = new Intent(adapter.context,DrugInformationActivity.class);
-				intent.putExtra("YPBH", t.YPBH);
-				intent.putExtra("YPMC", t.YPMC);
-				intent.putExtra("TPLJ", t.TPLJ);
+				intent.putExtra("YPBH", drug.YPBH);
+				intent.putExtra("YPMC", drug.YPMC);
+				intent.putExtra("TPLJ", drug.TPLJ);
 				adapter.context.startActivity(intent);
 			}
 		}

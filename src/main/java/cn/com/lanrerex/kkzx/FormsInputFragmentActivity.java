@@ -180,8 +180,8 @@ public class FormsInputFragmentActivity extends BaseActivity
     {
         if (existingRecord != null)
         {
-            String l = existingRecord == null ? null : existingRecord.reportId;
-            items = getManager().getCheckItems(l);
+            String reportId = existingRecord == null ? null : existingRecord.reportId;
+            items = getManager().getCheckItems(reportId);
             // Blank answers are dropped before the view fragment reads the items.
             removeEmptyAnswers();
             showEditFragment(true);

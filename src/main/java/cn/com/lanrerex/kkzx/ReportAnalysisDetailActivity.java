@@ -20,7 +20,6 @@ import cn.com.lanrerex.patient.util.DataUtils;
 import cn.com.lanrerex.patient.util.ScreenUtil;
 import cn.com.lanrerex.patient.widget.ChartValueMarkerView;
 
-import com.github.mikephil.charting.charts.LineChart;
 import com.lanrerex.kkol.R;
 
 import java.io.File;
@@ -131,8 +130,7 @@ public class ReportAnalysisDetailActivity extends ShareActivity2 {
 				DataUtils.maxDecimalPlaces(parameter.JGZList));
 		chart.setMarkerView(markerView);
 
-		LineChart l = chart;
-		chart.setCalculateCallbackListener(new ChartInitCallback(this, l));
+		chart.setCalculateCallbackListener(new ChartInitCallback(this, chart));
 
 		// ARGB color with 0x66 alpha, so the background is partly transparent.
 		chart.setBackgroundColor(0x66E8EDF1);
