@@ -114,21 +114,21 @@ public class SetPrivacyNumPwdActivity extends BaseActivity {
 		ViewHelper.setScaleY(circle, 0.5f);
 		ViewHelper.setAlpha(bg, 0.0f);
 		
-		AnimatorSet as = new AnimatorSet();
-		as.playTogether(new Animator[]{
+		AnimatorSet set = new AnimatorSet();
+		set.playTogether(new Animator[]{
 				ObjectAnimator.ofFloat(bg, "alpha", new float[]{0f, 1f, 0f})
 		});
-		as.setDuration(300L);
-		AnimatorSet as2 = new AnimatorSet();
-		as2.playTogether(ObjectAnimator.ofFloat(circle, "scaleX", new float[]{1f}),
+		set.setDuration(300L);
+		AnimatorSet scaleSet = new AnimatorSet();
+		scaleSet.playTogether(ObjectAnimator.ofFloat(circle, "scaleX", new float[]{1f}),
 				ObjectAnimator.ofFloat(circle, "scaleY", new float[]{1f})
 		);
-		as2.setDuration(150L);
+		scaleSet.setDuration(150L);
 		
-		as.playTogether(new Animator[]{as2});
+		set.playTogether(new Animator[]{scaleSet});
 		
-		as.addListener(new PrivacyPwdAnimationListener(this, bg, circle, btn));
-		as.start();
+		set.addListener(new PrivacyPwdAnimationListener(this, bg, circle, btn));
+		set.start();
 		
 		// No delay, a vibration of vibrateDuration milliseconds, and -1 for no repeat.
 		vibrator.vibrate(new long[]{0, vibrateDuration}, -1);
