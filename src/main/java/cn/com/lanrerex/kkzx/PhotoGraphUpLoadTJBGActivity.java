@@ -404,21 +404,21 @@ public class PhotoGraphUpLoadTJBGActivity extends ShareActivity2 implements
 				(float) DEFAULT_THUMB_DP, metrics));
 
 		// 计算4分之一可用宽度
-		BigDecimal letRunValue;
+		BigDecimal maxWidth;
 		// On a 1080 px screen where 6 dp is 18 px, (1080 - 18) / 4 is about 265. That is above
 		// 128, so four columns of that width are used.
-		letRunValue = new BigDecimal(
+		maxWidth = new BigDecimal(
 				(ScreenUtil.getScreenWidth((Context) activity) - ScreenUtil.dip2px(
 						activity, 6.0F)) / 4);
 		// compareTo returns 1 only when strictly greater. On a 480 px screen where 6 dp is 9 px, a
 		// quarter is about 117, so a third (about 157) is used instead.
-		if (letRunValue.compareTo(columnWidth) == 1) {
-			columnWidth = letRunValue;
+		if (maxWidth.compareTo(columnWidth) == 1) {
+			columnWidth = maxWidth;
 		} else {
-			letRunValue = new BigDecimal(
+			maxWidth = new BigDecimal(
 					(ScreenUtil.getScreenWidth((Context) activity) - ScreenUtil.dip2px(
 							activity, 6.0F)) / 3);
-			columnWidth = letRunValue;
+			columnWidth = maxWidth;
 		}
 		DebugLog.logError("图片报告GridViewItem - columnWidth:" + columnWidth);
 
