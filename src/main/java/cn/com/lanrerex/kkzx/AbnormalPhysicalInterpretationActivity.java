@@ -374,26 +374,26 @@ public class AbnormalPhysicalInterpretationActivity extends BaseActivity {
 				for(int pos0=-1,pos1=-1 ; 
 						(pos1=oldJson.indexOf(leftBracket, pos0 + 1)) !=-1 && oldJson.indexOf(rightBracket, pos1) > 0;
 								pos0=pos1){
-					ItemDescription umit = new ItemDescription();
-					umit.name = oldJson.substring(pos1 + leftBracket.length(), oldJson.indexOf(rightBracket, pos1));
+					ItemDescription section = new ItemDescription();
+					section.name = oldJson.substring(pos1 + leftBracket.length(), oldJson.indexOf(rightBracket, pos1));
 					if(oldJson.indexOf(leftBracket, pos1+1)<0){
-						umit.description = oldJson.substring(oldJson.indexOf(rightBracket, pos1) + rightBracket.length()); 
+						section.description = oldJson.substring(oldJson.indexOf(rightBracket, pos1) + rightBracket.length()); 
 					}else{
-						umit.description = oldJson.substring(oldJson.indexOf(rightBracket, pos1) + rightBracket.length()
+						section.description = oldJson.substring(oldJson.indexOf(rightBracket, pos1) + rightBracket.length()
 								, oldJson.indexOf(leftBracket, pos1 + 1)
 								); 
 					}
 					
 					//remove htmlcode
-					if(umit.description.startsWith("<br />\n")){
-						umit.description = umit.description.replaceFirst("<br />\n", "");
+					if(section.description.startsWith("<br />\n")){
+						section.description = section.description.replaceFirst("<br />\n", "");
 					}
-					if(umit.description.endsWith("<br />\n")){
-						umit.description = umit.description.substring(0, umit.description.lastIndexOf("<br />\n"));
+					if(section.description.endsWith("<br />\n")){
+						section.description = section.description.substring(0, section.description.lastIndexOf("<br />\n"));
 					}
 					
-					umit.description = desc.trim()+umit.description.trim();
-					doctors.add(umit);
+					section.description = desc.trim()+section.description.trim();
+					doctors.add(section);
 				}
 			}else{
 				doctors = result.diseaseDiagnoses;

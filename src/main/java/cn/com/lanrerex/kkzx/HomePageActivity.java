@@ -679,7 +679,7 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 	class MemberLoadTask extends AsyncTask<String, GetMemberListResult, GetMemberListResult> {
 
 		private Dialog dialog;
-		private String ym;
+		private String hybh;
         private MembersLoadedCallback callback;
 		private boolean sendCurrentMember = true;
 
@@ -704,16 +704,16 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
         }
 		
 		protected GetMemberListResult loadMemberData(String... params) {
-			ym = preferences.getString("LastHYBH", "");
+			hybh = preferences.getString("LastHYBH", "");
 			GetMemberListResult gmr = null;
 
-			if (TextUtils.isEmpty(ym)) {
+			if (TextUtils.isEmpty(hybh)) {
 				handler.post(new ListIdleRunnable(this));
 			} else {
 				handler.post(new CounterIdleRunnable(this));
 
 				List<FamilyMember> members = getMemberDbHelper()
-						.findMembers(ym);
+						.findMembers(hybh);
 				// 数据库中已有成员则先显示
 				if (members != null && members.size() != 0) {
 
@@ -735,12 +735,12 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 					// at once. The server list then replaces gmr and reaches onPostExecute.
 					if (isLoggedIn()) {
 						publishProgress(gmr);
-						gmr = ApiClient.getInstance().getMemberList(ym);
+						gmr = ApiClient.getInstance().getMemberList(hybh);
 					}
 					return gmr;
 				}
 				if (isLoggedIn()) {
-					gmr = ApiClient.getInstance().getMemberList(ym);
+					gmr = ApiClient.getInstance().getMemberList(hybh);
 				}
 			}
 			return gmr;
@@ -772,7 +772,7 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 			// A null result clears the screen only when no LastHYBH is stored. With a stored id,
 			// whatever the cached pass showed is kept.
 			if (result == null) {
-				if (TextUtils.isEmpty(ym)) {
+				if (TextUtils.isEmpty(hybh)) {
 					clearDrawerAndInformeList();
 					onMembersCleared();
 				}
