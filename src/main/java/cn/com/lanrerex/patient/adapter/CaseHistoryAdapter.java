@@ -44,8 +44,7 @@ public class CaseHistoryAdapter extends BaseExpandableListAdapter {
 	
 	public CaseHistoryAdapter(Context context, List<DABLInfo> records) {
 		this.context = context;
-		// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-		inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// A null list becomes empty, giving zero groups.
 		if(records==null)this.records = new ArrayList<DABLInfo>();
 		else this.records = records;
@@ -86,14 +85,14 @@ public class CaseHistoryAdapter extends BaseExpandableListAdapter {
 		return years.size();
 	}
 
-	public int getChildrenCount(int arg0) {
+	public int getChildrenCount(int groupPosition) {
 		int count = 0;
-		if(recordsByYear.get(recordsByYear.keyAt(arg0)) == null){
+		if(recordsByYear.get(recordsByYear.keyAt(groupPosition)) == null){
 			DebugLog.printLong("+++++getChildrenCount(): " + 0 + "+++++");
 			count = 0;
 		}else{
-			DebugLog.printLong("+++++getChildrenCount(): " + recordsByYear.get(years.get(arg0)).size() + "+++++");
-			count = recordsByYear.get(years.get(arg0)).size();
+			DebugLog.printLong("+++++getChildrenCount(): " + recordsByYear.get(years.get(groupPosition)).size() + "+++++");
+			count = recordsByYear.get(years.get(groupPosition)).size();
 		}
 		return count;
 	}
@@ -101,99 +100,99 @@ public class CaseHistoryAdapter extends BaseExpandableListAdapter {
 	/**
 	 * The argument is a group position, not a calendar year.
 	 */
-	public List<DABLInfo> getRecordsForYear(int year){
-		return recordsByYear.get(years.get(year));
+	public List<DABLInfo> getRecordsForYear(int groupPosition){
+		return recordsByYear.get(years.get(groupPosition));
 	}
 	
 	/**
 	 * Both arguments are positions: group, then child within that group.
 	 */
-	public DABLInfo getRecord(int year, int record){
-		return recordsByYear.get(years.get(year)).get(record);
+	public DABLInfo getRecord(int groupPosition, int childPosition){
+		return recordsByYear.get(years.get(groupPosition)).get(childPosition);
 	}
 
-	public Object getChild(int arg0, int arg1) {
-		return getRecord(arg0, arg1);
+	public Object getChild(int groupPosition, int childPosition) {
+		return getRecord(groupPosition, childPosition);
 	}
 
-	public long getChildId(int arg0, int arg1) {
+	public long getChildId(int groupPosition, int childPosition) {
 		// The id is only the position within the group, which is why hasStableIds returns false.
-		return arg1;
+		return childPosition;
 	}
 
-	public View getChildView(int arg0, int arg1, boolean arg2, View arg3,
-			ViewGroup arg4) {
+	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView,
+			ViewGroup parent) {
 		ChildViewHolder holder;
-		if (arg3 == null) {
+		if (convertView == null) {
 			holder = new ChildViewHolder();
-			arg3 = inflater.inflate(R.layout.layout_electronic_casehistory_child_item, null);
+			convertView = inflater.inflate(R.layout.layout_electronic_casehistory_child_item, null);
 			
-			holder.monthView = (TextView)arg3.findViewById(R.id.casehistory_child_month_tv);//日期
-			holder.basicLayout = (LinearLayout)arg3.findViewById(R.id.casehistory_child_basic_layout);
-			holder.typeView = (TextView)arg3.findViewById(R.id.casehistory_child_type_tv);//病历类型
-			holder.chiefView = (TextView)arg3.findViewById(R.id.casehistory_child_chief_tv);//主诉
-			holder.prescriptionLayout = (LinearLayout)arg3.findViewById(R.id.casehistory_child_prescription_layout);
-			holder.prescriptionView = (TextView)arg3.findViewById(R.id.casehistory_child_prescription_tv);//病历处方
-			holder.timelineImage = (ImageView)arg3.findViewById(R.id.casehistory_child_timeline_imgv);//时间轴
-			holder.pointImage = (ImageView)arg3.findViewById(R.id.casehistory_child_point_imgv);//时间轴上的点
+			holder.monthView = (TextView)convertView.findViewById(R.id.casehistory_child_month_tv);//日期
+			holder.basicLayout = (LinearLayout)convertView.findViewById(R.id.casehistory_child_basic_layout);
+			holder.typeView = (TextView)convertView.findViewById(R.id.casehistory_child_type_tv);//病历类型
+			holder.chiefView = (TextView)convertView.findViewById(R.id.casehistory_child_chief_tv);//主诉
+			holder.prescriptionLayout = (LinearLayout)convertView.findViewById(R.id.casehistory_child_prescription_layout);
+			holder.prescriptionView = (TextView)convertView.findViewById(R.id.casehistory_child_prescription_tv);//病历处方
+			holder.timelineImage = (ImageView)convertView.findViewById(R.id.casehistory_child_timeline_imgv);//时间轴
+			holder.pointImage = (ImageView)convertView.findViewById(R.id.casehistory_child_point_imgv);//时间轴上的点
 	        
-			arg3.setTag(holder);
+			convertView.setTag(holder);
 		} else
-			holder = (ChildViewHolder) arg3.getTag();
-		holder.monthView.setText(new StringBuilder(String.valueOf(DateUtils.getMonth(DateUtils.formatDate(recordsByYear.get(years.get(arg0)).get(arg1).getJZSJ(),DATE_PATTERN))))
+			holder = (ChildViewHolder) convertView.getTag();
+		holder.monthView.setText(new StringBuilder(String.valueOf(DateUtils.getMonth(DateUtils.formatDate(recordsByYear.get(years.get(groupPosition)).get(childPosition).getJZSJ(),DATE_PATTERN))))
 								.append(context.getString(R.string.text_month))
 								.append("\n")
-								.append(DateUtils.getDay(DateUtils.formatDate(recordsByYear.get(years.get(arg0)).get(arg1).getJZSJ(),DATE_PATTERN)))
+								.append(DateUtils.getDay(DateUtils.formatDate(recordsByYear.get(years.get(groupPosition)).get(childPosition).getJZSJ(),DATE_PATTERN)))
 								.append(context.getString(R.string.text_day)).toString());
         
         //设置时间轴图片
         holder.timelineImage.setImageResource(R.color.color_26ADDF);
         //设置时间轴点按钮
         holder.pointImage.setImageResource(R.drawable.imgv_electronic_casehistory_month_bg);
-        holder.typeView.setText(recordsByYear.get(years.get(arg0)).get(arg1).getBLLX());
-        holder.chiefView.setText(recordsByYear.get(years.get(arg0)).get(arg1).getZS());
+        holder.typeView.setText(recordsByYear.get(years.get(groupPosition)).get(childPosition).getBLLX());
+        holder.chiefView.setText(recordsByYear.get(years.get(groupPosition)).get(childPosition).getZS());
         
         // A new listener per bind, so a recycled row carries its current positions.
-        holder.basicLayout.setOnClickListener(new RecordClickListener(this, arg0, arg1));
+        holder.basicLayout.setOnClickListener(new RecordClickListener(this, groupPosition, childPosition));
         
         // Hidden when JZBH is null or CFSL is 0. Visibility is set on both branches because rows
         // are recycled.
-        if(recordsByYear.get(years.get(arg0)).get(arg1).getJZBH() == null || recordsByYear.get(years.get(arg0)).get(arg1).getCFSL()==0){
+        if(recordsByYear.get(years.get(groupPosition)).get(childPosition).getJZBH() == null || recordsByYear.get(years.get(groupPosition)).get(childPosition).getCFSL()==0){
         	holder.prescriptionLayout.setVisibility(View.GONE);
         }else{
         	holder.prescriptionLayout.setVisibility(View.VISIBLE);
         	
         	// Example: with CFSL 2 this reads as the label followed by "(2份)".
-        	holder.prescriptionView.setText(new StringBuilder(String.valueOf(context.getString(R.string.str_electronic_casehistory_prescription_tabs_txt))).append("(").append(recordsByYear.get(years.get(arg0)).get(arg1).getCFSL()).append("份)").toString());
+        	holder.prescriptionView.setText(new StringBuilder(String.valueOf(context.getString(R.string.str_electronic_casehistory_prescription_tabs_txt))).append("(").append(recordsByYear.get(years.get(groupPosition)).get(childPosition).getCFSL()).append("份)").toString());
         	
-         	holder.prescriptionLayout.setOnClickListener(new PrescriptionClickListener(this, arg0, arg1));
+         	holder.prescriptionLayout.setOnClickListener(new PrescriptionClickListener(this, groupPosition, childPosition));
         }
-		return arg3;
+		return convertView;
 	}
 
-	public Object getGroup(int arg0) {
-		return getRecordsForYear(arg0);
+	public Object getGroup(int groupPosition) {
+		return getRecordsForYear(groupPosition);
 	}
 
-	public long getGroupId(int arg0) {
-		return arg0;
+	public long getGroupId(int groupPosition) {
+		return groupPosition;
 	}
 
-	public View getGroupView(int arg0, boolean arg1, View arg2, ViewGroup arg3) {
+	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 		GroupViewHolder holder;
-		if (arg2 == null) {
+		if (convertView == null) {
 			holder = new GroupViewHolder();
-			arg2 = inflater.inflate(R.layout.layout_electronic_casehistory_group_item, null);
-			holder.iconView = (ImageView)arg2.findViewById(R.id.casehistory_group_imgv);
-			holder.titleView = (TextView)arg2.findViewById(R.id.casehistory_group_tv);
+			convertView = inflater.inflate(R.layout.layout_electronic_casehistory_group_item, null);
+			holder.iconView = (ImageView)convertView.findViewById(R.id.casehistory_group_imgv);
+			holder.titleView = (TextView)convertView.findViewById(R.id.casehistory_group_tv);
 			
-			arg2.setTag(holder);
+			convertView.setTag(holder);
 		} else
-			holder = (GroupViewHolder) arg2.getTag();
-		holder.titleView.setText(String.valueOf(years.get(arg0)));
+			holder = (GroupViewHolder) convertView.getTag();
+		holder.titleView.setText(String.valueOf(years.get(groupPosition)));
 		
         
-		return arg2;
+		return convertView;
 	}
 
 	public boolean hasStableIds() {
@@ -203,7 +202,7 @@ public class CaseHistoryAdapter extends BaseExpandableListAdapter {
 	/**
 	 * Taps are handled by the listeners on the inner layouts, not by child selection.
 	 */
-	public boolean isChildSelectable(int arg0, int arg1) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return false;
 	}
 
