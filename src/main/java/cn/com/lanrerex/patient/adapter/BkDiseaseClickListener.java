@@ -17,7 +17,7 @@ class BkDiseaseClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (adapter.listener != null) {
 			adapter.listener.onBkDiseaseSelected(adapter.items.get(position));
 		}

@@ -177,11 +177,11 @@ public class DiseaseListAdapter extends BaseAdapter implements Filterable {
 				for (int i = 0; i < count; i++) {
 					final BaikeItem value = list.get(i);
 					final String valueText = value.name.toLowerCase();
-					final String valueText2 = value.initials.toLowerCase();
-					final String valueText3 = value.fullPinyin.toLowerCase();
+					final String valueInitials = value.initials.toLowerCase();
+					final String valueFullPinyin = value.fullPinyin.toLowerCase();
 
 					// First match against the whole, non-splitted value
-					if (valueText.startsWith(prefixString) || valueText2.startsWith(prefixString) || valueText3.startsWith(prefixString)) {
+					if (valueText.startsWith(prefixString) || valueInitials.startsWith(prefixString) || valueFullPinyin.startsWith(prefixString)) {
 						newValues.add(value);
 					} else {
 						final String[] words = valueText.split(" ");

@@ -170,7 +170,7 @@ public class IndexedBkDiseaseAdapter extends BaseAdapter implements Filterable {
 			} else {
 				// Case-insensitive prefix match on MC, JP or QP. All three fields must be
 				// non-null.
-				String paramString = prefix.toString().toLowerCase();
+				String prefixString = prefix.toString().toLowerCase();
 				List<BK_ZZXX> values;
 				synchronized (lock) {
 					values = new ArrayList<BK_ZZXX>(originalItems);
@@ -184,9 +184,9 @@ public class IndexedBkDiseaseAdapter extends BaseAdapter implements Filterable {
 					final String value = bk.MC.toLowerCase();
 					final String valueJP = bk.JP.toLowerCase();
 					final String valueQP = bk.QP.toLowerCase();
-					if (value.startsWith(paramString)
-							|| valueJP.startsWith(paramString)
-							|| valueQP.startsWith(paramString)) {
+					if (value.startsWith(prefixString)
+							|| valueJP.startsWith(prefixString)
+							|| valueQP.startsWith(prefixString)) {
 						newValues.add(bk);
 					} else {
 						// A later space-separated word of MC may also match: the query "gas"
@@ -194,7 +194,7 @@ public class IndexedBkDiseaseAdapter extends BaseAdapter implements Filterable {
 						final String[] words = value.split(" ");
 						final int wordCount = words.length;
 						for (int k = 0; k < wordCount; k++) {
-							if (words[k].startsWith(paramString)) {
+							if (words[k].startsWith(prefixString)) {
 								newValues.add(bk);
 								break;
 							}

@@ -18,7 +18,7 @@ class ItemClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (this.adapter.listener != null)
 			this.adapter.listener.onDiseaseSelected((BaikeItem) this.adapter.items.get(this.position));
 	}

@@ -12,28 +12,28 @@ class MessageComparator implements Comparator {
 	}
 
 	@Override
-	public int compare(Object obj, Object obj1) {
-		return compareMessages((PushMessage2) obj,
-				(PushMessage2) obj1);
+	public int compare(Object lhs, Object rhs) {
+		return compareMessages((PushMessage2) lhs,
+				(PushMessage2) rhs);
 	}
 
-	public int compareMessages(PushMessage2 pushmessage2,
-			PushMessage2 pushmessage2_1) {
+	public int compareMessages(PushMessage2 lhs,
+			PushMessage2 rhs) {
 		int result = 0;
-		if (pushmessage2 != pushmessage2_1)
-			if (pushmessage2 == null && pushmessage2_1 != null)
+		if (lhs != rhs)
+			if (lhs == null && rhs != null)
 				result = -1;
-			else if (pushmessage2 != null && pushmessage2_1 == null)
+			else if (lhs != null && rhs == null)
 				result = 1;
-			else if (pushmessage2.pushTime != pushmessage2_1.pushTime)
-				if (pushmessage2.pushTime == null
-						&& pushmessage2_1.pushTime != null)
+			else if (lhs.pushTime != rhs.pushTime)
+				if (lhs.pushTime == null
+						&& rhs.pushTime != null)
 					result = -1;
-				else if (pushmessage2.pushTime != null
-						&& pushmessage2_1.pushTime == null)
+				else if (lhs.pushTime != null
+						&& rhs.pushTime == null)
 					result = 1;
 				else
-					result = pushmessage2_1.pushTime.compareTo(pushmessage2.pushTime);
+					result = rhs.pushTime.compareTo(lhs.pushTime);
 		return result;
 	}
 

@@ -15,7 +15,7 @@ class PhotoDeleteClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (this.adapter.listener != null)
 			this.adapter.listener.onItemDelete(position);
 	}

@@ -12,11 +12,11 @@ class InitStepCallback extends SimpleCallback {
 	private final View secondView;
 	private final View thirdView;
 
-	InitStepCallback(InitActivity activity, View view0, View view1, View view2) {
+	InitStepCallback(InitActivity activity, View firstView, View secondView, View thirdView) {
 		this.activity = activity;
-		firstView = view0;
-		secondView = view1;
-		thirdView = view2;
+		this.firstView = firstView;
+		this.secondView = secondView;
+		this.thirdView = thirdView;
 	}
 
 	@Override

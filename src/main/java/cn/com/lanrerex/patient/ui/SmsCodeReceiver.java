@@ -55,10 +55,10 @@ class SmsCodeReceiver extends BroadcastReceiver {
 						// taken as the code; a message without the marker is skipped. Out-of-range
 						// indexes fall into the catch below.
 						int i = content.indexOf("您的短信验证码为");
-						String aa = content.substring(i + 8, i + 13);
+						String code = content.substring(i + 8, i + 13);
 						// Each matching message submits its own code, so two matches mean two
 						// submissions.
-						activity.submitCode(aa);
+						activity.submitCode(code);
 					}
 				}
 			}

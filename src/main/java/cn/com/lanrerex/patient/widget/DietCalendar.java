@@ -623,8 +623,8 @@ public class DietCalendar extends ViewFlipper implements
 	}
 
 	/** 饮食日历，设置当前时间Date */
-	public void setDietCalendarToday(Date paramToday) {
-		today = paramToday;
+	public void setDietCalendarToday(Date today) {
+		this.today = today;
 	}
 
 	/**

@@ -25,8 +25,8 @@ class DragPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 		try {
 			this.grid.animateReorder(this.grid.lastPosition, this.position);
 			this.grid.lastPosition = this.position;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			success = false;
 		}
 		return success;
