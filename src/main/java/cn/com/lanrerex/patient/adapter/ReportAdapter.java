@@ -1,5 +1,6 @@
 package cn.com.lanrerex.patient.adapter;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -322,10 +323,10 @@ public class ReportAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Draws a 1-pixel-high line across the full screen width. "window" is the window service name.
+	 * Draws a 1-pixel-high line across the full screen width.
 	 */
 	private Bitmap createDividerBitmap() {
-		WindowManager wm = (WindowManager) this.inflater.getContext().getSystemService("window");
+		WindowManager wm = (WindowManager) this.inflater.getContext().getSystemService(Context.WINDOW_SERVICE);
 		int width = wm.getDefaultDisplay().getWidth();
 		Bitmap bitmap = Bitmap.createBitmap(width, 1, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);

@@ -94,7 +94,7 @@ public class BaseActivity extends FragmentActivity {
 	public void setRightButtonText(String text) {
 		Button button = (Button) this.findViewById(R.id.btn_right);
 		button.setVisibility(View.VISIBLE);
-		if (Build.VERSION.SDK_INT >= 16) {// 16==JELLY_BEAN
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			button.setBackground(null);
 		}
 		button.setText(text);

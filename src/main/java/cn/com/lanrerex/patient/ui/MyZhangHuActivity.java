@@ -478,7 +478,7 @@ public class MyZhangHuActivity extends BaseActivity {
 			Intent intent = new Intent("com.android.camera.action.CROP");
 
 			// 判断版本
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				// On API 19 and above, the picked uri is resolved to a file path and passed as a
 				// file uri. Below that, it is used as is.
 				intent.setDataAndType(Uri.fromFile(new File(FileUtils2.getPath(activity, uri))), "image/*");

@@ -1,5 +1,6 @@
 package cn.com.lanrerex.patient.ui;
 
+import android.app.Activity;
 import android.view.View;
 
 import cn.com.lanrerex.patient.common.DebugLog;
@@ -22,8 +23,7 @@ class RegisterCancelClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The dialog is dismissed before finish so its window does not outlive the activity.
 		task.dismissDialog(task.successDialog);
-		// -1 equals Activity.RESULT_OK.
-		task.activity.setResult(-1);
+		task.activity.setResult(Activity.RESULT_OK);
 		task.activity.finish();
 		DebugLog.printLong("销毁注册验证界面");
 	}

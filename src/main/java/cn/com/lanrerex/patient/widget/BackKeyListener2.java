@@ -14,8 +14,8 @@ class BackKeyListener2 implements View.OnKeyListener {
   @Override
   public boolean onKey(View v, int keyCode, KeyEvent event)
   {
-    // Key code 4 is BACK and action 0 is ACTION_DOWN. The matching key-up is not consumed.
-    if ((keyCode == 4) && (event.getAction() == 0)) {
+    // The matching key-up is not consumed.
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
       this.popup.dismiss();
       return true;
     }

@@ -1,6 +1,7 @@
 package cn.com.lanrerex.patient.widget;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import cn.com.lanrerex.kkzx.base.common.CommonAdapter;
@@ -26,8 +27,7 @@ class ComboItemAdapter extends CommonAdapter {
   	public void bindView(Context context, ViewHolder holder, int position, Object item)
   	{
 	    TextView textView = holder.findTextView(android.R.id.text1);
-	    // Gravity 17 is Gravity.CENTER.
-	    textView.setGravity(17);
+	    textView.setGravity(Gravity.CENTER);
 	    textView.setTextColor(-13196340);
 	    textView.setText((CharSequence)this.textConverter.getLabel(item));
 	    // A plain float size is read in scaled pixels (sp).

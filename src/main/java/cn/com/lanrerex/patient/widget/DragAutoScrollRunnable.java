@@ -31,7 +31,7 @@ class DragAutoScrollRunnable implements Runnable {
 			this.grid.autoScrollHandler.removeCallbacks(grid.autoScrollRunnable);
 
 		// smoothScrollBy needs API 8. Older versions jump with scrollBy instead.
-		if (Build.VERSION.SDK_INT > 7)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 			this.grid.smoothScrollBy(scroll, 10);
 		else
 			this.grid.scrollBy(this.grid.getScrollX(), scroll);

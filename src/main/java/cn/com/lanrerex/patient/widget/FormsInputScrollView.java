@@ -66,7 +66,7 @@ int dragThreshold = 10;
 	public void resetOverScroll(){
 		// overScrollBy exists only from API 9. On older versions only the stored offset is
 		// cleared.
-		if(Build.VERSION.SDK_INT >= 9){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD){
 			// Scrolls back by the stored offset, bounded to 0..getScrollRange() with no overscroll
 			// margin.
 			overScrollBy(0, -overScrollOffset, 0, getScrollY(), 0, getScrollRange(), 0, 0, true);

@@ -2,6 +2,7 @@ package cn.com.lanrerex.patient.widget;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Keeps the clear button and divider in step with the text, then forwards the change.
@@ -15,12 +16,12 @@ class SearchTextWatcher implements TextWatcher {
   }
 
   @Override
-  public void afterTextChanged(Editable arg0)
+  public void afterTextChanged(Editable s)
   {
   }
 
   @Override
-  public void beforeTextChanged(CharSequence s, int arg1, int arg2, int arg3)
+  public void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
@@ -29,19 +30,19 @@ class SearchTextWatcher implements TextWatcher {
   {
     // Reads the edit text's current content rather than s.
     if (this.searchEditText.editText.getText().toString().length() > 0) {
-      // 0 is VISIBLE. Below, 4 is INVISIBLE, which hides the view but keeps its space.
-      this.searchEditText.clearButton.setVisibility(0);
+      // Below, INVISIBLE hides the view but keeps its space.
+      this.searchEditText.clearButton.setVisibility(View.VISIBLE);
 
-      if (this.searchEditText.searchButton.getVisibility() == 0) {
+      if (this.searchEditText.searchButton.getVisibility() == View.VISIBLE) {
         // The divider is shown only while the search button is visible.
-        this.searchEditText.divider.setVisibility(0);
+        this.searchEditText.divider.setVisibility(View.VISIBLE);
       }
     } else {
-      this.searchEditText.clearButton.setVisibility(4);
+      this.searchEditText.clearButton.setVisibility(View.INVISIBLE);
 
       // alwaysShowDivider keeps the divider up even when the text is empty.
-      if ((this.searchEditText.searchButton.getVisibility() == 0) && (!this.searchEditText.alwaysShowDivider)) {
-        this.searchEditText.divider.setVisibility(4);
+      if ((this.searchEditText.searchButton.getVisibility() == View.VISIBLE) && (!this.searchEditText.alwaysShowDivider)) {
+        this.searchEditText.divider.setVisibility(View.INVISIBLE);
       }
     }
 

@@ -1,5 +1,6 @@
 package cn.com.lanrerex.patient.widget;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -32,7 +33,7 @@ class VersionCheckTask extends AsyncTask<String, Object, HashMap<String, String>
 
   protected HashMap<String, String> fetchVersionInfo(String[] params)
   {
-    SharedPreferences sp = this.owner.context.getSharedPreferences("com.lanrerex.doctor.user", 0);
+    SharedPreferences sp = this.owner.context.getSharedPreferences("com.lanrerex.doctor.user", Context.MODE_PRIVATE);
 
     // The flag is cleared only after a non-empty reply. Until then, every check adds the shortcut
     // and sends the request again.
@@ -57,7 +58,7 @@ class VersionCheckTask extends AsyncTask<String, Object, HashMap<String, String>
 
   protected void handleVersionInfo(HashMap<String, String> updateInfo)
   {
-    SharedPreferences sp = this.owner.context.getSharedPreferences("com.lanrerex.doctor.user", 0);
+    SharedPreferences sp = this.owner.context.getSharedPreferences("com.lanrerex.doctor.user", Context.MODE_PRIVATE);
 
     // Only the exact string "false" hides consult-doctor. A missing key shows it.
     if ("false".equals(updateInfo.get("show_consult_doctor"))) {

@@ -80,7 +80,7 @@ public class XSearchEditText extends LinearLayout {
 				editText.getPaddingBottom());
 		editText.setSingleLine(true);
 		// setBackground exists only from API 16, so older versions use setBackgroundDrawable.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			editText.setBackground(null);
 		} else {
 
