@@ -101,7 +101,7 @@ public class DietFilterAdapter extends BaseAdapter {
         } else {
             viewHolder = (DietFilterViewHolder) convertView.getTag();
         }
-        YYCF_SWJJ swjj = (YYCF_SWJJ) items.get(position);
+        YYCF_SWJJ swjj = items.get(position);
         // A null item or a null MC shows an empty name.
         viewHolder.nameView.setText(swjj == null ? "" : (swjj.MC == null ? "" : swjj.MC));
         viewHolder.descView.setText(swjj == null ? "" : HtmlTextUtils.unescapeHtml(swjj.GX));

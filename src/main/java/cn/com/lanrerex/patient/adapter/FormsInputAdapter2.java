@@ -376,7 +376,7 @@ public class FormsInputAdapter2 extends BaseAdapter {
         public void afterTextChanged(Editable s) {
             if (null != s && !TextUtils.isEmpty(s.toString()) && null != holder) {
                 int index = (Integer) holder.inputEdit.getTag();
-                CheckItemTemplate entry = (CheckItemTemplate) items.get(index);
+                CheckItemTemplate entry = items.get(index);
                 if (null != entry) {
                     entry.refUnit = s.toString();
                 }
@@ -415,7 +415,7 @@ public class FormsInputAdapter2 extends BaseAdapter {
                 int index = (Integer) holder.comboBox.getTag();
                 if (count > 0 && index >= 0 && index < count) {
 
-                    CheckItemTemplate entry = (CheckItemTemplate) items.get(index);
+                    CheckItemTemplate entry = items.get(index);
                     if (null != entry) {
                         entry.refUnit = values[position];
                     }
@@ -450,7 +450,7 @@ public class FormsInputAdapter2 extends BaseAdapter {
         public void afterTextChanged(Editable s) {
             if (null != s && !TextUtils.isEmpty(s.toString()) && null != holder) {
                 int index = (Integer) holder.comboBox.getTag();
-                CheckItemTemplate entry = (CheckItemTemplate) items.get(index);
+                CheckItemTemplate entry = items.get(index);
                 if (null != entry) {
                     entry.refUnit = s.toString();
                 }
@@ -513,7 +513,7 @@ public class FormsInputAdapter2 extends BaseAdapter {
 
                 if (count > 0 && position >= 0 && position < count) {
 
-                    CheckItemTemplate entry = (CheckItemTemplate) items.get(position);
+                    CheckItemTemplate entry = items.get(position);
                     if (null != entry) {
                         entry.refUnit = holder.yinView.getText().toString();
                     }
@@ -529,7 +529,7 @@ public class FormsInputAdapter2 extends BaseAdapter {
 
                 if (count > 0 && position >= 0 && position < count) {
 
-                    CheckItemTemplate entry = (CheckItemTemplate) items.get(position);
+                    CheckItemTemplate entry = items.get(position);
                     if (null != entry) {
                         entry.refUnit = holder.yangView.getText().toString();
                     }

@@ -23,7 +23,7 @@ class InputRowClickListener implements View.OnClickListener {
 		// Positions outside items are ignored, and a null listener receives no call.
 		if (count > 0 && index >= 0 && index < count) {
 
-			CheckItemTemplate entry = (CheckItemTemplate) owner.items.get(index);
+			CheckItemTemplate entry = owner.items.get(index);
 			if (null != owner.listener) {
 				owner.listener.onRowSelected(entry);
 			}

@@ -20,6 +20,6 @@ class ItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (this.adapter.listener != null)
-			this.adapter.listener.onDiseaseSelected((BaikeItem) this.adapter.items.get(this.position));
+			this.adapter.listener.onDiseaseSelected(this.adapter.items.get(this.position));
 	}
 }

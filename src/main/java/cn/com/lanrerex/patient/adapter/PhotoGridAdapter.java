@@ -214,7 +214,7 @@ public class PhotoGridAdapter extends BaseAdapter implements ValueChangeListener
 		ImageView imgWarn = (ImageView) v.findViewById(R.id.img_warn);
 		RelativeLayout rlProgress = (RelativeLayout) v.findViewById(R.id.layout_progress);
 		TextView tvProgress = (TextView) v.findViewById(R.id.tv_progress);
-		View viewProgress = (View) v.findViewById(R.id.view_progress);
+		View viewProgress = v.findViewById(R.id.view_progress);
 
 		// The row stays in the layout to hold its slot but is drawn invisible.
 		if (position == selectedPosition)

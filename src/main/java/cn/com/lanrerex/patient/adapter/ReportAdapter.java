@@ -111,8 +111,8 @@ public class ReportAdapter extends BaseAdapter {
 			viewholder.pictureContainer = (LinearLayout) view.findViewById(R.id.linearLayout);
 			viewholder.itemContainer = (LinearLayout) view.findViewById(R.id.LinearLayout);
 			viewholder.submitButton = (Button) view.findViewById(R.id.button1);
-			viewholder.headerLayout = (View) view.findViewById(R.id.relativeLayout1);
-			viewholder.bodyLayout = (View) view.findViewById(R.id.LinearLayout1);
+			viewholder.headerLayout = view.findViewById(R.id.relativeLayout1);
+			viewholder.bodyLayout = view.findViewById(R.id.LinearLayout1);
 			viewholder.headerText = (TextView) view.findViewById(R.id.textView4);
 			viewholder.detailText = (TextView) view.findViewById(R.id.textView5);
 			viewholder.submitButton.setOnClickListener(this.submitListener);
@@ -134,7 +134,7 @@ public class ReportAdapter extends BaseAdapter {
 			viewholder.detailText.setTag(group);
 		}
 
-		Groups item = (Groups) this.items.get(position);
+		Groups item = this.items.get(position);
 		viewholder.headerText.setText(group.departmentName);
 		viewholder.titleText.setText(item.itemName);
 
@@ -183,7 +183,7 @@ public class ReportAdapter extends BaseAdapter {
 				pictureView = this.inflater.inflate(R.layout.item_informe_content_item_picture, null);
 				thisViewHolder = new PictureViewHolder();
 				thisViewHolder.labelText = (TextView) pictureView.findViewById(R.id.textView1);
-				thisViewHolder.pictureLayout = (View) pictureView.findViewById(R.id.LinearLayout);
+				thisViewHolder.pictureLayout = pictureView.findViewById(R.id.LinearLayout);
 				thisViewHolder.pictureLayout.setOnClickListener(this.pictureClickListener);
 				pictureView.setTag(R.string.data, thisViewHolder);
 				viewholder.pictureViews.put(i, pictureView);

@@ -23,7 +23,7 @@ class ShowRowClickListener implements View.OnClickListener {
 		// The entry is looked up in owner.items, and indices outside that list are ignored.
 		if (count > 0 && index >= 0 && index < count) {
 
-			CheckItem entry = (CheckItem) owner.items.get(index);
+			CheckItem entry = owner.items.get(index);
 			if (null != owner.listener) {
 				owner.listener.onItemSelected(entry);
 			}

@@ -136,7 +136,7 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	public void setTipText(String value) {
-		View cartoon = (View) this.findViewById(R.id.cartoon);
+		View cartoon = this.findViewById(R.id.cartoon);
 		if (cartoon != null) {
 			TextView mTextView = (TextView) cartoon.findViewById(R.id.tishi_xinxi);
 			mTextView.setText(value);
@@ -144,7 +144,7 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	public void setTipText(int resourceId) {
-		View cartoon = (View) this.findViewById(R.id.cartoon);
+		View cartoon = this.findViewById(R.id.cartoon);
 		if (cartoon != null) {
 			TextView mTextView = (TextView) cartoon.findViewById(R.id.tishi_xinxi);
 			mTextView.setText(resourceId);
@@ -152,14 +152,14 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	public void setTipVisibility(int visibility) {
-		View cartoon = (View) this.findViewById(R.id.cartoon);
+		View cartoon = this.findViewById(R.id.cartoon);
 		if (cartoon != null) {
 			cartoon.setVisibility(visibility);
 		}
 	}
 
 	public void setTipClickListener(View.OnClickListener listener) {
-		View cartoon = (View) this.findViewById(R.id.cartoon);
+		View cartoon = this.findViewById(R.id.cartoon);
 		if (cartoon != null) {
 			cartoon.setOnClickListener(listener);
 		}
@@ -185,7 +185,7 @@ public class BaseActivity extends FragmentActivity {
 
 	public void setLoadingVisibility(int visibility) {
 		try {
-			View loading = (View) this.findViewById(R.id.lv_httping);
+			View loading = this.findViewById(R.id.lv_httping);
 			if (loading != null) {
 				loading.setVisibility(visibility);
 			}

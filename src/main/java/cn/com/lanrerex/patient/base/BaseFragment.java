@@ -88,7 +88,7 @@ public class BaseFragment extends Fragment {
 
 	public void setLoadingVisibility(int visibility) {
 		try {
-			View loading = (View) getView().findViewById(R.id.lv_httping);
+			View loading = getView().findViewById(R.id.lv_httping);
 			if (loading != null) {
 				loading.setVisibility(visibility);
 			}
@@ -99,7 +99,7 @@ public class BaseFragment extends Fragment {
 
 	protected void setLoadingText(String s) {
 		try {
-			View loading = (View) getView().findViewById(R.id.lv_httping);
+			View loading = getView().findViewById(R.id.lv_httping);
 			if (loading != null) {
 				TextView text = (TextView) loading.findViewById(R.id.simple_dialog_context);
 				text.setText(s);
@@ -130,14 +130,14 @@ public class BaseFragment extends Fragment {
 	}
 
 	public void setCartoonVisibility(View vFragment, int visibility) {
-		View cartoon = (View) vFragment.findViewById(R.id.cartoon);
+		View cartoon = vFragment.findViewById(R.id.cartoon);
 		if (cartoon != null) {
 			cartoon.setVisibility(visibility);
 		}
 	}
 
 	public void setTipText(View vFragment, String value) {
-		View cartoon = (View) vFragment.findViewById(R.id.cartoon);
+		View cartoon = vFragment.findViewById(R.id.cartoon);
 		if (cartoon != null) {
 			TextView mTextView = (TextView) cartoon.findViewById(R.id.tishi_xinxi);
 			mTextView.setText(value);
@@ -145,7 +145,7 @@ public class BaseFragment extends Fragment {
 	}
 
 	public void setTipClickListener(View vFragment, View.OnClickListener listener) {
-		View cartoon = (View) vFragment.findViewById(R.id.cartoon);
+		View cartoon = vFragment.findViewById(R.id.cartoon);
 		if (cartoon != null) {
 			cartoon.setOnClickListener(listener);
 		}

@@ -113,7 +113,7 @@ public class PopupHelper {
                     + ScreenUtil.dip2px(activity, FOOTER_HEIGHT);
             if (height > ScreenUtil.getScreenHeight(activity) / screenDivisor) {
                 // Edits the inflated params in place; the new height applies at the first layout.
-                LayoutParams params = (LayoutParams) content.getLayoutParams();
+                LayoutParams params = content.getLayoutParams();
                 params.height = ScreenUtil.getScreenHeight(activity) / screenDivisor;
             }
         }
@@ -191,7 +191,7 @@ public class PopupHelper {
             int height = result.size() * ScreenUtil.dip2px(activity, itemHeightDP)
                     + ScreenUtil.dip2px(activity, FOOTER_HEIGHT);
             if (height > ScreenUtil.getScreenHeight(activity) / screenDivisor) {
-                LayoutParams params = (LayoutParams) content.getLayoutParams();
+                LayoutParams params = content.getLayoutParams();
                 params.height = ScreenUtil.getScreenHeight(activity) / screenDivisor;
             }
         }
@@ -251,7 +251,7 @@ public class PopupHelper {
             int height = result.size() * ScreenUtil.dip2px(activity, itemHeightDP)
                     + ScreenUtil.dip2px(activity, FOOTER_HEIGHT);
             if (height > ScreenUtil.getScreenHeight(activity) / screenDivisor) {
-                LayoutParams params = (LayoutParams) content.getLayoutParams();
+                LayoutParams params = content.getLayoutParams();
                 params.height = ScreenUtil.getScreenHeight(activity) / screenDivisor;
             }
         }

@@ -88,7 +88,7 @@ public class ReportPopupHelper {
 
 			// A zero screenDivisor throws here only when result is non-empty.
 			if (height > ScreenUtil.getScreenHeight(ctx ) / screenDivisor) {
-			    LayoutParams params = (LayoutParams) content
+			    LayoutParams params = content
 						.getLayoutParams();
 				params.height = ScreenUtil.getScreenHeight(ctx ) / screenDivisor;
 			}

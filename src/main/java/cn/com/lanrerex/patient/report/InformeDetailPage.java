@@ -81,7 +81,7 @@ public class InformeDetailPage extends ItemFactory {
 		tabLayout = (LinearLayout) view.findViewById(R.id.LinearLayout1);
 
 		TextView tabnumTextView = (TextView) view.findViewById(R.id.TextView1);
-		detailPanel = (View) view.findViewById(R.id.FrameLayout);
+		detailPanel = view.findViewById(R.id.FrameLayout);
 		detailPanel.setOnClickListener(new CloseDetailListener(this));
 		// With no departments, the page returns early: no adapter, hint view or slider listener is
 		// set, so adapter and hintView stay null.

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.lanrerex.kkzx.base.util.AdCache;
@@ -118,7 +117,7 @@ public class NewsPage extends ItemFactory {
 		// 是否过度滚动
 		listView.setPullToRefreshOverScrollEnabled(false);
 
-		((ListView) listView.getRefreshableView()).addHeaderView(bannerView);
+		listView.getRefreshableView().addHeaderView(bannerView);
 		listView.setAdapter(newsAdapter);
 		listView.setOnItemClickListener(itemClickListener);
 		listView.setOnRefreshListener(new RefreshListener(this));
@@ -376,7 +375,7 @@ public class NewsPage extends ItemFactory {
 
 	// 滚动到列表最顶部
 	private void scrollToTop() {
-		((ListView) listView.getRefreshableView()).setSelection(0);
+		listView.getRefreshableView().setSelection(0);
 	}
 
 	/**

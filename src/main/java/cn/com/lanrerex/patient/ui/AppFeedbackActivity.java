@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.lanrerex.patient.adapter.FeedbackAdapter;
@@ -177,7 +176,7 @@ public class AppFeedbackActivity extends BaseActivity {
                     emptyTipView.setVisibility(View.GONE);
                     loadingView.setVisibility(View.GONE);
                     adapter.setItems(response.list);
-                    ((ListView) listView.getRefreshableView()).setSelection(response.list.size());
+                    listView.getRefreshableView().setSelection(response.list.size());
                     pageIndex++;
                 } else if (response.list.size() == 0 && adapter.getCount() == 0) {
                     // 无记录
@@ -226,7 +225,7 @@ public class AppFeedbackActivity extends BaseActivity {
                 item.replyContent = "";
                 etFeedback.setText("");
                 adapter.addItem(item);
-                ((ListView) listView.getRefreshableView()).setSelection(adapter.getCount());
+                listView.getRefreshableView().setSelection(adapter.getCount());
                 ToastUtil.showLongToast(AppFeedbackActivity.this, "提交成功");
                 loadingView.setVisibility(View.GONE);
                 emptyTipView.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ class DepartmentItemClickListener implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		BannerItem item = (BannerItem) SelectKeBieActivity.sKeBieList.get(position);
+		BannerItem item = SelectKeBieActivity.sKeBieList.get(position);
 		activity.getIntent().putExtra("KSBH", item.code);
 		activity.getIntent().putExtra("KSMC", item.name);
 		// 设置返回结果

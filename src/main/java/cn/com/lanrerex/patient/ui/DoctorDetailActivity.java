@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.lanrerex.kkzx.UserLoginActivity;
@@ -263,7 +262,7 @@ public class DoctorDetailActivity extends ShareActivity2 {
 				evaluationList.setVisibility(View.VISIBLE);
 			} else {
 				evaluationAdapter.addItemFirst(info);
-				((ListView) evaluationList.getRefreshableView()).setSelection(0);
+				evaluationList.getRefreshableView().setSelection(0);
 			}
 			// evalCount is a string, so "12" becomes "13"; a non-numeric value throws
 			// NumberFormatException. The new count goes back to the caller as returnValue.

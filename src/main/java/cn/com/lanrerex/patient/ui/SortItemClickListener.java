@@ -26,7 +26,7 @@ class SortItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		SortItem item = (SortItem) activity.mSortItems.get(position);
+		SortItem item = activity.mSortItems.get(position);
 		activity.getIntent().putExtra("PXBH", item.cardId);
 		activity.getIntent().putExtra("PXMC", item.name);
 		// 设置返回结果
