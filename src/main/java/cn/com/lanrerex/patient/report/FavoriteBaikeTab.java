@@ -107,8 +107,7 @@ public class FavoriteBaikeTab extends ItemFactory implements
         protected BaikeCollectListResultJson fetchData(String... params) {
             DebugLog.printLong("请求我收藏的百科：");
             // Size comes before page in this call, e.g. (context, 10, 2) for the second page.
-            BaikeCollectListResultJson info = ApiClient.getInstance().getFavoriteBaike(getContext(), pageSize, page);
-            return info;
+            return ApiClient.getInstance().getFavoriteBaike(getContext(), pageSize, page);
         }
 
         protected void showResult(BaikeCollectListResultJson result) {

@@ -119,8 +119,7 @@ public class FavoriteDietTab extends ItemFactory implements
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			PrescriptionItemResults info = ApiClient.getInstance().getFavoriteDiet(data.toString());
-			return info;
+			return ApiClient.getInstance().getFavoriteDiet(data.toString());
 		}
 
 		protected void showResult(PrescriptionItemResults result) {

@@ -117,8 +117,7 @@ public class FavoriteInfoTab extends ItemFactory implements
 		protected List<NewsItem> fetchData(String... params) {
 			DebugLog.printLong("请求我收藏的资讯：");
 			// Size comes before page, both as strings, e.g. "10", "2".
-			List<NewsItem> result = ApiClient.getInstance().getFavoriteNews(getContext(), Integer.toString(pageSize), Integer.toString(page));
-			return result;
+			return ApiClient.getInstance().getFavoriteNews(getContext(), Integer.toString(pageSize), Integer.toString(page));
 		}
 
 		protected void showResult(List<NewsItem> result) {

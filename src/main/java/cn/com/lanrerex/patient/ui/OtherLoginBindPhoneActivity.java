@@ -155,8 +155,7 @@ public class OtherLoginBindPhoneActivity extends BaseActivity {
 			// is left out of the request.
 			String param = buildLoginParams(loginType, openId, phoneEdit.getText().toString(), authEdit.getText().toString(), authToken);
 
-			BindPhoneReturnStatus bindPhoneReturnStatus = ApiClient.getInstance().bindThirdPartyLogin(param);
-			return bindPhoneReturnStatus;
+			return ApiClient.getInstance().bindThirdPartyLogin(param);
 		}
 
 		protected void handleResult(BindPhoneReturnStatus result) {
@@ -220,8 +219,7 @@ public class OtherLoginBindPhoneActivity extends BaseActivity {
 			String userId = "";
 			String userName = phoneEdit.getText().toString();// 传入的是用户手机号
 			String memo = "";
-			ApiResult result = ApiClient.getInstance().sendSmsCode(smsType, userId, userName, memo);
-			return result;
+			return ApiClient.getInstance().sendSmsCode(smsType, userId, userName, memo);
 		}
 
 		protected void handleResult(ApiResult result) {

@@ -457,8 +457,7 @@ public class DietCalendar extends ViewFlipper implements
 	}
 
 	public int getDietCalendarMonth() {
-		int m = monthStart.getMonth() + 1;
-		return m;
+		return monthStart.getMonth() + 1;
 	}
 
 	public void markDate(Date date, int color) {
@@ -613,8 +612,7 @@ public class DietCalendar extends ViewFlipper implements
 
 	/** 饮食日历，当前时间字符串 */
 	public String getDietCalendarTodayString() {
-		String todayDateString = formatDate(today);
-		return todayDateString;
+		return formatDate(today);
 	}
 
 	/** 饮食日历，当前时间Date */
