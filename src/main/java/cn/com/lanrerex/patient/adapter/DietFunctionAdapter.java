@@ -185,10 +185,10 @@ public class DietFunctionAdapter extends BaseAdapter {
 						R.layout.layout_diet_select_table_title, null);
 				table.addView(headLayout);
 			} else {
-				LinearLayout LinearLayout = (LinearLayout) LayoutInflater.from(
+				LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(
 						context).inflate(
 						R.layout.layout_diet_select_table_item, null);
-				table.addView(LinearLayout);
+				table.addView(itemLayout);
 			}
 		}
 

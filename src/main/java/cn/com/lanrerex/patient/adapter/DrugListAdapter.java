@@ -251,16 +251,16 @@ public class DrugListAdapter extends BaseAdapter implements Filterable
                 for (int i = 0; i < count; i++)
                 {
                     BK_YPXXX drug = values.get(i);
-                    String DiseaseMC = drug.YPMC == null ? "" : drug.YPMC
+                    String drugName = drug.YPMC == null ? "" : drug.YPMC
                             .toLowerCase();
                     String JP = drug.JP == null ? "" : drug.JP.toLowerCase();
                     String QP = drug.QP == null ? "" : drug.QP.toLowerCase();
-                    boolean isMatch = DiseaseMC.contains(prefixString) || JP.contains(prefixString) || QP.contains(prefixString);
+                    boolean isMatch = drugName.contains(prefixString) || JP.contains(prefixString) || QP.contains(prefixString);
                     if (isMatch)
                     {
                         newValues.add(drug);
                     }else{
-                        String[]arrays = DiseaseMC.split(" ");
+                        String[]arrays = drugName.split(" ");
                         for (int j = 0; j < arrays.length; j++) {
                             if(arrays[j].contains(prefixString)){
                                 newValues.add(drug);

@@ -202,11 +202,11 @@ public class PhotoGridAdapter extends BaseAdapter implements ValueChangeListener
 		View v = factory.inflate(R.layout.layout_paizhaoshangchuang_gridview_item,
 				null);
 		RelativeLayout mRlItem = (RelativeLayout) v.findViewById(R.id.relativelayout_item);
-		RelativeLayout.LayoutParams layoutparemer = (RelativeLayout.LayoutParams) mRlItem.getLayoutParams();
+		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mRlItem.getLayoutParams();
 		// Each cell is a square of itemSize pixels; the progress bar height below is scaled
 		// against it.
-		layoutparemer.width = itemSize;
-		layoutparemer.height = itemSize;
+		layoutParams.width = itemSize;
+		layoutParams.height = itemSize;
 
 		ImageView imgContent = (ImageView) v.findViewById(R.id.img);
 		TextView tvSc = (TextView) v.findViewById(R.id.tv_sc);
@@ -245,7 +245,7 @@ public class PhotoGridAdapter extends BaseAdapter implements ValueChangeListener
 				long progress = PERCENT_MAX * item.uploadedSize / item.totalSize;
 				tvProgress.setText(Long.toString(progress) + "%");
 				RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) viewProgress.getLayoutParams();
-				param.height = (int) (progress * layoutparemer.height / PERCENT_MAX);
+				param.height = (int) (progress * layoutParams.height / PERCENT_MAX);
 				// Once the item is fully uploaded, the overlay is hidden again.
 				if (item.uploadedSize == item.totalSize)
 					rlProgress.setVisibility(View.GONE);

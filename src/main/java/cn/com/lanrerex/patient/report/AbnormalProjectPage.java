@@ -53,19 +53,19 @@ public class AbnormalProjectPage extends ItemFactory {
         View rootView = getInflater().inflate(R.layout.page_abnormal_projects, parent, false);
         ListView listView = (ListView) rootView.findViewById(R.id.listView);
         rootView.findViewById(R.id.tv_diet).setOnClickListener(dietClickListener);
-        TextView TextView1 = (TextView) rootView.findViewById(R.id.TextView1);
-        TextView TextView2 = (TextView) rootView.findViewById(R.id.TextView2);
+        TextView countText = (TextView) rootView.findViewById(R.id.TextView1);
+        TextView descriptionText = (TextView) rootView.findViewById(R.id.TextView2);
         // Cleared first so that building the view again does not repeat the list.
-        TextView2.setText("");
+        descriptionText.setText("");
         // Numbered from 1, one per line, with a trailing newline even after the last, e.g.
         // "（1）a\n（2）b\n".
         for (int i = 0; i < descriptions.size(); i++) {
-            TextView2.append(("（" + (i + 1) + "）") + descriptions.get(i) + "\n");
+            descriptionText.append(("（" + (i + 1) + "）") + descriptions.get(i) + "\n");
         }
         rootView.findViewById(R.id.LinearLayout).setVisibility(View.GONE);
         InformeContentAdapter adapter = new InformeContentAdapter(getInflater(), projects, adapterClickListener);
         // Every "*" in the layout text becomes the row count, e.g. three groups give "3".
-        TextView1.setText(TextView1.getText().toString().replace("*", Integer.toString(adapter.getCount())));
+        countText.setText(countText.getText().toString().replace("*", Integer.toString(adapter.getCount())));
         // With no abnormal groups, this section is hidden.
         if (adapter.getCount() == 0) {
             rootView.findViewById(R.id.LinearLayout1).setVisibility(View.GONE);
