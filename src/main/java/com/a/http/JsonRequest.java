@@ -13,14 +13,14 @@ import java.util.Map;
 
 public class JsonRequest extends HttpRequest{
 	protected JsonRequest(JsonRequestBuilder builder) {
-		setFollowRedirects(builder.showProgress);
-		setEncrypt(builder.logEnabled);
+		setFollowRedirects(builder.followRedirects);
+		setEncrypt(builder.encrypt);
 		setTimeout(builder.timeoutMillis);
 		
 		setBaseUrl(builder.url);
-		setKey(builder.body);
+		setKey(builder.key);
 		setCharset(builder.getCharset());
-		setDebug(builder.postMode);
+		setDebug(builder.debug);
 	}
 	public <T>void getRequest(String url, HashMap<String, String> params, AbstractCancelableTask<T> callback, Class<T> type) {
 		new RequestTask<T>(url, params , callback, type).execute(new Boolean[]{false});
@@ -129,25 +129,25 @@ public class JsonRequest extends HttpRequest{
 		
 	}
 	public static class JsonRequestBuilder {
-		private boolean showProgress = false;
-		private boolean logEnabled = false;
+		private boolean followRedirects = false;
+		private boolean encrypt = false;
 		private int timeoutMillis = 3000;
 		private String url="";
-		private String body="";
+		private String key="";
 		private String charset="utf-8";
-		private boolean postMode = false;
+		private boolean debug = false;
 		
 		public JsonRequestBuilder(String url) {
 			this.url = url;
 		}
 		
-		public JsonRequestBuilder setShowProgress(boolean showProgress) {
-			this.showProgress = showProgress;
+		public JsonRequestBuilder setFollowRedirects(boolean followRedirects) {
+			this.followRedirects = followRedirects;
 			return this;
 		}
 		
-		public JsonRequestBuilder setLogEnabled(boolean logEnabled) {
-			this.logEnabled = logEnabled;
+		public JsonRequestBuilder setEncrypt(boolean encrypt) {
+			this.encrypt = encrypt;
 			return this;
 		}
 		
@@ -159,8 +159,8 @@ public class JsonRequest extends HttpRequest{
 			this.url = url;
 			return this;
 		}
-		public JsonRequestBuilder setBody(String body) {
-			this.body = body;
+		public JsonRequestBuilder setKey(String key) {
+			this.key = key;
 			return this;
 		}
 		
@@ -168,12 +168,12 @@ public class JsonRequest extends HttpRequest{
 			return new JsonRequest(this);
 		}
 		
-		public JsonRequestBuilder usePost() {
-			postMode = true;
+		public JsonRequestBuilder enableDebug() {
+			debug = true;
 			return this;
 		}
-		public JsonRequestBuilder useGet() {
-			postMode = false;
+		public JsonRequestBuilder disableDebug() {
+			debug = false;
 			return this;
 		}
 		public String getCharset() {

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 /**
  * Singleton client. The constructor fixes one configuration for every call: JSON requests sent by
- * POST to baseUrl, with request logging turned off.
+ * POST to baseUrl, answers not encrypted, with request logging turned on.
  */
 public class ReportClient extends HttpConfigHolder {
 	private static volatile ReportClient instance;
@@ -32,7 +32,7 @@ public class ReportClient extends HttpConfigHolder {
 
 	private ReportClient() {
 		JsonRequest.JsonRequestBuilder builder = new JsonRequest.JsonRequestBuilder(baseUrl)
-				.setLogEnabled(false).usePost();
+				.setEncrypt(false).enableDebug();
 		setConfig(builder.build());
 	}
 	
