@@ -31,8 +31,8 @@ public class CommonDialog extends Dialog {
         private String positiveText;
         private String negativeText;
         private View contentView;
-        private String title;
         private String message;
+        private String title;
 
         private boolean cancelable = false;
 
@@ -82,36 +82,26 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
-        /**
-         * Stored in `title`, which create() shows in the body view R.id.CsymDialogMessage, not in
-         * the title view.
-         */
         public Builder setMessage(String message) {
-        	title= message;
+        	this.message = message;
         	return this;
         }
 
-        /**
-         * Stored in `title`, so it ends up in the body text like setMessage.
-         */
         public Builder setMessageRes(int res) {
+        	message= (String) context.getText(res);
+        	return this;
+        }
+
+        public Builder setTitleRes(int res) {
         	title= (String) context.getText(res);
         	return this;
         }
 
         /**
-         * Stored in `message`, which create() shows in the title view R.id.CsymDialogTitle.
-         */
-        public Builder setTitleRes(int res) {
-        	message= (String) context.getText(res);
-        	return this;
-        }
-
-        /**
-         * Stored in `message`; a null value hides the title view in create().
+         * A null title hides the title view in create().
          */
         public Builder setTitle(String title) {
-        	message= title;
+        	this.title = title;
         	return this;
         }
 
@@ -152,7 +142,7 @@ public class CommonDialog extends Dialog {
 
     /**
      * Each call builds a new dialog from the current builder state. A button shows only if its
-     * text is set, and gets a click handler only if its listener is set too. Body text (`title`)
+     * text is set, and gets a click handler only if its listener is set too. Body text (`message`)
      * takes precedence over contentView, and with neither the layout's own content stays.
      */
     public CommonDialog create() {
@@ -165,9 +155,9 @@ public class CommonDialog extends Dialog {
         dialog.addContentView(layout, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         // set the dialog title
-        if (message != null) {
+        if (title!= null) {
         	((TextView) layout.findViewById(R.id.CsymDialogTitle))
-                    .setText(message);
+                    .setText(title);
         } else {
         	// With no title the view is GONE, so it takes no space.
         	layout.findViewById(R.id.CsymDialogTitle).setVisibility(
@@ -204,9 +194,9 @@ public class CommonDialog extends Dialog {
                     .setVisibility(View.GONE);
         }
         // set the content message
-        if (title!= null) {
+        if (message != null) {
             ((TextView) layout.findViewById(R.id.CsymDialogMessage))
-                    .setText(title);
+                    .setText(message);
         } else if (contentView != null) {
             // if no message set
             // add the contentView to the dialog body
