@@ -368,10 +368,10 @@ public class BitmapHelper {
 			}
 			OutputStream os = new FileOutputStream(file,false);
 			if(bmp != null){
-				int showlity = 60 ;
+				int quality = 60 ;
 				if(size > 0 && size <= 100)
-					showlity = size;
-				bmp.compress(Bitmap.CompressFormat.JPEG, showlity, os) ;
+					quality = size;
+				bmp.compress(Bitmap.CompressFormat.JPEG, quality, os) ;
 			}
 			os.flush();
 			os.close();

@@ -428,11 +428,11 @@ public class BitmapScaler2 {
 
 		final BigDecimal ow = new BigDecimal(options.outWidth);
 		final BigDecimal oh = new BigDecimal(options.outHeight);
-		final int owTimesOh = ow.compareTo(oh);
+		final int owToOh = ow.compareTo(oh);
 		final BigDecimal ibs;
-		if(owTimesOh == 1){//ow 大
+		if(owToOh == 1){//ow 大
 			ibs = ow.divide(diviBy, scale, BigDecimal.ROUND_HALF_UP);
-		}else if(owTimesOh ==  -1){//oh 大
+		}else if(owToOh ==  -1){//oh 大
 			ibs = oh.divide(diviBy, scale, BigDecimal.ROUND_HALF_UP);
 		}else{
 			ibs = oh.divide(diviBy, scale, BigDecimal.ROUND_HALF_UP);

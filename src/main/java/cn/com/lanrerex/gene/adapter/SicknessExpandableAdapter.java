@@ -377,7 +377,7 @@ public class SicknessExpandableAdapter extends BaseExpandableListAdapter impleme
 	}
 
 	@Override
-	public void applyHeaderAlpha(View header, int groupPosition, int alpha, int maxAlpha) {
+	public void applyHeaderAlpha(View header, int groupPosition, int childPosition, int alpha) {
 		if (groupPosition >= 0) {
 			header.setTag(groupPosition);
 

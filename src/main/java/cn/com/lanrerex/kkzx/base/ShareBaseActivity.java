@@ -109,7 +109,7 @@ public class ShareBaseActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// When socialService.isOpenShareBoard() is true, back calls a() instead of leaving the activity.
+		// While the share board is open, back closes it instead of leaving the activity.
 		if (socialService != null && socialService.isOpenShareBoard()) {
 			socialService.dismissShareBoard();
 		} else {

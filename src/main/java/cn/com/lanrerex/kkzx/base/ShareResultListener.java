@@ -12,9 +12,9 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
  * Shows a toast only for WEIXIN_CIRCLE with code 200. Other platforms and codes show nothing.
  */
 class ShareResultListener implements SocializeListeners.SnsPostListener {
-	final Context shareActivity;
-	ShareResultListener(Context shareActivity) {
-		this.shareActivity = shareActivity;
+	final Context context;
+	ShareResultListener(Context context) {
+		this.context = context;
 	}
 	
 	@Override
@@ -27,7 +27,7 @@ class ShareResultListener implements SocializeListeners.SnsPostListener {
 		if (platform.equals(SHARE_MEDIA.WEIXIN_CIRCLE)
 				&& eCode == 200) {
 			ToastUtil.show3(
-					shareActivity.getApplicationContext(), "分享成功");
+					context.getApplicationContext(), "分享成功");
 		}
 	}
 }

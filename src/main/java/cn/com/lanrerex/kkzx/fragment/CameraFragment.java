@@ -421,13 +421,13 @@ public class CameraFragment extends Fragment implements SensorEventListener, Sur
 		releaseCamera();
 	}
 
-	public void autoFocus(AutoFocusCallback onAutoFucusListener) {
+	public void autoFocus(AutoFocusCallback callback) {
 		try {
 			if (camera != null && surfaceHolder.getSurface() != null) {
 				// Any pending focus is cancelled before a new one starts. Focus is not attempted
 				// without a surface.
 				camera.cancelAutoFocus();
-				camera.autoFocus(onAutoFucusListener);
+				camera.autoFocus(callback);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

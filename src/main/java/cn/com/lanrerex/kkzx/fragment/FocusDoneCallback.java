@@ -11,10 +11,10 @@ class FocusDoneCallback implements Camera.AutoFocusCallback {
 	}
 
 	/**
-	 * Re-enables autofocus requests whether or not focus succeeded, because the flag is ignored.
+	 * Re-enables autofocus requests whether or not focus succeeded, because success is ignored.
 	 */
 	@Override
-	public void onAutoFocus(boolean flag, Camera camera) {
+	public void onAutoFocus(boolean success, Camera camera) {
 		cameraFragment.canAutoFocus = true;
 	}
 }

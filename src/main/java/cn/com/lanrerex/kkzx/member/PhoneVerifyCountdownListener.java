@@ -16,8 +16,8 @@ class PhoneVerifyCountdownListener implements CountdownTimer.CountdownListener {
     }
 
     @Override
-    public void onTick(int index, String key) {
-        activity.sendCodeText.setText(String.format("%s秒后重新发送", index));
+    public void onTick(int seconds, String mmss) {
+        activity.sendCodeText.setText(String.format("%s秒后重新发送", seconds));
         activity.sendCodeText.setEnabled(false);
     }
 }

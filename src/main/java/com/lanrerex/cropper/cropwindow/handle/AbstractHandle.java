@@ -32,7 +32,7 @@ abstract class AbstractHandle {
     // Constructor
     AbstractHandle(Edge firstEdge, Edge secondEdge) {
         // firstSide must be TOP, BOTTOM or null, and secondSide LEFT, RIGHT or null;
-        // computeDistance checks them only against those edges.
+        // getAspectRatio checks them only against those edges.
         firstSide = firstEdge;
         secondSide = secondEdge;
         // A single pair reused for every call. getSidePair returns whatever order the last
@@ -85,11 +85,11 @@ abstract class AbstractHandle {
 
     // Orders the pair by comparing the aspect ratio at the touch point with the target.
     EdgePair pickSides(float x, float y, float targetAspectRatio) {
-        final float d1 = computeDistance(x, y);
+        final float potentialAspectRatio = getAspectRatio(x, y);
         // If the touch-point ratio exceeds the target, the LEFT/RIGHT side leads and the
         // TOP/BOTTOM side follows. Example: target 1.0 and touch ratio 1.5 make secondSide
         // primary.
-        if (d1 > targetAspectRatio) {
+        if (potentialAspectRatio > targetAspectRatio) {
             sidePair.primary = secondSide;
             sidePair.secondary = firstSide;
         } else {
@@ -100,7 +100,7 @@ abstract class AbstractHandle {
     }
 
     // Aspect ratio of the crop window with the touch point in place of the moved sides.
-    private float computeDistance(float x, float y) {
+    private float getAspectRatio(float x, float y) {
         // Only the sides this handle owns take the touch coordinate; the others keep their current
         // position.
         final float left = (secondSide == Edge.LEFT ? x : Edge.LEFT.getCoordinate());

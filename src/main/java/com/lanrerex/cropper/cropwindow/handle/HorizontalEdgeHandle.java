@@ -21,7 +21,7 @@ class HorizontalEdgeHandle extends AbstractHandle {
      * @param edge The edge that is being moved. Either TOP or BOTTOM.
      */
     HorizontalEdgeHandle(Edge edge) {
-        // The edge goes in as firstSide, the TOP/BOTTOM slot that computeDistance checks.
+        // The edge goes in as firstSide, the TOP/BOTTOM slot that getAspectRatio checks.
         super(edge, null);
         this.edge = edge;
     }

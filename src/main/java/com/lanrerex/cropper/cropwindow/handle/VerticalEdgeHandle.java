@@ -21,7 +21,7 @@ class VerticalEdgeHandle extends AbstractHandle {
      * @param edge The edge that is being moved. Either LEFT or RIGHT.
      */
     VerticalEdgeHandle(Edge edge) {
-        // The edge goes in as secondSide, the LEFT/RIGHT slot that computeDistance checks.
+        // The edge goes in as secondSide, the LEFT/RIGHT slot that getAspectRatio checks.
         super(null, edge);
         this.edge = edge;
     }

@@ -67,24 +67,23 @@ public final class ToastUtils
 	/**
 	 * 显示一个吐司消息， 显示的吐司采用长时间显示方式。
 	 * 
-	 * @param resStringId
+	 * @param content
 	 *            欲显示的消息提示内容
 	 */
-	public static final void showLongToast(Context context, String resStringId)
+	public static final void showLongToast(Context context, String content)
 	{	
-	    // The argument is the message text itself, not a resource id.
 	    if(context != null)
 	    {		
 	        if(context instanceof Activity)
 	        {	
 	            if(!((Activity)context).isFinishing())
 	            {
-	                Toast.makeText(context, resStringId, Toast.LENGTH_LONG).show();
+	                Toast.makeText(context, content, Toast.LENGTH_LONG).show();
 	            }
 	        }
 	        else
 	        {
-	            Toast.makeText(context, resStringId, Toast.LENGTH_LONG).show();
+	            Toast.makeText(context, content, Toast.LENGTH_LONG).show();
 	        }
 	    }
 	}

@@ -53,9 +53,9 @@ public class AppFacade {
 		return (MemberInfo) BeanReflectUtils.invokeReflectMethod("getCurrentMemberInfo", null, null);
 	}
 
-	public static String postXml(String url, String namespace, String header) {
+	public static String postXml(String url, String soapAction, String soapXml) {
 		return (String) BeanReflectUtils.invokeReflectMethod("postXml", new Class[] { String.class, String.class, String.class },
-				new Object[] { url, namespace, header });
+				new Object[] { url, soapAction, soapXml });
 	}
 
 	public static void jumpToWikiInterpretActivity(Activity context, String title, String text) {

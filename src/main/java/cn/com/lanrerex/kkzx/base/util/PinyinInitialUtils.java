@@ -58,7 +58,7 @@ public class PinyinInitialUtils {
 		// are ignored.
 		Map<String, Integer> last = null;
 		for (int i = 0; i < maps.size(); i++) {
-			Map<String, Integer> j = new Hashtable<String, Integer>();
+			Map<String, Integer> combined = new Hashtable<String, Integer>();
 			if (last != null) {
 				Iterator<String> ii = last.keySet().iterator();
 				while (ii.hasNext()) {
@@ -66,20 +66,20 @@ public class PinyinInitialUtils {
 					Iterator<String> jj = maps.get(i).keySet().iterator();
 					while (jj.hasNext()) {
 						String key2 = jj.next();
-						j.put(key1 + key2, 1);
+						combined.put(key1 + key2, 1);
 					}
 				}
-				if (j != null && j.size() > 0) {
+				if (combined != null && combined.size() > 0) {
 					last.clear();
 				}
 			} else {
 				Iterator<String> jj = maps.get(i).keySet().iterator();
 				while (jj.hasNext()) {
 					String key2 = jj.next();
-					j.put(key2, 1);
+					combined.put(key2, 1);
 				}
 			}
-			last = (j != null && j.size() > 0) ? j : last;
+			last = (combined != null && combined.size() > 0) ? combined : last;
 		}
 		String strs = "";
 		if (last != null) {
