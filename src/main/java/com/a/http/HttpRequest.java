@@ -271,9 +271,9 @@ public class HttpRequest extends BaseLogger {
 
         public abstract void onStart();
 
-        public abstract void onSuccess(T rest);
+        public abstract void onSuccess(T result);
 
-        public abstract void onFailure(T er);
+        public abstract void onFailure(T result);
 
 
     }

@@ -13,9 +13,9 @@ class ExitConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		activity.reset();
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 		activity.finish();
 	}
 }

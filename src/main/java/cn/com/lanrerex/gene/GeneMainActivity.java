@@ -300,12 +300,12 @@ public class GeneMainActivity extends FragmentActivity {
 		}
 
 		@Override
-		public void onSuccess(UserModel rest) {
-			activity.onReportLoaded(rest);
+		public void onSuccess(UserModel result) {
+			activity.onReportLoaded(result);
 		}
 
 		@Override
-		public void onFailure(UserModel er) {
+		public void onFailure(UserModel result) {
 			activity.onReportLoaded(null);
 		}
 	}

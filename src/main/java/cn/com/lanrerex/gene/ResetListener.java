@@ -13,8 +13,8 @@ class ResetListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		activity.reset();
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -81,21 +81,21 @@ public class SicknessExpandableAdapter extends BaseExpandableListAdapter impleme
 		}
 
 		// 疾病的定义
-		View view = LayoutInflater.from(getContext()).inflate(R.layout.csym_item_sickness_0, null);
-		TextView textView = (TextView) view.findViewById(R.id.content_textView);
+		View definitionView = LayoutInflater.from(getContext()).inflate(R.layout.csym_item_sickness_0, null);
+		TextView textView = (TextView) definitionView.findViewById(R.id.content_textView);
 		textView.setText(sickness.getRelativeCoefficient() + "x");
 
-		View progressBar1 = view.findViewById(R.id.progressBar1);
-		View progressBar2 = view.findViewById(R.id.progressBar2);
+		View progressBar1 = definitionView.findViewById(R.id.progressBar1);
+		View progressBar2 = definitionView.findViewById(R.id.progressBar2);
 		// Bar widths depend on the laid-out width of progressBar1, so sizing waits for the first
 		// pre-draw pass.
 		BarWidthListener listener = new BarWidthListener(this, progressBar1, progressBar2);
 		progressBar1.getViewTreeObserver().addOnPreDrawListener(listener);
 
 		// 遗传评估结果
-		View view1 = LayoutInflater.from(context).inflate(R.layout.csym_item_sickness_1, null);
-		TextView opinionContentView = (TextView) view1.findViewById(R.id.textView1);
-		TextView opinionView = (TextView) view1.findViewById(R.id.textView2);
+		View assessmentView = LayoutInflater.from(context).inflate(R.layout.csym_item_sickness_1, null);
+		TextView opinionContentView = (TextView) assessmentView.findViewById(R.id.textView1);
+		TextView opinionView = (TextView) assessmentView.findViewById(R.id.textView2);
 
 		String opinion = "";
 		// The comparison uses the parsed, unclamped values. BarWidthListener clamps them later, on
@@ -115,21 +115,21 @@ public class SicknessExpandableAdapter extends BaseExpandableListAdapter impleme
 				this.sickness.getRelativeCoefficient()));
 
 		// 遗传因素的作用
-		View view2 = LayoutInflater.from(context).inflate(R.layout.csym_item_sickness_2, null);
-		ViewGroup viewGroup = (ViewGroup) view2.findViewById(R.id.ratingBar);
+		View contributionView = LayoutInflater.from(context).inflate(R.layout.csym_item_sickness_2, null);
+		ViewGroup viewGroup = (ViewGroup) contributionView.findViewById(R.id.ratingBar);
 		StarRatingView ratingBar = new StarRatingView(viewGroup);
-		TextView ratingTextView = (TextView) view2.findViewById(R.id.rating_textView);
+		TextView ratingTextView = (TextView) contributionView.findViewById(R.id.rating_textView);
 		int contributionGrade = parseContributionLevel(this.sickness.getContributionGrade());
 		ratingBar.setRating(contributionGrade);
 		ratingTextView.setText(this.sickness.getContributionGrade());
 
 		// 组集合
 		groups = new GroupItem[] {
-				new GroupItem(sickness.getSickName(), ItemType.ITEM_WITH_MORE_BUTTON, view, 1),
+				new GroupItem(sickness.getSickName(), ItemType.ITEM_WITH_MORE_BUTTON, definitionView, 1),
 				new GroupItem(getContext()
-						.getString(R.string.csym_genetic_assessment_results), ItemType.ITEM_NORMAL, view1, 1),
+						.getString(R.string.csym_genetic_assessment_results), ItemType.ITEM_NORMAL, assessmentView, 1),
 				new GroupItem(getContext().getString(R.string.csym_contribution_of_genetic_factors),
-						ItemType.ITEM_WITH_MORE_BUTTON, view2, 1),
+						ItemType.ITEM_WITH_MORE_BUTTON, contributionView, 1),
 				new GroupItem(getContext().getString(R.string.csym_genotypic_test_results), ItemType.ITEM_NORMAL, null,
 						this.sickness.getGenotypicTestResults().size()),
 				new GroupItem(getContext().getString(R.string.csym_advice_on_health), ItemType.ITEM_NORMAL, null, this.sickness

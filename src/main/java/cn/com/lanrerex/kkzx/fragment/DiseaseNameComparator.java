@@ -14,8 +14,8 @@ class DiseaseNameComparator implements Comparator {
 	}
 
 	@Override
-	public int compare(Object obj, Object obj1) {
-		return compareDiseaseNames((BaikeItem) obj, (BaikeItem) obj1);
+	public int compare(Object first, Object second) {
+		return compareDiseaseNames((BaikeItem) first, (BaikeItem) second);
 	}
 
 	/**

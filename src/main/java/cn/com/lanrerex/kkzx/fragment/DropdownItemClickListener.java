@@ -17,13 +17,13 @@ class DropdownItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int index, long position) {
+    public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
         if (fragment.institutionNames != null) {
             // An index past the end of the list is ignored, and the popup then stays open.
             if (index < fragment.institutionNames.size()) {
                 // A null or empty entry becomes an empty string before trimming.
-                String items = StringUtils.trimToEmpty(TextUtils.isEmpty((CharSequence) fragment.institutionNames.get(index)) ? "" : ((String) fragment.institutionNames.get(index)));
-                fragment.institutionEdit.setText(items);
+                String name = StringUtils.trimToEmpty(TextUtils.isEmpty(fragment.institutionNames.get(index)) ? "" : fragment.institutionNames.get(index));
+                fragment.institutionEdit.setText(name);
                 fragment.dismissPopup(fragment.institutionPopup);
             }
         }

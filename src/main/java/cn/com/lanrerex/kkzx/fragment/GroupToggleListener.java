@@ -15,9 +15,9 @@ class GroupToggleListener implements ExpandableListView.OnGroupExpandListener
 	}
 
 	@Override
-	public void onGroupExpand(int paramInt)
+	public void onGroupExpand(int groupPosition)
 	{
-		owner.loadSubCategories(paramInt);
+		owner.loadSubCategories(groupPosition);
 	}
 
 }

@@ -3,8 +3,8 @@ package cn.com.lanrerex.kkzx.fragment;
 class HideLetterRunnable implements Runnable {
     final DiseaseListFragment fragment;
 
-    HideLetterRunnable(DiseaseListFragment diseaselistfragment) {
-        this.fragment = diseaselistfragment;
+    HideLetterRunnable(DiseaseListFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void run() {

@@ -3,8 +3,8 @@ package cn.com.lanrerex.kkzx.fragment;
 class HideTipRunnable implements Runnable {
     final DiseaseListFragment fragment;
 
-    HideTipRunnable(DiseaseListFragment diseaselistfragment) {
-        this.fragment = diseaselistfragment;
+    HideTipRunnable(DiseaseListFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void run() {

@@ -10,28 +10,27 @@ import com.lanrerex.kkol.R;
 class LetterScrollListener implements AbsListView.OnScrollListener {
     final DiseaseListFragment fragment;
 
-    LetterScrollListener(DiseaseListFragment diseaselistfragment) {
-        this.fragment = diseaselistfragment;
+    LetterScrollListener(DiseaseListFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
      * Every scroll shows the letter list and restarts the hide timer, so the list stays visible
-     * until letter_display_remain ms after the last scroll. i is the first visible position and j
-     * is the visible count.
+     * until letter_display_remain ms after the last scroll.
      */
-    public void onScroll(AbsListView abslistview, int i, int j, int k) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         this.fragment.letterListView.setVisibility(0);
         this.fragment.handler.removeCallbacks(this.fragment.idleRunnable);
         this.fragment.handler.postDelayed(this.fragment.idleRunnable, this.fragment.getResources().getInteger(R.integer.letter_display_remain));
-        if (this.fragment.adapter == null || j <= 0) {
+        if (this.fragment.adapter == null || visibleItemCount <= 0) {
             return;
         } else {
-            BaikeItem baikeitem = (BaikeItem) this.fragment.adapter.getItem(i);
-            this.fragment.navigationView.setText(BaikeUtils.getInitialLetter(baikeitem.fullPinyin));
+            BaikeItem item = (BaikeItem) this.fragment.adapter.getItem(firstVisibleItem);
+            this.fragment.navigationView.setText(BaikeUtils.getInitialLetter(item.fullPinyin));
             return;
         }
     }
 
-    public void onScrollStateChanged(AbsListView abslistview, int i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 }

@@ -15,12 +15,12 @@ class LoginMessageTask implements Runnable {
 	@Override
 	public void run() {
 		// Nothing is sent to the page when no member is logged in.
-		ConsultantLoginResult consultantloginresult = PatientApplication
+		ConsultantLoginResult member = PatientApplication
 				.getInstance2().getCurrentMember();
-		if (consultantloginresult != null)
+		if (member != null)
 			jsInterface.owner.callJs("LoginMessage", new Object[] {
-					consultantloginresult.memberId,
+					member.memberId,
 					SoapRequestBuilder.readGuidCache(),
-					consultantloginresult.phone });
+					member.phone });
 	}
 }

@@ -22,7 +22,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The item comes from the tag set in MessageItemAdapter.bindView, not from the position
         // argument.
         PushMessage2 item = (PushMessage2) view.getTag(R.string.data);

@@ -9,8 +9,8 @@ class NameComparator implements Comparator {
 
     final DiseaseListFragment fragment;
 
-    public int compare(Object obj, Object obj1) {
-        return compareNames((BaikeItem) obj, (BaikeItem) obj1);
+    public int compare(Object first, Object second) {
+        return compareNames((BaikeItem) first, (BaikeItem) second);
     }
 
     /**
@@ -18,16 +18,16 @@ class NameComparator implements Comparator {
      * pinyin is compared ignoring case. fullPinyin must be non-null and non-blank after trimming,
      * or charAt(0) throws.
      */
-    public int compareNames(BaikeItem baikeitem, BaikeItem baikeitem1) {
-        if (BaikeUtils.isAsciiLetter(baikeitem.fullPinyin.trim().charAt(0)) && !BaikeUtils.isAsciiLetter(baikeitem1.fullPinyin.trim().charAt(0)))
+    public int compareNames(BaikeItem first, BaikeItem second) {
+        if (BaikeUtils.isAsciiLetter(first.fullPinyin.trim().charAt(0)) && !BaikeUtils.isAsciiLetter(second.fullPinyin.trim().charAt(0)))
             return -1;
-        if (!BaikeUtils.isAsciiLetter(baikeitem.fullPinyin.trim().charAt(0)) && BaikeUtils.isAsciiLetter(baikeitem1.fullPinyin.trim().charAt(0)))
+        if (!BaikeUtils.isAsciiLetter(first.fullPinyin.trim().charAt(0)) && BaikeUtils.isAsciiLetter(second.fullPinyin.trim().charAt(0)))
             return 1;
         else
-            return baikeitem.fullPinyin.trim().compareToIgnoreCase(baikeitem1.fullPinyin.trim());
+            return first.fullPinyin.trim().compareToIgnoreCase(second.fullPinyin.trim());
     }
 
-    NameComparator(DiseaseListFragment diseaselistfragment) {
-        this.fragment = diseaselistfragment;
+    NameComparator(DiseaseListFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -291,32 +291,32 @@ public class ReportManualStepFragment extends BaseFragment implements
 		}
 
 		@Override
-		public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-				int arg3) {
+		public void beforeTextChanged(CharSequence s, int start, int count,
+				int after) {
 
 		}
 
 		@Override
-		public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-				int arg3) {
+		public void onTextChanged(CharSequence s, int start, int before,
+				int count) {
 
 		}
 
 		@Override
-		public void afterTextChanged(Editable arg0) {
+		public void afterTextChanged(Editable s) {
 			if (view != null) {
 				CheckItemTemplate item = (CheckItemTemplate) view.getTag();
 				if (item != null) {
-					if (arg0 == null) {
+					if (s == null) {
 						item.refUnit = "";
 					} else {
-						item.refUnit = arg0.toString();
+						item.refUnit = s.toString();
 					}
 				}
 			}
 
-			if (arg0 != null) {
-				TextUtils.isEmpty(arg0.toString());
+			if (s != null) {
+				TextUtils.isEmpty(s.toString());
 			}
 		}
 

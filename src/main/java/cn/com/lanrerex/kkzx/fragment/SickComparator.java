@@ -16,8 +16,8 @@ class SickComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj1, Object obj2) {
-        return compareByCategory((BK_JYJBXX) obj1, (BK_JYJBXX) obj2);
+    public int compare(Object first, Object second) {
+        return compareByCategory((BK_JYJBXX) first, (BK_JYJBXX) second);
     }
 
     public int compareByCategory(BK_JYJBXX key1, BK_JYJBXX key2) {

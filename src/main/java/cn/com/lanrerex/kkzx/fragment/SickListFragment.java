@@ -184,7 +184,7 @@ public class SickListFragment extends BaseFragment implements
 					// Ids repeated within one server reply are not checked against each other, so
 					// both copies are appended.
 					if (result.infoList.size() > 0) {
-						List<BK_JYJBXX> mEnsure = new ArrayList<BK_JYJBXX>();
+						List<BK_JYJBXX> newItems = new ArrayList<BK_JYJBXX>();
 						for (BK_JYJBXX jybkjbxx : serverResult.infoList) {
 							if (jybkjbxx != null
 									&& !TextUtils.isEmpty(jybkjbxx.JYJBBH)) {
@@ -199,11 +199,11 @@ public class SickListFragment extends BaseFragment implements
 									}
 								}
 								if (!contains) {
-									mEnsure.add(jybkjbxx);
+									newItems.add(jybkjbxx);
 								}
 							}
 						}
-						result.infoList.addAll(mEnsure);
+						result.infoList.addAll(newItems);
 					} else {
 						result.infoList.clear();
 						result.infoList.addAll(serverResult.infoList);
@@ -213,7 +213,7 @@ public class SickListFragment extends BaseFragment implements
 						&& serverResult.classifyList.size() > 0) {
 					// Same merge rule as infoList, keyed on JYJBFLBH.
 					if (result.classifyList.size() > 0) {
-						List<BK_JYJBFL> mEnsure = new ArrayList<BK_JYJBFL>();
+						List<BK_JYJBFL> newItems = new ArrayList<BK_JYJBFL>();
 						for (BK_JYJBFL jybkjbxx : serverResult.classifyList) {
 							if (jybkjbxx != null
 									&& !TextUtils.isEmpty(jybkjbxx.JYJBFLBH)) {
@@ -229,11 +229,11 @@ public class SickListFragment extends BaseFragment implements
 									}
 								}
 								if (!contains) {
-									mEnsure.add(jybkjbxx);
+									newItems.add(jybkjbxx);
 								}
 							}
 						}
-						result.classifyList.addAll(mEnsure);
+						result.classifyList.addAll(newItems);
 					} else {
 						result.classifyList.clear();
 						result.classifyList.addAll(serverResult.classifyList);
@@ -243,7 +243,7 @@ public class SickListFragment extends BaseFragment implements
 						&& serverResult.cardList.size() > 0) {
 					// Same merge rule as infoList, keyed on JYKPBH.
 					if (result.cardList.size() > 0) {
-						List<BK_JYKPLB> mEnsure = new ArrayList<BK_JYKPLB>();
+						List<BK_JYKPLB> newItems = new ArrayList<BK_JYKPLB>();
 						for (BK_JYKPLB jybkjbxx : serverResult.cardList) {
 							if (jybkjbxx != null
 									&& !TextUtils.isEmpty(jybkjbxx.JYKPBH)) {
@@ -258,11 +258,11 @@ public class SickListFragment extends BaseFragment implements
 									}
 								}
 								if (!contains) {
-									mEnsure.add(jybkjbxx);
+									newItems.add(jybkjbxx);
 								}
 							}
 						}
-						result.cardList.addAll(mEnsure);
+						result.cardList.addAll(newItems);
 					} else {
 						result.cardList.clear();
 						result.cardList.addAll(serverResult.cardList);

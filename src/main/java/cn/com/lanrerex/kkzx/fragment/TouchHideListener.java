@@ -11,7 +11,7 @@ class TouchHideListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View v, MotionEvent event) {
 		// Any touch hides the example layout; returning true consumes the event.
 		fragment.exampleLayout.setVisibility(View.GONE);
 		return true;

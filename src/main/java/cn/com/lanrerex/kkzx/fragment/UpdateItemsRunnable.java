@@ -11,11 +11,11 @@ class UpdateItemsRunnable implements Runnable {
     final cn.com.lanrerex.kkzx.fragment.SicknessListFragment.LoadDataTask task;
     private final ArrayList groupedItems;
 
-    UpdateItemsRunnable(cn.com.lanrerex.kkzx.fragment.SicknessListFragment.LoadDataTask task, ArrayList arraylist) {
+    UpdateItemsRunnable(cn.com.lanrerex.kkzx.fragment.SicknessListFragment.LoadDataTask task, ArrayList groupedItems) {
         this.task = task;
         // This may be null when groupItemsByGroup found nothing. It is passed on to setChildren
         // unchanged.
-        groupedItems = arraylist;
+        this.groupedItems = groupedItems;
     }
 
     public void run() {

@@ -10,8 +10,8 @@ class WaitBaikeListRunnable implements Runnable {
     final DiseaseListFragment fragment;
     boolean firstCheck;
 
-    WaitBaikeListRunnable(DiseaseListFragment diseaselistfragment) {
-        this.fragment = diseaselistfragment;
+    WaitBaikeListRunnable(DiseaseListFragment fragment) {
+        this.fragment = fragment;
         this.firstCheck = true;
     }
 

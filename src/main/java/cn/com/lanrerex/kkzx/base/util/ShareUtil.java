@@ -72,43 +72,43 @@ public class ShareUtil {
 		mController.setShareContent(cnt + url);
 		mController.setAppWebSite(SHARE_MEDIA.RENREN, url);
 		mController.setAppWebSite(url);
-		UMImage localImage = new UMImage(activity, imageUrl);
+		UMImage image = new UMImage(activity, imageUrl);
 		// 新浪微博
 		SinaShareContent sinaContent = new SinaShareContent(cnt + url);
 		sinaContent.setTargetUrl(url);
 		sinaContent.setTitle(title);
-		sinaContent.setShareImage(localImage);
+		sinaContent.setShareImage(image);
 		mController.setShareMedia(sinaContent);
 		// 腾讯微博
 		TencentWbShareContent tencentContent = new TencentWbShareContent(
 				cnt + url);
 		tencentContent.setTargetUrl(url);
 		tencentContent.setTitle(title);
-		tencentContent.setShareImage(localImage);
+		tencentContent.setShareImage(image);
 		mController.setShareMedia(tencentContent);
 		// qq
 		QQShareContent qqShareContent = new QQShareContent(cnt);
 		qqShareContent.setTargetUrl(url);
 		qqShareContent.setTitle(title);
-		qqShareContent.setShareImage(localImage);
+		qqShareContent.setShareImage(image);
 		mController.setShareMedia(qqShareContent);
 		// qz
 		QZoneShareContent qzone = new QZoneShareContent(cnt);
 		qzone.setTargetUrl(url);
 		qzone.setTitle(title);
-		qzone.setShareImage(localImage);
+		qzone.setShareImage(image);
 		mController.setShareMedia(qzone);
 		// 微信好友
 		WeiXinShareContent weixinContent = new WeiXinShareContent(cnt);
 		weixinContent.setTargetUrl(url);
 		weixinContent.setTitle(title);
-		weixinContent.setShareImage(localImage);
+		weixinContent.setShareImage(image);
 		mController.setShareMedia(weixinContent);
 		// 微信朋友圈
 		CircleShareContent circleContent = new CircleShareContent(cnt);
 		circleContent.setTargetUrl(url);
 		circleContent.setTitle(title);
-		circleContent.setShareImage(localImage);
+		circleContent.setShareImage(image);
 		mController.setShareMedia(circleContent);
 	}
 
