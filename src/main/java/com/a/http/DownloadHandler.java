@@ -13,12 +13,12 @@ class DownloadHandler implements Handler.Callback {
 	@Override
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
-		case 0: // progress
+		case Downloader.MSG_PROGRESS:
 			if (downloader.listener!= null) {
 				downloader.listener.onProgress(downloader.targetFile.getAbsolutePath(),downloader.downloadedBytes,downloader.totalSize);
 			}
 			break;
-		case 1: // cancelled
+		case Downloader.MSG_CANCELLED:
 			if (downloader.listener!= null) {
 				downloader.listener.onCancelled();;
 			}

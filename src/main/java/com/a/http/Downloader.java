@@ -27,8 +27,8 @@ public class Downloader implements Handler.Callback{
 	
 	private final static String TAG = Downloader.class.getSimpleName();
 	
-	private final static int MSG_PROGRESS = 0;
-	private final static int MSG_DONE = 1;
+	final static int MSG_PROGRESS = 0;
+	final static int MSG_CANCELLED = 1;
 	
 	File targetFile;
 	long totalSize = 0;
@@ -129,7 +129,7 @@ public class Downloader implements Handler.Callback{
         if (LogUtil.isEnabled()) {
             logHeaders(http);
 		}
-        if (http.getResponseCode() == 200) {
+        if (http.getResponseCode() == HttpURLConnection.HTTP_OK) {
             totalSize = http.getContentLength();
             if (totalSize <= 0) {
                 throw new IOException("Unkown file size ");
@@ -172,7 +172,7 @@ public class Downloader implements Handler.Callback{
             }
             
             if (cancelled) {
-				handler.sendEmptyMessage(MSG_DONE);
+				handler.sendEmptyMessage(MSG_CANCELLED);
 			}
             
             if (downloadedBytes == totalSize) {

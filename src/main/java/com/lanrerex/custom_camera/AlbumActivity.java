@@ -30,7 +30,7 @@ public class AlbumActivity extends TitleActivity {
 
 	private AlbumLoadTask albumLoader;
 
-	private static final int REQUEST_CODE = 1;
+	static final int REQUEST_CODE = 1;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -86,9 +86,9 @@ public class AlbumActivity extends TitleActivity {
 		switch (requestCode) {
 		case REQUEST_CODE:
 			if (RESULT_OK == resultCode) {
-				// -1 is RESULT_OK. The child's data is passed on unchanged, and a cancelled child
-				// leaves this list open.
-				setResult(-1, data);
+				// The child's data is passed on unchanged, and a cancelled child leaves this list
+				// open.
+				setResult(RESULT_OK, data);
 				finish();
 			}
 			break;

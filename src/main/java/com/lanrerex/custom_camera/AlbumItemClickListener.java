@@ -20,6 +20,6 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("imagelist", activity.albums.get(position));
 		intent.putExtra(AlbumActivity.DATA_MAX_PIC_KEY, activity.maxPic);
 		intent.putExtra(AlbumActivity.DATA_NEED_CROP_KEY, activity.needCrop);
-		activity.startActivityForResult(intent, 1);
+		activity.startActivityForResult(intent, AlbumActivity.REQUEST_CODE);
 	}
 }

@@ -70,7 +70,7 @@ public class BitmapHelper {
 		conn.setRequestMethod("GET");
 		conn.setDoInput(true);
 		int responeCode = conn.getResponseCode();
-		if (responeCode == 200) {
+		if (responeCode == HttpURLConnection.HTTP_OK) {
 			InputStream inputStream = conn.getInputStream();
 			// Creates or truncates the file. If the copy fails midway the partial file stays;
 			// ImageDownloadThread deletes it.

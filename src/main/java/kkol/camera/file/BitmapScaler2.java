@@ -539,7 +539,7 @@ public class BitmapScaler2 {
 		try {
 			float nScaleWidth = 1.0f;
 			Display display = ((WindowManager) activity.getBaseContext()
-					.getSystemService("window")).getDefaultDisplay();
+					.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 			// windows'width is screen'width
 			int displayWidth = display.getWidth();
 			float nScaleHeight;
@@ -580,7 +580,7 @@ public class BitmapScaler2 {
 		Bitmap b = null ;
 		try {
 			Display display = ((WindowManager) activity.getBaseContext()
-					.getSystemService("window")).getDefaultDisplay();
+					.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 			// windows'width is screen'width
 			int displayWidth = display.getWidth();
 

@@ -217,12 +217,9 @@ public class H5Activity extends BaseHeadActivity {
         return super.onKeyDown(keyCode, event);
     }
     
-    /**
-     * These must equal the literals 100, 200 and 300 used in H5LoginHandler and H5ChromeClient.
-     */
-    private final int requestLogin=100;
-    private final int requestFileChooser=200;
-    private final int requestFileChooserArray=300;
+    final int requestLogin=100;
+    final int requestFileChooser=200;
+    final int requestFileChooserArray=300;
     protected ValueCallback<Uri> filePathCallback;
     @SuppressLint("NewApi")
 	protected ValueCallback<Uri[]> filePathCallbackLollipop;

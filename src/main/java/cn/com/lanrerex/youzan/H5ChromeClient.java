@@ -80,7 +80,7 @@ class H5ChromeClient extends WebChromeClient {
 			chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS,
 					new Parcelable[] { cameraIntent });
 
-			activity.startActivityForResult(chooser, 200);
+			activity.startActivityForResult(chooser, activity.requestFileChooser);
 		}
 
 		catch (Exception e) {
@@ -113,7 +113,7 @@ class H5ChromeClient extends WebChromeClient {
 
         Intent intent = fileChooserParams.createIntent();
         try {
-            activity.startActivityForResult(intent, 300);
+            activity.startActivityForResult(intent, activity.requestFileChooserArray);
         } catch (ActivityNotFoundException e) {
             // The callback is dropped, and returning false tells WebView it will not be invoked.
             activity.filePathCallbackLollipop = null;

@@ -22,7 +22,7 @@ class H5LoginHandler extends com.youzan.sdk.web.LoginEvent {
         ConsultantLoginResult user = PatientApplication.getInstance2().getCurrentMember();
         if (user == null) {
             Intent intent = new Intent(activity.activity, UserLoginActivity.class);
-            activity.startActivityForResult(intent, 100);
+            activity.startActivityForResult(intent, activity.requestLogin);
         } else {
         	activity.syncUser(user,false);
         }

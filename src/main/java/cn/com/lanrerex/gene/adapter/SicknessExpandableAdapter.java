@@ -362,15 +362,15 @@ public class SicknessExpandableAdapter extends BaseExpandableListAdapter impleme
 		int baseState;
 
 		int childCount = getChildrenCount(groupPosition);
-		// A group with no children has childCount - 1 == -1, so it returns 2 even for
+		// A group with no children has childCount - 1 == -1, so it returns STATE_PUSHED even for
 		// childPosition -1.
 		if (childPosition == (childCount - 1)) {
 			// We're on the last child
-			baseState = 2;
+			baseState = STATE_PUSHED;
 		} else if (childPosition == -1 && !treeView.isGroupExpanded(groupPosition)) {
-			baseState = 0;
+			baseState = STATE_HIDDEN;
 		} else {
-			baseState = 1;
+			baseState = STATE_VISIBLE;
 		}
 
 		return baseState;
@@ -414,8 +414,8 @@ public class SicknessExpandableAdapter extends BaseExpandableListAdapter impleme
 
 	@Override
 	public int getGroupState(int groupPosition) {
-		// Groups never given a state report 0.
-		return childSelections.containsKey(groupPosition) ? childSelections.get(groupPosition) : 0;
+		// Groups never given a state report STATE_HIDDEN.
+		return childSelections.containsKey(groupPosition) ? childSelections.get(groupPosition) : STATE_HIDDEN;
 	}
 
 }

@@ -187,15 +187,15 @@ public class HeaderExpandableListView extends ExpandableListView
     public boolean onGroupClick(ExpandableListView parent, View v,
                                 int groupPosition, long id) {
 
-        // 0 and 1 equal STATE_HIDDEN and STATE_VISIBLE, used here as collapsed and expanded. Any
+        // STATE_HIDDEN and STATE_VISIBLE are used here as collapsed and expanded. Any
         // other state is ignored, but the click is still consumed. Returning true keeps the list
         // from toggling the group a second time.
-        if (adapter.getGroupState(groupPosition) == 0) {
-            adapter.setGroupState(groupPosition, 1);
+        if (adapter.getGroupState(groupPosition) == HeaderAdapter.STATE_HIDDEN) {
+            adapter.setGroupState(groupPosition, HeaderAdapter.STATE_VISIBLE);
             parent.expandGroup(groupPosition);
             parent.setSelectedGroup(groupPosition);
-        } else if (adapter.getGroupState(groupPosition) == 1) {
-            adapter.setGroupState(groupPosition, 0);
+        } else if (adapter.getGroupState(groupPosition) == HeaderAdapter.STATE_VISIBLE) {
+            adapter.setGroupState(groupPosition, HeaderAdapter.STATE_HIDDEN);
             parent.collapseGroup(groupPosition);
         }
         return true;

@@ -88,7 +88,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Sur
 		surfaceHolder.addCallback(this);
 
 		// Before API 11 a camera preview surface must be declared as push-buffer type.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		}
 
@@ -256,7 +256,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Sur
 		try {
 			// setDisplayOrientation needs API 8. A rotation of 90 degrees suits a portrait
 			// preview.
-			if (camera != null && Build.VERSION.SDK_INT > 7) {
+			if (camera != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 				camera.setDisplayOrientation(90);
 			}
 		} catch (Exception e) {
@@ -328,7 +328,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Sur
 
 				Parameters parameters = camera.getParameters();
 
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					// ImageFormat.JPEG exists from API 8. Older versions use PixelFormat.JPEG.
 					parameters.setPictureFormat(ImageFormat.JPEG);
 				} else {
@@ -379,7 +379,7 @@ public class CameraFragment extends Fragment implements SensorEventListener, Sur
 			try {
 				Parameters parameters = camera.getParameters();
 
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					parameters.setPictureFormat(ImageFormat.JPEG);
 				} else {
 					parameters.setPictureFormat(PixelFormat.JPEG);

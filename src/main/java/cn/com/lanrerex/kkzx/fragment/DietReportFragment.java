@@ -1,5 +1,6 @@
 package cn.com.lanrerex.kkzx.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -180,7 +181,7 @@ public class DietReportFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 登录成功返回后再显示记录数据信息
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             DateFormatHelper.enabled = true;
         }
     }

@@ -1,5 +1,7 @@
 package cn.com.lanrerex.kkzx.fragment;
 
+import android.view.View;
+
 class HideLetterRunnable implements Runnable {
     final DiseaseListFragment fragment;
 
@@ -8,7 +10,7 @@ class HideLetterRunnable implements Runnable {
     }
 
     public void run() {
-        // 4 is View.INVISIBLE, so the list keeps its layout space while hidden.
-        this.fragment.letterListView.setVisibility(4);
+        // INVISIBLE keeps the list's layout space while it is hidden.
+        this.fragment.letterListView.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package cn.com.lanrerex.kkzx.fragment;
 
+import android.view.View;
+
 class HideTipRunnable implements Runnable {
     final DiseaseListFragment fragment;
 
@@ -8,7 +10,7 @@ class HideTipRunnable implements Runnable {
     }
 
     public void run() {
-        // 8 is View.GONE, so the indicator also gives up its layout space.
-        this.fragment.indicatorView.setVisibility(8);
+        // GONE also gives up the indicator's layout space.
+        this.fragment.indicatorView.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package cn.com.lanrerex.kkzx.fragment;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import cn.com.lanrerex.patient.entity.BaikeItem;
@@ -19,7 +20,7 @@ class LetterScrollListener implements AbsListView.OnScrollListener {
      * until letter_display_remain ms after the last scroll.
      */
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        this.fragment.letterListView.setVisibility(0);
+        this.fragment.letterListView.setVisibility(View.VISIBLE);
         this.fragment.handler.removeCallbacks(this.fragment.idleRunnable);
         this.fragment.handler.postDelayed(this.fragment.idleRunnable, this.fragment.getResources().getInteger(R.integer.letter_display_remain));
         if (this.fragment.adapter == null || visibleItemCount <= 0) {

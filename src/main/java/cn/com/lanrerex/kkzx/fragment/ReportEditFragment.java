@@ -690,7 +690,7 @@ public class ReportEditFragment extends BaseFragment implements
 			TableRow.LayoutParams lp = (TableRow.LayoutParams) unit.getLayoutParams();
 			lp.width = TableRow.LayoutParams.WRAP_CONTENT;
 			if (!TextUtils.isEmpty(dataType) && "N".equals(dataType)) {
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					editView.setInputType(InputType.TYPE_CLASS_NUMBER
 							| InputType.TYPE_NUMBER_FLAG_DECIMAL);
 				} else {

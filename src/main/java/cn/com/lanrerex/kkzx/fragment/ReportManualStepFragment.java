@@ -541,10 +541,9 @@ public class ReportManualStepFragment extends BaseFragment implements
 		params.width = TableRow.LayoutParams.WRAP_CONTENT;
 
 		if (!TextUtils.isEmpty(dataType) && "N".equals(dataType)) {
-			if (Build.VERSION.SDK_INT >= 11) {
-				// 0x2002 is TYPE_CLASS_NUMBER | TYPE_NUMBER_FLAG_DECIMAL, the same flags as the
-				// other branch.
-				edt_jgz.setInputType(0x2002);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+				edt_jgz.setInputType(InputType.TYPE_CLASS_NUMBER
+						| InputType.TYPE_NUMBER_FLAG_DECIMAL);
 			} else {
 				edt_jgz.setInputType(InputType.TYPE_CLASS_NUMBER
 						| InputType.TYPE_NUMBER_FLAG_DECIMAL);

@@ -1,5 +1,6 @@
 package cn.com.lanrerex.kkzx.fragment;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import cn.com.lanrerex.patient.util.ScreenUtil;
@@ -24,9 +25,9 @@ class ReportTypeSizeListener implements ReportTypeSelectFrameLayout.OnSizeChange
             // saved.
             int height = ScreenUtil.getScreenHeight(fragment.getActivity()) - h;
             VisibleHeightPrefs.saveVisibleHeight(height);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, height);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
             fragment.reportTypeLayout.setLayoutParams(layoutParams);
-            fragment.reportTypeLayout.setVisibility(0);
+            fragment.reportTypeLayout.setVisibility(View.VISIBLE);
             fragment.hasCachedHeight = true;
         }
     }

@@ -24,14 +24,14 @@ class SectionItemClickListener implements FormsInputGridViewAdapter.OnItemClickL
         // Set before anything else, so a tap counts as an edit even when the entity is null and
         // nothing scrolls.
         fragment.hasPendingChange = true;
-        fragment.reportTypeLayout.setVisibility(8);
+        fragment.reportTypeLayout.setVisibility(View.GONE);
         CheckCategory entity = (CheckCategory) fragment.gridAdapter.getItem(index);
         fragment.departmentNameView.setText(entity == null ? "" : entity.categoryName);
-        fragment.departmentsTitle.setVisibility(8);
-        fragment.inspectionTitle.setVisibility(0);
+        fragment.departmentsTitle.setVisibility(View.GONE);
+        fragment.inspectionTitle.setVisibility(View.VISIBLE);
         fragment.setInspectionName(entity == null ? "" : entity.categoryName);
         int count = fragment.itemsLayout.getChildCount();
-        fragment.contentScrollView.setVisibility(0);
+        fragment.contentScrollView.setVisibility(View.VISIBLE);
         // Scroll to the first item view that belongs to the chosen category
         if (count > 0 && entity != null && !TextUtils.isEmpty(entity.categoryCode)) {
             int size = fragment.itemViews.size();

@@ -1,5 +1,7 @@
 package cn.com.lanrerex.kkzx.fragment;
 
+import android.view.View;
+
 import cn.com.lanrerex.patient.common.DebugLog;
 import cn.com.lanrerex.patient.service.GetBaikeListService;
 
@@ -22,7 +24,7 @@ class WaitBaikeListRunnable implements Runnable {
     public void run() {
         if (GetBaikeListService.checkupSickReady) {
             this.fragment.waitingForList = false;
-            this.fragment.setLoadingVisibility(8);
+            this.fragment.setLoadingVisibility(View.GONE);
             this.fragment.loadDiseaseList();
         } else {
             if (firstCheck) {

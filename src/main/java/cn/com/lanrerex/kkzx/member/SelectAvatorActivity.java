@@ -198,14 +198,14 @@ public class SelectAvatorActivity extends BaseActivity implements View.OnClickLi
 			// Kept in a field because the camera returns no path; handleShootResult crops this
 			// same file. The name is the current millis plus ".jpg".
 			shootFile = StorageUtil.photoFile(System.currentTimeMillis() + ".jpg");
-			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE", null);
+			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(shootFile));
 			startActivityForResult(intent, REQUEST_SHOOT);
 			break;
 		case ALBUM_TYPE:
 			Intent albumIntent = new Intent();
 			// 4.4 以下用 GET_CONTENT，以上用 OPEN_DOCUMENT
-			if (Build.VERSION.SDK_INT < 19) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				albumIntent.setAction(Intent.ACTION_GET_CONTENT);
 			} else {
 				albumIntent.setAction(Intent.ACTION_OPEN_DOCUMENT);
@@ -287,7 +287,7 @@ public class SelectAvatorActivity extends BaseActivity implements View.OnClickLi
 
 			// On API 19 and above the picker URI is turned into a file path before being handed to
 			// the crop app.
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				@SuppressWarnings("deprecation")
 				String path = FileUtils2.getPath(this, imageUri);
 				intent.setDataAndType(Uri.fromFile(new File(path)), "image/*");

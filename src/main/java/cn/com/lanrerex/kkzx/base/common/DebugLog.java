@@ -1,6 +1,7 @@
 package cn.com.lanrerex.kkzx.base.common;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 public final class DebugLog {
@@ -16,8 +17,7 @@ public final class DebugLog {
 	public static boolean isDebuggable(Context context) {
 		boolean debuggable = false;
 		try {
-			// ApplicationInfo.FLAG_DEBUGGABLE
-			if ((context.getApplicationInfo().flags & 2) != 0) {
+			if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
 				debuggable = true;
 			}
 		} catch (Exception e) {

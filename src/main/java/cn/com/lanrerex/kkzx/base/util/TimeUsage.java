@@ -21,15 +21,15 @@ public class TimeUsage {
 	}
 
 	public static long mark() {
-		return markId(0);
+		return markId(DEFAULT_ID);
 	}
 
 	public static long elapsed() {
-		return elapsedId(0);
+		return elapsedId(DEFAULT_ID);
 	}
 
 	public static long elapsedAndReset() {
-		return elapsedAndResetId(0);
+		return elapsedAndResetId(DEFAULT_ID);
 	}
 
 	public static long markId(int id) {

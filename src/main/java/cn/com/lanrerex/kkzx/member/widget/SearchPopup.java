@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -57,7 +58,7 @@ public class SearchPopup extends PopupWindow {
 		setBackgroundDrawable(colorDrawable);
 		setContentView(view);
 		// 16 is SOFT_INPUT_ADJUST_RESIZE, so the result list resizes above the keyboard.
-		setSoftInputMode(16);
+		setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
 		// Order matters: setupAdapter uses resultList from bindViews, and bindListeners uses
 		// resultAdapter from setupAdapter.
