@@ -485,8 +485,7 @@ public class NoticeStyle {
             // Each call makes a new style. The builder can be changed and reused afterwards
             // without affecting styles already built, apart from the shared Drawable and
             // configuration references.
-            final NoticeStyle result = new NoticeStyle(this);
-            return result;
+            return new NoticeStyle(this);
         }
     }
 

@@ -333,8 +333,7 @@ public class BitmapHelper {
 		int srcHeight = bmp.getHeight();
 		Matrix matrix = new Matrix();
 		matrix.postScale((float) newWidth / srcWidth, (float) newHeight/ srcHeight);
-		Bitmap result = Bitmap.createBitmap(bmp, 0, 0, srcWidth, srcHeight,matrix, true);
-		return result;
+		return Bitmap.createBitmap(bmp, 0, 0, srcWidth, srcHeight,matrix, true);
 	}
 	
 	/**

@@ -46,8 +46,7 @@ public final class StorageUtils {
 		if (!dirTmp.exists()) {
 			dirTmp.mkdir();
 		}
-		File filTmp = new File(dirTmp, fName);
-		return filTmp;
+		return new File(dirTmp, fName);
 	}
 	
 	public final static File getPhotoFile(String fName){
@@ -55,8 +54,7 @@ public final class StorageUtils {
 		if (!dirTmp.exists()) {
 			dirTmp.mkdirs();
 		}
-		File filTmp = new File(dirTmp, fName);
-		return filTmp;
+		return new File(dirTmp, fName);
 	}
 	
 	public final static File getPhotoDir(){
@@ -72,8 +70,7 @@ public final class StorageUtils {
 		if (!dirTmp.exists()) {
 			dirTmp.mkdirs();
 		}
-		File filTmp = new File(dirTmp, fName);
-		return filTmp;
+		return new File(dirTmp, fName);
 	}
 	
 	/**
@@ -86,8 +83,7 @@ public final class StorageUtils {
 		if (!dirTmp.exists()) {
 			dirTmp.mkdirs();
 		}
-		File filTmp = new File(dirTmp, fName);
-		return filTmp;
+		return new File(dirTmp, fName);
 	}
 	
 	/**

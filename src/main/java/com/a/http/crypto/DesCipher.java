@@ -37,9 +37,7 @@ public class DesCipher {
         if (src == null) {
             return null;
         }
-        String retStr = null;
-        retStr = new String(decryptBytes(Base64Codec.decode(src), key.getBytes()), "utf-8");
-        return retStr;
+        return new String(decryptBytes(Base64Codec.decode(src), key.getBytes()), "utf-8");
     }
 
     /**

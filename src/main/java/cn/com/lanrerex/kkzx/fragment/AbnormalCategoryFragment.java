@@ -83,8 +83,7 @@ public class AbnormalCategoryFragment extends BaseFragment implements ResultCall
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_diseaselist_left, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_diseaselist_left, container, false);
 	}
 
 	@Override

@@ -222,10 +222,7 @@ public class CropFragment extends Fragment implements View.OnClickListener, Came
 					if (!sdPath.endsWith(File.separator)) {
 						sdPath = new StringBuilder().append(sdPath).append(File.separator).toString();
 					}
-					// This local shadows the imagePath field, so the original photo path is left
-					// unchanged.
-					String imagePath = new StringBuilder().append(sdPath).append(fileName).toString();
-					return imagePath;
+					return new StringBuilder().append(sdPath).append(fileName).toString();
 				}
 			}catch(Exception e){
 				e.printStackTrace();

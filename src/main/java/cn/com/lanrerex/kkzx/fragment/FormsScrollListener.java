@@ -23,7 +23,7 @@ class FormsScrollListener implements FormsInputScrollView.ScrollListener {
 				// Runs from last to first, so when several items strictly contain scrollY, the
 				// earliest one is selected last.
 				for (int i = itemsSize - 1; i >= 0; i--) {
-					View item = (View) this.owner.itemViews.get(i);
+					View item = this.owner.itemViews.get(i);
 					if ((scrollY <= item.getTop()) || (scrollY >= item.getBottom()))
 						continue;
 					CheckItemTemplate itemTemplate = (CheckItemTemplate) item.getTag();

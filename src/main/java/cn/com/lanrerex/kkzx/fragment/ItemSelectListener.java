@@ -13,7 +13,7 @@ class ItemSelectListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position indexes reportTypeNames. A null name is shown as an empty string.
-		String categoryName = (String) this.owner.reportTypeNames.get(position);
+		String categoryName = this.owner.reportTypeNames.get(position);
 		this.owner.reportTypeView.setText(categoryName == null ? "" : categoryName);
 		this.owner.togglePopup(this.owner.reportTypePopup);
 	}

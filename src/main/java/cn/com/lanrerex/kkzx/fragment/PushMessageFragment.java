@@ -50,8 +50,7 @@ public class PushMessageFragment extends Fragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
 	{
-		View contentView = pushViewCreator.createView(container);
-		return contentView;
+		return pushViewCreator.createView(container);
 	}
 	
 	/**

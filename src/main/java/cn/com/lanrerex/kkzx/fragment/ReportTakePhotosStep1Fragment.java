@@ -32,8 +32,7 @@ public class ReportTakePhotosStep1Fragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_report_takephoto_step1, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_report_takephoto_step1, container, false);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class ReportTakePhotosStep2Fragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_report_takephoto_step2, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_report_takephoto_step2, container, false);
     }
 
     @Override

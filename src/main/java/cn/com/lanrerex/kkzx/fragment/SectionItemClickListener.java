@@ -40,7 +40,7 @@ class SectionItemClickListener implements FormsInputGridViewAdapter.OnItemClickL
                 if (i >= size) {
                     break;
                 }
-                View itemView = (View) fragment.itemViews.get(i);
+                View itemView = fragment.itemViews.get(i);
                 CheckItemTemplate item = (CheckItemTemplate) itemView.getTag();
                 // Items are matched through each view's tag; views with a null tag or an empty
                 // code are skipped, and only the first match scrolls.
