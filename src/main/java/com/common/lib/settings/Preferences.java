@@ -27,47 +27,47 @@ public class Preferences extends BaseLogger {
 		return key;
 	}
 
-	public void putBoolean2(String key2, boolean value) {
+	public void putBoolean(String key, boolean value) {
 		if (isEncrypted()) {
 			try {
-				key2 = DesCipher.encrypt(key2, getKey());
-				String value2 = DesCipher.encrypt(String.valueOf(value), getKey());
-				prefs.edit().putString(key2, value2).commit();
+				key = DesCipher.encrypt(key, getKey());
+				String encryptedValue = DesCipher.encrypt(String.valueOf(value), getKey());
+				prefs.edit().putString(key, encryptedValue).commit();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}else {
-			prefs.edit().putBoolean(key2, value).commit();
+			prefs.edit().putBoolean(key, value).commit();
 		}
 	}
 
-	public void putString2(String key2, String value) {
+	public void putString(String key, String value) {
 		if (isEncrypted()) {
 			try {
-				key2 = DesCipher.encrypt(key2, getKey());
+				key = DesCipher.encrypt(key, getKey());
 				value = DesCipher.encrypt(value, getKey());
-				prefs.edit().putString(key2, value).commit();
+				prefs.edit().putString(key, value).commit();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}else {
-			prefs.edit().putString(key2, value).commit();
+			prefs.edit().putString(key, value).commit();
 		}
 	}
 
-	public void putInt2(String key2, int value) {
+	public void putInt(String key, int value) {
 		if (isEncrypted()) {
 			try {
-				key2 = DesCipher.encrypt(key2, getKey());
-				String value2 = DesCipher.encrypt(String.valueOf(value), getKey());
-				prefs.edit().putString(key2, value2).commit();
+				key = DesCipher.encrypt(key, getKey());
+				String encryptedValue = DesCipher.encrypt(String.valueOf(value), getKey());
+				prefs.edit().putString(key, encryptedValue).commit();
 			} catch (Exception e) {
 				if (isEnabled()) {
 					e.printStackTrace();
 				}
 			}
 		}else {
-			prefs.edit().putInt(key2, value).commit();
+			prefs.edit().putInt(key, value).commit();
 		}
 	}
 
@@ -83,7 +83,7 @@ public class Preferences extends BaseLogger {
 		return getInt(key,0);
 	}
 	
-	public boolean getBoolean(String key, boolean use) {
+	public boolean getBoolean(String key, boolean defaultValue) {
 		if (isEncrypted()) {
 			try {
 				String v=getString(key);
@@ -96,10 +96,10 @@ public class Preferences extends BaseLogger {
 				}
 			}
 		}
-		return prefs.getBoolean(key.toString(), use);
+		return prefs.getBoolean(key.toString(), defaultValue);
 	}
 	
-	public String getString(String key, String use) {
+	public String getString(String key, String defaultValue) {
 		if (isEncrypted()) {
 			try {
 				key = DesCipher.encrypt(key, getKey());
@@ -111,13 +111,13 @@ public class Preferences extends BaseLogger {
 				if (isEnabled()) {
 					e.printStackTrace();
 				}
-				return use;
+				return defaultValue;
 			}
 		}
-		return prefs.getString(key, use);
+		return prefs.getString(key, defaultValue);
 	}
 	
-	public int getInt(String key, int use) {
+	public int getInt(String key, int defaultValue) {
 		if (isEncrypted()) {
 			try {
 				String v = getString(key);
@@ -130,7 +130,7 @@ public class Preferences extends BaseLogger {
 				}
 			}
 		}
-		return prefs.getInt(key, use);
+		return prefs.getInt(key, defaultValue);
 	}
 	
 	public static class PreferencesBuilder {

@@ -14,7 +14,7 @@ class TitleActivityHost implements TitleBarHelper.TitleBarHost {
     }
 
     @Override
-    public View findViewById2(int id) {
+    public View findViewById(int id) {
         return activity.findViewById(id);
     }
 

@@ -14,7 +14,7 @@ import com.lujianfei.custom_camera.R;
 public class TitleBarHelper {
 
     public interface TitleBarHost {
-        View findViewById2(int id);
+        View findViewById(int id);
 
         void onLeftClick(View view);
 
@@ -32,21 +32,21 @@ public class TitleBarHelper {
      * contain any subset of the four. Calling again attaches fresh listeners.
      */
     public void bindClickListeners() {
-        View leftButton = host.findViewById2(R.id.btn_left);
+        View leftButton = host.findViewById(R.id.btn_left);
         if (leftButton != null) {
             leftButton.setOnClickListener(new LeftButtonClickListener(this));
         }
 
-        View leftImage = host.findViewById2(R.id.img_left);
+        View leftImage = host.findViewById(R.id.img_left);
         if (leftImage != null) {
             leftImage.setOnClickListener(new LeftImageClickListener(this));
         }
-        View rightButton = host.findViewById2(R.id.btn_right);
+        View rightButton = host.findViewById(R.id.btn_right);
         if (rightButton != null) {
             rightButton.setOnClickListener(new RightButtonClickListener(this));
         }
 
-        View rightImage = host.findViewById2(R.id.img_right);
+        View rightImage = host.findViewById(R.id.img_right);
         if (rightImage != null) {
             rightImage.setOnClickListener(new RightImageClickListener(this));
         }
@@ -54,7 +54,7 @@ public class TitleBarHelper {
 
     private View findHostView(int id) {
         // Returns null when there is no host or the id is not in the layout.
-        return host != null ? host.findViewById2(id) : null;
+        return host != null ? host.findViewById(id) : null;
     }
 
     /**

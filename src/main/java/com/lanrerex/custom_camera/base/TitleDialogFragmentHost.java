@@ -14,7 +14,7 @@ class TitleDialogFragmentHost implements TitleBarHelper.TitleBarHost {
     }
 
     @Override
-    public View findViewById2(int id) {
+    public View findViewById(int id) {
         // Lookups fail while fragment.getView() returns null.
         return fragment.getView().findViewById(id);
     }
