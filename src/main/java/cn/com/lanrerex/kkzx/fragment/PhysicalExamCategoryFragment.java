@@ -456,9 +456,9 @@ public class PhysicalExamCategoryFragment extends BaseFragment implements BaikeE
                     }
                     // The whole accumulated list is written under the id's key, so after the last
                     // page the cache holds every page, not just the latest one.
-                    List<BaikeItem> writeCacheItems1 = subChildren.get(i);
+                    List<BaikeItem> cachedItems = subChildren.get(i);
                     encodedCategoryId = ServerUrls.getSessionUrl(categoryIdd);
-                    cacheManager.putList(encodedCategoryId, writeCacheItems1);
+                    cacheManager.putList(encodedCategoryId, cachedItems);
                     adapter.notifyDataSetChanged();
                 } else
                 {// 追加
@@ -470,9 +470,9 @@ public class PhysicalExamCategoryFragment extends BaseFragment implements BaikeE
                         {
                             subChildren.get(i).add(baikeItem);
                         }
-                        List<BaikeItem> writeCacheItems1 = subChildren.get(i);
+                        List<BaikeItem> cachedItems = subChildren.get(i);
                         encodedCategoryId = ServerUrls.getSessionUrl(categoryIdd);
-                        cacheManager.putList(encodedCategoryId, writeCacheItems1);
+                        cacheManager.putList(encodedCategoryId, cachedItems);
                         adapter.notifyDataSetChanged();
                     }
                 }

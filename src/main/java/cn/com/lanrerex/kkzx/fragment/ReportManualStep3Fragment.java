@@ -343,7 +343,7 @@ public class ReportManualStep3Fragment extends BaseFragment
         reportTypeOptions.add(activity.getString(R.string.medical_report));
         reportTypeOptions.add(activity.getString(R.string.laboratory));
 
-        FamilyMember bo = activity.getReportBase();
+        FamilyMember member = activity.getReportBase();
         String date = "";
         String institution = "";
 
@@ -357,7 +357,7 @@ public class ReportManualStep3Fragment extends BaseFragment
                     : activity.report.institution;
         }
 
-        nameView.setText(bo == null ? "" : bo.name);
+        nameView.setText(member == null ? "" : member.name);
         jianchaJigouEdit.setText(StringUtils.trimToEmpty(institution));
 
         Calendar cal = DateUtil.parseToCalendar(date);
@@ -563,9 +563,9 @@ public class ReportManualStep3Fragment extends BaseFragment
     private NicknameAdapter2.OnItemSelectListener memberSelectCallback = new NicknameAdapter2.OnItemSelectListener() {
 
         @Override
-        public void onItemSelected(FamilyMember bo) {
-            if (bo != null) {
-                setSelectedMember(bo);
+        public void onItemSelected(FamilyMember member) {
+            if (member != null) {
+                setSelectedMember(member);
                 dismissPopup(memberPopup);
             } else {
                 dismissPopup(memberPopup);
