@@ -197,7 +197,6 @@ public class DrugIndexFragment extends BaseFragment implements DrugCategoryFragm
 
 		@Override
 		public void run() {
-			// 8 is View.GONE.
 			this.owner.setLoadingVisibility(View.GONE);
 			this.owner.showList(this.items);
 			// The callback receives the drug names in list order, or an empty list when items is

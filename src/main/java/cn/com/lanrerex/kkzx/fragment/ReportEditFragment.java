@@ -1060,7 +1060,7 @@ public class ReportEditFragment extends BaseFragment implements
 		}
 		if (memberPopup != null) {
 			PopupHelper.applyPopupStyle(memberPopup,
-					new ColorDrawable(0));
+					new ColorDrawable(Color.TRANSPARENT));
 			// Both list popups are shown anchored at the bottom centre of the parent scroll view.
 			memberPopup.showAtLocation(parentScroll, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
@@ -1080,7 +1080,7 @@ public class ReportEditFragment extends BaseFragment implements
 		}
 		if (reportTypePopup != null) {
 			PopupHelper.applyPopupStyle(reportTypePopup,
-					new ColorDrawable(0));
+					new ColorDrawable(Color.TRANSPARENT));
 			reportTypePopup.showAtLocation(parentScroll, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}

@@ -2,9 +2,11 @@ package cn.com.lanrerex.kkzx.member.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -48,16 +50,15 @@ public class SearchPopup extends PopupWindow {
 		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		View view = layoutInflater.inflate(R.layout.member_dialog_search, null);
-		// -1 selects the default animation. For the width and height below, -1 is MATCH_PARENT.
+		// -1 selects the default animation.
 		setAnimationStyle(-1);
-		setWidth(-1);
-		setHeight(-1);
+		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 		setFocusable(true);
-		// 0xFF000000, which is opaque black.
-		ColorDrawable colorDrawable = new ColorDrawable(-16777216);
+		ColorDrawable colorDrawable = new ColorDrawable(Color.BLACK);
 		setBackgroundDrawable(colorDrawable);
 		setContentView(view);
-		// 16 is SOFT_INPUT_ADJUST_RESIZE, so the result list resizes above the keyboard.
+		// The result list resizes above the keyboard.
 		setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
 		// Order matters: setupAdapter uses resultList from bindViews, and bindListeners uses
