@@ -26,9 +26,7 @@ class AddMemberClickListener implements View.OnClickListener {
             case R.id.text:
                 fragment.dismissPopup(fragment.memberPopup);
                 Intent intent = new Intent(fragment.formsActivity, AddMemberActivity.class);
-                // The result comes back with request code 90, so whatever reads it must check for
-                // the same number.
-                fragment.startActivityForResult(intent, 90);
+                fragment.startActivityForResult(intent, ReportEditFragment.REQUEST_SELECT_MEMBER);
                 break;
             case R.id.tv_cancel:
                 fragment.dismissPopup(fragment.memberPopup);
