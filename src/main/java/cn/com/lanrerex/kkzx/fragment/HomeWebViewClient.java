@@ -43,11 +43,11 @@ class HomeWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-        super.onPageStarted(webView, s, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
         if (this.owner.listener != null) {
             // The header is hidden on the home URL and shown on every other page.
-            if (this.owner.isHomeUrl(s)) {
+            if (this.owner.isHomeUrl(url)) {
                 this.owner.listener.onPageProgress(View.GONE);
             } else {
                 this.owner.listener.onPageProgress(View.VISIBLE);
@@ -59,7 +59,7 @@ class HomeWebViewClient extends WebViewClient {
         this.loadFailed = false;
         this.owner.setTipVisibility(this.view, View.GONE);
         // 20 秒内未加载完成则提示超时
-        this.owner.handler.postDelayed(this.timeoutRunnable, 20000);
+        this.owner.handler.postDelayed(this.timeoutRunnable, this.owner.timeoutMillis);
     }
 
     @Override
@@ -73,8 +73,8 @@ class HomeWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
-        super.onPageFinished(webView, s);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         // A finished page cancels the timeout, then reports whether back navigation is possible.
         this.owner.handler.removeCallbacks(this.timeoutRunnable);
         if (!this.loadFailed) {

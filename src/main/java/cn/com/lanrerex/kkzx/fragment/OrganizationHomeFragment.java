@@ -28,7 +28,7 @@ public class OrganizationHomeFragment extends BaseFragment {
 	ProgressWebView webView;
 	Handler handler;
 
-	private final long timeoutMillis = 20000;
+	final long timeoutMillis = 20000;
 	/**
 	 * 健康商城URL
 	 */

@@ -15,11 +15,11 @@ class TitleChromeClient extends ProgressWebView.ProgressChromeClient {
     }
 
     @Override
-    public void onReceivedTitle(WebView webView, String s) {
+    public void onReceivedTitle(WebView webView, String title) {
         // Each received page title is passed on to owner.listener when one is set.
-        super.onReceivedTitle(webView, s);
+        super.onReceivedTitle(webView, title);
         if (this.owner.listener != null) {
-            this.owner.listener.onPageTitle(s);
+            this.owner.listener.onPageTitle(title);
         }
     }
 }
