@@ -21,23 +21,23 @@ class CommonKeywordClickListener implements View.OnClickListener {
 	public void onClick( View v ) {
 		// 以点击的关键字跳转到筛选结果页
 		Intent intent = new Intent( owner.context , DietFilterResultActivity.class );
-		YYCF_SearchString string = new YYCF_SearchString();
+		YYCF_SearchString request = new YYCF_SearchString();
 
 		// 每页显示的条数:
-		string.PageSize = 10;
+		request.PageSize = 10;
 
-		string.PageIndex = 1;
+		request.PageIndex = 1;
 
 		// 检索过滤条件
-		string.SearcharFilter = new ArrayList<>();
+		request.SearcharFilter = new ArrayList<>();
 
 		// 关键字
-		string.GZJ = ( (TextView) v ).getText().toString();
+		request.GZJ = ( (TextView) v ).getText().toString();
 
 		DebugLog.printLong(
 				"" + ( (TextView) v ).getText().toString() );
 
-		intent.putExtra( YYCF_SearchString.class.getSimpleName() , string );
+		intent.putExtra( YYCF_SearchString.class.getSimpleName() , request );
 		owner.startActivity( intent );
 	}
 }

@@ -105,9 +105,9 @@ public class DietSearchFragment extends Fragment implements View.OnClickListener
 
 			for ( int ind = 0 ; ind < row ; ++ind ) {
 				if ( ind == 0 ) {// 第一行 插入常用关键字
-					layout.addView( (LinearLayout) LayoutInflater.from( context ).inflate( R.layout.layout_diet_search_table_title , null ) );
+					layout.addView( LayoutInflater.from( context ).inflate( R.layout.layout_diet_search_table_title , null ) );
 				} else {
-					layout.addView( (LinearLayout) LayoutInflater.from( context ).inflate( R.layout.layout_diet_search_table_item , null ) );
+					layout.addView( LayoutInflater.from( context ).inflate( R.layout.layout_diet_search_table_item , null ) );
 				}
 			}
 
