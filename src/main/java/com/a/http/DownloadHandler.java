@@ -6,8 +6,8 @@ import android.os.Message;
 class DownloadHandler implements Handler.Callback {
 	final Downloader downloader;
 	
-	DownloadHandler(Downloader dl) {
-		downloader = dl;
+	DownloadHandler(Downloader downloader) {
+		this.downloader = downloader;
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class TextChangeCallback implements DatePickerPopup.OnDateSelectedListener {
     }
 
     @Override
-    public void onDateSelected(String xdate, int year, int month, int day) {
-        fragment.examDateView.setText(xdate);
+    public void onDateSelected(String date, int year, int month, int day) {
+        fragment.examDateView.setText(date);
     }
 }
