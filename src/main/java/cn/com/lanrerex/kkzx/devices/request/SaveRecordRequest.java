@@ -14,9 +14,9 @@ public class SaveRecordRequest extends BackgroundTask<Void, BaseResult>{
      * The nine strings pass unchanged and in this order through SaveRecordFetcher to
      * DeviceWebDao.bindSn, so their order must match that call.
      */
-    public SaveRecordRequest(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6,
-                             String arg7, String arg8,
+    public SaveRecordRequest(String hybh, String cybh, String cygx, String shj, String sn, String ajbm, String cpid,
+                             String gysbh, String sblx,
                              TaskCallback<BaseResult> taskCallback) {
-        this(taskCallback, new SaveRecordFetcher(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8));
+        this(taskCallback, new SaveRecordFetcher(hybh, cybh, cygx, shj, sn, ajbm, cpid, gysbh, sblx));
     }
 }

@@ -14,8 +14,8 @@ public class SaveRecordSixRequest extends BackgroundTask<Void, BaseResult>{
      * The six strings go in order to SaveRecordSixFetcher, which sends them to
      * DeviceWebDao.unBindSn rather than a save call.
      */
-    public SaveRecordSixRequest(String arg0, String arg1, String arg2, String arg3, String arg4, String arg5,
+    public SaveRecordSixRequest(String hybh, String cybh, String sn, String ajbm, String gysbh, String cpid,
                              TaskCallback<BaseResult> taskCallback) {
-        this(taskCallback, new SaveRecordSixFetcher(arg0, arg1, arg2, arg3, arg4, arg5));
+        this(taskCallback, new SaveRecordSixFetcher(hybh, cybh, sn, ajbm, gysbh, cpid));
     }
 }

@@ -14,9 +14,9 @@ public class XyListRequest extends BackgroundTask<Void, XY_GetListResult> {
      * Five strings and three ints pass in this order to XyListFetcher and from there to
      * DeviceWebDao.getXyList.
      */
-    public XyListRequest(String arg0, String arg1, String arg2, String arg3, String arg4, int arg5, int arg6, int arg7,
+    public XyListRequest(String hybh, String cybh, String cygx, String sd, String ed, int index, int size, int count,
                          TaskCallback<XY_GetListResult> taskCallback) {
-        this(taskCallback, new XyListFetcher(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7));
+        this(taskCallback, new XyListFetcher(hybh, cybh, cygx, sd, ed, index, size, count));
     }
 
 }
