@@ -77,12 +77,12 @@ class BindListCallback implements TaskCallback<HY_BindListResult> {
 		// Type 1 needs a bound blood pressure monitor and type 2 a blood sugar meter; other types
 		// show nothing.
 		switch (activity.type) {
-		case 1:
+		case TestActivity.TYPE_BLOOD_PRESSURE:
 			if (!isBloodPressureBonded) {
 				activity.showCrouton(activity.type, "提示：你还没有绑定血压计，点击进入绑定页面。");
 			}
 			break;
-		case 2:
+		case TestActivity.TYPE_BLOOD_SUGAR:
 			if (!isBloodSugarBonded) {
 				activity.showCrouton(activity.type, "提示：你还没有绑定血糖仪，点击进入绑定页面。");
 			}

@@ -36,10 +36,10 @@ class DataLoadRunnable implements Runnable {
 			// Type 1 downloads blood pressure, type 2 blood sugar; any other type downloads
 			// nothing but still checks bindings.
 			switch (activity.type) {
-			case 1:
+			case TestActivity.TYPE_BLOOD_PRESSURE:
 				activity.downloadBloodPressureData();
 				break;
-			case 2:
+			case TestActivity.TYPE_BLOOD_SUGAR:
 				activity.downloadBloodSugarData();
 				break;
 			default:

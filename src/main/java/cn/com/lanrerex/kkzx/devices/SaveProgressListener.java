@@ -10,11 +10,11 @@ class SaveProgressListener implements DeviceDBUtil.Callback {
 
 	final TestActivity activity;
 
-	private final boolean finishOnSave;
+	private final boolean reloadOnFinish;
 
-	SaveProgressListener(TestActivity activity, boolean finishOnSave) {
+	SaveProgressListener(TestActivity activity, boolean reloadOnFinish) {
 		this.activity = activity;
-		this.finishOnSave = finishOnSave;
+		this.reloadOnFinish = reloadOnFinish;
 	}
 
 	@Override
@@ -28,7 +28,7 @@ class SaveProgressListener implements DeviceDBUtil.Callback {
 	public void onFinish() {
 		if (activity.progressDialog != null) activity.progressDialog.dismiss();
 		// bloodPressureFragment must be a BloodPressureTestFragment here, or the cast throws.
-		if (finishOnSave) ((BloodPressureTestFragment) activity.bloodPressureFragment).loadData();
+		if (reloadOnFinish) ((BloodPressureTestFragment) activity.bloodPressureFragment).loadData();
 	}
 
 }

@@ -87,17 +87,13 @@ public class TestActivity extends ShareBaseActivity {
 	ImageView bondView;
 	LoadingDialog progressDialog;
 	View.OnClickListener clickListener = new TestActivityClickListener(this);
-	/**
-	 * TestActivityClickListener starts the input screens with the literal 100, so this value must
-	 * stay equal to it.
-	 */
-	private final int REQUEST_CODE_INPUT = 100;
+	final int REQUEST_CODE_INPUT = 100;
 	private final int REQUEST_CODE_HISTORY= 101;
 	
 	
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.device_layout_activity_device_bloodpressure_test);
 		
 		setHeadRightImage(R.drawable.device_selector_history_list);
@@ -134,8 +130,8 @@ public class TestActivity extends ShareBaseActivity {
 	 * shown. The result comes back as REQUEST_CODE_HISTORY.
 	 */
 	@Override
-	public void onClickHeadRight(View paramView) {
-		super.onClickHeadRight(paramView);
+	public void onClickHeadRight(View v) {
+		super.onClickHeadRight(v);
 		switch(type){
 		case TYPE_BLOOD_PRESSURE:
 			if(((BloodPressureTestFragment)bloodPressureFragment).getBloodPressureList() == null 
@@ -177,15 +173,15 @@ public class TestActivity extends ShareBaseActivity {
 	}
 
 	@SuppressWarnings("unused")
-	void showCrouton(int paramInt, String paramString) {
+	void showCrouton(int type, String tips) {
 		View view =LayoutInflater.from(context).inflate(
 				R.layout.device_layout_fragment_device_crouton, null);
 		crouton = Crouton.make(this, view,
 				R.id.layout_fragment);
 		((TextView) view.findViewById(R.id.device_crouton_top_tips_tv))
-				.setText(paramString);
+				.setText(tips);
 		view.findViewById(R.id.device_crouton_top_tips_tv).setOnClickListener(
-				new TypeListClickListener(this, paramInt));
+				new TypeListClickListener(this, type));
 		((ImageView) view.findViewById(R.id.device_crouton_tips_close_imgv))
 				.setOnClickListener(new ClearDialogClickListener(this));
 		crouton.setConfiguration(croutonConfig).show();
@@ -350,7 +346,7 @@ public class TestActivity extends ShareBaseActivity {
 		if(DeviceDBUtil.getLatestPressure(context, getCurrentMember()) == null){
 			logDebug("download all blood pressure data");
 			// Page 1 with page size Integer.MAX_VALUE fetches the full history at once. The flag
-			// is passed on to the save step as refreshSugar.
+			// shows the progress dialog while it downloads.
 			startBloodPressureTask(1, MAX_INT_VALUE, true);
 		}
 		else{
@@ -375,7 +371,7 @@ public class TestActivity extends ShareBaseActivity {
 		}
 	}
 
-	void startBloodSugarTask(int pageIndex, int pageSize, boolean paramBoolean) {
+	void startBloodSugarTask(int pageIndex, int pageSize, boolean showProgress) {
 		String userId = getCurrentMember().userId;
 		String memeberId = getCurrentMember().memberId;
 		String bdajId = getCurrentMember().bdajId;
@@ -391,12 +387,12 @@ public class TestActivity extends ShareBaseActivity {
 				pageIndex, 
 				pageSize, 
 				0, 
-				new BloodSugarDownloadCallback(this, paramBoolean, pageSize));
+				new BloodSugarDownloadCallback(this, showProgress, pageSize));
 		bloodSugarFetchTask.execute();
 	}
 
 	
-	void startBloodPressureTask(int pageIndex, int pageSize, boolean refreshSugar){
+	void startBloodPressureTask(int pageIndex, int pageSize, boolean showProgress){
 		String userId = getCurrentMember().userId;
 		String memeberId = getCurrentMember().memberId;
 		String bdajId = getCurrentMember().bdajId;
@@ -413,30 +409,30 @@ public class TestActivity extends ShareBaseActivity {
 				new BloodPressureDownloadCallback(
 						this,
 						pageSize,
-						refreshSugar));
+						showProgress));
 		bloodPressureFetchTask.execute();
 	}
 
 	// 保存下载的血压数据
-	void startPressureDataSync(List<WLW_SBCL_XY> paramList,MemberInfo paramHY_UserExtraInfo,
-			boolean refreshSugar) throws DbException{
+	void startPressureDataSync(List<WLW_SBCL_XY> records,MemberInfo member,
+			boolean reloadOnFinish) throws DbException{
 		// The downloaded list is saved on a plain new thread, off the UI thread. The listener
-		// receives refreshSugar.
-		pressureSyncTask = new BloodPressureSaveTask(this,paramList,paramHY_UserExtraInfo
-				, new SaveProgressListener(this,refreshSugar));
+		// receives reloadOnFinish.
+		pressureSyncTask = new BloodPressureSaveTask(this,records,member
+				, new SaveProgressListener(this,reloadOnFinish));
 		new Thread(pressureSyncTask).start();
-		logDebug("下载的血压数据大小: "+(paramList != null ? paramList.size(): 0));
+		logDebug("下载的血压数据大小: "+(records != null ? records.size(): 0));
 	}
 	
 	
 	
 	// 保存下载的血糖数据
-	void startSugarDataSync(List<WLW_SBCL_XT> paramList,MemberInfo paramHY_UserExtraInfo,
+	void startSugarDataSync(List<WLW_SBCL_XT> records,MemberInfo member,
 			boolean refreshSugar) throws DbException{
-		sugarSyncTask = new SaveBloodSugarRunnable(this,paramList,
-				paramHY_UserExtraInfo, new DownloadSaveCallback(this,refreshSugar));
+		sugarSyncTask = new SaveBloodSugarRunnable(this,records,
+				member, new DownloadSaveCallback(this,refreshSugar));
 		new Thread(sugarSyncTask).start();
-		logDebug("下载的血糖数据大小: "+(paramList != null ? paramList.size(): 0));
+		logDebug("下载的血糖数据大小: "+(records != null ? records.size(): 0));
 	}
 
 	void logDebug(String msg){

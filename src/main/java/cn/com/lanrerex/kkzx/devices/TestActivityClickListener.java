@@ -32,16 +32,14 @@ class TestActivityClickListener implements View.OnClickListener {
 				// The input screen is prefilled from the latest record after converting each value
 				// with BpValueConverter. Without a record it opens with no extras.
 				if(record!=null){
-					int hr = BpValueConverter.convert(record.getSystolic());
-					int lr = BpValueConverter.convert(record.getDiastolic());
-					int hs = BpValueConverter.convert(record.getHeartrate());
-					inputIntent.putExtra("systolic", hr);
-					inputIntent.putExtra("diastolic", lr);
-					inputIntent.putExtra("heartRate", hs);
+					int systolic = BpValueConverter.convert(record.getSystolic());
+					int diastolic = BpValueConverter.convert(record.getDiastolic());
+					int heartRate = BpValueConverter.convert(record.getHeartrate());
+					inputIntent.putExtra("systolic", systolic);
+					inputIntent.putExtra("diastolic", diastolic);
+					inputIntent.putExtra("heartRate", heartRate);
 				}
-				// 100 must match TestActivity.REQUEST_CODE_INPUT, or onActivityResult ignores the
-				// result.
-				activity.startActivityForResult(inputIntent, 100);
+				activity.startActivityForResult(inputIntent, activity.REQUEST_CODE_INPUT);
 				break;
 			case TestActivity.TYPE_BLOOD_SUGAR:
 				BloodSugar latestItem = 
@@ -55,7 +53,7 @@ class TestActivityClickListener implements View.OnClickListener {
 					bloodSugarIntent.putExtra("value", value);
 					bloodSugarIntent.putExtra("meatype", meatype);
 				}
-				activity.startActivityForResult(bloodSugarIntent, 100);
+				activity.startActivityForResult(bloodSugarIntent, activity.REQUEST_CODE_INPUT);
 				break;
 			}
 		}else if(view == activity.doctorListView){
@@ -64,21 +62,21 @@ class TestActivityClickListener implements View.OnClickListener {
 			Intent intent =new Intent("cn.com.lanrerex.kkzx.yszx.ConsultActivity");
 			activity.startActivity(intent);
 		}else if(view == activity.shareView){
-			View view_s = null;
+			View screenshotView = null;
 			switch(activity.type){
 			case TestActivity.TYPE_BLOOD_PRESSURE:
-				view_s = 
+				screenshotView = 
 				((BloodPressureTestFragment)activity.bloodPressureFragment)
 						.getScreenshotView();
 				break;
 			case TestActivity.TYPE_BLOOD_SUGAR:
-				view_s =
+				screenshotView =
 				((BloodSugarTestFragment)activity.bloodSugarFragment)
 						.getScreenshotView();
 				break;
 			}
-			// For a type other than the two known ones, view_s stays null when passed on.
-			activity.new ViewSaveTask(view_s).execute(new Boolean[0]);
+			// For a type other than the two known ones, screenshotView stays null when passed on.
+			activity.new ViewSaveTask(screenshotView).execute(new Boolean[0]);
 		}else if(view == activity.bondView){
 			Intent intent = new Intent(activity,DeviceListActivity.class);
 			// The current test type is passed under the key "type".

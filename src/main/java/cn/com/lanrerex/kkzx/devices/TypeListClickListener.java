@@ -24,8 +24,8 @@ class TypeListClickListener implements View.OnClickListener {
 			de.keyboardsurfer.android.widget.crouton.Crouton.hide(activity.crouton);
 			activity.crouton = null;
 		}
-		Intent dli = new Intent(activity.context, DeviceListActivity.class);
-		dli.putExtra("type", type);
-		activity.startActivity(dli);
+		Intent intent = new Intent(activity.context, DeviceListActivity.class);
+		intent.putExtra("type", type);
+		activity.startActivity(intent);
 	}
 }
