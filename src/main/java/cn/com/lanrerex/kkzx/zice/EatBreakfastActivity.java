@@ -242,9 +242,9 @@ public class EatBreakfastActivity extends BaseActivity implements AlarmRemindAda
 	}
 	
 	@Override
-	public void onSlide(SlideView slideView, int status) 
+	public void onSlide(SlideView slideView, int position) 
 	{
-		ClockEntity entity = clocks.get(status);
+		ClockEntity entity = clocks.get(position);
 		
 		// "永不" (never) means the clock has no repeat days, so its switch is always shown off,
 		// whatever its stored clock flag says.
@@ -262,10 +262,9 @@ public class EatBreakfastActivity extends BaseActivity implements AlarmRemindAda
 	}
 
 	@Override
-	public void onSlideChanged(SlideView slideView, int status, boolean checked) 
+	public void onSlideChanged(SlideView slideView, int position, boolean checked) 
 	{
-		// The "status" value is used as the row's position in clocks.
-		ClockEntity entity = clocks.get(status);
+		ClockEntity entity = clocks.get(position);
 		
 		// 永不不能设置闹钟
 		if(entity.getDay().equals("永不"))

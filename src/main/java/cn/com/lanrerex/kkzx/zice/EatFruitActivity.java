@@ -209,9 +209,9 @@ public class EatFruitActivity extends BaseActivity implements AlarmRemindAdapter
 	}
 	
 	@Override
-	public void onSlide(SlideView slideView, int status) 
+	public void onSlide(SlideView slideView, int position) 
 	{
-		ClockEntity entity = clocks.get(status);
+		ClockEntity entity = clocks.get(position);
 		
 		// A "永不" (never) clock has no repeat days, so its switch is always shown off.
 		if(entity.getDay().trim().equals("永不"))
@@ -228,9 +228,9 @@ public class EatFruitActivity extends BaseActivity implements AlarmRemindAdapter
 	}
 
 	@Override
-	public void onSlideChanged(SlideView slideView, int status, boolean checked) 
+	public void onSlideChanged(SlideView slideView, int position, boolean checked) 
 	{
-		ClockEntity entity = clocks.get(status);
+		ClockEntity entity = clocks.get(position);
 		
 		// 永不不能设置闹钟
 		if(entity.getDay().equals("永不"))

@@ -34,7 +34,7 @@ import java.util.List;
 public class EverydaySportActivity extends BaseActivity implements
 		AlarmRemindAdapter.OnSlideListener {
 
-	private static final int B = 1;
+	private static final int RESULT_EDIT = 1;
 	/** 列表View */
 	ListView clockListView;
 	/** 自定义适配器 */
@@ -78,15 +78,15 @@ public class EverydaySportActivity extends BaseActivity implements
 			e.printStackTrace();
 		}
 		
-		LinearLayout.LayoutParams para = (LinearLayout.LayoutParams) clockListView.getLayoutParams();
+		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) clockListView.getLayoutParams();
 		
 		// This guard covers the exception path above, where clocks was never assigned.
 		if (clocks != null) {
 			// Each row gets a fixed 61 dp, so the list is tall enough to show every clock. For
 			// example, if 61 dp converts to 122 px, three clocks give 366 px.
-			para.height =DensityUtil.dip2px(this, 61)* clocks.size();	
+			params.height =DensityUtil.dip2px(this, 61)* clocks.size();	
 		}
-		clockListView.setLayoutParams(para);
+		clockListView.setLayoutParams(params);
 		clockAdapter = new AlarmRemindAdapter(context, clocks);
 		clockAdapter.setSlideListener(this);
 		clockListView.setAdapter(clockAdapter);
@@ -137,7 +137,7 @@ public class EverydaySportActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only result code 1 is handled, and in that case data must be non-null.
-		if (resultCode == B) {
+		if (resultCode == RESULT_EDIT) {
 			// 判断是插入数据还是更新数据
 			int flag = data.getExtras().getInt("flag");
 			DbUtils db = DbUtils.create(context);
@@ -245,11 +245,11 @@ public class EverydaySportActivity extends BaseActivity implements
 			boolean wasClock = clockEntity.isClock();
 			clockEntity.setClock(open);
 			// 更新数据库
-			DbUtils dbTest_1 = DbUtils.create(this);
+			DbUtils db = DbUtils.create(this);
 			try {
 				// Only the "clock" column is written, so the other fields in storage stay
 				// unchanged.
-				dbTest_1.update(clockEntity,
+				db.update(clockEntity,
 						new String[] { "clock" });
 			} catch (com.lidroid.xutils.exception.DbException e) {
 				e.printStackTrace();

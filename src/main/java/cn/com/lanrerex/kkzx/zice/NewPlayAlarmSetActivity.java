@@ -141,65 +141,65 @@ public class NewPlayAlarmSetActivity extends BaseActivity implements
 			this);
 
 	@Override
-	public void onSlide(SlideView view, int status) {
-		ClockEntity localClockEntity = clocks.get(status);
-		if (localClockEntity.getDay().trim().equals("永不")) {
+	public void onSlide(SlideView view, int position) {
+		ClockEntity clock = clocks.get(position);
+		if (clock.getDay().trim().equals("永不")) {
 			view.setChecked(false);
 			return;
 		} else {
-			view.setChecked(localClockEntity.isClock());
+			view.setChecked(clock.isClock());
 		}
-		if (localClockEntity.isClock()) {
-			startAlarm(localClockEntity, String.valueOf(localClockEntity.getId()));
+		if (clock.isClock()) {
+			startAlarm(clock, String.valueOf(clock.getId()));
 		}
 	}
 
 	@Override
-	public void onSlideChanged(SlideView view, int status, boolean channage) {
-		ClockEntity localClockEntity = clocks.get(status);
-		if (!localClockEntity.getDay().equals("永不")) {// 如果选择永不响铃，就不响
-			localClockEntity.setClock(channage);
+	public void onSlideChanged(SlideView view, int position, boolean checked) {
+		ClockEntity clock = clocks.get(position);
+		if (!clock.getDay().equals("永不")) {// 如果选择永不响铃，就不响
+			clock.setClock(checked);
 			com.lidroid.xutils.DbUtils db = com.lidroid.xutils.DbUtils.create(this);
 			try {
-				db.update(localClockEntity, "clock");
+				db.update(clock, "clock");
 			} catch (com.lidroid.xutils.exception.DbException e) {
 				e.printStackTrace();
 			}
-			if (channage) {
-				startAlarm(localClockEntity, String.valueOf(localClockEntity.getId()));
+			if (checked) {
+				startAlarm(clock, String.valueOf(clock.getId()));
 				Toast.makeText(context, "闹钟设置成功", Toast.LENGTH_SHORT).show();
 			} else {
-				cancelAlarm(String.valueOf(localClockEntity.getId()));
+				cancelAlarm(String.valueOf(clock.getId()));
 				Toast.makeText(context, "闹钟取消成功", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			Toast.makeText(context, "请设置闹钟响铃周期", Toast.LENGTH_SHORT).show();
-			if (channage) {
+			if (checked) {
 				view.setChecked(false);
 			}
 		}
 	}
 
-	private void startAlarm(ClockEntity paramClockEntity, String paramString) {
+	private void startAlarm(ClockEntity clock, String requestCode) {
 		if (!AlarmAlertService.isServiceRunning(context,
 				"cn.com.lanrerex.kkzx.zice.receiver.AlarmAlertService")) {
-			Intent localIntent = new Intent(context,
+			Intent intent = new Intent(context,
 					AlarmAlertService.class);
-			localIntent.putExtra("clockEntity", paramClockEntity);
-			localIntent.putExtra("requsetCode", paramString);
-			context.startService(localIntent);
+			intent.putExtra("clockEntity", clock);
+			intent.putExtra("requsetCode", requestCode);
+			context.startService(intent);
 		}
 	}
 
-	void cancelAlarm(String paramString) {
-		Intent localIntent = new Intent(context,
+	void cancelAlarm(String requestCode) {
+		Intent intent = new Intent(context,
 				AlarmReceiver.class);
-		localIntent.setAction("org.lxh.action.setalarm");
-		PendingIntent localPendingIntent = PendingIntent.getBroadcast(context,
-				Integer.valueOf(paramString).intValue(), localIntent,
+		intent.setAction("org.lxh.action.setalarm");
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
+				Integer.valueOf(requestCode).intValue(), intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		((AlarmManager) context.getSystemService(ALARM_SERVICE))
-				.cancel(localPendingIntent);
+				.cancel(pendingIntent);
 	}
 
 	@Override

@@ -209,9 +209,8 @@ public class ReadBookActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onSlide(SlideView view, int status) {
-		// status is used as the row index into clocks.
-		ClockEntity alarm = clocks.get(status);
+	public void onSlide(SlideView view, int position) {
+		ClockEntity alarm = clocks.get(position);
 		// A clock whose day is "永不" is always shown as off, whatever its stored switch state.
 		if (alarm.getDay().trim().equals("永不")) {
 			view.setChecked(false);
@@ -225,21 +224,21 @@ public class ReadBookActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onSlideChanged(SlideView view, int status,
-			boolean isClockChanged) {
+	public void onSlideChanged(SlideView view, int position,
+			boolean checked) {
 		// A "永不" clock cannot be switched on. The toast asks for a repeat cycle, the switch is
 		// turned back off, and the stored state is left untouched.
-		ClockEntity alarm = clocks.get(status);
+		ClockEntity alarm = clocks.get(position);
 		if (alarm.getDay().equals("永不")) {
 			Toast.makeText(context, "请设置闹钟响铃周期", Toast.LENGTH_SHORT)
 					.show();
-			if (isClockChanged) {
+			if (checked) {
 				view.setChecked(false);
 			}
 		} else {
 			// Only the "clock" column is written. A failed write is only logged, and the alarm is
 			// still scheduled or cancelled.
-			alarm.setClock(isClockChanged);
+			alarm.setClock(checked);
 			DbUtils db = DbUtils.create(this);
 			try {
 				/** 更新闹钟起停 */
@@ -248,7 +247,7 @@ public class ReadBookActivity extends BaseActivity implements
 
 				e.printStackTrace();
 			}
-			if (isClockChanged) {
+			if (checked) {
 				scheduleAlarm(alarm, String.valueOf(alarm.getId()));
 				Toast.makeText(context, "闹钟设置成功", Toast.LENGTH_SHORT)
 						.show();
@@ -270,12 +269,12 @@ public class ReadBookActivity extends BaseActivity implements
 						context,
 						"cn.com.lanrerex.kkzx.zice.receiver.AlarmAlertService");
 		if (!isRun) {
-			Intent intent5 = new Intent(context,
+			Intent intent = new Intent(context,
 					AlarmAlertService.class);
-			intent5.putExtra("clockEntity", alarm);
+			intent.putExtra("clockEntity", alarm);
 			// The id is sent under the key "requsetCode", and the service must read that same key.
-			intent5.putExtra("requsetCode", id);
-			context.startService(intent5);
+			intent.putExtra("requsetCode", id);
+			context.startService(intent);
 		}
 	}
 
