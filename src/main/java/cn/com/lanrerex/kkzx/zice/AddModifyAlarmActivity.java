@@ -42,12 +42,12 @@ public class AddModifyAlarmActivity extends BaseActivity implements
 	private static final int RESULT_SAVED = 1;
 	
 	/**
-	 * Values of the "flag" extra. FLAG_EDIT and FLAG_REPEAT reset the clock to 12:30 every day.
-	 * FLAG_CREATE keeps the clock as passed in.
+	 * Values of the "flag" extra. FLAG_ADD and FLAG_ADD_TO_PLAN reset the clock to 12:30 every day.
+	 * FLAG_MODIFY keeps the clock as passed in.
 	 */
-	public static final int FLAG_EDIT = 100;
-	public static final int FLAG_CREATE = 101;
-	public static final int FLAG_REPEAT = 102;
+	public static final int FLAG_ADD = 100;
+	public static final int FLAG_MODIFY = 101;
+	public static final int FLAG_ADD_TO_PLAN = 102;
 
 	private ScrollViewEx scrollView;
 
@@ -80,14 +80,14 @@ public class AddModifyAlarmActivity extends BaseActivity implements
 		flag=getIntent().getExtras().getInt("flag");
 		
 		//判断是否是创建新的时间
-		if(flag!=FLAG_CREATE){
-			if(flag==FLAG_EDIT){
+		if(flag!=FLAG_MODIFY){
+			if(flag==FLAG_ADD){
 				//默认设置的闹钟
 				clock.setItem_hour("12");
 				clock.setItem_minute("30");
 				clock.setTypeId(clock.getTypeId());
 				clock.setDay("每天");
-			}else if(flag==FLAG_REPEAT){
+			}else if(flag==FLAG_ADD_TO_PLAN){
 				//默认设置的闹钟
 				clock.setItem_hour("12");
 				clock.setItem_minute("30");
@@ -235,9 +235,9 @@ public class AddModifyAlarmActivity extends BaseActivity implements
 			}
 			
 			// Runs after finish(). finish only schedules teardown, so this method continues. A clock
-			// added from a list (FLAG_EDIT) has no id yet: the list stores it and starts its alarm
+			// added from a list (FLAG_ADD) has no id yet: the list stores it and starts its alarm
 			// under the id it gets.
-			if(clock.isClock() && flag != FLAG_EDIT){
+			if(clock.isClock() && flag != FLAG_ADD){
 				startAlarmService(clock,clock.getId()+"");
 			}
 		} catch (DbException e) {
@@ -363,11 +363,11 @@ public class AddModifyAlarmActivity extends BaseActivity implements
 	private void confirmExit(){
 		DbUtils db = DbUtils.create(context);
 		try {
-			// For FLAG_CREATE the stored row must exist, because its fields are read below.
+			// For FLAG_MODIFY the stored row must exist, because its fields are read below.
 			ClockEntity saved=(ClockEntity) db.findFirst(Selector.from(ClockEntity.class).where("id", "=", clock.getId()));
-			// Only FLAG_CREATE asks before leaving. Hours and minutes are compared as numbers, so
+			// Only FLAG_MODIFY asks before leaving. Hours and minutes are compared as numbers, so
 			// "07" equals "7". The other fields are compared after trim.
-			if(flag==FLAG_CREATE){
+			if(flag==FLAG_MODIFY){
 				//判断是否作过修改
 				if(Integer.parseInt(saved.getItem_hour().trim()) == Integer.parseInt(clock.getItem_hour().trim())
 						&& Integer.parseInt(saved.getItem_minute().trim()) == Integer.parseInt(clock.getItem_minute().trim())

@@ -24,7 +24,7 @@ class DrinkwaterAlarmListItemClickListener implements AdapterView.OnItemClickLis
 		Intent intent = new Intent(activity.context,AddModifyAlarmActivity.class);
 		intent.putExtra("title", "每天喝水");
 		intent.putExtra("clockEntity", c);
-		intent.putExtra("flag", 101);
+		intent.putExtra("flag", AddModifyAlarmActivity.FLAG_MODIFY);
 		// Uses flag 101 and request code 1, the same values the bedtime screen sends.
 		activity.startActivityForResult(intent, 1);
 	}

@@ -28,7 +28,7 @@ class EarlyToBedTimeClickListener implements View.OnClickListener{
 			final Intent intent = new Intent(activity.context,AddModifyAlarmActivity.class);
 			intent.putExtra("title", "每晚23点之前睡觉");
 			intent.putExtra("clockEntity",clock);
-			intent.putExtra("flag", 101);
+			intent.putExtra("flag", AddModifyAlarmActivity.FLAG_MODIFY);
 			activity.startActivityForResult(intent,1);
 		} catch (DbException e) {
 			e.printStackTrace();

@@ -34,7 +34,7 @@ class EarlyToGetupEditClickListener implements View.OnClickListener {
 					AddModifyAlarmActivity.class);
 			intent.putExtra("title", "每天7点之前起床");
 			intent.putExtra("clockEntity", alarm);
-			intent.putExtra("flag", 101);
+			intent.putExtra("flag", AddModifyAlarmActivity.FLAG_MODIFY);
 			activity.startActivityForResult(intent, 1);
 		} catch (Exception e) {
 

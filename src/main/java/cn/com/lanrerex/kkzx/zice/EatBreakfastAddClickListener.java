@@ -23,7 +23,7 @@ class EatBreakfastAddClickListener implements View.OnClickListener {
 		ClockEntity entity = new ClockEntity();
 		entity.setTypeId(activity.typeId);
 		intent.putExtra("title", "每天吃早餐");
-		intent.putExtra("flag", 100);
+		intent.putExtra("flag", AddModifyAlarmActivity.FLAG_ADD);
 		intent.putExtra("clockEntity", entity);
 		activity.startActivityForResult(intent,
 						1);

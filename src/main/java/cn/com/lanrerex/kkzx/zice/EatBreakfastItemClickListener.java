@@ -26,7 +26,7 @@ class EatBreakfastItemClickListener implements AdapterView.OnItemClickListener {
 
 		intent.putExtra("title", "每天吃早餐");
 		intent.putExtra("clockEntity", entity);
-		intent.putExtra("flag", 101);
+		intent.putExtra("flag", AddModifyAlarmActivity.FLAG_MODIFY);
 		activity.startActivityForResult(intent, 1);
 
 	}

@@ -156,7 +156,7 @@ public class EatFruitActivity extends BaseActivity implements AlarmRemindAdapter
 			final int flag = data.getExtras().getInt("flag");
 			DbUtils db = DbUtils.create(context);
 			ClockEntity entity = (ClockEntity) data.getExtras().getSerializable("clockEntity");
-			if(flag == 101) // 修改
+			if(flag == AddModifyAlarmActivity.FLAG_MODIFY) // 修改
 			{
 				try{
 					db.update(entity);
@@ -184,7 +184,7 @@ public class EatFruitActivity extends BaseActivity implements AlarmRemindAdapter
 					e.printStackTrace();
 				}
 			}
-			else if(flag == 100) // 新增
+			else if(flag == AddModifyAlarmActivity.FLAG_ADD) // 新增
 			{
 				try{
 					db.save(entity);

@@ -25,7 +25,7 @@ class EatFruitItemClickListener implements AdapterView.OnItemClickListener {
 				AddModifyAlarmActivity.class);
 		intent.putExtra("title", "每天吃水果");
 		intent.putExtra("clockEntity", entity);
-		intent.putExtra("flag", 101);
+		intent.putExtra("flag", AddModifyAlarmActivity.FLAG_MODIFY);
 		activity.startActivityForResult(intent, 1);
 
 	}

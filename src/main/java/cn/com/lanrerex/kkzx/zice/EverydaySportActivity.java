@@ -145,7 +145,7 @@ public class EverydaySportActivity extends BaseActivity implements
 					"clockEntity");
 			// Here 101 means update and 100 means insert. HealthPalyListActivity uses 101 for
 			// insert.
-			if (flag == 101) {
+			if (flag == AddModifyAlarmActivity.FLAG_MODIFY) {
 				// 更新数据
 				try {
 					// 更新数据库
@@ -178,7 +178,7 @@ public class EverydaySportActivity extends BaseActivity implements
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-			} else if (flag == 100) {
+			} else if (flag == AddModifyAlarmActivity.FLAG_ADD) {
 				// 插入数据
 				try {
 					db.save(clock);

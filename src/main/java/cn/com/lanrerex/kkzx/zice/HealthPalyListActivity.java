@@ -146,7 +146,7 @@ public class HealthPalyListActivity extends BaseActivity {
 	public void onClickHeadRight(View v) {
 		Intent intent = new Intent(this, CreatePlayActivity.class);
 		// 设置请求跳转到添加界面
-		intent.putExtra("flag", 101);
+		intent.putExtra("flag", CreatePlayActivity.FLAG_CREATE);
 		// The flag 101 sent here comes back as the insert case in onActivityResult.
 		startActivityForResult(intent, REQUEST_CREATE_PLAN);
 	}
@@ -170,7 +170,7 @@ public class HealthPalyListActivity extends BaseActivity {
 
 			DbUtils db = DbUtils.create(context);
 
-			if (flag == 101) {
+			if (flag == CreatePlayActivity.FLAG_CREATE) {
 				// 插入数据
 				try {
 					// 更新数据库
@@ -200,7 +200,7 @@ public class HealthPalyListActivity extends BaseActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-			} else if (flag == 100) {
+			} else if (flag == CreatePlayActivity.FLAG_EDIT) {
 				try {
 					// 更新数据库
 					db.update(play,

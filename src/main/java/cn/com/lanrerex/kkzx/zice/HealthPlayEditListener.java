@@ -30,7 +30,7 @@ class HealthPlayEditListener implements View.OnClickListener {
 		Intent intent = new Intent(owner.activity,
 				CreatePlayActivity.class);
 		intent.putExtra("entity", entity);
-		intent.putExtra("flag", 100);
+		intent.putExtra("flag", CreatePlayActivity.FLAG_EDIT);
 		owner.activity.startActivityForResult(intent,
 				1);
 		// The dialog is closed only after the editor has been launched.

@@ -133,7 +133,7 @@ public class HealthSlowRunActivity extends BaseActivity implements
 			int flag = data.getExtras().getInt("flag");
 			com.lidroid.xutils.DbUtils db = com.lidroid.xutils.DbUtils.create(context);
 			ClockEntity clockEntity = (ClockEntity) data.getExtras().getSerializable("clockEntity");
-			if (flag == 101) {
+			if (flag == AddModifyAlarmActivity.FLAG_MODIFY) {
 				try {
 					db.update(clockEntity, new String[0]);
 					String id = new StringBuilder(String.valueOf(clockEntity.getId())).toString();
@@ -154,7 +154,7 @@ public class HealthSlowRunActivity extends BaseActivity implements
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-			} else if (flag == 100) {
+			} else if (flag == AddModifyAlarmActivity.FLAG_ADD) {
 				try {
 					db.save(clockEntity);
 					clocks = db.findAll(com.lidroid.xutils.db.sqlite.Selector.from(ClockEntity.class).where("typeId", "=", clockEntity.getTypeId()));

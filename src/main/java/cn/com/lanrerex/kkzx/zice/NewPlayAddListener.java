@@ -20,7 +20,7 @@ class NewPlayAddListener implements View.OnClickListener {
         intent.putExtra("title", host.title);
         // This screen sends flag 102 for a new clock, where the other add screens send 100. The
         // title comes from the plan.
-        intent.putExtra("flag", 102);
+        intent.putExtra("flag", AddModifyAlarmActivity.FLAG_ADD_TO_PLAN);
         intent.putExtra("clockEntity", entity);
         host.startActivityForResult(intent, 1);
     }

@@ -153,7 +153,7 @@ public class ReadBookActivity extends BaseActivity implements
 			DbUtils db = DbUtils.create(context);
 			ClockEntity clockEntity = (ClockEntity) data
 					.getExtras().getSerializable("clockEntity");
-			if (flag == 101) { // 修改闹钟
+			if (flag == AddModifyAlarmActivity.FLAG_MODIFY) { // 修改闹钟
 				try {
 					db.update(clockEntity);
 					// Ids are compared as strings. The matching row is updated field by field, so
@@ -180,7 +180,7 @@ public class ReadBookActivity extends BaseActivity implements
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-			} else if (flag == 100) { // 添加闹钟
+			} else if (flag == AddModifyAlarmActivity.FLAG_ADD) { // 添加闹钟
 				try {
 					db.save(clockEntity);
 					// After an add, the list is reloaded from the database for the entity's type

@@ -20,7 +20,7 @@ class ReadBookAddListener implements View.OnClickListener {
         // where edits use 101.
         entity.setTypeId(host.typeId);
         intent.putExtra("title", "读书");
-        intent.putExtra("flag", 100);
+        intent.putExtra("flag", AddModifyAlarmActivity.FLAG_ADD);
         intent.putExtra("clockEntity", entity);
         host.startActivityForResult(intent, 1);
     }

@@ -21,7 +21,7 @@ class ReadBookItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(host.context, AddModifyAlarmActivity.class);
         intent.putExtra("title", "读书");
         intent.putExtra("clockEntity", entity);
-        intent.putExtra("flag", 101);
+        intent.putExtra("flag", AddModifyAlarmActivity.FLAG_MODIFY);
         host.startActivityForResult(intent, 1);
     }
 

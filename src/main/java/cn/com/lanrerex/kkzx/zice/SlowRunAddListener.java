@@ -20,7 +20,7 @@ class SlowRunAddListener implements View.OnClickListener {
         ClockEntity entity = new ClockEntity();
         entity.setTypeId(host.typeId);
         intent.putExtra("title", "每天健康慢跑");
-        intent.putExtra("flag", 100);
+        intent.putExtra("flag", AddModifyAlarmActivity.FLAG_ADD);
         intent.putExtra("clockEntity", entity);
         host.startActivityForResult(intent, 1);
     }

@@ -21,7 +21,7 @@ class SlowRunItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(host.context, AddModifyAlarmActivity.class);
         intent.putExtra("title", "每天健康慢跑");
         intent.putExtra("clockEntity", entity);
-        intent.putExtra("flag", 101);
+        intent.putExtra("flag", AddModifyAlarmActivity.FLAG_MODIFY);
         host.startActivityForResult(intent, 1);
     }
 }

@@ -35,7 +35,7 @@ public class AddModifyAlarmActivityTest {
 		clock.setDay("每天");
 		clock.setClock(true);
 		Intent intent = new Intent().putExtra("clockEntity", clock)
-				.putExtra("flag", AddModifyAlarmActivity.FLAG_CREATE).putExtra("title", "喝水");
+				.putExtra("flag", AddModifyAlarmActivity.FLAG_MODIFY).putExtra("title", "喝水");
 		AddModifyAlarmActivity activity = Robolectric.buildActivity(AddModifyAlarmActivity.class, intent).setup().get();
 
 		activity.onClickHeadRight(null);
