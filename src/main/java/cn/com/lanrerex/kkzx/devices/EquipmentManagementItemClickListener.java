@@ -21,8 +21,7 @@ class EquipmentManagementItemClickListener implements DeviceBondUserAdapter.OnIt
     @Override
     public void onClick(int position, View view) {
         Intent intent = new Intent(activity, EquipmentDetailsActivity.class);
-        // bondUsers entries must be DeviceBondUser, or the cast throws.
-        DeviceBondUser bondUser = (DeviceBondUser) activity.bondUsers.get(position);
+        DeviceBondUser bondUser = activity.bondUsers.get(position);
         Bundle bundle = new Bundle();
         bundle.putSerializable(DbConstants.bondUserTable, bondUser);
         bundle.putSerializable("DEVICE_LIST_MODEL", activity.device);

@@ -125,7 +125,7 @@ public class UserBondActivity extends BaseActivity {
 		// When the device lists fewer users than the slot index, the row starts with an empty
 		// avatar, name and phone.
 		if (device.getUserList().size() > index) {
-			User user = (User) device.getUserList().get(index);
+			User user = device.getUserList().get(index);
 			avator = user.getUserPhoto();
 			name = user.getUserName();
 			phone = user.getUserPhone();

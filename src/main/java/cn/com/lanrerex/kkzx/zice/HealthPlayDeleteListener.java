@@ -29,7 +29,7 @@ class HealthPlayDeleteListener implements View.OnClickListener {
         try {
             // position was captured when the dialog opened, so the list must not change while the
             // dialog is shown.
-            HealthPlayEntity entity = (HealthPlayEntity) host.activity.playEntities.get(this.position);
+            HealthPlayEntity entity = host.activity.playEntities.get(this.position);
             // currentTypeId stays set on the activity after this call, whether or not the delete
             // succeeds.
             host.activity.currentTypeId = entity.getId();

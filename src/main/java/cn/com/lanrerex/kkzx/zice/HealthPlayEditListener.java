@@ -20,12 +20,11 @@ class HealthPlayEditListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Opens CreatePlayActivity with the long-pressed entry. The cast throws ClassCastException if
-	 * playEntities holds anything else at that position.
+	 * Opens CreatePlayActivity with the long-pressed entry.
 	 */
 	@Override
 	public void onClick(View v) {
-		HealthPlayEntity entity = (HealthPlayEntity) owner.activity.playEntities
+		HealthPlayEntity entity = owner.activity.playEntities
 				.get(position);
 		Intent intent = new Intent(owner.activity,
 				CreatePlayActivity.class);

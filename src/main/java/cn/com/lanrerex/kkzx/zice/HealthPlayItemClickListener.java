@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.com.lanrerex.kkzx.zice.db.HealthPlayEntity;
-
 /**
  * Opens the screen for a tapped health plan, chosen by the plan's id, not by its row position.
  */
@@ -20,7 +18,7 @@ class HealthPlayItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Negative positions are ignored and open nothing.
         if (position >= 0) {
-            int typeId = ((HealthPlayEntity)host.playEntities.get(position)).getId();
+            int typeId = host.playEntities.get(position).getId();
             Intent intent;
             // Ids 1 to 8 each map to a fixed activity and pass the id under the lowercase key
             // "typeid".
@@ -57,8 +55,8 @@ class HealthPlayItemClickListener implements AdapterView.OnItemClickListener {
                 intent.putExtra("typeid", typeId);
                 host.startActivity(intent);
             } else if (typeId >= 9) {
-                String title = ((HealthPlayEntity)host.playEntities.get(position)).getPlay_title();
-                String content = ((HealthPlayEntity)host.playEntities.get(position)).getPlay_content();
+                String title = host.playEntities.get(position).getPlay_title();
+                String content = host.playEntities.get(position).getPlay_content();
                 intent = new Intent(host, NewPlayAlarmSetActivity.class);
                 intent.putExtra("title", title);
                 intent.putExtra("content", content);

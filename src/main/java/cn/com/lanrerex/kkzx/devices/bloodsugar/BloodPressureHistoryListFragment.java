@@ -115,7 +115,7 @@ public class BloodPressureHistoryListFragment extends Fragment implements BloodP
         }
         // getMeadate must hold a decimal long, otherwise Long.parseLong throws
         // NumberFormatException.
-        popupMenu.setTime(Long.parseLong(((BloodPressure) adapter.getRecords().get(position)).getMeadate()));
+        popupMenu.setTime(Long.parseLong(adapter.getRecords().get(position).getMeadate()));
         popupMenu.setPosition(position);
         popupMenu.showAtLocation((View) activity.findViewById(R.id.blood_pressure_history_item_more_imgv), Gravity.TOP, 0, 0);
     }

@@ -136,7 +136,7 @@ public class BloodSugarListFragment extends Fragment implements BloodSugarHistor
 
 	@Override
 	public void onItemClick(View view, int position) {
-		selectedRecord = (BloodSugar) adapter.getBloodSugarList().get(position);
+		selectedRecord = adapter.getBloodSugarList().get(position);
 
 		// getMeatype must be non-null. Any code other than EMPTY_STOMACH selects index 1.
 		boolean isEmptyStomach = selectedRecord.getMeatype().equals(

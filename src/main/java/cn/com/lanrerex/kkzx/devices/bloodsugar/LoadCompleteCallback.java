@@ -1,7 +1,5 @@
 package cn.com.lanrerex.kkzx.devices.bloodsugar;
 
-import android.widget.ListView;
-
 import cn.com.lanrerex.kkzx.devices.R;
 import cn.com.lanrerex.kkzx.devices.chart.DeviceDBUtil;
 
@@ -24,7 +22,7 @@ class LoadCompleteCallback implements DeviceDBUtil.Callback {
         fragment.listView.onRefreshComplete();
 
         // Skips the adapter update when the list view has no adapter set.
-        if (((ListView) fragment.listView.getRefreshableView()).getAdapter() != null) {
+        if (fragment.listView.getRefreshableView().getAdapter() != null) {
             fragment.adapter.setRecords(fragment.records);
             fragment.adapter.notifyDataSetChanged();
         }

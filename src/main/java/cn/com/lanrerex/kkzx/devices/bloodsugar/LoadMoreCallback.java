@@ -1,7 +1,5 @@
 package cn.com.lanrerex.kkzx.devices.bloodsugar;
 
-import android.widget.ListView;
-
 import cn.com.lanrerex.kkzx.devices.R;
 import cn.com.lanrerex.kkzx.devices.chart.DeviceDBUtil;
 
@@ -23,7 +21,7 @@ class LoadMoreCallback implements DeviceDBUtil.Callback {
         //取消刷新界面
         owner.listView.onRefreshComplete();
         // Data reaches the adapter only when the list already has one attached.
-        if (((ListView) owner.listView.getRefreshableView()).getAdapter() != null) {
+        if (owner.listView.getRefreshableView().getAdapter() != null) {
             //加载新的数据
             owner.adapter.setBloodSugarList(owner.records);
             owner.adapter.notifyDataSetChanged();

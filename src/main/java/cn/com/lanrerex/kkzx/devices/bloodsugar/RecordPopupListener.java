@@ -25,7 +25,7 @@ class RecordPopupListener implements CanceledHistoryPopup.ActionListener {
             fragment.adapter.markUnavailable(position);
             fragment.adapter.notifyDataSetChanged();
             // 更新本地数据
-            BloodPressure bloodPressure = (BloodPressure) fragment.adapter.getRecords().get(
+            BloodPressure bloodPressure = fragment.adapter.getRecords().get(
                     position);
             // Cleared so the change is sent again; the update time is epoch milliseconds stored as
             // a string.

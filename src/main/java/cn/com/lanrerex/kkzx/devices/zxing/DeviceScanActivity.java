@@ -198,10 +198,10 @@ public class DeviceScanActivity extends BaseActivity implements SurfaceHolder.Ca
 		// container and a 1920x1080 resolution, both factors are 2, so x1 = 100 becomes 200.
 		int pHeight = containerView.getWidth();
 		int pWidth = containerView.getHeight();
-		int nx1 = (int) (x1 * screenHeight / pHeight);
-		int ny1 = (int) (y1 * screenWidth / pWidth);
-		int nx2 = nx1 + (int) (x2 * screenHeight / pHeight);
-		int ny2 = ny1 + (int) (y2 * screenWidth / pWidth);
+		int nx1 = x1 * screenHeight / pHeight;
+		int ny1 = y1 * screenWidth / pWidth;
+		int nx2 = nx1 + x2 * screenHeight / pHeight;
+		int ny2 = ny1 + y2 * screenWidth / pWidth;
 		frameRect = new Rect(nx1, ny1, nx2, ny2);
 		logMessage(frameRect.toShortString());
 	}
