@@ -1,5 +1,7 @@
 package cn.com.lanrerex.kkzx.zice;
 
+import android.view.View;
+
 class HideIndexProgressRunnable implements Runnable {
     final IndexWebViewClient host;
 
@@ -9,7 +11,7 @@ class HideIndexProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 8 is View.GONE. This runs 500 ms after a page finishes.
-        this.host.host.setHttpingVisible(8);
+        // This runs 500 ms after a page finishes.
+        this.host.host.setHttpingVisible(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package cn.com.lanrerex.kkzx.zice;
 
+import android.view.View;
+
 class HideIndexProgressRunnable2 implements Runnable {
     final IndexActivity.JsBridge host;
 
@@ -9,7 +11,6 @@ class HideIndexProgressRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        // 8 is View.GONE, the value that hides it.
-        this.host.activity.setHttpingVisible(8);
+        this.host.activity.setHttpingVisible(View.GONE);
     }
 }

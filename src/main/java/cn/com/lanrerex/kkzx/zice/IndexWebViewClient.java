@@ -1,6 +1,7 @@
 package cn.com.lanrerex.kkzx.zice;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -39,8 +40,7 @@ class IndexWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        // 0 is View.VISIBLE.
-        this.host.setHttpingVisible(0);
+        this.host.setHttpingVisible(View.VISIBLE);
     }
 
 }

@@ -1,5 +1,7 @@
 package cn.com.lanrerex.kkzx.zice;
 
+import android.view.View;
+
 class ShowIndexProgressRunnable implements Runnable {
     final IndexActivity.JsBridge host;
 
@@ -9,7 +11,6 @@ class ShowIndexProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 0 is View.VISIBLE, the opposite of HideIndexProgressRunnable2.
-        this.host.activity.setHttpingVisible(0);
+        this.host.activity.setHttpingVisible(View.VISIBLE);
     }
 }

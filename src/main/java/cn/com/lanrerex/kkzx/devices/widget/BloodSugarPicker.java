@@ -33,7 +33,7 @@ public class BloodSugarPicker {
         parent.addView(rootView);
         findViews();
         // Starts at 5.0.
-        applyMode(0);
+        applyMode(MODE_EMPTY_STOMACH);
         // Listeners are bound after the initial values are set.
         bindSelectListeners();
     }

@@ -14,7 +14,7 @@ import java.text.DecimalFormat;
 
 public class CountTextView extends TextView implements AnimationControl{
 
-	private static final int STATE_IDLE = 0;
+	static final int STATE_IDLE = 0;
 	private static final int STATE_ANIMATING = 1;
 	/**
 	 * The largest value with 1 to 10 digits; the last entry stops countDigits from running past

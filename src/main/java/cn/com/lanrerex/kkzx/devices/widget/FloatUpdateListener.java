@@ -18,7 +18,7 @@ class FloatUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 		// Only the last frame has fraction 1. It sets state back to idle and reports the end with
 		// a null Animation.
 		if (animation.getAnimatedFraction() >= 1) {
-			view.state = 0;
+			view.state = CountTextView.STATE_IDLE;
 			if (view.endListener != null) {
 				view.endListener.onAnimationEnd(null);
 			}

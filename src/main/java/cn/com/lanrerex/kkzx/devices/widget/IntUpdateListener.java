@@ -17,7 +17,7 @@ class IntUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 		// On the last frame, state returns to STATE_IDLE (0) and the end listener gets a null
 		// Animation.
 		if (animation.getAnimatedFraction() >= 1) {
-			view.state = 0;
+			view.state = CountTextView.STATE_IDLE;
 			if (view.endListener != null) {
 				view.endListener.onAnimationEnd(null);
 			}

@@ -41,23 +41,23 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	/**
-	 * g is a View visibility value. A layout without btn_right is left alone.
+	 * A layout without btn_right is left alone.
 	 */
-	protected void setRightButtonVisible(int g) {
+	protected void setRightButtonVisible(int visibility) {
 		try {
 			View v = findViewById(R.id.btn_right);
 			if (v != null) {
-				v.setVisibility(g);
+				v.setVisibility(visibility);
 			}
 		} catch (Exception e) {
 		}
 	}
 
-	public void setHttpingVisible(int g) {
+	public void setHttpingVisible(int visibility) {
 		try {
 			View v = findViewById(R.id.lv_httping);
 			if (v != null) {
-				v.setVisibility(g);
+				v.setVisibility(visibility);
 			}
 		} catch (Exception e) {
 		}

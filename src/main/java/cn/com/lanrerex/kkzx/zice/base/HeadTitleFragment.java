@@ -48,9 +48,9 @@ public class HeadTitleFragment extends Fragment {
 		rightButton.setText(resId);
 	}
 
-	protected void setRightButtonVisibility(int flag) {
+	protected void setRightButtonVisibility(int visibility) {
 		View bv = getView().findViewById(R.id.btn_right);
-		bv.setVisibility(flag);
+		bv.setVisibility(visibility);
 	}
 
 	protected void setRightButtonMargins(int left, int top, int right, int bottom) {
@@ -71,19 +71,19 @@ public class HeadTitleFragment extends Fragment {
 		rightButton.setBackgroundResource(resId);
 	}
 
-	protected void setLeftButtonVisibility(int flag) {
+	protected void setLeftButtonVisibility(int visibility) {
 		View bv = getView().findViewById(R.id.btn_left);
-		bv.setVisibility(flag);
+		bv.setVisibility(visibility);
 	}
 
 	/**
 	 * Unlike the helpers above, a missing lv_httping view is ignored.
 	 */
-	protected void setHttpingVisibility(int g) {
+	protected void setHttpingVisibility(int visibility) {
 		try {
 			View v = getView().findViewById(R.id.lv_httping);
 			if (v != null) {
-				v.setVisibility(g);
+				v.setVisibility(visibility);
 			}
 		} catch (Exception e) {
 		}
