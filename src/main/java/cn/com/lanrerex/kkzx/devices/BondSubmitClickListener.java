@@ -21,14 +21,14 @@ class BondSubmitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 检查绑定项是否均被占用
-		boolean b = true;
+		boolean allOccupied = true;
 		// If every slot is occupied, nothing is left to bind, so go straight to the device list.
 		for (UserBond ub : activity.userBonds) {
 			if (!ub.isOccupied()) {
-				b = false;
+				allOccupied = false;
 			}
 		}
-		if (!b) {// 未均被占用，则提示至少绑定一个用户
+		if (!allOccupied) {// 未均被占用，则提示至少绑定一个用户
 			// 检查未绑定用户的数量
 			int count = 0;
 			for (int i = 0; i < activity.members.length; i++) {

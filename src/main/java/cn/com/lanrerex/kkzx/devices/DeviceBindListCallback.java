@@ -72,7 +72,7 @@ class DeviceBindListCallback implements TaskCallback<HY_BindListResult> {
 	public void onSuccess(HY_BindListResult result) {
 		activity.loadingDialog.dismiss();
 		Map<String, DeviceModel> deviceMap = new HashMap<String, DeviceModel>();
-		DeviceModel dm2 = null;
+		DeviceModel device = null;
 		for (DeviceModel deviceType : activity.devices) {
 			// Earlier devices are cleared so that repeated loads do not duplicate entries.
 			deviceType.getDeviceList().clear();
@@ -114,17 +114,17 @@ class DeviceBindListCallback implements TaskCallback<HY_BindListResult> {
 					// deviceMap is shared across all device types and keyed by serial number, so
 					// entries with the same SN add users to one DeviceModel.
 					if (!deviceMap.containsKey(deviceType.getSn())) {
-						dm2 = new DeviceModel();
-						deviceType.addDevice(dm2);
-						deviceMap.put(deviceType.getSn(), dm2);
+						device = new DeviceModel();
+						deviceType.addDevice(device);
+						deviceMap.put(deviceType.getSn(), device);
 					} else {
-						dm2 = deviceMap.get(deviceType.getSn());
+						device = deviceMap.get(deviceType.getSn());
 					}
-					dm2.addUser(user);
-					dm2.setImage(deviceType.getImage());
-					dm2.setSn(item.getSN());
-					dm2.setTitle(deviceType.getTitle());
-					dm2.setLastModifiedTime("" + DateUtils.parseDate(item.getZHSYSJ()).getTime());
+					device.addUser(user);
+					device.setImage(deviceType.getImage());
+					device.setSn(item.getSN());
+					device.setTitle(deviceType.getTitle());
+					device.setLastModifiedTime("" + DateUtils.parseDate(item.getZHSYSJ()).getTime());
 				}
 			}
 		}

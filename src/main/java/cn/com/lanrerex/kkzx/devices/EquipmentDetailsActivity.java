@@ -153,8 +153,8 @@ public class EquipmentDetailsActivity extends BaseActivity {
     }
 
     class BindResultCallback implements BackgroundTask.TaskCallback<BaseResult> {
-        public BindResultCallback(MemberInfo d, int requestCode) {
-            this.member = d;
+        public BindResultCallback(MemberInfo member, int requestCode) {
+            this.member = member;
             this.requestCode = requestCode;
         }
 

@@ -271,14 +271,14 @@ public class CreatePlayActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onWeeksSelected(ArrayList<String> weell) {
+	public void onWeeksSelected(ArrayList<String> selectedWeeks) {
 		StringBuffer b = new StringBuffer();
-		for (String l : weell) {
+		for (String l : selectedWeeks) {
 			b.append(l);
 		}
 
 		if (!"".equals(b.toString())) {
-			if (weell.size() == 7) {
+			if (selectedWeeks.size() == 7) {
 				dayText.setText("每天");
 				play.setDay("每天");
 			} else {

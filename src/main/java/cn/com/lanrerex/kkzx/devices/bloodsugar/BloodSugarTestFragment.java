@@ -72,7 +72,7 @@ public class BloodSugarTestFragment extends Fragment {
         loadingDialog = LoadingDialog.create(activity).setMessage("正在加载...");
         loadingDialog.show();
         // Member info may not exist yet. WaitLoginRunnable polls every 50 ms and calls loadData
-        // once it does; g_ removes any pending poll.
+        // once it does; onDestroyView removes any pending poll.
         handler.postDelayed(waitLoginRunnable, 50);
     }
 

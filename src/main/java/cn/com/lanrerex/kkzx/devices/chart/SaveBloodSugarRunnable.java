@@ -24,13 +24,13 @@ public class SaveBloodSugarRunnable implements Runnable {
 	 * each use.
 	 */
 	WeakReference<Activity> activityRef;
-	List<WLW_SBCL_XT> devices;
+	List<WLW_SBCL_XT> records;
 	MemberInfo memberInfo;
 	DeviceDataManager.LoadCallback listener;
 
-	public SaveBloodSugarRunnable(Activity activity, List<WLW_SBCL_XT> devices, MemberInfo memberInfo, DeviceDataManager.LoadCallback listener) {
+	public SaveBloodSugarRunnable(Activity activity, List<WLW_SBCL_XT> records, MemberInfo memberInfo, DeviceDataManager.LoadCallback listener) {
 		activityRef = new WeakReference<Activity>(activity);
-		this.devices = devices;
+		this.records = records;
 		this.memberInfo = memberInfo;
 		this.listener = listener;
 	}
@@ -61,51 +61,51 @@ public class SaveBloodSugarRunnable implements Runnable {
 
 				// A null result means every downloaded record is inserted without comparing.
 				if (dbResults == null) {
-					for (WLW_SBCL_XT d : devices) {
-						BloodSugar bp = d.toDBEntity();
+					for (WLW_SBCL_XT record : records) {
+						BloodSugar sugar = record.toDBEntity();
 
 						String userid = memberInfo.userId;
 						String memberId = memberInfo.memberId;
 						String memberRelationId = memberInfo.memberRelationId;
 
 						// 设置member/user信息
-						bp.setUserid(userid);
-						bp.setMemberid(memberId);
-						bp.setMemberRelationId(memberRelationId);
+						sugar.setUserid(userid);
+						sugar.setMemberid(memberId);
+						sugar.setMemberRelationId(memberRelationId);
 
-						insertList.add(bp);
+						insertList.add(sugar);
 					}
 				} else {
-					for (WLW_SBCL_XT d : devices) {
-						BloodSugar bp = d.toDBEntity();
+					for (WLW_SBCL_XT record : records) {
+						BloodSugar sugar = record.toDBEntity();
 						boolean needInsert = true;
 
-						for (BloodSugar q : dbResults) {
+						for (BloodSugar stored : dbResults) {
 							// Records match by bp_id; only a newer server time triggers an update,
 							// e.g. db 100 and server 200. Equal or older times leave the row
 							// alone.
-							if (q.getBp_id().equals(bp.getBp_id())) {
+							if (stored.getBp_id().equals(sugar.getBp_id())) {
 								needInsert = false;
 								// 检测更新时间
-								long dbUpdateTime = Long.parseLong(q.getUpdateTime());
-								long netUpdateTime = Long.parseLong(bp.getUpdateTime());
+								long dbUpdateTime = Long.parseLong(stored.getUpdateTime());
+								long netUpdateTime = Long.parseLong(sugar.getUpdateTime());
 
 								// 若数据库更新时间早，则需要update
 								if (dbUpdateTime < netUpdateTime) {
 									// The stored row's id is carried over to the downloaded record
 									// before it is queued for update.
-									bp.setId(q.getId());
+									sugar.setId(stored.getId());
 
 									String userid = memberInfo.userId;
 									String memberId = memberInfo.memberId;
 									String memberRelationId = memberInfo.memberRelationId;
 
 									// 设置member/user信息
-									bp.setUserid(userid);
-									bp.setMemberid(memberId);
-									bp.setMemberRelationId(memberRelationId);
+									sugar.setUserid(userid);
+									sugar.setMemberid(memberId);
+									sugar.setMemberRelationId(memberRelationId);
 
-									updateList.add(bp);
+									updateList.add(sugar);
 								}
 
 								break;
@@ -118,11 +118,11 @@ public class SaveBloodSugarRunnable implements Runnable {
 							String memberRelationId = memberInfo.memberRelationId;
 
 							// 设置member/user信息
-							bp.setUserid(userid);
-							bp.setMemberid(memberId);
-							bp.setMemberRelationId(memberRelationId);
+							sugar.setUserid(userid);
+							sugar.setMemberid(memberId);
+							sugar.setMemberRelationId(memberRelationId);
 
-							insertList.add(bp);
+							insertList.add(sugar);
 						}
 					}
 				}

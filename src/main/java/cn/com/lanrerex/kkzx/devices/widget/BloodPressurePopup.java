@@ -65,9 +65,9 @@ public class BloodPressurePopup {
 			value[0]=systolicPicker.getSelected();
 			value[1]=diastolicPicker.getSelected();
 		}
-		String str1 = systolicPicker.getSelected() + "";
-		String str2 = diastolicPicker.getSelected() + "";
-		return str1 + "/" + str2;
+		String systolic = systolicPicker.getSelected() + "";
+		String diastolic = diastolicPicker.getSelected() + "";
+		return systolic + "/" + diastolic;
 		
 	}
 

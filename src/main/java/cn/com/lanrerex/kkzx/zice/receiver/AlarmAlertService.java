@@ -31,13 +31,13 @@ public class AlarmAlertService extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 
-		Intent intent2 = new Intent(getApplication(), AlarmReceiver.class);
-		intent2.setAction("org.lxh.action.setalarm");
+		Intent alarmIntent = new Intent(getApplication(), AlarmReceiver.class);
+		alarmIntent.setAction("org.lxh.action.setalarm");
 		clockEntity = (ClockEntity) intent.getSerializableExtra("clockEntity");
 		if (clockEntity != null) {
 			requestCode = intent.getStringExtra("requsetCode");
-			intent2.putExtra("clockEntity", clockEntity);
-			intent2.putExtra("requestCode", requestCode);
+			alarmIntent.putExtra("clockEntity", clockEntity);
+			alarmIntent.putExtra("requestCode", requestCode);
 			Calendar calendar = Calendar.getInstance();
 			int hour = Integer.parseInt(clockEntity.getItem_hour());
 			int minute = Integer.parseInt(clockEntity.getItem_minute());
@@ -56,7 +56,7 @@ public class AlarmAlertService extends IntentService {
 			}
 			AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(
-					getApplication(), Integer.valueOf(requestCode), intent2,
+					getApplication(), Integer.valueOf(requestCode), alarmIntent,
 					PendingIntent.FLAG_UPDATE_CURRENT);
 
 			int currentIndex = WeekAlarmUtils.getTodayWeekNumber();

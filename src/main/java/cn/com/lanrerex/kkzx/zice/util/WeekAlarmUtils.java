@@ -131,10 +131,10 @@ public class WeekAlarmUtils {
 		// Uses the default time zone and locale.
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(new Date(System.currentTimeMillis()));
-		String aaa = String.valueOf(calendar.get(Calendar.DAY_OF_WEEK));
+		String dayOfWeek = String.valueOf(calendar.get(Calendar.DAY_OF_WEEK));
 		initWeekNumberMap();
 		int weekNumber = 0;
-		if (aaa != null && (weekNumber = WEEK_NUMBER_MAP.get(aaa)) != 0) return weekNumber;
+		if (dayOfWeek != null && (weekNumber = WEEK_NUMBER_MAP.get(dayOfWeek)) != 0) return weekNumber;
 		return 0;
 	}
 	
