@@ -21,7 +21,7 @@ class DeviceListBondClickListener implements DeviceListAdapter.OnItemClickListen
         // position must index listActivity.devices.
         DeviceModel model = listActivity.devices.get(position);
         Intent intent = new Intent(listActivity, DeviceBondActivity.class);
-        intent.putExtra("DEVICE_LIST_MODEL", model);
+        intent.putExtra(DeviceListActivity.EXTRA_DEVICE_LIST_MODEL, model);
         listActivity.startActivity(intent);
     }
 

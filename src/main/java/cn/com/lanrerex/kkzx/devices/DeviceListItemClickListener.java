@@ -24,12 +24,12 @@ class DeviceListItemClickListener implements AdapterView.OnItemClickListener {
 		switch (model.getDeviceBondType()) {
 		case ADD:
 			Intent intent = new Intent(listActivity, EquipmentManagementActivity.class);
-			intent.putExtra("DEVICE_LIST_MODEL", model);
+			intent.putExtra(DeviceListActivity.EXTRA_DEVICE_LIST_MODEL, model);
 			listActivity.startActivity(intent);
 			break;
 		case BOND:
 			intent = new Intent(listActivity, DeviceBondActivity.class);
-			intent.putExtra("DEVICE_LIST_MODEL", model);
+			intent.putExtra(DeviceListActivity.EXTRA_DEVICE_LIST_MODEL, model);
 			listActivity.startActivity(intent);
 			break;
 		// Any other bond type ignores the tap.

@@ -21,7 +21,7 @@ public class EquipmentManagementActivity extends BaseActivity {
      * There is one row per device in the model's device list, built before the adapter is created.
      */
     List<DeviceBondUser> bondUsers = new ArrayList<>();
-    private static final int REQUEST_CODE_EDIT = 1;
+    static final int REQUEST_CODE_EDIT = 1;
     /**
      * onActivityResult overwrites the row at this index, so it must point at the row whose details
      * were opened.

@@ -24,10 +24,10 @@ class EquipmentManagementItemClickListener implements DeviceBondUserAdapter.OnIt
         DeviceBondUser bondUser = activity.bondUsers.get(position);
         Bundle bundle = new Bundle();
         bundle.putSerializable(DbConstants.bondUserTable, bondUser);
-        bundle.putSerializable("DEVICE_LIST_MODEL", activity.device);
+        bundle.putSerializable(DeviceListActivity.EXTRA_DEVICE_LIST_MODEL, activity.device);
         intent.putExtras(bundle);
 
-        activity.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, EquipmentManagementActivity.REQUEST_CODE_EDIT);
         // selectedIndex records which row opened details, for use when request 1 returns.
         activity.selectedIndex = position;
     }

@@ -29,7 +29,7 @@ public class ManualInputSnActivity extends BaseActivity {
         bindListeners();
         // The extra key must match the one used by the sender. device stays null if the extra is
         // absent.
-        device = (DeviceModel) getIntent().getSerializableExtra("DEVICE_LIST_MODEL");
+        device = (DeviceModel) getIntent().getSerializableExtra(DeviceListActivity.EXTRA_DEVICE_LIST_MODEL);
         toggleKeyboard(true);
     }
 

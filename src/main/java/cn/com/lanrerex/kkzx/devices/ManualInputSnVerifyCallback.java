@@ -50,7 +50,7 @@ class ManualInputSnVerifyCallback implements BackgroundTask.TaskCallback<BaseRes
         Intent intent = new Intent(owner.activity, UserBondActivity.class);
         // The typed SN is copied onto the device first, because the device itself is the extra.
         owner.activity.device.setSn(owner.activity.sn);
-        intent.putExtra("DEVICE_LIST_MODEL", owner.activity.device);
+        intent.putExtra(DeviceListActivity.EXTRA_DEVICE_LIST_MODEL, owner.activity.device);
         // snList must be an ArrayList at runtime, or this cast throws.
         intent.putStringArrayListExtra("OccupiedList",
                 (ArrayList<String>) owner.activity.snList);

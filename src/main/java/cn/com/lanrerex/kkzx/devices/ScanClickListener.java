@@ -21,7 +21,7 @@ class ScanClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent i = new Intent(activity, DeviceScanActivity.class);
 		// The scan screen gets the selected device under the DEVICE_LIST_MODEL key.
-		i.putExtra("DEVICE_LIST_MODEL", activity.device);
+		i.putExtra(DeviceListActivity.EXTRA_DEVICE_LIST_MODEL, activity.device);
 		activity.startActivity(i);
 	}
 }

@@ -78,7 +78,7 @@ public class UserBondActivity extends BaseActivity {
 
 	private void initData() {
 		device = (DeviceModel) getIntent().getSerializableExtra(
-				"DEVICE_LIST_MODEL");
+				DeviceListActivity.EXTRA_DEVICE_LIST_MODEL);
 		occupiedList = getIntent().getStringArrayListExtra("OccupiedList");
 		if (device != null) {
 			AvatarImageUtils.loadAvatar(this,backImage,device.getImage());

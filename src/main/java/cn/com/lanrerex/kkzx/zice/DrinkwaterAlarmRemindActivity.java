@@ -129,7 +129,7 @@ public class DrinkwaterAlarmRemindActivity extends BaseActivity {
 		// class and request code. A code that is not a decimal integer makes Integer.valueOf throw
 		// NumberFormatException.
 		Intent mIntent = new Intent(context, AlarmReceiver.class);
-		mIntent.setAction("org.lxh.action.setalarm");
+		mIntent.setAction(AlarmReceiver.ACTION_SET_ALARM);
 		PendingIntent sender = PendingIntent.getBroadcast(context,
 				Integer.valueOf(requsetCode), mIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);

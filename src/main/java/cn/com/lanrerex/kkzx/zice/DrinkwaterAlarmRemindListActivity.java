@@ -213,7 +213,7 @@ public class DrinkwaterAlarmRemindListActivity extends BaseActivity implements
 		// Cancelling matches by action, receiver class and request code, so the code must be the
 		// one used when the alarm was set.
 		Intent mIntent = new Intent(context, AlarmReceiver.class);
-		mIntent.setAction("org.lxh.action.setalarm");
+		mIntent.setAction(AlarmReceiver.ACTION_SET_ALARM);
 		PendingIntent sender = PendingIntent.getBroadcast(context,
 				Integer.valueOf(requsetCode), mIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);

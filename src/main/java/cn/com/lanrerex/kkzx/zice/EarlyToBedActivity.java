@@ -143,7 +143,7 @@ public class EarlyToBedActivity extends BaseActivity {
 		// am.cancel only finds the alarm if action, receiver class and request code all match the
 		// ones it was set with.
 		Intent mIntent = new Intent(context, AlarmReceiver.class);
-		mIntent.setAction("org.lxh.action.setalarm");
+		mIntent.setAction(AlarmReceiver.ACTION_SET_ALARM);
 		PendingIntent sender = PendingIntent.getBroadcast(context,
 				Integer.valueOf(requsetCode), mIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);

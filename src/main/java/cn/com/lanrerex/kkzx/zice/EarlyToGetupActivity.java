@@ -143,7 +143,7 @@ public class EarlyToGetupActivity extends BaseActivity {
 		// Cancelling only takes effect when action, receiver class and request code match the
 		// pending alarm.
 		Intent mIntent = new Intent(context, AlarmReceiver.class);
-		mIntent.setAction("org.lxh.action.setalarm");
+		mIntent.setAction(AlarmReceiver.ACTION_SET_ALARM);
 		PendingIntent sender = PendingIntent.getBroadcast(context,
 				Integer.valueOf(requsetCode), mIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);

@@ -332,7 +332,7 @@ public class EatBreakfastActivity extends BaseActivity implements AlarmRemindAda
 		// Android matches the PendingIntent by component, action and request code, with extras
 		// ignored. All three must equal the values used when the alarm was set, or cancel()
 		// removes nothing.
-		intent.setAction("org.lxh.action.setalarm");
+		intent.setAction(AlarmReceiver.ACTION_SET_ALARM);
 		// requestCode must parse as an int; it is the clock id passed as a string.
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.valueOf(requestCode), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager am;

@@ -297,7 +297,7 @@ public class EatFruitActivity extends BaseActivity implements AlarmRemindAdapter
 		Intent intent = new Intent(context, AlarmReceiver.class);// 意图和请求码，id，必须要和设置的时候一样
 		// Component, action and request code must match those used when setting the alarm for
 		// cancel() to find it. Extras do not count toward the match.
-		intent.setAction("org.lxh.action.setalarm");
+		intent.setAction(AlarmReceiver.ACTION_SET_ALARM);
 		// The request code is the clock id as a string and must parse as an int.
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.valueOf(requestCode), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager am;

@@ -303,7 +303,7 @@ public class EverydaySportActivity extends BaseActivity implements
 		Intent intent = new Intent(context, AlarmReceiver.class);
 		// Cancelling only matches an alarm set with the same receiver, action and request code.
 		// The id must parse as an int, or Integer.valueOf throws NumberFormatException.
-		intent.setAction("org.lxh.action.setalarm");
+		intent.setAction(AlarmReceiver.ACTION_SET_ALARM);
 		PendingIntent sender = PendingIntent.getBroadcast(context,
 				Integer.valueOf(id), intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);

@@ -242,7 +242,7 @@ public class HealthPalyListActivity extends BaseActivity {
 	void cancelAlarm(String id) {
 		// 设置AlarmManager类
 		Intent intent = new Intent(context, AlarmReceiver.class);
-		intent.setAction("org.lxh.action.setalarm");
+		intent.setAction(AlarmReceiver.ACTION_SET_ALARM);
 		PendingIntent sender = PendingIntent.getBroadcast(context,
 				Integer.valueOf(id), intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);

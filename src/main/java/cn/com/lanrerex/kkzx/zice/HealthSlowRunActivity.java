@@ -229,7 +229,7 @@ public class HealthSlowRunActivity extends BaseActivity implements
 	void cancelAlarm(String requestCode) {
 		Intent intent = new Intent(context,
 				AlarmReceiver.class);
-		intent.setAction("org.lxh.action.setalarm");
+		intent.setAction(AlarmReceiver.ACTION_SET_ALARM);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
 				Integer.valueOf(requestCode).intValue(), intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);

@@ -284,7 +284,7 @@ public class ReadBookActivity extends BaseActivity implements
 		// those used when it was set. A non-numeric id makes Integer.valueOf throw
 		// NumberFormatException.
 		Intent intent = new Intent(context, AlarmReceiver.class);
-		intent.setAction("org.lxh.action.setalarm");
+		intent.setAction(AlarmReceiver.ACTION_SET_ALARM);
 		PendingIntent sender = PendingIntent.getBroadcast(context,
 				Integer.valueOf(id), intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);

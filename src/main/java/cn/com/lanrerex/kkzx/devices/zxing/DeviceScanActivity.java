@@ -17,6 +17,7 @@ import android.widget.TextView;
 import cn.com.lanrerex.kkzx.base.BaseActivity;
 import cn.com.lanrerex.kkzx.base.task.BackgroundTask;
 import cn.com.lanrerex.kkzx.base.util.ToastUtil;
+import cn.com.lanrerex.kkzx.devices.DeviceListActivity;
 import cn.com.lanrerex.kkzx.devices.R;
 import cn.com.lanrerex.kkzx.devices.models.DeviceModel;
 import cn.com.lanrerex.kkzx.devices.widget.AlertDialogHelper;
@@ -68,7 +69,7 @@ public class DeviceScanActivity extends BaseActivity implements SurfaceHolder.Ca
 		bindViews();
 		bindListeners();
 		// handleDecode and VerifySnTask call getCpid on this model, so the extra must be present.
-		deviceModel = (DeviceModel) getIntent().getSerializableExtra("DEVICE_LIST_MODEL");
+		deviceModel = (DeviceModel) getIntent().getSerializableExtra(DeviceListActivity.EXTRA_DEVICE_LIST_MODEL);
 	}
 
 	private void bindViews() {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import cn.com.lanrerex.kkzx.base.common.ToastUtils;
 import cn.com.lanrerex.kkzx.base.entity.BaseResult;
 import cn.com.lanrerex.kkzx.base.task.BackgroundTask;
+import cn.com.lanrerex.kkzx.devices.DeviceListActivity;
 import cn.com.lanrerex.kkzx.devices.UserBondActivity;
 import cn.com.lanrerex.kkzx.devices.widget.LoadingDialog;
 
@@ -46,7 +47,7 @@ class VerifySnCallback implements BackgroundTask.TaskCallback<BaseResult> {
 		Intent intent = new Intent(owner, UserBondActivity.class);
 		// The scanned SN is stored in the model only after verification passes.
 		owner.deviceModel.setSn(owner.scannedSn);
-		intent.putExtra("DEVICE_LIST_MODEL", owner.deviceModel);
+		intent.putExtra(DeviceListActivity.EXTRA_DEVICE_LIST_MODEL, owner.deviceModel);
 		// The cast needs occupiedList to be an ArrayList, which is how the activity creates it.
 		intent.putStringArrayListExtra("OccupiedList",
 				(ArrayList<String>) owner.occupiedList);

@@ -32,7 +32,7 @@ public class AlarmAlertService extends IntentService {
 	protected void onHandleIntent(Intent intent) {
 
 		Intent alarmIntent = new Intent(getApplication(), AlarmReceiver.class);
-		alarmIntent.setAction("org.lxh.action.setalarm");
+		alarmIntent.setAction(AlarmReceiver.ACTION_SET_ALARM);
 		clockEntity = (ClockEntity) intent.getSerializableExtra("clockEntity");
 		if (clockEntity != null) {
 			requestCode = intent.getStringExtra("requsetCode");
