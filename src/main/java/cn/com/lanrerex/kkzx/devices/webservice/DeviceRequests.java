@@ -47,8 +47,7 @@ public class DeviceRequests extends SoapBodyBuilder {
 		param.appendElement("HY", hyXml);
 		param.appendElement("LS", dataXml);
 		param.wrap("param");
-		String envelope = buildEnvelope("XT_AddOrUpdate", param.toString());
-		return envelope;
+		return buildEnvelope("XT_AddOrUpdate", param.toString());
 	}
 
 	/**
@@ -104,8 +103,7 @@ public class DeviceRequests extends SoapBodyBuilder {
 		param.appendElement("HY", hyXml);
 		param.appendElement("LS", dataXml);
 		param.wrap("param");
-		String envelope = buildEnvelope("XY_AddOrUpdate", param.toString());
-		return envelope;
+		return buildEnvelope("XY_AddOrUpdate", param.toString());
 	}
 
 	/**

@@ -130,7 +130,7 @@ public class BloodSugarSelectPopup extends DevicePopupWindow {
     void resetBackground(View view) {
         // setBackground exists only from API 16. Older versions use the deprecated
         // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(null);
         } else {
             view.setBackgroundDrawable(null);

@@ -77,7 +77,7 @@ public class CountTextView extends TextView implements AnimationControl{
 	@SuppressLint("NewApi")
 	private void animateFloat() {
 		// Before API 11 there is no ValueAnimator, so the final text is set at once.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			if (valueType == 1) {
 				this.setText(String.format("%s%s%s", leftText, (int) targetValue + "", rightText));
 			} else {
@@ -97,7 +97,7 @@ public class CountTextView extends TextView implements AnimationControl{
 	}
 	
 	private void animateInt() {
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			if (valueType == 1) {
 				this.setText(String.format("%s%s%s", leftText, (int) targetValue + "", rightText));
 			} else {

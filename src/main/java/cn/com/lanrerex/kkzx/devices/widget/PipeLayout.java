@@ -281,7 +281,7 @@ public class PipeLayout extends RelativeLayout {
 		int duration = 0;
 		// Below API 11, where ValueAnimator is absent, the angle is set at once and 0 is returned,
 		// so the counter runs with duration 0.
-		if(android.os.Build.VERSION.SDK_INT<11){
+		if(android.os.Build.VERSION.SDK_INT<android.os.Build.VERSION_CODES.HONEYCOMB){
 			gaugeView.setAngle(degree);
 		}else{
 			// Duration is 1500 ms plus 11 ms per degree: 180° gives 3480 ms and 0° gives 1500 ms.
@@ -324,7 +324,7 @@ public class PipeLayout extends RelativeLayout {
 	
 	void setBackgroundDrawableNull(View view){
 		// setBackground exists from API 16; older versions use setBackgroundDrawable.
-		if(android.os.Build.VERSION.SDK_INT>=16){
+		if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.JELLY_BEAN){
 			view.setBackground(null);
 		}else{
 			view.setBackgroundDrawable(null);

@@ -22,8 +22,7 @@ import java.util.ArrayList;
 public class WeekSelectDialog extends BaseDialogFragment {
 
 	public static WeekSelectDialog newInstance() {
-		WeekSelectDialog fragment = new WeekSelectDialog();
-		return fragment;
+		return new WeekSelectDialog();
 	}
 
 	private ListView listView;

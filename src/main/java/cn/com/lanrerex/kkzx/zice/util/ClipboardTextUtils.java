@@ -20,7 +20,7 @@ public class ClipboardTextUtils {
     public static void copyToClipboard(String _pickString, Context _ctx) {
         com.lidroid.xutils.util.LogUtils.d("sdk_int=" + Build.VERSION.SDK_INT);
         // Versions up to API 11 use the text clipboard. Later ones store a ClipData.
-        if (Build.VERSION.SDK_INT <= 11) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
             android.text.ClipboardManager ac = (android.text.ClipboardManager) _ctx
                     .getSystemService(_ctx.CLIPBOARD_SERVICE);
             ac.setText(_pickString.trim());
@@ -42,18 +42,16 @@ public class ClipboardTextUtils {
      * @return 剪贴板中去除首尾空白的文字
      */
     public static String getClipboardText(Context _ctx) {
-        if (Build.VERSION.SDK_INT <= 11) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
             android.text.ClipboardManager ac = (android.text.ClipboardManager) _ctx
                     .getSystemService(_ctx.CLIPBOARD_SERVICE);
-            String pickStr = ac.getText().toString().trim();
-            return pickStr;
+            return ac.getText().toString().trim();
         } else {
             android.content.ClipboardManager ac = (android.content.ClipboardManager) _ctx
                     .getSystemService(_ctx.CLIPBOARD_SERVICE);
             // Both branches read plain text and trim it.
             CharSequence clipText = ac.getText();
-            String pickStr = clipText == null ? "" : clipText.toString().trim();
-            return pickStr;
+            return clipText == null ? "" : clipText.toString().trim();
         }
     }
 
