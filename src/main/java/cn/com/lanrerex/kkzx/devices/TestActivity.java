@@ -79,7 +79,7 @@ public class TestActivity extends ShareBaseActivity {
 	Fragment bloodSugarFragment = new BloodSugarTestFragment();
 	
 	public static final Configuration croutonConfig = new Configuration.Builder()
-			.setDuration(-1).build();
+			.setDuration(Configuration.DURATION_INFINITE).build();
 	Crouton crouton;
 	ImageView manualInputView;
 	ImageView doctorListView;
