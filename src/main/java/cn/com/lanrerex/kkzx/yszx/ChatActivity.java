@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -355,7 +354,7 @@ public class ChatActivity extends BaseHeadActivity implements BigPhotoLoadCallba
         listView.setScrollingWhileRefreshingEnabled(true);
 
         listView.setOnRefreshListener(new LoadMoreListener(this));
-        ((ListView) listView.getRefreshableView()).setOnTouchListener(new TouchForwardListener(this));
+        listView.getRefreshableView().setOnTouchListener(new TouchForwardListener(this));
         listView.setOnScrollListener(new ScrollForwardListener(this));
         eventNotifier.setListener(new ScrollDirectionListener(this));
         adapter.setMediaHelper(new MessageClickListener(this));
@@ -452,7 +451,7 @@ public class ChatActivity extends BaseHeadActivity implements BigPhotoLoadCallba
             ConsultHelper.sendImageMessage(this, ddbh, filePath, message);
 
             adapter.notifyDataSetChanged();
-            ((ListView) listView.getRefreshableView()).setSelection(((ListView) listView.getRefreshableView()).getCount() - 1);
+            listView.getRefreshableView().setSelection(listView.getRefreshableView().getCount() - 1);
 
         }
 
@@ -478,7 +477,7 @@ public class ChatActivity extends BaseHeadActivity implements BigPhotoLoadCallba
         messages.add(message);
 
         adapter.notifyDataSetChanged();
-        ((ListView) listView.getRefreshableView()).setSelection(messages.size() - 1);
+        listView.getRefreshableView().setSelection(messages.size() - 1);
         ConsultHelper.sendTextMessage(this, ddbh, text, message);
 
     }

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -313,8 +312,8 @@ public class FreeChatActivity extends BaseHeadActivity {
                             messages.add(msg);
                             ConsultHelper.forwardFreeChatMessage(this, filename, msg);
                             chatAdapter.notifyDataSetChanged();
-                            ((ListView) listView.getRefreshableView())
-                                    .setSelection(((ListView) listView.getRefreshableView())
+                            listView.getRefreshableView()
+                                    .setSelection(listView.getRefreshableView()
                                             .getCount() - 1);
                         }
                     }
@@ -338,8 +337,8 @@ public class FreeChatActivity extends BaseHeadActivity {
                             messages.add(msg);
                             ConsultHelper.forwardFreeChatMessage(this, filename, msg);
                             chatAdapter.notifyDataSetChanged();
-                            ((ListView) listView.getRefreshableView())
-                                    .setSelection(((ListView) listView.getRefreshableView())
+                            listView.getRefreshableView()
+                                    .setSelection(listView.getRefreshableView()
                                             .getCount() - 1);
                         }
                     }
@@ -447,7 +446,7 @@ public class FreeChatActivity extends BaseHeadActivity {
 
         messages.addAll(0, msgs);
         chatAdapter.notifyDataSetChanged();
-        ((ListView) listView.getRefreshableView()).setSelection(msgs.size());
+        listView.getRefreshableView().setSelection(msgs.size());
     }
 
     /**
@@ -467,7 +466,7 @@ public class FreeChatActivity extends BaseHeadActivity {
             lastCheckedText = lastMessageText();
         }
 
-        ((ListView) listView.getRefreshableView()).setSelection(((ListView) listView.getRefreshableView())
+        listView.getRefreshableView().setSelection(listView.getRefreshableView()
                 .getBottom());
     }
 

@@ -1,7 +1,6 @@
 package cn.com.lanrerex.kkzx.yszx;
 
 import android.view.View;
-import android.widget.ListView;
 
 import cn.com.lanrerex.kkzx.yszx.widgets.LinearLayoutEx;
 
@@ -24,7 +23,7 @@ class KeyboardListener implements LinearLayoutEx.OnKeyboardShowListener {
             activity.handler.postDelayed(activity.scrollTask, 500);
             // The input panel is hidden while the keyboard is shown.
             activity.inputBar.setPanelVisibility(View.GONE);
-            ((ListView)activity.listView.getRefreshableView()).setSelection(((ListView)activity.listView.getRefreshableView()).getCount() - 1);
+            activity.listView.getRefreshableView().setSelection(activity.listView.getRefreshableView().getCount() - 1);
         }
     }
 }

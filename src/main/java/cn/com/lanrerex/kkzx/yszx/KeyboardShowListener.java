@@ -1,7 +1,6 @@
 package cn.com.lanrerex.kkzx.yszx;
 
 import android.view.View;
-import android.widget.ListView;
 
 import cn.com.lanrerex.kkzx.yszx.widgets.LinearLayoutEx;
 
@@ -26,7 +25,7 @@ class KeyboardShowListener implements LinearLayoutEx.OnKeyboardShowListener {
             // Only the show event acts: the footer is hidden and the list moved toward the bottom.
             // Hide events change nothing.
             activity.inputView.setFooterVisibility(View.GONE);
-            ((ListView) activity.listView.getRefreshableView()).setSelection(((ListView) activity.listView.getRefreshableView()).getCount() - 1);
+            activity.listView.getRefreshableView().setSelection(activity.listView.getRefreshableView().getCount() - 1);
         }
     }
 }

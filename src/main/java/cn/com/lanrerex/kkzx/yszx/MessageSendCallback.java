@@ -1,6 +1,5 @@
 package cn.com.lanrerex.kkzx.yszx;
 
-import android.widget.ListView;
 
 import cn.com.lanrerex.kkzx.yszx.im.model.IMMessage;
 import cn.com.lanrerex.kkzx.yszx.utils.ConsultHelper;
@@ -21,7 +20,7 @@ class MessageSendCallback implements ChatActivity.MessageListener {
             model.setToUser(activity.consultDetail.TWZXDetail.YSBH);
             ConsultHelper.confirmSendImageAgain(activity, activity.ddbh, ddbh, model);
             //Scroll to bottom
-            ((ListView)activity.listView.getRefreshableView()).setSelection(((ListView)activity.listView.getRefreshableView()).getCount() - 1);
+            activity.listView.getRefreshableView().setSelection(activity.listView.getRefreshableView().getCount() - 1);
         }
     }
 }

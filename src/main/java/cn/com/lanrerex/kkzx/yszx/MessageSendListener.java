@@ -1,7 +1,6 @@
 package cn.com.lanrerex.kkzx.yszx;
 
 import android.view.View;
-import android.widget.ListView;
 
 import cn.com.lanrerex.kkzx.yszx.model.ChatMsgModel;
 import cn.com.lanrerex.kkzx.yszx.utils.ConsultHelper;
@@ -32,7 +31,7 @@ class MessageSendListener implements ChatInputBar.OnSendListener {
         activity.messages.add(model);
         activity.chatAdapter.notifyDataSetChanged();
         //NOTE: scroll list to bottom
-        ((ListView)activity.listView.getRefreshableView()).setSelection(((ListView)activity.listView.getRefreshableView()).getCount() - 1);
+        activity.listView.getRefreshableView().setSelection(activity.listView.getRefreshableView().getCount() - 1);
 
         ConsultHelper.sendFreeChatMessage(activity, model.getText(), model);
     }

@@ -1,6 +1,5 @@
 package cn.com.lanrerex.kkzx.yszx;
 
-import android.widget.ListView;
 
 import java.util.List;
 
@@ -20,6 +19,6 @@ class ScrollToBottomRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ((ListView)listener.activity.listView.getRefreshableView()).setSelection(datas.size());
+        listener.activity.listView.getRefreshableView().setSelection(datas.size());
     }
 }

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -111,7 +110,7 @@ public class TextImageConsultFragment extends BaseFragment {
 
 	private void bindListeners() {
 		listView.setOnItemClickListener(new ConsultItemClickListener(this));
-		((ListView)this.listView.getRefreshableView()).setOnItemLongClickListener(new ConsultItemLongClickListener(this));
+		this.listView.getRefreshableView().setOnItemLongClickListener(new ConsultItemLongClickListener(this));
 
 		adapter.setItemClickListener(new ConsultCommentLaunchListener(this));
 

@@ -36,7 +36,7 @@ class ChatHistoryLoadCallback extends com.lidroid.xutils.http.callback.RequestCa
         ResponseEntity<FreeChatDetail> response = new ResponseEntity<FreeChatDetail>();
         ArrayList<ChatMsgModel> ls = null;
         try {
-            ls = (ArrayList<ChatMsgModel>) DataParser2.parseFreeChatMsgs(arg0.result,
+            ls = DataParser2.parseFreeChatMsgs(arg0.result,
                     response);
             // A non-zero ReturnSuccess shows the server message and leaves chatTarget and the
             // screen untouched.

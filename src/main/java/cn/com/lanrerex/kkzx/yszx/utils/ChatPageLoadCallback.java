@@ -33,7 +33,7 @@ class ChatPageLoadCallback extends com.lidroid.xutils.http.callback.RequestCallB
         ResponseEntity<FreeChatDetail> response = new ResponseEntity<FreeChatDetail>();
         ArrayList<ChatMsgModel> ls = null;
         try {
-            ls = (ArrayList<ChatMsgModel>) DataParser2
+            ls = DataParser2
                     .parseFreeChatMsgs(arg0.result, response);
             ConsultHelper.chatTarget = response.data.ZXBH;
         } catch (JSONException e) {

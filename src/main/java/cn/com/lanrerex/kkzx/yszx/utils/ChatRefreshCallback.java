@@ -32,7 +32,7 @@ class ChatRefreshCallback extends com.lidroid.xutils.http.callback.RequestCallBa
         ResponseEntity<FreeChatDetail> response = new ResponseEntity<FreeChatDetail>();
         ArrayList<ChatMsgModel> ls = null;
         try {
-            ls = (ArrayList<ChatMsgModel>) DataParser2
+            ls = DataParser2
                     .parseFreeChatMsgs(arg0.result, response);
             // chatTarget is overwritten from every response.
             ConsultHelper.chatTarget = response.data.ZXBH;
