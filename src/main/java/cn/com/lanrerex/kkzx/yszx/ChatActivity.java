@@ -179,7 +179,7 @@ public class ChatActivity extends BaseHeadActivity implements BigPhotoLoadCallba
         ddbh = intent.getStringExtra(DDBH_EXTRA);
         ysbh = intent.getStringExtra(YSBH_EXTRA);
         // The helper is given this handler, and MessageHandler expects a message id String in
-        // msg.obj for what == 1.
+        // msg.obj for what == MSG_NEW_MESSAGE.
         IMChattingHelper.getInstance().init(handler, ddbh, ysbh);
         try {
             session = ImDBUtil.findSession(this, ddbh, currentUser.getUserId(), ysbh);
@@ -825,7 +825,7 @@ public class ChatActivity extends BaseHeadActivity implements BigPhotoLoadCallba
     }
 
     /**
-     * Only what == 1 is handled. It loads the message with the id in msg.obj from the database and
+     * Only MSG_NEW_MESSAGE is handled. It loads the message with the id in msg.obj from the database and
      * appends it to the list.
      */
     private static class MessageHandler extends Handler {
@@ -843,7 +843,7 @@ public class ChatActivity extends BaseHeadActivity implements BigPhotoLoadCallba
             if (activity != null) {
 
                 switch (msg.what) {
-                    case 1:
+                    case IMChattingHelper.MSG_NEW_MESSAGE:
                         String messageId = (String) msg.obj;
                         try {
                             IMMessage message = ImDBUtil.getMessageById(activity, messageId);

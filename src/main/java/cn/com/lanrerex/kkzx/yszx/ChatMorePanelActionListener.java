@@ -20,9 +20,9 @@ class ChatMorePanelActionListener implements FacePanel.FacePanelListener {
     public void onTakePhoto() {
         Intent intent = new Intent(activity, NativeCameraActivity.class);
         // The camera saves into the app photo directory. Its result comes back to the chat under
-        // request code 4.
+        // REQUEST_PICK_IMAGES.
         intent.putExtra("SAVE_PATH", StorageUtils.getPhotoDir().getAbsolutePath());
-        activity.startActivityForResult(intent, 4);
+        activity.startActivityForResult(intent, ChatActivity.REQUEST_PICK_IMAGES);
     }
 
     @Override

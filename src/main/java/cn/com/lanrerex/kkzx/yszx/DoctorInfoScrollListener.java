@@ -1,5 +1,6 @@
 package cn.com.lanrerex.kkzx.yszx;
 
+import android.graphics.Color;
 import android.view.View;
 
 import cn.com.lanrerex.kkzx.yszx.widgets.DoctorInfoScrollView;
@@ -44,6 +45,6 @@ class DoctorInfoScrollListener implements DoctorInfoScrollView.DoctorInfoCallbac
     @Override
     public void onLeaveBottom() {
         // Alpha 0 makes the header background fully transparent when leaving the bottom.
-        activity.headRootLayout.setBackgroundColor(0x00000000);
+        activity.headRootLayout.setBackgroundColor(Color.TRANSPARENT);
     }
 }

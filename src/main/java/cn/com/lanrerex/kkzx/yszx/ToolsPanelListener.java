@@ -30,9 +30,9 @@ class ToolsPanelListener implements FooterPanel.PanelActionListener {
     public void onCameraClick() {
         final Intent intent = new Intent(activity, NativeCameraActivity.class);
         intent.putExtra("SAVE_PATH", StorageUtils.getPhotoDir().getAbsolutePath());
-        // The photo result arrives in the activity's onActivityResult with request code 4;
-        // SAVE_PATH names the photo directory.
-        activity.startActivityForResult(intent, 4);
+        // The photo result arrives in the activity's onActivityResult; SAVE_PATH names the photo
+        // directory.
+        activity.startActivityForResult(intent, FreeChatActivity.REQUEST_CAMERA);
     }
 
 }

@@ -2,6 +2,7 @@ package cn.com.lanrerex.kkzx.yszx.utils;
 
 import cn.com.lanrerex.kkzx.base.common.ToastUtils;
 
+import android.app.Activity;
 import android.app.Dialog;
 
 import cn.com.lanrerex.kkzx.yszx.CommentActivity;
@@ -41,10 +42,9 @@ class CommentSubmitCallback2 extends com.lidroid.xutils.http.callback.RequestCal
         }
         if ("0".equals(returnSuccess)) {
             ToastUtils.showToast(ReflectHelper.getAppInstance(), "提交成功");
-            // setResult(-1) is Activity.RESULT_OK; it must come before finish() to reach the
-            // caller.
+            // The result must be set before finish() to reach the caller.
             if (activityRef.get() != null) {
-                ((CommentActivity) activityRef.get()).setResult(-1);
+                ((CommentActivity) activityRef.get()).setResult(Activity.RESULT_OK);
                 CommentActivity.notifyListeners();
                 ((CommentActivity) activityRef.get()).finish();
             }

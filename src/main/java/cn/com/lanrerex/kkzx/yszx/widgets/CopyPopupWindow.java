@@ -2,6 +2,7 @@ package cn.com.lanrerex.kkzx.yszx.widgets;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public class CopyPopupWindow extends PopupWindow {
 		this.setFocusable(true);
 		// A background, even a fully transparent one, is what lets a focusable popup close on back
 		// press and outside touch on older Android releases.
-		this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+		this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 
 	private void bindEvents() {
