@@ -35,7 +35,7 @@ class PhoneConsultRefreshListener implements OnRefreshListener2<ListView> {
             fragment.pageIndex++;
             ConsultApi.loadPhoneConsultRecords(fragment, fragment.pageIndex);
         } else {
-            // f() is called on this path as well, the same as after a load.
+            // onRefreshComplete() is called on this path as well, the same as after a load.
             fragment.listView.onRefreshComplete();
             Toast.makeText(fragment.getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
         }

@@ -114,7 +114,7 @@ public class TextImageConsultFragment extends BaseFragment {
 
 		adapter.setItemClickListener(new ConsultCommentLaunchListener(this));
 
-		// Removed again in g_(), so both calls must use the same changeListener instance.
+		// Removed again in onDestroy(), so both calls must use the same changeListener instance.
 		CommentActivity.addListener(changeListener);
 	}
 

@@ -146,7 +146,7 @@ public class TextImageConsultFragment2 extends BaseFragment {
     }
 
     public void showEmptyState() {
-        // f() is called here too, even when records are present.
+        // onRefreshComplete() is called here too, even when records are present.
         listView.onRefreshComplete();
         if (records == null || records.size() == 0) {
             loadingView.setVisibility(View.GONE);
