@@ -35,7 +35,7 @@ class DoctorInfoDescToggleListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (isClosed) {
             activity.introTitleImage.setImageResource(R.drawable.imgv_yszx_arrow_up);
             // Expands to the line count measured in the constructor.

@@ -35,7 +35,7 @@ class DoctorInfoIntroToggleListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (isClosed) {
             activity.skilledTitleImage.setImageResource(R.drawable.imgv_yszx_arrow_up);
             // Expanding shows the number of lines measured at construction.

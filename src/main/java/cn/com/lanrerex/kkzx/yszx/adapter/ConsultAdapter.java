@@ -22,8 +22,8 @@ public class ConsultAdapter extends BaseAdapter{
 	private Context context;
 	private List<ConsultModel> consults = new ArrayList<ConsultModel>();
 	@Override
-	public Object getItem(int arg0) {
-		return getConsult(arg0);
+	public Object getItem(int position) {
+		return getConsult(position);
 	}
 
 	public ConsultAdapter(Context context,List<ConsultModel> consults){
@@ -42,8 +42,8 @@ public class ConsultAdapter extends BaseAdapter{
 	}
 	
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

@@ -31,8 +31,8 @@ public class DoctorAdapter extends BaseAdapter {
 	private BitmapUtils maleImageLoader;
 
 	@Override
-	public Object getItem(int arg0) {
-		return getDoctor(arg0);
+	public Object getItem(int position) {
+		return getDoctor(position);
 	}
 
 	public DoctorAdapter(Context context, List<DoctorListModel> doctors) {

@@ -259,8 +259,8 @@ public class SDKCoreHelper implements ECDevice.InitListener,
 	}
 
 	@Override
-	public void onError(Exception arg0) {
-		log("onError " + arg0.getMessage());
+	public void onError(Exception exception) {
+		log("onError " + exception.getMessage());
 		// 释放 SDK
 		ECDevice.unInitial();
 	}

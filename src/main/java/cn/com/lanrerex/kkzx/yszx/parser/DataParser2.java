@@ -578,8 +578,8 @@ public class DataParser2 {
 			if (array != null) {
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject item = array.getJSONObject(i);
-					String Recordcount = item.optString("TPLJ");
-					stauts[1] = Recordcount;
+					String TPLJ = item.optString("TPLJ");
+					stauts[1] = TPLJ;
 
 					String LJXH = item.optString("LJXH");
 					stauts[2] = LJXH;

@@ -29,14 +29,14 @@ class ChatHistoryLoadCallback extends com.lidroid.xutils.http.callback.RequestCa
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> arg0) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         // Dismisses before parsing, so the dialog also closes on the early return below.
         if (dialog != null)
             dialog.dismiss();
         ResponseEntity<FreeChatDetail> response = new ResponseEntity<FreeChatDetail>();
-        ArrayList<ChatMsgModel> ls = null;
+        ArrayList<ChatMsgModel> messages = null;
         try {
-            ls = DataParser2.parseFreeChatMsgs(arg0.result,
+            messages = DataParser2.parseFreeChatMsgs(responseInfo.result,
                     response);
             // A non-zero ReturnSuccess shows the server message and leaves chatTarget and the
             // screen untouched.
@@ -51,8 +51,8 @@ class ChatHistoryLoadCallback extends com.lidroid.xutils.http.callback.RequestCa
         }
         if(null != activityRef.get()) {
             // An empty history shows the welcome message instead of an empty list.
-            if (ls.size() > 0) {
-                ((FreeChatActivity) activityRef.get()).setMessages(ls);
+            if (messages.size() > 0) {
+                ((FreeChatActivity) activityRef.get()).setMessages(messages);
             } else {
                 ((FreeChatActivity) activityRef.get()).sendWelcomeMessage();
             }
@@ -61,7 +61,7 @@ class ChatHistoryLoadCallback extends com.lidroid.xutils.http.callback.RequestCa
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.exception.HttpException arg0, String arg1) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         if (dialog != null)
             dialog.dismiss();
         // Toasts a fixed message and leaves the screen as it is.

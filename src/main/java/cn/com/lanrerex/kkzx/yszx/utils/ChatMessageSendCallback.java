@@ -31,18 +31,18 @@ class ChatMessageSendCallback extends com.lidroid.xutils.http.callback.RequestCa
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> arg0) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         try {
             // Without a consult id the response of the first message carries the new one
             if (null == ConsultHelper.chatTarget || ConsultHelper.chatTarget.equals("")) {
-                String[] consultId = new String[2];
-                ConsultHelper.chatTarget = cn.com.lanrerex.kkzx.yszx.parser.DataParser2.parseChatId(arg0.result, consultId);
+                String[] workStatus = new String[2];
+                ConsultHelper.chatTarget = DataParser2.parseChatId(responseInfo.result, workStatus);
                 message.setProcessing(100);
                 if(null != activityRef.get()) {
                     ((FreeChatActivity)activityRef.get()).refreshMessages();
                     // Unless index 0 is "true", the text at index 1 is shown as a doctor message.
-                    if(!consultId[0].equals("true")) {
-                        String msgContent = consultId[1];
+                    if(!workStatus[0].equals("true")) {
+                        String msgContent = workStatus[1];
                         ((FreeChatActivity)activityRef.get()).sendDoctorText(msgContent);
                     }
                 }
@@ -53,7 +53,7 @@ class ChatMessageSendCallback extends com.lidroid.xutils.http.callback.RequestCa
                     ((FreeChatActivity)activityRef.get()).refreshMessages();
                 }
                 String[] sendResult = new String[4];
-                DataParser2.parseWorkStatus(arg0.result, sendResult);
+                DataParser2.parseWorkStatus(responseInfo.result, sendResult);
                 // Same rule as for a new consult, with the flag at index 2 and the text at index
                 // 3.
                 if (null != activityRef.get() && !sendResult[2].equals("true")) {
@@ -74,7 +74,7 @@ class ChatMessageSendCallback extends com.lidroid.xutils.http.callback.RequestCa
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.exception.HttpException arg0, String arg1) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         message.setProcessing(-1);
         if(null != activityRef.get()) {
             ((FreeChatActivity)activityRef.get()).refreshMessages();

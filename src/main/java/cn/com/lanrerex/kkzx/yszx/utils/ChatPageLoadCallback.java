@@ -27,14 +27,14 @@ class ChatPageLoadCallback extends com.lidroid.xutils.http.callback.RequestCallB
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> arg0) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         // Called first in both overloads, so it runs even when parsing fails.
         refreshView.onRefreshComplete();
         ResponseEntity<FreeChatDetail> response = new ResponseEntity<FreeChatDetail>();
-        ArrayList<ChatMsgModel> ls = null;
+        ArrayList<ChatMsgModel> messages = null;
         try {
-            ls = DataParser2
-                    .parseFreeChatMsgs(arg0.result, response);
+            messages = DataParser2
+                    .parseFreeChatMsgs(responseInfo.result, response);
             ConsultHelper.chatTarget = response.data.ZXBH;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -44,8 +44,8 @@ class ChatPageLoadCallback extends com.lidroid.xutils.http.callback.RequestCallB
             if(null != activityRef.get()) {
                 // An empty page keeps the current messages. Unlike ChatHistoryLoadCallback, it
                 // sends no welcome message.
-                if(ls.size() > 0){
-                    ((FreeChatActivity)activityRef.get()).setMessages(ls);
+                if(messages.size() > 0){
+                    ((FreeChatActivity)activityRef.get()).setMessages(messages);
                 }
                 ((FreeChatActivity)activityRef.get()).showConsultDetail(response.data);
             }
@@ -55,7 +55,7 @@ class ChatPageLoadCallback extends com.lidroid.xutils.http.callback.RequestCallB
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.exception.HttpException arg0, String arg1) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         refreshView.onRefreshComplete();
         ToastUtils.showToast(ReflectHelper.getAppInstance(), "请求失败");
     }

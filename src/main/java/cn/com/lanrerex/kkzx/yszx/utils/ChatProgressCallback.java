@@ -38,11 +38,10 @@ class ChatProgressCallback extends com.lidroid.xutils.http.callback.RequestCallB
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
 
-        String[] tempData = new String[2];
+        String[] workStatus = new String[2];
         try {
-            String temp = DataParser2.parseChatId(responseInfo.result, tempData);
             // Replaces the shared chatTarget. A parse error leaves the previous value in place.
-            ConsultHelper.chatTarget = temp;
+            ConsultHelper.chatTarget = DataParser2.parseChatId(responseInfo.result, workStatus);
         } catch (JSONException e) {
             e.printStackTrace();
         }

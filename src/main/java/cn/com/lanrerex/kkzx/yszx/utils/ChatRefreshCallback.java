@@ -26,14 +26,14 @@ class ChatRefreshCallback extends com.lidroid.xutils.http.callback.RequestCallBa
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> arg0) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         // Called first in both overloads, so it runs even when parsing fails.
         refreshView.onRefreshComplete();
         ResponseEntity<FreeChatDetail> response = new ResponseEntity<FreeChatDetail>();
-        ArrayList<ChatMsgModel> ls = null;
+        ArrayList<ChatMsgModel> messages = null;
         try {
-            ls = DataParser2
-                    .parseFreeChatMsgs(arg0.result, response);
+            messages = DataParser2
+                    .parseFreeChatMsgs(responseInfo.result, response);
             // chatTarget is overwritten from every response.
             ConsultHelper.chatTarget = response.data.ZXBH;
         } catch (JSONException e) {
@@ -42,7 +42,7 @@ class ChatRefreshCallback extends com.lidroid.xutils.http.callback.RequestCallBa
         }
         if (response.getReturnSuccess() == 0) {
             if(null != activityRef.get()) {
-                ((FreeChatActivity)activityRef.get()).prependMessages(ls);
+                ((FreeChatActivity)activityRef.get()).prependMessages(messages);
             }
         } else {
             ToastUtils.showToast(ReflectHelper.getAppInstance(), response.getReturnMsg());
@@ -50,7 +50,7 @@ class ChatRefreshCallback extends com.lidroid.xutils.http.callback.RequestCallBa
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.exception.HttpException arg0, String arg1) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         refreshView.onRefreshComplete();
         ToastUtils.showToast(ReflectHelper.getAppInstance(), "请求失败");
     }

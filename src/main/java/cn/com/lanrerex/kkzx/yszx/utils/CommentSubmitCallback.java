@@ -22,8 +22,8 @@ class CommentSubmitCallback extends com.lidroid.xutils.http.callback.RequestCall
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> arg0) {
-        String errMsg = arg0.result;
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        String errMsg = responseInfo.result;
         ChatApi.logRequest("setOnCommentSubmitListener onSuccess:" + errMsg);
         // Defaults to "1", so a body that cannot be parsed counts as failure. On a parse error
         // errMsg is cleared, so the raw body is never shown.
@@ -53,9 +53,9 @@ class CommentSubmitCallback extends com.lidroid.xutils.http.callback.RequestCall
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.exception.HttpException arg0, String arg1) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         dialog.dismiss();
-        ChatApi.logRequest("setOnCommentSubmitListener onFailure:" + arg1);
+        ChatApi.logRequest("setOnCommentSubmitListener onFailure:" + msg);
         // Finishes without a result, so the caller receives RESULT_CANCELED.
         if(null != activityRef.get()) {
             ((CommentActivity) activityRef.get()).finish();

@@ -152,7 +152,7 @@ public class ConsultApi {
             this.callbackF = new WeakReference<PhoneConsultFragment>(callback);
         }
 
-        protected PhoneConsultRecordResult loadPhoneConsultInBackground(String... arg0) {
+        protected PhoneConsultRecordResult loadPhoneConsultInBackground(String... params) {
             PhoneConsultRecordResult result = null;
             // The member id is read on the background thread, so each load uses the user current
             // at that moment.

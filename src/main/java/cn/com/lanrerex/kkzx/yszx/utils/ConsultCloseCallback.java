@@ -27,16 +27,16 @@ class ConsultCloseCallback extends com.lidroid.xutils.http.callback.RequestCallB
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> arg0) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         if (dialog != null)
             dialog.dismiss();
 
-        String[] getData = new String[2];
+        String[] status = new String[2];
         try {
-            DataParser2.parseStatusMessage(arg0.result, getData);
+            DataParser2.parseStatusMessage(responseInfo.result, status);
             // On "0" the screen switches mode and hides the input bar, and view is disabled so the
             // close cannot be sent twice.
-            if (getData[0].equals("0")) {
+            if (status[0].equals("0")) {
                 Object activity = activityRef.get();
                 if(null != activity) {
                     ((FreeChatActivity)activity).onEnterConsult();
@@ -48,12 +48,12 @@ class ConsultCloseCallback extends com.lidroid.xutils.http.callback.RequestCallB
             e1.printStackTrace();
             return;
         }
-        // Shows getData[1] for success and failure codes alike.
-        ToastUtils.showToast(ReflectHelper.getAppInstance(), getData[1]);
+        // Shows status[1] for success and failure codes alike.
+        ToastUtils.showToast(ReflectHelper.getAppInstance(), status[1]);
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.exception.HttpException arg0, String arg1) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         if (dialog != null)
             dialog.dismiss();
     }

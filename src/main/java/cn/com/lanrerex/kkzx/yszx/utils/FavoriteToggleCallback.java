@@ -27,15 +27,15 @@ class FavoriteToggleCallback extends com.lidroid.xutils.http.callback.RequestCal
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> arg0) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         // Re-enabled first in both overloads.
         button.setEnabled(true);
-        String[] getData = new String[2];
+        String[] status = new String[2];
         try {
-            DataParser2.parseReturnStatus(arg0.result, getData);
+            DataParser2.parseReturnStatus(responseInfo.result, status);
             // Only "0" counts as success. Any other value changes neither the text nor the model
             // and shows no toast.
-            if (getData[0].equals("0")) {
+            if (status[0].equals("0")) {
                 // "0" means the item was not yet a favorite
                 if (tag.equals("0")) {
                     ToastUtils.showToast(ReflectHelper.getAppInstance(), "收藏成功");
@@ -53,7 +53,7 @@ class FavoriteToggleCallback extends com.lidroid.xutils.http.callback.RequestCal
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.exception.HttpException arg0, String arg1) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         button.setEnabled(true);
         // Restores the text the button had before the request.
         button.setText(defaultText);

@@ -47,15 +47,15 @@ class PhotoUploadCallback extends com.lidroid.xutils.http.callback.RequestCallBa
         ChatApi.logRequest(String.format("requestPostPhoto onSuccess result=%s", responseInfo.result));
         // parseVideoLink fills three slots. Slot 0 is tested against "0" and slot 2 goes into the
         // new file name.
-        String[] tempData = new String[3];
+        String[] uploadResult = new String[3];
         try {
-            DataParser2.parseVideoLink(responseInfo.result, tempData);
+            DataParser2.parseVideoLink(responseInfo.result, uploadResult);
             // Any other value in slot 0 leaves the model text unchanged.
-            if ("0".equals(tempData[0])) {
+            if ("0".equals(uploadResult[0])) {
                 // If the local file no longer exists, the model text is not updated.
                 if (file.exists()) {
                     File renamed = new File(file.getParent(), ConsultHelper.buildPhotoFileName(
-                            ConsultHelper.getUserId(), zxbh, tempData[2]));
+                            ConsultHelper.getUserId(), zxbh, uploadResult[2]));
                     // a File keeps its old path after renameTo, so use the target when the rename worked
                     model.setText(file.renameTo(renamed) ? renamed.getAbsolutePath() : file.getAbsolutePath());
                 }

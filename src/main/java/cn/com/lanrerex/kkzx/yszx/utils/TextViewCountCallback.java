@@ -23,10 +23,10 @@ class TextViewCountCallback extends com.lidroid.xutils.http.callback.RequestCall
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> arg0) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         String result = "";
         try {
-            result = DataParser2.parseRecordCount(arg0.result);
+            result = DataParser2.parseRecordCount(responseInfo.result);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -48,6 +48,6 @@ class TextViewCountCallback extends com.lidroid.xutils.http.callback.RequestCall
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.exception.HttpException arg0, String arg1) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
     }
 }
