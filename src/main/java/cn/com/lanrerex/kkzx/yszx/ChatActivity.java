@@ -812,10 +812,10 @@ public class ChatActivity extends BaseHeadActivity implements BigPhotoLoadCallba
         // The result comes back under REQUEST_COMMENT, where RESULT_OK switches the screen to the
         // "04" closed state.
         Intent intent = new Intent(this, CommentActivity.class);
-        CommentNewModel cnm = new CommentNewModel();
-        cnm.DDBH = ddbh;
-        cnm.setYSBH(ysbh);
-        intent.putExtra(CommentNewModel.class.getName(), cnm);
+        CommentNewModel commentModel = new CommentNewModel();
+        commentModel.DDBH = ddbh;
+        commentModel.setYSBH(ysbh);
+        intent.putExtra(CommentNewModel.class.getName(), commentModel);
         startActivityForResult(intent, REQUEST_COMMENT);
 
     }

@@ -28,11 +28,11 @@ class ImageSelectHandler extends Handler {
                 break;
             case 4097:
                 //所有处理结束
-                Intent intent1 = new Intent();
-                intent1.putStringArrayListExtra("data", activity.getSelectedImagePaths());
+                Intent intent = new Intent();
+                intent.putStringArrayListExtra("data", activity.getSelectedImagePaths());
                 // Result code 2, not RESULT_OK, so the caller must check for 2 and read the "data"
                 // extra.
-                activity.setResult(2, intent1);
+                activity.setResult(2, intent);
                 activity.finish();
                 break;
             case 4098:

@@ -23,15 +23,15 @@ class LoadMoreListener implements com.handmark.pulltorefresh.library.PullToRefre
             //NOTE: Load one more page data from local db.
             activity.page++;
             try {
-                List<IMMessage> datas = ImDBUtil.getMessagePage(activity, activity.session, activity.page, 10);
-                if (datas == null || datas.size() == 0) {
+                List<IMMessage> olderMessages = ImDBUtil.getMessagePage(activity, activity.session, activity.page, ChatActivity.PAGE_SIZE);
+                if (olderMessages == null || olderMessages.size() == 0) {
                     activity.firstLoad = false;
                     //All history message loaded
                 } else {
                     //NOTE: insert a page data to message list, current list index wont change.
-                    activity.messages.addAll(0, datas);
+                    activity.messages.addAll(0, olderMessages);
                     activity.adapter.notifyDataSetChanged();
-                    activity.handler.post(new ScrollToBottomRunnable(this, datas));
+                    activity.handler.post(new ScrollToBottomRunnable(this, olderMessages));
                 }
             } catch (com.lidroid.xutils.exception.DbException e) {
                 activity.page--;

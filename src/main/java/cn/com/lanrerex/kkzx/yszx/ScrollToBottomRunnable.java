@@ -7,11 +7,11 @@ class ScrollToBottomRunnable implements Runnable {
 
     final LoadMoreListener listener;
 
-    private final List datas;
+    private final List olderMessages;
 
-    ScrollToBottomRunnable(LoadMoreListener listener, List datas) {
+    ScrollToBottomRunnable(LoadMoreListener listener, List olderMessages) {
         this.listener = listener;
-        this.datas = datas;
+        this.olderMessages = olderMessages;
     }
 
     /**
@@ -19,6 +19,6 @@ class ScrollToBottomRunnable implements Runnable {
      */
     @Override
     public void run() {
-        listener.activity.listView.getRefreshableView().setSelection(datas.size());
+        listener.activity.listView.getRefreshableView().setSelection(olderMessages.size());
     }
 }

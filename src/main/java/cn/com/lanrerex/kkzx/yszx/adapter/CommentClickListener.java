@@ -19,7 +19,7 @@ class CommentClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens CommentActivity for this record's doctor and consultation. "D" is the same
         // category code the delete request sends.
-        Intent mIntent = new Intent(adapter.context, CommentActivity.class);
+        Intent intent = new Intent(adapter.context, CommentActivity.class);
         CommentNewModel model = new CommentNewModel();
         model.setYSBH(adapter.records.get(position).doctorNum);
         adapter.log("YSBH=" + adapter.records.get(position).doctorNum);
@@ -27,7 +27,7 @@ class CommentClickListener implements View.OnClickListener {
         model.setZXLB("D");
         // The model travels under CommentNewModel's class name, which the receiver must use as the
         // key.
-        mIntent.putExtra(CommentNewModel.class.getName(), model);
-        adapter.context.startActivity(mIntent);
+        intent.putExtra(CommentNewModel.class.getName(), model);
+        adapter.context.startActivity(intent);
     }
 }

@@ -15,18 +15,18 @@ class ConsultCommentLaunchListener implements OnViewClickListener {
     }
 
     @Override
-    public void onClick(View view, String doctorId, String tag) {
+    public void onClick(View view, String consultId, String doctorId) {
         // Opens the comment screen for one consult. The first string is stored as ZXBH and the
         // second as YSBH, so callers must pass them in that order. ZXLB is always "T" from this
         // path.
-        Intent mIntent = new Intent(host.activity, CommentActivity.class);
-        CommentNewModel cnm = new CommentNewModel();
-        cnm.setZXBH(doctorId);//咨询编号
-        cnm.setYSBH(tag);//医生编号
-        cnm.setZXLB("T");
+        Intent intent = new Intent(host.activity, CommentActivity.class);
+        CommentNewModel commentModel = new CommentNewModel();
+        commentModel.setZXBH(consultId);//咨询编号
+        commentModel.setYSBH(doctorId);//医生编号
+        commentModel.setZXLB("T");
         // The model is passed under its class name as the extra key, so the receiving side must
         // read it with the same key.
-        mIntent.putExtra(CommentNewModel.class.getName(), cnm);
-        host.activity.startActivity(mIntent);
+        intent.putExtra(CommentNewModel.class.getName(), commentModel);
+        host.activity.startActivity(intent);
     }
 }

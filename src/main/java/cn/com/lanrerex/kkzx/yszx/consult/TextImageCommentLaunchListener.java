@@ -15,12 +15,12 @@ class TextImageCommentLaunchListener implements OnViewClickListener {
     }
 
     @Override
-    public void onClick(View v, String val, String doctorId) {
-        Intent mIntent = new Intent(host.activity, CommentActivity.class);
-        CommentNewModel cnm = new CommentNewModel();
-        cnm.setYSBH(doctorId);
-        cnm.DDBH = val;//订单编号
-        mIntent.putExtra(CommentNewModel.class.getName(), cnm);
-        host.activity.startActivity(mIntent);
+    public void onClick(View v, String orderId, String doctorId) {
+        Intent intent = new Intent(host.activity, CommentActivity.class);
+        CommentNewModel commentModel = new CommentNewModel();
+        commentModel.setYSBH(doctorId);
+        commentModel.DDBH = orderId;//订单编号
+        intent.putExtra(CommentNewModel.class.getName(), commentModel);
+        host.activity.startActivity(intent);
     }
 }

@@ -62,24 +62,24 @@ public class HeadBarHelper {
      * 设置左侧按钮图标
      */
     public void setLeftIcon(int resourceId) {
-        Button vv = (Button) findHeadView(R.id.btn_left);
-        vv.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
-        vv.setVisibility(View.VISIBLE);
+        Button leftButton = (Button) findHeadView(R.id.btn_left);
+        leftButton.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
+        leftButton.setVisibility(View.VISIBLE);
         Drawable leftDrawable = context.getResources().getDrawable(resourceId);
         // setCompoundDrawables draws nothing unless the drawable has bounds, so they are set from
         // its minimum size.
         leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
-        vv.setCompoundDrawables(leftDrawable, null, null, null);
+        leftButton.setCompoundDrawables(leftDrawable, null, null, null);
     }
 
     public void setLeftIconWithTint(int resourceId, int color) {
-        Button vv = (Button) findHeadView(R.id.btn_left);
-        vv.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
-        vv.setVisibility(View.VISIBLE);
+        Button leftButton = (Button) findHeadView(R.id.btn_left);
+        leftButton.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
+        leftButton.setVisibility(View.VISIBLE);
         Drawable leftDrawable = context.getResources().getDrawable(resourceId).mutate();
         leftDrawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
-        vv.setCompoundDrawables(leftDrawable, null, null, null);
+        leftButton.setCompoundDrawables(leftDrawable, null, null, null);
     }
 
     public void setRightImageWithTint(int resourceId, int color) {
@@ -97,13 +97,13 @@ public class HeadBarHelper {
      * 设置右侧按钮图标
      */
     public void setRightIcon(int resourceId) {
-        Button vv = (Button) findHeadView(R.id.btn_right);
-        vv.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
-        vv.setVisibility(View.VISIBLE);
-        Drawable leftDrawable = context.getResources().getDrawable(resourceId);
-        leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
+        Button rightButton = (Button) findHeadView(R.id.btn_right);
+        rightButton.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
+        rightButton.setVisibility(View.VISIBLE);
+        Drawable rightDrawable = context.getResources().getDrawable(resourceId);
+        rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
         // The drawable goes in the right-hand slot here, unlike in setLeftIcon.
-        vv.setCompoundDrawables(null, null, leftDrawable, null);
+        rightButton.setCompoundDrawables(null, null, rightDrawable, null);
     }
 
     /**

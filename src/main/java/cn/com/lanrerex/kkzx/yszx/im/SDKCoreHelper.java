@@ -289,14 +289,14 @@ public class SDKCoreHelper implements ECDevice.InitListener,
 	 * content is the message text for Text and a local file path for Image. Any exception while
 	 * building or sending is only logged, and the listener is then never called.
 	 */
-	public void sendMessage(String ddbh, String toUser, MsgType ctype,
+	public void sendMessage(String ddbh, String toUser, MsgType msgType,
 			String content, ECChatManager.OnSendMessageListener listener) {
 		ECMessageBody msgBody = null;
 		ECMessage msg = null;
 
 		try {
 			ClientUser clientUser = ClientUserHelper.getClientUser();
-			switch (ctype) {
+			switch (msgType) {
 			case Text:
 				msg = ECMessage.createECMessage(ECMessage.Type.TXT);
 

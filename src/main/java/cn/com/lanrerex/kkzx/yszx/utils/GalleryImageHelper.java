@@ -105,12 +105,12 @@ public class GalleryImageHelper {
      * The same URI is opened twice: first to read bounds only, then for the real decode with a
      * sample size.
      */
-    public Bitmap decodeSampledBitmap(Uri Uri, int targetWidth, int targetHeight) throws Exception {
+    public Bitmap decodeSampledBitmap(Uri uri, int targetWidth, int targetHeight) throws Exception {
         Bitmap bitmap = null;
         BitmapFactory.Options opts = new BitmapFactory.Options();
         // 先只读取图片尺寸，用于计算采样率
         opts.inJustDecodeBounds = true;
-        InputStream boundsStream = context.getContentResolver().openInputStream(Uri);
+        InputStream boundsStream = context.getContentResolver().openInputStream(uri);
         try {
             bitmap = BitmapFactory.decodeStream(boundsStream, null, opts);
         } finally {
@@ -135,9 +135,9 @@ public class GalleryImageHelper {
         opts.inJustDecodeBounds = false;
         InputStream stream = null;
         try {
-            stream = context.getContentResolver().openInputStream(Uri);
+            stream = context.getContentResolver().openInputStream(uri);
             bitmap = BitmapFactory.decodeStream(stream, null, opts);
-        } catch (OutOfMemoryError oou) {
+        } catch (OutOfMemoryError e) {
             if (bitmap != null) {
                 bitmap.recycle();
                 bitmap = null;
