@@ -35,10 +35,10 @@ public class DataParser {
 			throws JSONException {
 		// This model is returned even on failure, so callers get an empty model rather than null.
 		DoctorInfoModel mDoctorInfoModel = new DoctorInfoModel();
-		JSONObject mObj = new JSONObject(str);
-		String ReturnSuccess = mObj.optString("ReturnSuccess");
+		JSONObject mainObject = new JSONObject(str);
+		String ReturnSuccess = mainObject.optString("ReturnSuccess");
 		if (ReturnSuccess != null && ReturnSuccess.equals("0")) {
-			JSONArray ResultList = mObj.optJSONArray("ResultList");
+			JSONArray ResultList = mainObject.optJSONArray("ResultList");
 			if (ResultList != null) {
 				JSONObject resultObject = null;
 				// Every entry writes the same doctor fields, so the last entry wins, while the
@@ -107,10 +107,10 @@ public class DataParser {
 			throws JSONException {
 		// This stays the default instance when the call fails or ResultList is empty.
 		DoctorDetailInfoModel detailInfoModel = new DoctorDetailInfoModel();
-		JSONObject mObj = new JSONObject(str);
-		String ReturnSuccess = mObj.optString("ReturnSuccess");
+		JSONObject mainObject = new JSONObject(str);
+		String ReturnSuccess = mainObject.optString("ReturnSuccess");
 		if (ReturnSuccess != null && ReturnSuccess.equals("0")) {
-			JSONArray ResultList = mObj.optJSONArray("ResultList");
+			JSONArray ResultList = mainObject.optJSONArray("ResultList");
 			if (ResultList != null) {
 				JSONObject resultObject = null;
 
@@ -138,12 +138,12 @@ public class DataParser {
 		if (mainObject.optString("ReturnSuccess").equals("0")) {
 			JSONArray arr = mainObject.optJSONArray("ResultList");
 			if (arr != null) {
-				JSONObject unlessObject = null;
+				JSONObject entry = null;
 				for (int i = 0; i < arr.length(); i++) {
-					unlessObject = arr.optJSONObject(i);
+					entry = arr.optJSONObject(i);
 					// Consults from every ResultList entry are flattened into one list in reply
 					// order.
-					JSONArray twzxList = unlessObject.optJSONArray("TWZXList");
+					JSONArray twzxList = entry.optJSONArray("TWZXList");
 					if (twzxList != null) {
 						JSONObject finalObject = null;
 						for (int j = 0; j < twzxList.length(); j++) {
@@ -222,13 +222,13 @@ public class DataParser {
 			// 获取返回值
 			JSONArray arr = mainObject.optJSONArray("ResultList");
 			if (arr != null) {
-				JSONObject unlessObject = null;
+				JSONObject entry = null;
 				for (int i = 0; i < arr.length(); i++) {
-					unlessObject = arr.optJSONObject(i);
+					entry = arr.optJSONObject(i);
 
 					// Here the records sit under "YSList", unlike "TWZXList" in
 					// parseConsultHistory.
-					JSONArray ysList = unlessObject.optJSONArray("YSList");
+					JSONArray ysList = entry.optJSONArray("YSList");
 					if (ysList != null) {
 
 						JSONObject finalObject = null;
@@ -395,12 +395,12 @@ public class DataParser {
 		if (ReturnSuccess != null && ReturnSuccess.equals("0")) {
 			JSONArray arr = mainObject.optJSONArray("ResultList");
 			if (arr != null) {
-				JSONObject unlessObject = null;
+				JSONObject entry = null;
 				for (int i = 0; i < arr.length(); i++) {
-					unlessObject = arr.optJSONObject(i);
+					entry = arr.optJSONObject(i);
 					// In this reply YSDetial is an array of comments. If an object sits under that
 					// key this yields null and the entry is skipped.
-					JSONArray detailArray = unlessObject.optJSONArray("YSDetial");
+					JSONArray detailArray = entry.optJSONArray("YSDetial");
 					if (detailArray != null) {
 						JSONObject finalObject = null;
 						for (int j = 0; j < detailArray.length(); j++) {
@@ -431,10 +431,10 @@ public class DataParser {
 			JSONArray arr = mainObject.optJSONArray("ResultList");
 			if (arr != null) {
 				if (arr.length() > 0) {
-					JSONObject unlessObject = null;
+					JSONObject entry = null;
 					for (int i = 0; i < arr.length(); i++) {
-						unlessObject = arr.optJSONObject(i);
-						JSONArray detailArray = unlessObject.optJSONArray("YSDetial");
+						entry = arr.optJSONObject(i);
+						JSONArray detailArray = entry.optJSONArray("YSDetial");
 						if (detailArray != null) {
 							// This works like parseCommentList, but Gson builds CommentNewModel
 							// objects from each YSDetial array.
@@ -464,15 +464,15 @@ public class DataParser {
 		}
 	}
 
-	static void logData(String speFormatData) {
+	static void logData(String jsonData) {
 		// The full reply text is written at debug level.
-		Logger.debug("DataParser:" + speFormatData);
+		Logger.debug("DataParser:" + jsonData);
 	}
 
-	public static DeleteZixunInfoResult parseDeleteResult(String speFormatData)
+	public static DeleteZixunInfoResult parseDeleteResult(String jsonData)
 			throws JSONException {
 		DeleteZixunInfoResult result = new DeleteZixunInfoResult();
-		JSONObject mainObject = new JSONObject(speFormatData);
+		JSONObject mainObject = new JSONObject(jsonData);
 		// The status fields are copied as they are, and success is not checked here.
 		result.ReturnSuccess = mainObject.optString("ReturnSuccess");
 		result.ReturnMsg = mainObject.optString("ReturnMsg");
@@ -504,16 +504,16 @@ public class DataParser {
 		if (ReturnSuccess != null && ReturnSuccess.equals("0")) {
 			JSONArray arr = mainObject.optJSONArray("ResultList");
 			if (arr != null) {
-				JSONObject unlessObject = null;
+				JSONObject entry = null;
 				for (int i = 0; i < arr.length(); i++) {
-					unlessObject = arr.optJSONObject(i);
-					JSONArray textArray = unlessObject.optJSONArray("ZXXXList");
-					String Recordcount = unlessObject.optString("Recordcount");
-					String ZXBH = unlessObject.optString("ZXBH");
-					String SFPJ = unlessObject.optString("SFPJ");
-					String SFJS = unlessObject.optString("SFJS");
-					String Iswork = unlessObject.optString("Iswork");
-					String XTTS = unlessObject.optString("XTTS");
+					entry = arr.optJSONObject(i);
+					JSONArray textArray = entry.optJSONArray("ZXXXList");
+					String Recordcount = entry.optString("Recordcount");
+					String ZXBH = entry.optString("ZXBH");
+					String SFPJ = entry.optString("SFPJ");
+					String SFJS = entry.optString("SFJS");
+					String Iswork = entry.optString("Iswork");
+					String XTTS = entry.optString("XTTS");
 					msg[3] = Recordcount;
 					msg[4] = ZXBH;
 					msg[5] = SFPJ;
@@ -580,12 +580,12 @@ public class DataParser {
 	}
 
 	// 返回记录数
-	public static String parseRecordCount(String speFormatData)
+	public static String parseRecordCount(String jsonData)
 			throws JSONException {
 		// This stays "" when the call fails or ResultList is empty. With several entries the last
 		// Recordcount wins.
-		String strGLBH = "";
-		JSONObject mainObject = new JSONObject(speFormatData);
+		String recordCount = "";
+		JSONObject mainObject = new JSONObject(jsonData);
 		String ReturnSuccess = mainObject.optString("ReturnSuccess");
 		if (ReturnSuccess != null && ReturnSuccess.equals("0")) {
 			JSONArray arr = mainObject.optJSONArray("ResultList");
@@ -593,18 +593,18 @@ public class DataParser {
 				JSONObject jsonObject = null;
 				for (int i = 0; i < arr.length(); i++) {
 					jsonObject = arr.optJSONObject(i);
-					strGLBH = jsonObject.optString("Recordcount");
+					recordCount = jsonObject.optString("Recordcount");
 				}
 			}
 		}
-		return strGLBH == null ? "0" : strGLBH;
+		return recordCount == null ? "0" : recordCount;
 	}
 
 	// 返回 ReturnValue的解析
 	// 调用失败且msg不少于2个时，msg[0]返回调用状态码，msg[1]返回提示
-	public static String parseReturnValue(String speFormatData, String[] msg)
+	public static String parseReturnValue(String jsonData, String[] msg)
 			throws JSONException {
-		JSONObject mainObject = new JSONObject(speFormatData);
+		JSONObject mainObject = new JSONObject(jsonData);
 		String ReturnSuccess = mainObject.optString("ReturnSuccess");
 		String ReturnMsg = mainObject.optString("ReturnMsg");
 		String ReturnValue = mainObject.optString("ReturnValue");

@@ -287,13 +287,13 @@ public class DataParser2 {
 	 * 解析ZXBH 以及工作状态
 	 * 
 	 * @param str
-	 * @param isWorking
+	 * @param workStatus
 	 *            ：index 0-Iswork, 1-XTTS
 	 * @return
 	 */
-	public static String parseChatId(String str, String[] isWorking)
+	public static String parseChatId(String str, String[] workStatus)
 			throws JSONException {
-		// Returns an empty string when the status is not "0" or ResultList is empty, and isWorking
+		// Returns an empty string when the status is not "0" or ResultList is empty, and workStatus
 		// is then left untouched. The array needs at least two slots.
 		String ZXBH = "";
 		JSONObject obj = new JSONObject(str);
@@ -305,10 +305,10 @@ public class DataParser2 {
 				JSONObject LZObj = array.getJSONObject(0);
 				ZXBH = LZObj.optString("ZXBH");
 				String Iswork = LZObj.optString("Iswork");
-				isWorking[0] = Iswork;
+				workStatus[0] = Iswork;
 
 				String XTTS = LZObj.optString("XTTS");
-				isWorking[1] = XTTS;
+				workStatus[1] = XTTS;
 			}
 		}
 		return ZXBH;
@@ -432,17 +432,17 @@ public class DataParser2 {
 	 * 解析ReturnSuccess, ReturnMsg
 	 * 
 	 * @param response
-	 * @param stauts
+	 * @param status
 	 * @throws JSONException
 	 */
-	public static void parseStatusMessage(String response, String[] stauts)
+	public static void parseStatusMessage(String response, String[] status)
 			throws JSONException {
 		JSONObject obj = new JSONObject(response);
 		String ReturnSuccess = obj.optString("ReturnSuccess");
 		String ReturnMsg = obj.optString("ReturnMsg");
 		// Both values are copied whatever the code is.
-		stauts[0] = ReturnSuccess;
-		stauts[1] = ReturnMsg;
+		status[0] = ReturnSuccess;
+		status[1] = ReturnMsg;
 	}
 
 	/**
@@ -562,27 +562,27 @@ public class DataParser2 {
 	 * 解析TPLJ, LJXH
 	 * 
 	 * @param response
-	 * @param stauts
+	 * @param status
 	 *            : index 0 : ReturnSuccess, index 1 : TPLJ, index 2: LJXH
 	 * @throws JSONException
 	 */
-	public static void parseVideoLink(String response, String[] stauts)
+	public static void parseVideoLink(String response, String[] status)
 			throws JSONException {
 		JSONObject obj = new JSONObject(response);
 		String ReturnSuccess = obj.optString("ReturnSuccess");
 		// The array needs three slots. Slots 1 and 2 are written only on success, and with several
 		// entries the last one wins.
-		stauts[0] = ReturnSuccess;
+		status[0] = ReturnSuccess;
 		if (ReturnSuccess.equals("0")) {
 			JSONArray array = obj.optJSONArray("ResultList");
 			if (array != null) {
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject item = array.getJSONObject(i);
 					String TPLJ = item.optString("TPLJ");
-					stauts[1] = TPLJ;
+					status[1] = TPLJ;
 
 					String LJXH = item.optString("LJXH");
-					stauts[2] = LJXH;
+					status[2] = LJXH;
 				}
 			}
 		}
