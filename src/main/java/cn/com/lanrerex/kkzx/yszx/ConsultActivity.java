@@ -80,8 +80,8 @@ public class ConsultActivity extends BaseHeadActivity {
     /**
      * This always updates row 0, the "免费咨询" entry, so that row must stay first in initData.
      */
-    public void setUnreadNum2(String free){
-        consultItems.get(0).setUnreadNum(free);
+    public void setFreeConsultUnreadNum(String unreadNum){
+        consultItems.get(0).setUnreadNum(unreadNum);
         adapter.notifyDataSetChanged();
     }
 

@@ -14,7 +14,7 @@ class ConsultTextCallbackOne implements Invoker {
     public Object call(Object... args) {
         // Expects the unread count as a String in the first argument. Any other type throws
         // ClassCastException.
-        activity.setUnreadNum2((String) args[0]);
+        activity.setFreeConsultUnreadNum((String) args[0]);
         return null;
     }
 }

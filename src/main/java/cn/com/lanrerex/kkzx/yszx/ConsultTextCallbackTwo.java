@@ -14,7 +14,7 @@ class ConsultTextCallbackTwo implements Invoker {
     public Object call(Object... args) {
         // Same handling as ConsultTextCallbackOne: the first argument must be the unread count as
         // a String.
-        activity.setUnreadNum2((String) args[0]);
+        activity.setFreeConsultUnreadNum((String) args[0]);
         return null;
     }
 }
