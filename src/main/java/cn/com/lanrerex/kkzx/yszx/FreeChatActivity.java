@@ -619,12 +619,11 @@ public class FreeChatActivity extends BaseHeadActivity {
      * 125 gives 2 minutes, 3599 gives 59 minutes, and 7200 gives 2 hours.
      */
     String formatCountdown(long seconds) {
-        String str = seconds < 60 ?
+        return seconds < 60 ?
                 new StringBuilder().append(seconds).append("秒后关闭问题").toString()
                 : seconds < 3600 ?
-                new StringBuilder().append((long) seconds / 60).append("分钟后关闭问题").toString()
-                : new StringBuilder().append((long) seconds / 3600).append("小时后关闭问题").toString();
-        return str;
+                new StringBuilder().append(seconds / 60).append("分钟后关闭问题").toString()
+                : new StringBuilder().append(seconds / 3600).append("小时后关闭问题").toString();
     }
 
     /**

@@ -127,8 +127,7 @@ public class MockDataGenerator {
         long seed = System.nanoTime();
         // Taking abs after % maps the value into the array, e.g. nextInt -7 with len 3 gives
         // abs(-7 % 3) = 1.
-        int index = Math.abs(new Random(seed).nextInt() % len);
-        return index;
+        return Math.abs(new Random(seed).nextInt() % len);
     }
 
 }

@@ -121,8 +121,7 @@ public class ConsultHelper {
 	
 	public static String buildPhotoFileName(String hybh, String ddbh, String url){
 		logDebugInfo(hybh +"----"+ ddbh +"----"+ url);
-		String fileName = HashUtil.hash(hybh + ddbh + url) + ".png";
-		return fileName;
+		return HashUtil.hash(hybh + ddbh + url) + ".png";
 	}
 	
 	public static void confirmForwardAgain(FreeChatActivity activity, String filePath, ChatMsgModel freeChat) {

@@ -146,9 +146,8 @@ public class ImDBUtil {
 	 */
 	public static List<IMMessage> getMessages(Context context, IMSession session) throws DbException {
 		DbUtils db = openDb(context);
-		List<IMMessage> messages = db.findAll(Selector.from(IMMessage.class)
+		return db.findAll(Selector.from(IMMessage.class)
 				.where(WhereBuilder.b("HYBH", "=", session.getHYBH()).and("sessionId", "=", session.getSessionId()).and("DDBH", "=", session.getDDBH())));
-		return messages;
 	}
 
 	/**
@@ -187,9 +186,8 @@ public class ImDBUtil {
 	 */
 	public static List<IMSession> getSessions(Context context, String hybh) throws DbException {
 		DbUtils db = openDb(context);
-		List<IMSession> sessions = db.findAll(Selector.from(IMSession.class)
+		return db.findAll(Selector.from(IMSession.class)
 				.where(WhereBuilder.b("HYBH", "=", hybh)));
-		return sessions;
 	}
 
 	/**
@@ -270,8 +268,7 @@ public class ImDBUtil {
 
 	public static IMMessage getMessageById(Context context, String messageId) throws DbException {
 		DbUtils db = openDb(context);
-		IMMessage message = db.findFirst(Selector.from(IMMessage.class).where(WhereBuilder.b("msgId", "=", messageId)));
-		return message;
+		return db.findFirst(Selector.from(IMMessage.class).where(WhereBuilder.b("msgId", "=", messageId)));
 	}
 
 	/**
@@ -280,7 +277,6 @@ public class ImDBUtil {
 	public static long countUnread(Context context, String hybh) throws DbException {
 		DbUtils db = openDb(context);
 		// Counts sessions with unreadCount above zero, so a session with 3 unread adds 1.
-		long count = db.count(Selector.from(IMSession.class).where(WhereBuilder.b("HYBH", "=", hybh).and("unreadCount", ">", 0)));
-		return count;
+		return db.count(Selector.from(IMSession.class).where(WhereBuilder.b("HYBH", "=", hybh).and("unreadCount", ">", 0)));
 	}
 }
