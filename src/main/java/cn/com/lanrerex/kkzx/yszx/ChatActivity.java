@@ -106,7 +106,7 @@ public class ChatActivity extends BaseHeadActivity implements BigPhotoLoadCallba
 
     IMSession session;
 
-    CopyPopupWindow chatListenerView;
+    CopyPopupWindow copyPopup;
 
     List<IMMessage> messages;
 

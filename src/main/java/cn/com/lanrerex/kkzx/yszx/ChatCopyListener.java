@@ -22,10 +22,10 @@ class ChatCopyListener implements ChatMessageAdapter.OnCopyRequestListener {
         ChatActivity.lastTag = content;
         // The popup is created on first use and then reused; only the stored text and the anchor
         // change per request.
-        if (activity.chatListenerView == null) {
-            activity.chatListenerView = new CopyPopupWindow(activity);
-            activity.chatListenerView.setCopyListener(new CopyMenuItemListener(this));
+        if (activity.copyPopup == null) {
+            activity.copyPopup = new CopyPopupWindow(activity);
+            activity.copyPopup.setCopyListener(new CopyMenuItemListener(this));
         }
-        activity.chatListenerView.showAsDropDown(view);
+        activity.copyPopup.showAsDropDown(view);
     }
 }

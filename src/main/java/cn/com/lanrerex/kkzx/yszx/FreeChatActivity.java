@@ -82,7 +82,7 @@ public class FreeChatActivity extends BaseHeadActivity {
     TextView departmentView;
     TextView jobTitleView;
     RelativeLayout doctorInfoLayout;
-    CopyPopupWindow chatWidget;
+    CopyPopupWindow copyPopup;
 
     TextView timeRemainingText;
     private ImageView timeRemainingIcon;
@@ -115,7 +115,7 @@ public class FreeChatActivity extends BaseHeadActivity {
     private String lastCheckedText = "";
     private boolean endNoticeSent = false; // 是否已在对话框中发送过咨询结束的提示消息.
 
-    ScrollDirectionDetector msgQueue = new ScrollDirectionDetector();
+    ScrollDirectionDetector scrollDetector = new ScrollDirectionDetector();
     /**
      * Stays at Long.MAX_VALUE until startCountdown first assigns it.
      */
@@ -269,7 +269,7 @@ public class FreeChatActivity extends BaseHeadActivity {
 
         listView.setOnScrollListener(new FreeChatScrollListener(this));
 
-        msgQueue.setListener(new FreeChatLoadListener(this));
+        scrollDetector.setListener(new FreeChatLoadListener(this));
 
         chatAdapter.setImageClickListener(new FreeChatActivityClickListener(this));
 

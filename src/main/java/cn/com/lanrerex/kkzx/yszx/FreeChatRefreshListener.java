@@ -20,7 +20,7 @@ class FreeChatRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
                 // Advanced before the request, so the first history pull after a reset asks for
                 // page 2.
                 activity.currentPage++;
-                activity.consultListener.onPullUp(refreshView, activity.currentPage, 10);
+                activity.consultListener.onPullUp(refreshView, activity.currentPage, FreeChatActivity.PAGE_SIZE);
             } else {
                 refreshView.onRefreshComplete();
             }
@@ -38,7 +38,7 @@ class FreeChatRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
                 activity.hasMoreHistory = true;
                 // Reset before reloading, so history paging starts over.
                 activity.currentPage = 1;
-                activity.consultListener.onPullDown(refreshView, 10);
+                activity.consultListener.onPullDown(refreshView, FreeChatActivity.PAGE_SIZE);
             }
         }
     }

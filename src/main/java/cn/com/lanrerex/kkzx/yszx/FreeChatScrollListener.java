@@ -12,8 +12,8 @@ class FreeChatScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Only scroll-state changes go to msgQueue. Per-frame onScroll events are ignored.
-        activity.msgQueue.onScrollStateChanged(view, scrollState);
+        // Only scroll-state changes go to scrollDetector. Per-frame onScroll events are ignored.
+        activity.scrollDetector.onScrollStateChanged(view, scrollState);
     }
 
     @Override

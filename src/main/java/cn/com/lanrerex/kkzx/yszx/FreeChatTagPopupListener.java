@@ -19,10 +19,10 @@ class FreeChatTagPopupListener implements ChatAdapter.OnContentLongClickListener
         // overwrites it.
         FreeChatActivity.pendingText = value;
         // The popup is created once per activity, and its copy listener is set only then.
-        if (activity.chatWidget == null) {
-            activity.chatWidget = new CopyPopupWindow(activity);
-            activity.chatWidget.setCopyListener(new FreeChatCopyCallback(this));
+        if (activity.copyPopup == null) {
+            activity.copyPopup = new CopyPopupWindow(activity);
+            activity.copyPopup.setCopyListener(new FreeChatCopyCallback(this));
         }
-        activity.chatWidget.showAsDropDown(view);
+        activity.copyPopup.showAsDropDown(view);
     }
 }
