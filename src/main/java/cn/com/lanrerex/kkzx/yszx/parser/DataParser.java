@@ -31,11 +31,11 @@ import org.json.JSONObject;
  */
 public class DataParser {
 	// 解析第一次获取医生信息接口
-	public static DoctorInfoModel parseDoctorInfo(String str)
+	public static DoctorInfoModel parseDoctorInfo(String jsonData)
 			throws JSONException {
 		// This model is returned even on failure, so callers get an empty model rather than null.
 		DoctorInfoModel mDoctorInfoModel = new DoctorInfoModel();
-		JSONObject mainObject = new JSONObject(str);
+		JSONObject mainObject = new JSONObject(jsonData);
 		String ReturnSuccess = mainObject.optString("ReturnSuccess");
 		if (ReturnSuccess != null && ReturnSuccess.equals("0")) {
 			JSONArray ResultList = mainObject.optJSONArray("ResultList");
@@ -103,11 +103,11 @@ public class DataParser {
 	}
 
 	// 解析新版医生详情接口
-	public static DoctorDetailInfoModel parseDoctorDetail(String str)
+	public static DoctorDetailInfoModel parseDoctorDetail(String jsonData)
 			throws JSONException {
 		// This stays the default instance when the call fails or ResultList is empty.
 		DoctorDetailInfoModel detailInfoModel = new DoctorDetailInfoModel();
-		JSONObject mainObject = new JSONObject(str);
+		JSONObject mainObject = new JSONObject(jsonData);
 		String ReturnSuccess = mainObject.optString("ReturnSuccess");
 		if (ReturnSuccess != null && ReturnSuccess.equals("0")) {
 			JSONArray ResultList = mainObject.optJSONArray("ResultList");
@@ -129,12 +129,12 @@ public class DataParser {
 	}
 
 	// 解析历史咨询记录接口
-	public static ArrayList<ChatHistoryModel> parseConsultHistory(String str)
+	public static ArrayList<ChatHistoryModel> parseConsultHistory(String jsonData)
 			throws JSONException {
 		// The raw reply is logged before parsing, so it is logged even when parsing then throws.
-		logData(str);
+		logData(jsonData);
 		ArrayList<ChatHistoryModel> listModel = new ArrayList<ChatHistoryModel>();
-		JSONObject mainObject = new JSONObject(str);
+		JSONObject mainObject = new JSONObject(jsonData);
 		if (mainObject.optString("ReturnSuccess").equals("0")) {
 			JSONArray arr = mainObject.optJSONArray("ResultList");
 			if (arr != null) {
@@ -387,10 +387,10 @@ public class DataParser {
 	}
 
 	// 解析评价接口
-	public static ArrayList<CommentListModel> parseCommentList(String str)
+	public static ArrayList<CommentListModel> parseCommentList(String jsonData)
 			throws JSONException {
 		ArrayList<CommentListModel> listModel = new ArrayList<CommentListModel>();
-		JSONObject mainObject = new JSONObject(str);
+		JSONObject mainObject = new JSONObject(jsonData);
 		String ReturnSuccess = mainObject.optString("ReturnSuccess");
 		if (ReturnSuccess != null && ReturnSuccess.equals("0")) {
 			JSONArray arr = mainObject.optJSONArray("ResultList");
@@ -421,10 +421,10 @@ public class DataParser {
 	}
 
 	// 解析评价接口
-	public static ArrayList<CommentNewModel> parseNewCommentList(String str)
+	public static ArrayList<CommentNewModel> parseNewCommentList(String jsonData)
 			throws JSONException {
 		ArrayList<CommentNewModel> listModel = new ArrayList<CommentNewModel>();
-		JSONObject mainObject = new JSONObject(str);
+		JSONObject mainObject = new JSONObject(jsonData);
 		String ReturnSuccess = mainObject.optString("ReturnSuccess");
 		Gson gson = new Gson();
 		if (ReturnSuccess.equals("0")) {
@@ -453,9 +453,9 @@ public class DataParser {
 	}
 
 	// 解析评价调用接口,msg[0]==返回状态
-	public static void parseReturnStatusIfOk(String str, String[] msg)
+	public static void parseReturnStatusIfOk(String jsonData, String[] msg)
 			throws JSONException {
-		JSONObject mainObject = new JSONObject(str);
+		JSONObject mainObject = new JSONObject(jsonData);
 		// msg[1] is written only when the status is "0", so on failure it keeps whatever the
 		// caller put there.
 		msg[0] = mainObject.optString("ReturnSuccess");

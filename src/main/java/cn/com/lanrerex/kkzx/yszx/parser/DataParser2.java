@@ -25,11 +25,11 @@ public class DataParser2 {
 	/**
 	 * 医生信息
 	 * 
-	 * @param str
+	 * @param response
 	 * @return
 	 * @throws JSONException
 	 */
-	public static DoctorInfoModel parseDoctorInfo(String str)
+	public static DoctorInfoModel parseDoctorInfo(String response)
 			throws JSONException {
 
 		// The model is returned even when ReturnSuccess is not "0" or ResultList is absent, so
@@ -38,7 +38,7 @@ public class DataParser2 {
 		// accumulate.
 		DoctorInfoModel model = new DoctorInfoModel();
 
-		JSONObject jsonObj = new JSONObject(str);
+		JSONObject jsonObj = new JSONObject(response);
 		String ReturnSuccess = jsonObj.optString("ReturnSuccess");
 		// optString gives an empty string for a missing key, so any status other than the exact
 		// string "0" skips parsing.
@@ -46,8 +46,8 @@ public class DataParser2 {
 			JSONArray array = jsonObj.optJSONArray("ResultList");
 			if (array != null) {
 				for (int i = 0; i < array.length(); i++) {
-					JSONObject obj = array.optJSONObject(i);
-					JSONObject detail = obj.optJSONObject("YSDetial");
+					JSONObject entry = array.optJSONObject(i);
+					JSONObject detail = entry.optJSONObject("YSDetial");
 					String ysbh = detail.optString("YSBH");
 					String XM = detail.optString("XM");
 					String ZPURL = detail.optString("ZPURL");
@@ -113,19 +113,19 @@ public class DataParser2 {
 	/**
 	 * 图文咨询记录
 	 * 
-	 * @param str
+	 * @param response
 	 * @return
 	 * @throws JSONException
 	 */
-	public static ArrayList<ChatHistoryModel> parseChatHistory(String str)
+	public static ArrayList<ChatHistoryModel> parseChatHistory(String response)
 			throws JSONException {
 
 		// The raw response is logged before parsing, so malformed JSON still shows in debug output
 		// before the JSONException is thrown.
-		logData(str);
+		logData(response);
 
 		ArrayList<ChatHistoryModel> list = new ArrayList<ChatHistoryModel>();
-		JSONObject jsonObj = new JSONObject(str);
+		JSONObject jsonObj = new JSONObject(response);
 		String ReturnSuccess = jsonObj.optString("ReturnSuccess");
 		// Items from every entry's TWZXList are flattened into one list, in outer order and then
 		// inner order.
@@ -133,9 +133,9 @@ public class DataParser2 {
 			JSONArray array = jsonObj.optJSONArray("ResultList");
 			if (array != null) {
 				for (int i = 0; i < array.length(); i++) {
-					JSONObject obj = array.optJSONObject(i);
+					JSONObject entry = array.optJSONObject(i);
 
-					JSONArray TWZXList = obj.optJSONArray("TWZXList");
+					JSONArray TWZXList = entry.optJSONArray("TWZXList");
 					if (TWZXList != null) {
 						for (int j = 0; j < TWZXList.length(); j++) {
 							JSONObject item = TWZXList.optJSONObject(j);
@@ -164,18 +164,18 @@ public class DataParser2 {
 	/**
 	 * 获取电话咨询专家列表
 	 * 
-	 * @param str
+	 * @param response
 	 * @param status
 	 *            : index 0 ReturnSuccess, index 1 ReturnMsg
 	 * @return
 	 * @throws JSONException
 	 */
 	public static ArrayList<PhoneConsultListModel> parsePhoneConsultList(
-			String str, String[] status) throws JSONException {
+			String response, String[] status) throws JSONException {
 
 		ArrayList<PhoneConsultListModel> list = new ArrayList<PhoneConsultListModel>();
 
-		JSONObject jsonObject = new JSONObject(str);
+		JSONObject jsonObject = new JSONObject(response);
 		String ReturnSuccess = jsonObject.optString("ReturnSuccess");
 		String ReturnMsg = jsonObject.optString("ReturnMsg");
 
@@ -188,13 +188,13 @@ public class DataParser2 {
 			JSONArray array = jsonObject.optJSONArray("ResultList");
 			if (array != null) {
 				for (int j = 0; j < array.length(); j++) {
-					JSONObject obj = array.optJSONObject(j);
+					JSONObject entry = array.optJSONObject(j);
 
 					// Null ResultList entries are skipped, and each entry's YSList is flattened
 					// into the one list.
-					if (obj == null)
+					if (entry == null)
 						continue;
-					JSONArray ysArray = obj.optJSONArray("YSList");
+					JSONArray ysArray = entry.optJSONArray("YSList");
 					for (int i = 0; ysArray != null && i < ysArray.length(); i++) {
 						JSONObject jObj = ysArray.optJSONObject(i);
 
@@ -258,16 +258,16 @@ public class DataParser2 {
 	/**
 	 * 获取工作状态
 	 * 
-	 * @param str
+	 * @param response
 	 * @return
 	 */
-	public static boolean parseIsWorking(String str) throws JSONException {
+	public static boolean parseIsWorking(String response) throws JSONException {
 		// There is no ReturnSuccess check here, and the result defaults to false. Only the first
 		// entry with a non-empty Iswork decides, and any value other than "true" gives false and
 		// stops the scan. For example, [{}, {"Iswork":"false"}, {"Iswork":"true"}] gives false.
 		boolean isWorking = false;
-		JSONObject obj = new JSONObject(str);
-		JSONArray array = obj.optJSONArray("ResultList");
+		JSONObject jsonObj = new JSONObject(response);
+		JSONArray array = jsonObj.optJSONArray("ResultList");
 		if (array != null) {
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject LZObj = array.getJSONObject(i);
@@ -286,20 +286,20 @@ public class DataParser2 {
 	/**
 	 * 解析ZXBH 以及工作状态
 	 * 
-	 * @param str
+	 * @param response
 	 * @param workStatus
 	 *            ：index 0-Iswork, 1-XTTS
 	 * @return
 	 */
-	public static String parseChatId(String str, String[] workStatus)
+	public static String parseChatId(String response, String[] workStatus)
 			throws JSONException {
 		// Returns an empty string when the status is not "0" or ResultList is empty, and workStatus
 		// is then left untouched. The array needs at least two slots.
 		String ZXBH = "";
-		JSONObject obj = new JSONObject(str);
-		String ReturnSuccess = obj.optString("ReturnSuccess");
+		JSONObject jsonObj = new JSONObject(response);
+		String ReturnSuccess = jsonObj.optString("ReturnSuccess");
 		if (ReturnSuccess.equals("0")) {
-			JSONArray array = obj.optJSONArray("ResultList");
+			JSONArray array = jsonObj.optJSONArray("ResultList");
 			if (array != null && 0 < array.length()) {
 				// Only the first ResultList entry is read.
 				JSONObject LZObj = array.getJSONObject(0);
@@ -317,16 +317,16 @@ public class DataParser2 {
 	/**
 	 * 解析工作状态
 	 * 
-	 * @param str
+	 * @param response
 	 * @param status
 	 *            index 0 ReturnSuccess, 1 ReturnMsg, 2-Iswork, 3-XTTS
 	 */
-	public static void parseWorkStatus(String str, String[] status)
+	public static void parseWorkStatus(String response, String[] status)
 			throws JSONException {
 
-		JSONObject obj = new JSONObject(str);
-		String ReturnSuccess = obj.optString("ReturnSuccess");
-		String ReturnMsg = obj.optString("ReturnMsg");
+		JSONObject jsonObj = new JSONObject(response);
+		String ReturnSuccess = jsonObj.optString("ReturnSuccess");
+		String ReturnMsg = jsonObj.optString("ReturnMsg");
 
 		// The array needs four slots. Slots 2 and 3 are written only on success, and with several
 		// entries the last one wins.
@@ -334,7 +334,7 @@ public class DataParser2 {
 		status[1] = ReturnMsg;
 
 		if (ReturnSuccess != null && ReturnSuccess.equals("0")) {
-			JSONArray array = obj.optJSONArray("ResultList");
+			JSONArray array = jsonObj.optJSONArray("ResultList");
 			if (array != null) {
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject LZObj = array.getJSONObject(i);
@@ -351,24 +351,24 @@ public class DataParser2 {
 	/**
 	 * 取医生评论信息
 	 * 
-	 * @param str
+	 * @param response
 	 * @return
 	 * @throws JSONException
 	 */
-	public static ArrayList<CommentListModel> parseCommentList(String str)
+	public static ArrayList<CommentListModel> parseCommentList(String response)
 			throws JSONException {
 
 		ArrayList<CommentListModel> list = new ArrayList<CommentListModel>();
-		JSONObject jsonObj = new JSONObject(str);
+		JSONObject jsonObj = new JSONObject(response);
 		String ReturnSuccess = jsonObj.optString("ReturnSuccess");
 		if (ReturnSuccess != null && ReturnSuccess.equals("0")) {
 			JSONArray array = jsonObj.optJSONArray("ResultList");
 			if (array != null) {
 				for (int i = 0; i < array.length(); i++) {
-					JSONObject obj = array.optJSONObject(i);
+					JSONObject entry = array.optJSONObject(i);
 					// Here YSDetial is read as an array of comments, unlike parseDoctorInfo, where
 					// it is an object.
-					JSONArray YSDetial = obj.optJSONArray("YSDetial");
+					JSONArray YSDetial = entry.optJSONArray("YSDetial");
 					if (YSDetial != null) {
 						for (int j = 0; j < YSDetial.length(); j++) {
 							JSONObject yssobj = YSDetial.getJSONObject(j);
@@ -393,38 +393,38 @@ public class DataParser2 {
 	/**
 	 * 解析ReturnSuccess, ReturnMsg
 	 * 
-	 * @param str
+	 * @param response
 	 * @param status
 	 *            : index0:ReturnSuccess, index1:ReturnMsg
 	 * @throws JSONException
 	 */
-	public static void parseReturnStatus(String str, String[] status)
+	public static void parseReturnStatus(String response, String[] status)
 			throws JSONException {
 
-		JSONObject obj = new JSONObject(str);
+		JSONObject jsonObj = new JSONObject(response);
 		// ReturnMsg is copied only on success, so on failure status[1] keeps whatever the caller
 		// put there.
-		status[0] = obj.optString("ReturnSuccess");
+		status[0] = jsonObj.optString("ReturnSuccess");
 		if (status[0].equals("0"))
-			status[1] = obj.optString("ReturnMsg");
+			status[1] = jsonObj.optString("ReturnMsg");
 	}
 
 	/**
 	 * 打印json
 	 * 
-	 * @param str
+	 * @param response
 	 */
-	static void logData(String str) {
-		Logger.debug("DataParser:" + str);
+	static void logData(String response) {
+		Logger.debug("DataParser:" + response);
 	}
 
 	public static DeleteZixunInfoResult parseDeleteResult(String response)
 			throws JSONException {
 		DeleteZixunInfoResult result = new DeleteZixunInfoResult();
-		JSONObject obj = new JSONObject(response);
+		JSONObject jsonObj = new JSONObject(response);
 		// There is no success check, and both fields are copied as they arrive.
-		result.ReturnSuccess = obj.optString("ReturnSuccess");
-		result.ReturnMsg = obj.optString("ReturnMsg");
+		result.ReturnSuccess = jsonObj.optString("ReturnSuccess");
+		result.ReturnMsg = jsonObj.optString("ReturnMsg");
 		return result;
 	}
 
@@ -437,9 +437,9 @@ public class DataParser2 {
 	 */
 	public static void parseStatusMessage(String response, String[] status)
 			throws JSONException {
-		JSONObject obj = new JSONObject(response);
-		String ReturnSuccess = obj.optString("ReturnSuccess");
-		String ReturnMsg = obj.optString("ReturnMsg");
+		JSONObject jsonObj = new JSONObject(response);
+		String ReturnSuccess = jsonObj.optString("ReturnSuccess");
+		String ReturnMsg = jsonObj.optString("ReturnMsg");
 		// Both values are copied whatever the code is.
 		status[0] = ReturnSuccess;
 		status[1] = ReturnMsg;
@@ -448,29 +448,29 @@ public class DataParser2 {
 	/**
 	 * 解析聊天消息列表
 	 * 
-	 * @param str
+	 * @param response
 	 * @param res
 	 * @throws JSONException
 	 */
-	public static ArrayList<ChatMsgModel> parseFreeChatMsgs(String str, ResponseEntity<FreeChatDetail> res) throws JSONException {
+	public static ArrayList<ChatMsgModel> parseFreeChatMsgs(String response, ResponseEntity<FreeChatDetail> res) throws JSONException {
 		
 		ArrayList<ChatMsgModel> listReceiver = new ArrayList<ChatMsgModel>();
 		// res.data is replaced with a fresh FreeChatDetail before anything else, so details from
 		// an earlier call never survive, even on failure.
 		res.data = new FreeChatDetail();
-		JSONObject obj = new JSONObject(str);
+		JSONObject jsonObj = new JSONObject(response);
 		// Read as an int with -1 as the default, so a missing or non-numeric code counts as
 		// failure.
-		int ReturnSuccess = obj.optInt("ReturnSuccess", -1);
-		String ReturnMsg = obj.optString("ReturnMsg");
-		String ReturnValue = obj.optString("ReturnValue");
+		int ReturnSuccess = jsonObj.optInt("ReturnSuccess", -1);
+		String ReturnMsg = jsonObj.optString("ReturnMsg");
+		String ReturnValue = jsonObj.optString("ReturnValue");
 		
 		res.setReturnSuccess(ReturnSuccess);
 		res.setReturnMsg(ReturnMsg);
 		res.setReturnValue(ReturnValue);
 
 		if (ReturnSuccess == 0) {
-			JSONArray array = obj.optJSONArray("ResultList");
+			JSONArray array = jsonObj.optJSONArray("ResultList");
 
 			if (array != null) {
 				for (int i = 0; i < array.length(); i++) {
@@ -568,13 +568,13 @@ public class DataParser2 {
 	 */
 	public static void parseVideoLink(String response, String[] status)
 			throws JSONException {
-		JSONObject obj = new JSONObject(response);
-		String ReturnSuccess = obj.optString("ReturnSuccess");
+		JSONObject jsonObj = new JSONObject(response);
+		String ReturnSuccess = jsonObj.optString("ReturnSuccess");
 		// The array needs three slots. Slots 1 and 2 are written only on success, and with several
 		// entries the last one wins.
 		status[0] = ReturnSuccess;
 		if (ReturnSuccess.equals("0")) {
-			JSONArray array = obj.optJSONArray("ResultList");
+			JSONArray array = jsonObj.optJSONArray("ResultList");
 			if (array != null) {
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject item = array.getJSONObject(i);
@@ -589,14 +589,14 @@ public class DataParser2 {
 
 	}
 
-	public static String parseRecordCount(String str) throws JSONException {
+	public static String parseRecordCount(String response) throws JSONException {
 		// Returns an empty string when the status is not "0" or there are no entries. Otherwise
 		// the last entry's Recordcount wins.
 		String count = "";
-		JSONObject obj = new JSONObject(str);
-		String ReturnSuccess = obj.optString("ReturnSuccess");
+		JSONObject jsonObj = new JSONObject(response);
+		String ReturnSuccess = jsonObj.optString("ReturnSuccess");
 		if (ReturnSuccess.equals("0")) {
-			JSONArray array = obj.optJSONArray("ResultList");
+			JSONArray array = jsonObj.optJSONArray("ResultList");
 			if (array != null) {
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject item = array.optJSONObject(i);
