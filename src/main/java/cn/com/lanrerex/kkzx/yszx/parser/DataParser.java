@@ -643,26 +643,26 @@ public class DataParser {
 			if (result.ReturnSuccess.equals("0")) {
 				JSONArray arr = mainObject.optJSONArray("ResultList");
 				if (arr != null) {
-					JSONObject tempObj1 = null;
+					JSONObject entry = null;
 					for (int i = 0; i < arr.length(); i++) {
-						tempObj1 = arr.optJSONObject(i);
-						JSONArray arr2 = tempObj1.optJSONArray("DHZXList");
-						if (arr2 != null) {
-							JSONObject tempObj2 = null;
-							for (int j = 0; j < arr2.length(); j++) {
-								tempObj2 = arr2.optJSONObject(j);
+						entry = arr.optJSONObject(i);
+						JSONArray dhzxList = entry.optJSONArray("DHZXList");
+						if (dhzxList != null) {
+							JSONObject record = null;
+							for (int j = 0; j < dhzxList.length(); j++) {
+								record = dhzxList.optJSONObject(j);
 								PhoneConsultRecordModel model = new PhoneConsultRecordModel();
-								model.zxbh = tempObj2.optString("ZXBH");// 咨询编号
-								model.doctorNum = tempObj2.optString("ZXYSBH");// 医生工号
-								model.doctorName = tempObj2.optString("XM");// 医生姓名
-								model.doctorImg = tempObj2.optString("ZPURL");// 医生照片url
-								model.doctorGrade = tempObj2.optString("ZCMC");// 职称
-								model.hospitalAddr = tempObj2.optString("YYMC");// 所在医院
-								model.priceStandard = tempObj2.optString("SFBZ");// 收费标准
-								model.consultTime = tempObj2.optString("SJZXSC");// 实际咨询时长（单位：分钟）
-								model.price = tempObj2.optString("SJZXFY");// 实际费用
-								model.consultCount = tempObj2.optString("ZXCS");// 咨询次数
-								model.isPinglun = tempObj2.optString("SFPL");// 是否评论
+								model.zxbh = record.optString("ZXBH");// 咨询编号
+								model.doctorNum = record.optString("ZXYSBH");// 医生工号
+								model.doctorName = record.optString("XM");// 医生姓名
+								model.doctorImg = record.optString("ZPURL");// 医生照片url
+								model.doctorGrade = record.optString("ZCMC");// 职称
+								model.hospitalAddr = record.optString("YYMC");// 所在医院
+								model.priceStandard = record.optString("SFBZ");// 收费标准
+								model.consultTime = record.optString("SJZXSC");// 实际咨询时长（单位：分钟）
+								model.price = record.optString("SJZXFY");// 实际费用
+								model.consultCount = record.optString("ZXCS");// 咨询次数
+								model.isPinglun = record.optString("SFPL");// 是否评论
 								result.listModel.add(model);
 							}
 						}

@@ -67,12 +67,12 @@ public class RequestHelper {
 	public static String buildTwzxListByMember(String HYBH, String PageIndex,
 			String PageSize, String SFJS) throws UnsupportedEncodingException,
 			JSONException {
-		JSONObject o1 = new JSONObject();
-		o1.put("HYBH", HYBH);
-		o1.put("PageIndex", PageIndex);
-		o1.put("PageSize", PageSize);
-		o1.put("SFJS", SFJS);
-		return buildTwzxListUrl(o1.toString());
+		JSONObject json = new JSONObject();
+		json.put("HYBH", HYBH);
+		json.put("PageIndex", PageIndex);
+		json.put("PageSize", PageSize);
+		json.put("SFJS", SFJS);
+		return buildTwzxListUrl(json.toString());
 	}
 
 	public static String buildEvaluationUrl(String HYBH, String ZXBH,

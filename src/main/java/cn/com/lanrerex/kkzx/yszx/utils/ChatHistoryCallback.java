@@ -26,8 +26,8 @@ class ChatHistoryCallback extends BaseResponseHandler<List<ChatHistoryTextImageM
      */
     private final WeakReference callbackRef;
 
-    ChatHistoryCallback(String s, Type type, WeakReference weakReference) {
-        super(s, type);
+    ChatHistoryCallback(String resultKey, Type type, WeakReference weakReference) {
+        super(resultKey, type);
         this.callbackRef = weakReference;
     }
 

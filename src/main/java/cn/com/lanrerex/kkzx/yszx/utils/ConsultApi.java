@@ -334,9 +334,9 @@ public class ConsultApi {
             String json = ReflectHelper.encryptAes(requestJson, "GetTWZXList");
             NameValuePair param = new BasicNameValuePair("ParamList", json);
             params.add(param);
-            String s = AppFacade.postNameValuePair(ApiClient.twzxListUrl, params);
-            if (s != null && !"".equals(s)) {
-                result = DataParser.parseConsultHistory(s);
+            String response = AppFacade.postNameValuePair(ApiClient.twzxListUrl, params);
+            if (response != null && !"".equals(response)) {
+                result = DataParser.parseConsultHistory(response);
             } else {
                 result = null;
             }
@@ -390,9 +390,9 @@ public class ConsultApi {
             NameValuePair param2 = new BasicNameValuePair("ZXLB", consultType);
             params.add(param);
             params.add(param2);
-            String s = AppFacade.postNameValuePair(ApiClient.consultTypeUrl, params);
-            if (s != null && !"".equals(s)) {
-                result = DataParser.parseDeleteResult(s);
+            String response = AppFacade.postNameValuePair(ApiClient.consultTypeUrl, params);
+            if (response != null && !"".equals(response)) {
+                result = DataParser.parseDeleteResult(response);
             } else {
                 result = null;
             }

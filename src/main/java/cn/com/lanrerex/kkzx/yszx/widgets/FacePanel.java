@@ -401,16 +401,16 @@ public class FacePanel {
 				// position is below 107 here, so the modulo leaves it unchanged.
 				bitmap = BitmapFactory.decodeResource(activity.getResources(), faceResIds[position % faceResIds.length]);
 				ImageSpan imageSpan = new ImageSpan(activity, bitmap);
-				String str;
+				String faceCode;
 				if (position < 10) {
-					str = "f00" + position;
+					faceCode = "f00" + position;
 				} else if (position < 100) {
-					str = "f0" + position;
+					faceCode = "f0" + position;
 				} else {
-					str = "f" + position;
+					faceCode = "f" + position;
 				}
 
-				SpannableString spannableString = new SpannableString(str);
+				SpannableString spannableString = new SpannableString(faceCode);
 				// The image spans all 4 token characters, which the delete branch relies on.
 				spannableString.setSpan(imageSpan, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				int index = messageEdit.getSelectionStart();
