@@ -295,11 +295,11 @@ public class FreeChatActivity extends BaseHeadActivity {
                 if (resultCode == RESULT_IMAGES_PICKED) {
                     // Each picked path becomes its own outgoing image message (type 2, msgFrom
                     // false). It is appended to the list before being forwarded.
-                    ArrayList<String> mSelectedImages = data
+                    ArrayList<String> imagePaths = data
                             .getStringArrayListExtra("data");
                     logMessage("===========================onActivityResult ========================");
-                    if (mSelectedImages != null && mSelectedImages.size() != 0) {
-                        for (String filename : mSelectedImages) {
+                    if (imagePaths != null && imagePaths.size() != 0) {
+                        for (String filename : imagePaths) {
                             logMessage("filename=" + filename);
                             // 免费咨询进行照片的发送
                             ChatMsgModel msg = new ChatMsgModel();
@@ -322,10 +322,10 @@ public class FreeChatActivity extends BaseHeadActivity {
                 break;
             case REQUEST_CAMERA:
                 if (resultCode == RESULT_OK) {
-                    ArrayList<String> mSelectedImages = data
+                    ArrayList<String> imagePaths = data
                             .getStringArrayListExtra("RESULT_PATH");
-                    if (mSelectedImages != null && mSelectedImages.size() != 0) {
-                        for (String filename : mSelectedImages) {
+                    if (imagePaths != null && imagePaths.size() != 0) {
+                        for (String filename : imagePaths) {
                             // 免费咨询进行照片的发送
                             ChatMsgModel msg = new ChatMsgModel();
                             msg.setMsgFrom(false);

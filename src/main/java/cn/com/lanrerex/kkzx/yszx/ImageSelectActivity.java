@@ -262,17 +262,17 @@ public class ImageSelectActivity extends BaseHeadActivity implements FolderListP
             }
 
             //获取图片的路径
-            String startActivityPath = mCursor.getString(mCursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            String imagePath = mCursor.getString(mCursor.getColumnIndex(MediaStore.Images.Media.DATA));
 
-            Log.e("TAG", startActivityPath);
+            Log.e("TAG", imagePath);
 
             //第一张图片路径
             if (mFirstImage == null) {
-                mFirstImage = startActivityPath;
+                mFirstImage = imagePath;
             }
 
             //获取该图片的父路径名
-            File parentFile = new File(startActivityPath).getParentFile();
+            File parentFile = new File(imagePath).getParentFile();
             // A path with no parent directory is skipped and never forms a folder.
             if (parentFile == null) {
                 continue;
@@ -303,14 +303,14 @@ public class ImageSelectActivity extends BaseHeadActivity implements FolderListP
             //以下就是为文件夹List集合添加数据了
             ImageFloder imageFolderInfo = new ImageFloder();
             imageFolderInfo.setDir(dirPath);
-            imageFolderInfo.setFirstImagePath(startActivityPath);
+            imageFolderInfo.setFirstImagePath(imagePath);
 
             String[] imageNames = parentFile.list(new ImageNameFilter(this));
             // A directory that cannot be listed gives null, which counts as 0 images.
-            int extensionCount = (imageNames == null) ? 0 : imageNames.length;
+            int imageCount = (imageNames == null) ? 0 : imageNames.length;
 
 
-            imageFolderInfo.setCount(extensionCount);
+            imageFolderInfo.setCount(imageCount);
 
             synchronized (this) {
                 //为上面的判断加一个双重保险
@@ -325,9 +325,9 @@ public class ImageSelectActivity extends BaseHeadActivity implements FolderListP
 
 
             //记录图片数量最多的文件夹
-            if (extensionCount > maxFolderImageCount) {
+            if (imageCount > maxFolderImageCount) {
 
-                maxFolderImageCount = extensionCount;
+                maxFolderImageCount = imageCount;
                 currentDir = parentFile;
                 currentFolderIndex = lastIdx;
             }

@@ -279,9 +279,9 @@ public class IMChattingHelper implements ECChatManager.OnDownloadMessageListener
 	}
 
 	@Override
-	public void onReceiveDeskMessage(ECMessage msgs) {
-		ImMessageAddressHelper.normalizeMessage(msgs);
-		log("onReceiveDeskMessage " + ImSdkStringFormatter.formatMessage(msgs));
+	public void onReceiveDeskMessage(ECMessage msg) {
+		ImMessageAddressHelper.normalizeMessage(msg);
+		log("onReceiveDeskMessage " + ImSdkStringFormatter.formatMessage(msg));
 
 	}
 
