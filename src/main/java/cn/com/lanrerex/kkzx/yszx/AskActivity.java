@@ -15,6 +15,7 @@ import android.widget.TextView;
 import cn.com.lanrerex.kkzx.base.entity.FamilyMember;
 import cn.com.lanrerex.kkzx.base.util.AppFacade;
 import cn.com.lanrerex.kkzx.base.util.ValidationUtil;
+import cn.com.lanrerex.kkzx.yszx.callback.IntentKeys;
 import cn.com.lanrerex.kkzx.yszx.header.BaseHeadActivity;
 import cn.com.lanrerex.kkzx.yszx.im.model.ClientUser;
 import cn.com.lanrerex.kkzx.yszx.im.utils.ClientUserHelper;
@@ -184,7 +185,7 @@ public class AskActivity extends BaseHeadActivity {
 	final void openImageSelector(){
 		Intent intent = new Intent(this, ImageSelectActivity.class);
 		// Limits the selector to one picture, matching the single path that gets sent.
-		intent.putExtra("INTENT_SELECT_IMG_MAX_NUMBER_KEY",1);
+		intent.putExtra(IntentKeys.INTENT_SELECT_IMG_MAX_NUMBER_KEY,1);
 		startActivityForResult(intent, 1);
 	}
 	

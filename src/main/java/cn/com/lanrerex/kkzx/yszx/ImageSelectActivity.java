@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.com.lanrerex.kkzx.yszx.adapter.ImageSelectAdapter;
+import cn.com.lanrerex.kkzx.yszx.callback.IntentKeys;
 import cn.com.lanrerex.kkzx.yszx.header.BaseHeadActivity;
 import cn.com.lanrerex.kkzx.yszx.model.ImageFloder;
 import cn.com.lanrerex.kkzx.yszx.utils.ReflectHelper;
@@ -119,7 +120,7 @@ public class ImageSelectActivity extends BaseHeadActivity implements FolderListP
         folders = new ArrayList<ImageFloder>();
         setContentView(R.layout.yszx_layout_image_select_activity);
         // Callers can cap the selection with this extra. Without it the limit stays 10.
-        maxSelectCount = getIntent().getIntExtra("INTENT_SELECT_IMG_MAX_NUMBER_KEY", 10);
+        maxSelectCount = getIntent().getIntExtra(IntentKeys.INTENT_SELECT_IMG_MAX_NUMBER_KEY, 10);
         setTitle("图片选择");
         // The counter starts at zero, e.g. "完成(0/10)" with the default limit.
         setRightText("完成" + "(0/" + maxSelectCount + ")");
