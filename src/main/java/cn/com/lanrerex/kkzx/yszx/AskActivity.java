@@ -324,18 +324,18 @@ public class AskActivity extends BaseHeadActivity {
 	 * passed through safeString.
 	 */
 	public static String buildSummary(String hybh,String hyxb,String hysf,String hynl,String brms){
-		StringBuilder str = new StringBuilder();
+		StringBuilder summary = new StringBuilder();
 		
-		str.append(ValidationUtil.safeString(hybh)).append("｜");
+		summary.append(ValidationUtil.safeString(hybh)).append("｜");
 		
-		str.append(ValidationUtil.safeString(hyxb)).append("，");
+		summary.append(ValidationUtil.safeString(hyxb)).append("，");
     	
-		str.append(ValidationUtil.safeString(hysf)).append("，");
+		summary.append(ValidationUtil.safeString(hysf)).append("，");
     	
-		str.append(ValidationUtil.safeString(hynl)).append("岁").append("\n");
+		summary.append(ValidationUtil.safeString(hynl)).append("岁").append("\n");
     	
-		str.append(ValidationUtil.safeString(brms));
+		summary.append(ValidationUtil.safeString(brms));
 		
-		return str.toString();
+		return summary.toString();
 	}
 }

@@ -277,11 +277,9 @@ public class ChatMessageAdapter extends BaseAdapter {
                 break;
         }
 
-        final TextView vc = holder.chatContent;
-        holder.contentLayout.setOnClickListener(new ChatTextClickListener(this, message, vc));
+        holder.contentLayout.setOnClickListener(new ChatTextClickListener(this, message, holder.chatContent));
         holder.contentLayout.setOnLongClickListener(new ChatTextLongClickListener(this, message));
-        final FrameLayout fl = holder.contentLayout;
-        holder.chatContent.setOnLongClickListener(new ChatViewLongClickListener(this, message, fl));
+        holder.chatContent.setOnLongClickListener(new ChatViewLongClickListener(this, message, holder.contentLayout));
         // commentButton exists only in the result layout, so a Tips message must have a direction
         // that selects that layout.
         if (message.getMsgType() != MsgType.Tips.getCode()) {

@@ -105,36 +105,36 @@ public abstract class BaseResponseHandler<T> extends RequestCallBack<String> {
      * The four parse helpers differ only in the GsonHelper call used. data stays null whenever
      * parseEnvelope returns null.
      */
-    private ResponseEntity<T> parseWithClass(String msg, String resultKey, Class<T> clazz) {
+    private ResponseEntity<T> parseWithClass(String response, String resultKey, Class<T> clazz) {
         ResponseEntity<T> t = new ResponseEntity<T>();
-        String result = parseEnvelope(t, msg, resultKey);
+        String result = parseEnvelope(t, response, resultKey);
         if (result != null) {
             t.data = GsonHelper.fromJson(result, clazz);
         }
         return t;
     }
 
-    private ResponseEntity<T> parseWithType(String msg, String resultKey, Type type) {
+    private ResponseEntity<T> parseWithType(String response, String resultKey, Type type) {
         ResponseEntity<T> t = new ResponseEntity<T>();
-        String result = parseEnvelope(t, msg, resultKey);
+        String result = parseEnvelope(t, response, resultKey);
         if (result != null) {
             t.data = GsonHelper.<T> fromJson(result, type);
         }
         return t;
     }
 
-    private ResponseEntity<T> parseWithBuilderClass(GsonBuilder gsonBuilder, String msg, String resultKey, Class<T> clazz) {
+    private ResponseEntity<T> parseWithBuilderClass(GsonBuilder gsonBuilder, String response, String resultKey, Class<T> clazz) {
         ResponseEntity<T> t = new ResponseEntity<T>();
-        String result = parseEnvelope(t, msg, resultKey);
+        String result = parseEnvelope(t, response, resultKey);
         if (result != null) {
             t.data = GsonHelper.fromJson(gsonBuilder, result, clazz);
         }
         return t;
     }
 
-    private ResponseEntity<T> parseWithBuilderType(GsonBuilder gsonBuilder, String msg, String resultKey, Type type) {
+    private ResponseEntity<T> parseWithBuilderType(GsonBuilder gsonBuilder, String response, String resultKey, Type type) {
         ResponseEntity<T> t = new ResponseEntity<T>();
-        String result = parseEnvelope(t, msg, resultKey);
+        String result = parseEnvelope(t, response, resultKey);
         if (result != null) {
             t.data = GsonHelper.<T> fromJson(gsonBuilder, result, type);
         }
@@ -145,10 +145,10 @@ public abstract class BaseResponseHandler<T> extends RequestCallBack<String> {
      * Fills the status fields and returns the raw text under resultKey. Returns null when the
      * body, ResultList or key gives no usable value.
      */
-    private String parseEnvelope(ResponseEntity<T> t, String msg, String resultKey) {
+    private String parseEnvelope(ResponseEntity<T> t, String response, String resultKey) {
         JSONObject rootJson = null;
         try {
-            rootJson = new JSONObject(msg);
+            rootJson = new JSONObject(response);
         } catch (JSONException e) {
             e.printStackTrace();
         }
