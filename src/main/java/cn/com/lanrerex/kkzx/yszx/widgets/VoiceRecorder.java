@@ -106,15 +106,15 @@ public class VoiceRecorder {
 				.valueOf(SystemClock.currentThreadTimeMillis());
 		recordPath = recordPath + ".amr";
 		int result = recorder.startRecording(recordPath);
-		if (result != 0) {
+		if (result != AudioRecorder.SUCCESS) {
 			switch (result) {
-			case 1:
+			case AudioRecorder.ERROR_NOT_MOUNTED:
 				Toast.makeText(activity, "没有sdcard", Toast.LENGTH_LONG).show();
 				break;
-			case 2:
+			case AudioRecorder.ERROR_STATE:
 				Toast.makeText(activity, "无法使用", Toast.LENGTH_LONG).show();
 				break;
-			case 3:
+			case AudioRecorder.ERROR_IO:
 				Toast.makeText(activity, "没有录音权限", Toast.LENGTH_LONG).show();
 				break;
 			}
