@@ -191,7 +191,7 @@ public class FreeChatActivity extends BaseHeadActivity {
                 ChatMsgModel msg = new ChatMsgModel();
                 msg.setName("康康医生");
                 msg.setHeadImage(ConsultHelper.getBlankValue());
-                msg.setMsgType(3);
+                msg.setMsgType(ChatMsgModel.MSG_TIPS);
                 msg.setTime(System.currentTimeMillis());
                 msg.setShouldShowTime(TimeUtils.shouldShowTime(this));
                 messages.add(msg);
@@ -306,7 +306,7 @@ public class FreeChatActivity extends BaseHeadActivity {
                             msg.setMsgFrom(false);
                             msg.setHeadImage(ConsultHelper.getAvatarUrl());
                             msg.setText(filename);
-                            msg.setMsgType(2);
+                            msg.setMsgType(ChatMsgModel.MSG_IMAGE);
                             msg.setTime(System.currentTimeMillis());
                             msg.setShouldShowTime(TimeUtils.shouldShowTime(this));
                             messages.add(msg);
@@ -331,7 +331,7 @@ public class FreeChatActivity extends BaseHeadActivity {
                             msg.setMsgFrom(false);
                             msg.setHeadImage(ConsultHelper.getAvatarUrl());
                             msg.setText(filename);
-                            msg.setMsgType(2);
+                            msg.setMsgType(ChatMsgModel.MSG_IMAGE);
                             msg.setTime(System.currentTimeMillis());
                             msg.setShouldShowTime(TimeUtils.shouldShowTime(this));
                             messages.add(msg);
@@ -418,7 +418,7 @@ public class FreeChatActivity extends BaseHeadActivity {
             msg.setName(name);
             msg.setHeadImage(headImage);
             msg.setText(text);
-            msg.setMsgType(0);
+            msg.setMsgType(ChatMsgModel.MSG_TEXT);
             msg.setTime(System.currentTimeMillis());
             msg.setShouldShowTime(TimeUtils.shouldShowTime(this));
             messages.add(msg);

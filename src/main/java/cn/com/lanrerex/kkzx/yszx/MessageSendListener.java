@@ -22,7 +22,7 @@ class MessageSendListener implements ChatInputBar.OnSendListener {
         model.setMsgFrom(false);
         model.setHeadImage(ConsultHelper.getAvatarUrl());
         model.setText(text);
-        model.setMsgType(0);
+        model.setMsgType(ChatMsgModel.MSG_TEXT);
         model.setTime(System.currentTimeMillis());
         model.setProcessing(50);
         model.setShouldShowTime(TimeUtils.shouldShowTime(activity));

@@ -21,7 +21,7 @@ class VoiceSendListener implements VoiceRecorder.RecordCallback {
         // For voice messages the text field carries the recorded file path.
         model.setText(voiceFilePath);
         // Type 1 marks voice; text messages use 0.
-        model.setMsgType(1);
+        model.setMsgType(ChatMsgModel.MSG_MEDIA);
         model.setTime(System.currentTimeMillis());
         model.setShouldShowTime(TimeUtils.shouldShowTime(activity));
         // recordTime is stored as given, with no unit conversion.

@@ -92,7 +92,7 @@ public class ChatAdapter extends BaseAdapter {
 		// Result cards (msgType 3) always use type 2, whoever sent them. Other messages use type 0
 		// (left layout) when getMsgFrom() is true, and type 1 (right layout) otherwise. The value
 		// must stay below getViewTypeCount().
-		return model.getMsgType() != 3 ? (model.getMsgFrom() ? 0
+		return model.getMsgType() != ChatMsgModel.MSG_TIPS ? (model.getMsgFrom() ? 0
 				: 1) : 2;
 	}
 
@@ -270,7 +270,7 @@ public class ChatAdapter extends BaseAdapter {
 				this, model, holder.contentLayout));
 		// imageContent exists only outside the result layout and commentButton only inside it, so
 		// this branch picks which one gets a listener.
-		if (model.getMsgType() != 3) {
+		if (model.getMsgType() != ChatMsgModel.MSG_TIPS) {
 
 			holder.imageContent.setOnClickListener(new ImageClickListener(this, model));
 		}else {
@@ -456,8 +456,8 @@ public class ChatAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * These are the values of getMsgType(). Result cards (3) are checked as a literal and are not
-	 * listed here.
+	 * These are the values of getMsgType(). Result cards (ChatMsgModel.MSG_TIPS) are not listed
+	 * here.
 	 */
 	public static interface MsgType2 {
 		static final int TEXT = 0;

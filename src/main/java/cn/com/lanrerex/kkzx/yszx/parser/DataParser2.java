@@ -535,9 +535,9 @@ public class DataParser2 {
 								// HFLB "0" maps to message type 2, and anything else maps to type
 								// 0.
 								if (HFLB.equals("0"))
-									chat.setMsgType(2);
+									chat.setMsgType(ChatMsgModel.MSG_IMAGE);
 								else
-									chat.setMsgType(0);
+									chat.setMsgType(ChatMsgModel.MSG_TEXT);
 							}
 							chat.setText(HFWT);
 
