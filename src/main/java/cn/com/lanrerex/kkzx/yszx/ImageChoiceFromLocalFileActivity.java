@@ -89,7 +89,7 @@ public class ImageChoiceFromLocalFileActivity extends BaseHeadActivity {
 		setContentView(R.layout.yszx_layout_images);
 		context = ImageChoiceFromLocalFileActivity.this;
 
-		setBackVisibility(0);
+		setBackVisibility(View.VISIBLE);
 		setRightText("完成");
 
 		Intent intent = getIntent();

@@ -4,6 +4,7 @@ import cn.com.lanrerex.kkzx.base.util.DensityUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,7 +117,7 @@ public class ImageScaleLoader extends DefaultBitmapLoadCallBack<View> {
 		view.setLayoutParams(params);
 		// FIT_XY stretches the bitmap to exactly the computed box.
 		view.setScaleType(ScaleType.FIT_XY);
-		view.setBackgroundColor(0);
+		view.setBackgroundColor(Color.TRANSPARENT);
 		view.invalidate();
 	}
 	private void logMessage(String message){

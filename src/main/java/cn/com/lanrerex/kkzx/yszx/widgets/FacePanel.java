@@ -191,7 +191,7 @@ public class FacePanel {
 			view.setHorizontalSpacing(1);
 			view.setVerticalSpacing(10);
 			view.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-			view.setCacheColorHint(0);
+			view.setCacheColorHint(Color.TRANSPARENT);
 			view.setPadding(5, 0, 5, 0);
 			view.setSelector(new ColorDrawable(Color.TRANSPARENT));
 			view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -218,7 +218,7 @@ public class FacePanel {
 		view.setHorizontalSpacing(1);
 		view.setVerticalSpacing(10);
 		view.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-		view.setCacheColorHint(0);
+		view.setCacheColorHint(Color.TRANSPARENT);
 		view.setPadding(5, 0, 5, 0);
 		view.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
