@@ -105,18 +105,18 @@ public class IMChattingHelper implements ECChatManager.OnDownloadMessageListener
 		ImMessageAddressHelper.normalizeMessage(msg);
 		log("OnReceivedMessage " + ImSdkStringFormatter.formatMessage(msg));
 		NotificationHelper notificationHelp = NotificationHelper.getInstance();
-		IMMessage iMMessage = toIMMessage(msg);
+		IMMessage imMessage = toIMMessage(msg);
 		// toIMMessage has already saved the message to the database by this point, even when it is
 		// dropped here for lack of a logged-in client user.
-		if (ClientUserHelper.getClientUser() == null || iMMessage == null) {
+		if (ClientUserHelper.getClientUser() == null || imMessage == null) {
 			return;
 		} else {
 			// This is a message for the visible conversation. The handler gets MSG_NEW_MESSAGE
 			// with the SDK message id as obj.
 			if (handler != null
-					&& iMMessage.getDDBH() != null
-					&& iMMessage.getDDBH().equals(ddbh)
-					&& iMMessage.getSessionId().equals(sessionId)) {
+					&& imMessage.getDDBH() != null
+					&& imMessage.getDDBH().equals(ddbh)
+					&& imMessage.getSessionId().equals(sessionId)) {
 				Message message = new Message();
 				message.what = MSG_NEW_MESSAGE;
 				message.obj = msg.getMsgId();
@@ -128,17 +128,17 @@ public class IMChattingHelper implements ECChatManager.OnDownloadMessageListener
 						.isAppOnForeground(getContext());
 				if (!isBackgroundaRunning) {
 					Logger.errorWithTag("IMChattingHelp", "后台消息");
-					notificationHelp.showNotification(getContext(), iMMessage);
+					notificationHelp.showNotification(getContext(), imMessage);
 				}
 			} else {
 				// Covers any other conversation or no registered handler. The session id goes out
 				// under "YSBH" alongside DDBH, and a notification is always shown.
 				Intent intent = new Intent(
 						"cn.com.lanrerex.kkzx.yszx.ACTION_TEXT_IMAGE_CONSULT_NEW_MESSAGE_RECEIVE");
-				intent.putExtra("DDBH", iMMessage.getDDBH());
-				intent.putExtra("YSBH", iMMessage.getSessionId());
+				intent.putExtra("DDBH", imMessage.getDDBH());
+				intent.putExtra("YSBH", imMessage.getSessionId());
 				getContext().sendBroadcast(intent);
-				notificationHelp.showNotification(getContext(), iMMessage);
+				notificationHelp.showNotification(getContext(), imMessage);
 			}
 		}
 	}
@@ -303,13 +303,13 @@ public class IMChattingHelper implements ECChatManager.OnDownloadMessageListener
 		for (ECMessage msg : msgs) {
 			ImMessageAddressHelper.normalizeMessage(msg);
 
-			IMMessage iMMessage = toIMMessage(msg);
-			if (iMMessage != null) {
+			IMMessage imMessage = toIMMessage(msg);
+			if (imMessage != null) {
 				if (ClientUserHelper.getClientUser() != null) {
 					Intent intent = new Intent(
 							"cn.com.lanrerex.kkzx.yszx.ACTION_TEXT_IMAGE_CONSULT_NEW_MESSAGE_RECEIVE");
-					intent.putExtra("DDBH", iMMessage.getDDBH());
-					intent.putExtra("YSBH", iMMessage.getSessionId());
+					intent.putExtra("DDBH", imMessage.getDDBH());
+					intent.putExtra("YSBH", imMessage.getSessionId());
 					getContext().sendBroadcast(intent);
 				}
 			}

@@ -50,18 +50,18 @@ public class ReflectHelper {
 	 * boolean.class, not Boolean.class, is used so the lookup matches a primitive parameter. The
 	 * result is unboxed, so a null return throws NullPointerException.
 	 */
-	public static boolean isNetworkNotEnable(Context mContext, boolean isToast){
+	public static boolean isNetworkNotEnable(Context context, boolean isToast){
 		return invoke(
 				"networkNotEnable",
 				arrayOf(Context.class,boolean.class), 
-				arrayOf(mContext,isToast));
+				arrayOf(context,isToast));
 	}
 	
 	/**
 	 * Defaults isToast to true.
 	 */
-	public static boolean isNetworkNotEnable(Context mContext){
-	    return isNetworkNotEnable(mContext, true);
+	public static boolean isNetworkNotEnable(Context context){
+	    return isNetworkNotEnable(context, true);
 	}
 	
 	public static Dialog createHttpLoadingDialog(Context context, String loadingMsg){
@@ -109,10 +109,10 @@ public class ReflectHelper {
 		return invokeNoArgs("getApplication");
 	}
 
-	public static boolean isUserNotLogin(Activity mContext){
+	public static boolean isUserNotLogin(Activity activity){
 		return invoke("userNotLogin",
 				arrayOf(Activity.class), 
-				arrayOf(mContext));
+				arrayOf(activity));
 	}
 	
 	public static Dialog createUploadAndDownProgressDialog(
