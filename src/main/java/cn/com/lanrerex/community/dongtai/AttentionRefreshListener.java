@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * a() passes false, meaning a full reload; b() passes true, meaning a load-more.
+ * onPullDownToRefresh passes false, meaning a full reload; onPullUpToRefresh passes true, meaning a load-more.
  */
 class AttentionRefreshListener implements
 PullToRefreshBase.OnRefreshListener2<ListView> {

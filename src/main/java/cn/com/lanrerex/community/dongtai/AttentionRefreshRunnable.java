@@ -1,7 +1,7 @@
 package cn.com.lanrerex.community.dongtai;
 
 /**
- * Posted by postRefreshComplete so that listView.f() runs from the fragment's Handler queue.
+ * Posted by postRefreshComplete so that listView.onRefreshComplete() runs from the fragment's Handler queue.
  */
 class AttentionRefreshRunnable implements Runnable {
 	

@@ -120,7 +120,7 @@ public class MessageFragment extends BaseFragment implements MessageAdapter.OnMe
 	 *            未读消息数目
 	 */
 	public void updateUnreadCount(int count) {
-		// The cast below throws ClassCastException unless u() returns a DongTaiFragment.
+		// The cast below throws ClassCastException unless getParentFragment() returns a DongTaiFragment.
 		Log.d("+++++sampledev+++++", "未读消息：" + unreadCount);
 		((DongTaiFragment) getParentFragment()).setMessageUnreadCount(unreadCount);
 	}

@@ -116,7 +116,7 @@ public class NoticeFragment extends BaseFragment implements NoticeAdapter.OnNoti
 	}
 
 	public void showUnreadCount(int count) {
-		// Whatever u() returns is cast to DongTaiFragment, so the cast throws if it is any other
+		// Whatever getParentFragment() returns is cast to DongTaiFragment, so the cast throws if it is any other
 		// type.
 		Log.d("+++++janedoe+++++", "未读通知：" + this.unreadCount);
 		((DongTaiFragment) getParentFragment()).setNoticeUnreadCount(this.unreadCount);
@@ -158,7 +158,7 @@ public class NoticeFragment extends BaseFragment implements NoticeAdapter.OnNoti
 	}
 
 	/**
-	 * Posted rather than called directly, so listView.f() runs later on the thread that created
+	 * Posted rather than called directly, so listView.onRefreshComplete() runs later on the thread that created
 	 * the handler in onCreateView.
 	 */
 	final void postStopRefresh() {

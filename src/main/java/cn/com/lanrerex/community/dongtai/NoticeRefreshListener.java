@@ -5,7 +5,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import cn.com.lanrerex.community.base.component.swipelist.SwipeListView2;
 
 /**
- * a() reloads from page 1. b() requests the next page, subject to hasMore.
+ * onPullDownToRefresh reloads from page 1. onPullUpToRefresh requests the next page, subject to hasMore.
  */
 class NoticeRefreshListener implements PullToRefreshBase.OnRefreshListener2<SwipeListView2> {
 	final NoticeFragment fragment;

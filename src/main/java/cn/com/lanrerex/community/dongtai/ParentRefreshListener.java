@@ -5,8 +5,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import cn.com.lanrerex.community.base.component.swipelist.SwipeListView2;
 
 /**
- * Forwards both pull callbacks to the owning MessageFragment: a() passes false and b() passes
- * true.
+ * Forwards both pull callbacks to the owning MessageFragment: onPullDownToRefresh passes false
+ * and onPullUpToRefresh passes true.
  */
 class ParentRefreshListener implements PullToRefreshBase.OnRefreshListener2<SwipeListView2> {
 	final MessageFragment owner;

@@ -13,7 +13,7 @@ class Home2RefreshListener implements PullToRefreshBase.OnRefreshListener<Scroll
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-		// Both requests start together. Each listener calls f() on refreshScrollView when its
+		// Both requests start together. Each listener calls onRefreshComplete() on refreshScrollView when its
 		// request succeeds, fails or is cancelled.
 		this.activity.loadMyCircles();
 		this.activity.loadRecommendCircles();

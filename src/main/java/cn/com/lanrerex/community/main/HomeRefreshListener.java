@@ -13,7 +13,7 @@ class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollV
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-		// A pull refresh starts both loads together. Each one's listener calls f() on
+		// A pull refresh starts both loads together. Each one's listener calls onRefreshComplete() on
 		// refreshLayout on its own.
 		this.activity.loadMyCircles();
 		this.activity.loadRecommendCircles();

@@ -29,7 +29,7 @@ class MyCircleLoadListener implements NetListener {
     @Override
     public void onLoadSuccess(BaseResponse response) {
         // An empty result resets the title text. Success, failure and cancel all call
-        // homeScrollView.f().
+        // homeScrollView.onRefreshComplete().
         try {
             fragment.homeScrollView.onRefreshComplete();
 

@@ -34,7 +34,7 @@ class RecommendCircleListener implements NetListener {
 
 	@Override
 	public void onFailed(Exception ex, BaseResponse response) {
-		// A failure is logged and f() is called, but recommendCircles keeps its old content.
+		// A failure is logged and onRefreshComplete() is called, but recommendCircles keeps its old content.
 		Log.i("info", "getData Failed");
 		this.activity.refreshLayout.onRefreshComplete();
 	}

@@ -29,7 +29,7 @@ class RecommendCircleLoadListener implements NetListener {
     }
 
     /**
-     * Success, failure and cancel all call homeScrollView.f(). onComplete does not.
+     * Success, failure and cancel all call homeScrollView.onRefreshComplete(). onComplete does not.
      */
     @Override
     public void onLoadSuccess(BaseResponse response) {

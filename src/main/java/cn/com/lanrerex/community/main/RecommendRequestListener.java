@@ -9,7 +9,7 @@ import cn.com.lanrerex.community.quanzi.service.RecommonCircleResponse;
 
 /**
  * Stores the recommendation response and posts message 1. Success, failure and cancel each call
- * f() on refreshScrollView.
+ * onRefreshComplete() on refreshScrollView.
  */
 class RecommendRequestListener implements NetListener {
 	private final HomeActivity2 activity;

@@ -12,7 +12,7 @@ import cn.com.lanrerex.community.quanzi.service.GetCirclePostResponse;
 
 /**
  * Network callbacks for the circle post list; success, failure and cancel all call
- * refreshLayout.f() first.
+ * refreshLayout.onRefreshComplete() first.
  */
 class CirclePostsLoadListener implements NetListener {
 	final QuanZiTieZiFragment circleFragment;

@@ -6,7 +6,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pull-down sets refreshing and reloads page 1. Pull-up reloads the current pageIndex only after a
- * pull-down has set refreshing; otherwise it calls f() on the list.
+ * pull-down has set refreshing; otherwise it calls onRefreshComplete() on the list.
  */
 class CommunityPostsRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final CommuityPostsListActivity activity;

@@ -1,7 +1,7 @@
 package cn.com.lanrerex.community.user;
 
 /**
- * A Runnable that calls the fragment's listView.f() when run. refresh posts it to handler.
+ * A Runnable that calls the fragment's listView.onRefreshComplete() when run. refresh posts it to handler.
  */
 class ListRefreshTask implements Runnable {
 

@@ -23,7 +23,7 @@ class MyTitleNetListener implements NetListener {
     }
 
     /**
-     * refreshLayout.f() is called on both success and failure, but only success redraws the list.
+     * refreshLayout.onRefreshComplete() is called on both success and failure, but only success redraws the list.
      */
     @Override
     public void onLoadSuccess(BaseResponse response) {

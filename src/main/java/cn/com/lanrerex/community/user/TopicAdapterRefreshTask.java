@@ -1,7 +1,7 @@
 package cn.com.lanrerex.community.user;
 
 /**
- * A Runnable that calls pullListView.f() when run.
+ * A Runnable that calls pullListView.onRefreshComplete() when run.
  */
 class TopicAdapterRefreshTask implements Runnable {
 
