@@ -36,8 +36,7 @@ public class CategoryAdapter extends BaseAdapter {
 	
 	@Override
 	public int getCount() {
-		int count = items==null?0:items.size();
-		return count;
+		return items==null?0:items.size();
 	}
 
 	public Object getItem(int position) {

@@ -272,8 +272,7 @@ public class CommonUtils {
 	 */
 	public static Date parseDate(String time) {
 		SimpleDateFormat f=new  SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		 Date date=f.parse(time, new ParsePosition(0));
-		return date;
+		return f.parse(time, new ParsePosition(0));
 	}
 
 
@@ -750,8 +749,7 @@ public class CommonUtils {
 			// returned as null.
 			p = Pattern.compile(regEx);
 			m = p.matcher(str);
-			String voStr = m.replaceAll("").trim();
-			return voStr;
+			return m.replaceAll("").trim();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -63,7 +63,6 @@ public class CircleCatogeryRequest extends BaseRequest {
 	public String getUrl() {
 		// Joins the server URL, path and toParams output with nothing in between, so any separator
 		// must come from those parts.
-		String url = getSERVIER_URL() + getPath() + toParams();
-		return url;
+		return getSERVIER_URL() + getPath() + toParams();
 	}
 }

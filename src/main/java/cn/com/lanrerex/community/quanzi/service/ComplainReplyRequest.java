@@ -49,7 +49,6 @@ public class ComplainReplyRequest extends BaseRequest {
 	@Override
 	public String getUrl() {
 		// The URL is server URL, then path, then toParams output, with no separator added here.
-		String url = getSERVIER_URL() + getPath() + toParams();
-		return url;
+		return getSERVIER_URL() + getPath() + toParams();
 	}
 }

@@ -52,8 +52,7 @@ public class GetTagRequest extends BaseRequest {
 	@Override
 	public String getUrl() {
 		// The URL is server URL, then path, then toParams output, with no separator added here.
-		String url = getSERVIER_URL() + getPath() + toParams();
-		return url;
+		return getSERVIER_URL() + getPath() + toParams();
 	}
 
 }
