@@ -39,8 +39,8 @@ class CategoryListListener implements NetListener {
 	}
 
 	@Override
-	public void onComplete(String arg0, BaseRequest arg1, BaseResponse arg2) {
-		CircleCatogeryResponse response = (CircleCatogeryResponse) arg2;
+	public void onComplete(String url, BaseRequest request, BaseResponse result) {
+		CircleCatogeryResponse response = (CircleCatogeryResponse) result;
 		// The response is kept on the service instead of being copied into a list.
 		activity.categoryService.setResponse(response);
 	}

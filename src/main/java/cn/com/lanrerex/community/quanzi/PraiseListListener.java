@@ -39,8 +39,8 @@ class PraiseListListener implements NetListener {
 	}
 
 	@Override
-	public void onComplete(String arg0, BaseRequest arg1, BaseResponse arg2) {
-		GetTieziPraisedResponse response = (GetTieziPraisedResponse) arg2;
+	public void onComplete(String url, BaseRequest request, BaseResponse result) {
+		GetTieziPraisedResponse response = (GetTieziPraisedResponse) result;
 		// Refilled in place so any adapter holding this list sees the new entries.
 		activity.praises.clear();
 		activity.praises.addAll(response.getData());

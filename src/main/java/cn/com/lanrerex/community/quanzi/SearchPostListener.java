@@ -42,9 +42,9 @@ class SearchPostListener implements NetListener {
 	}
 
 	@Override
-	public void onComplete(String arg0, BaseRequest arg1, BaseResponse arg2) {
+	public void onComplete(String url, BaseRequest request, BaseResponse result) {
 		// The cast requires the search service to return a SearchPostResponse.
-		SearchPostResponse response = (SearchPostResponse) arg2;
+		SearchPostResponse response = (SearchPostResponse) result;
 		List<NewPostBean> data = response.getData();
 		// Clear and addAll keep the list object the adapter holds, so the adapter sees the new
 		// data.
