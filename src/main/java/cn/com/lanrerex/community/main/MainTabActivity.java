@@ -68,7 +68,7 @@ public class MainTabActivity extends BaseActivity {
 	private ViewPager pager;
 	private ArrayList<Fragment> fragments;
 	private Intent intent;
-	private int currentTab = 0;
+	private int currentTab = TAB_ALL;
 
 	int circleId;
 	private String iconUrl;
@@ -127,10 +127,10 @@ public class MainTabActivity extends BaseActivity {
 		radioGroup = (RadioGroup) findViewById(R.id.maintab_radioGroup);
 
 		// 根据当前页设置选中的tab
-		if (currentTab == 0) {
+		if (currentTab == TAB_ALL) {
 			// currentTab is still 0 during onCreate, so the first branch is the one taken here.
 			radioGroup.check(R.id.maintab_all_rb);
-		} else if (currentTab == 1) {
+		} else if (currentTab == TAB_NEWEST) {
 			radioGroup.check(R.id.maintab_newest_rb);
 		} else {
 			radioGroup.check(R.id.maintab_hottest_rb);
@@ -141,11 +141,11 @@ public class MainTabActivity extends BaseActivity {
 		allRadio = (RadioButton) findViewById(R.id.maintab_all_rb);
 		// The listeners only move the pager. The radio state and cursor follow through
 		// onPageSelected.
-		allRadio.setOnClickListener(new TabClickListener(0));
+		allRadio.setOnClickListener(new TabClickListener(TAB_ALL));
 		newestRadio = (RadioButton) findViewById(R.id.maintab_newest_rb);
-		newestRadio.setOnClickListener(new TabClickListener(1));
+		newestRadio.setOnClickListener(new TabClickListener(TAB_NEWEST));
 		hottestRadio = (RadioButton) findViewById(R.id.maintab_hottest_rb);
-		hottestRadio.setOnClickListener(new TabClickListener(2));
+		hottestRadio.setOnClickListener(new TabClickListener(TAB_HOTTEST));
 		resizeCursor();
 
 	}
@@ -226,20 +226,20 @@ public class MainTabActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
-			switch (arg0) {
-			case 0:
+		public void onPageSelected(int position) {
+			switch (position) {
+			case TAB_ALL:
 				radioGroup.check(R.id.maintab_all_rb);
 				break;
-			case 1:
+			case TAB_NEWEST:
 				radioGroup.check(R.id.maintab_newest_rb);
 				break;
-			case 2:
+			case TAB_HOTTEST:
 				radioGroup.check(R.id.maintab_hottest_rb);
 				break;
 			}
-			moveCursor(arg0);
-			currentTab = arg0;
+			moveCursor(position);
+			currentTab = position;
 		}
 	}
 
@@ -317,24 +317,24 @@ public class MainTabActivity extends BaseActivity {
 		int screenWidth = CommonUtils.getScreenWidth(activity);
 		int w = screenWidth / 3;
 		switch (index) {
-		case 0:
-			if (currentTab == 1) {
+		case TAB_ALL:
+			if (currentTab == TAB_NEWEST) {
 				animation = new TranslateAnimation(w, 0, 0, 0);
-			} else if (currentTab == 2) {
+			} else if (currentTab == TAB_HOTTEST) {
 				animation = new TranslateAnimation(2 * w, 0, 0, 0);
 			}
 			break;
-		case 1:
-			if (currentTab == 0) {
+		case TAB_NEWEST:
+			if (currentTab == TAB_ALL) {
 				animation = new TranslateAnimation(0, w, 0, 0);
-			} else if (currentTab == 2) {
+			} else if (currentTab == TAB_HOTTEST) {
 				animation = new TranslateAnimation(2 * w, w, 0, 0);
 			}
 			break;
-		case 2:
-			if (currentTab == 0) {
+		case TAB_HOTTEST:
+			if (currentTab == TAB_ALL) {
 				animation = new TranslateAnimation(0, 2 * w, 0, 0);
-			} else if (currentTab == 1) {
+			} else if (currentTab == TAB_NEWEST) {
 				animation = new TranslateAnimation(w, 2 * w, 0, 0);
 			}
 			break;

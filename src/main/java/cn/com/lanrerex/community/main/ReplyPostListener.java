@@ -1,5 +1,7 @@
 package cn.com.lanrerex.community.main;
 
+import android.app.Activity;
+
 import cn.com.lanrerex.community.base.service.BaseRequest;
 import cn.com.lanrerex.community.base.service.BaseResponse;
 import cn.com.lanrerex.community.base.service.NetListener;
@@ -38,8 +40,8 @@ class ReplyPostListener implements NetListener {
             CommonUtils.showShortToast(activity.context, "含有特殊字符," + content);
         } else {
             CommonUtils.showShortToast(activity.context, "回复成功");
-            // -1 is Activity.RESULT_OK, which tells the caller the reply went through.
-            activity.setResult(-1);
+            // RESULT_OK tells the caller the reply went through.
+            activity.setResult(Activity.RESULT_OK);
 
             //删除上传文件
             if (activity.uploadFiles.size() > 0) {

@@ -27,7 +27,7 @@ public class MoreActionPopup extends PopupWindow {
 	public MoreActionPopup(Context context, final int userId, View.OnClickListener listener) {
 		super(context);
 		// The photo-picker layout is reused, so its buttons are relabelled below.
-		contentView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.sjhy_alert_dialog, null);
+		contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.sjhy_alert_dialog, null);
 		takePhotoButton = (Button) contentView.findViewById(R.id.btn_take_photo);
 		pickPhotoButton = (Button) contentView.findViewById(R.id.btn_pick_photo);
 		cancelButton = (Button) contentView.findViewById(R.id.btn_cancel);

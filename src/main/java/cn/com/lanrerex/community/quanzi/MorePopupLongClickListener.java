@@ -1,5 +1,6 @@
 package cn.com.lanrerex.community.quanzi;
 
+import android.view.Gravity;
 import android.view.View;
 
 import cn.com.lanrerex.community.R;
@@ -18,8 +19,7 @@ class MorePopupLongClickListener implements View.OnLongClickListener {
     @Override // android.view.View.OnLongClickListener
     public boolean onLongClick(View view) {
         this.activity.notifyPopup = new MoreActionPopup(this.activity.context, this.activity.ownerId, new PhotoPopupClickListener(this));
-        // Gravity 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL.
-        this.activity.notifyPopup.showAtLocation((View) this.activity.context.findViewById(R.id.empty_cart_view), 81, 0, 0);
+        this.activity.notifyPopup.showAtLocation((View) this.activity.context.findViewById(R.id.empty_cart_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // Returning false reports the long press as not consumed.
         return false;
     }

@@ -38,7 +38,7 @@ class PhotoPickDialogListener implements OnClickListener {
 					intent.putExtra(MediaStore.EXTRA_OUTPUT,
 							Uri.fromFile(activity.photoFile));
 					// Request code 1 is the camera result; the capture is written into photoFile.
-					activity.startActivityForResult(intent, 1);
+					activity.startActivityForResult(intent, UserCommunityActivity.REQUEST_CAMERA);
 				}
 			}
 			// 相册

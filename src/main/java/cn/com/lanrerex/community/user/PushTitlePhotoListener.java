@@ -31,7 +31,7 @@ class PushTitlePhotoListener implements View.OnClickListener {
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     "image/*");
             // Request code 2 marks a gallery pick; the camera branch uses 1.
-            activity.startActivityForResult(intent, 2);
+            activity.startActivityForResult(intent, PushTitleActivity.REQUEST_GALLERY);
 
         }
         // 点击拍照获取
@@ -55,7 +55,7 @@ class PushTitlePhotoListener implements View.OnClickListener {
                     MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT,
                     Uri.fromFile(activity.tempFile));
-            activity.startActivityForResult(intent, 1);
+            activity.startActivityForResult(intent, PushTitleActivity.REQUEST_CAMERA);
 
         }
 

@@ -1,5 +1,7 @@
 package cn.com.lanrerex.community.user;
 
+import android.app.Activity;
+
 import cn.com.lanrerex.community.R;
 import cn.com.lanrerex.community.base.service.BaseRequest;
 import cn.com.lanrerex.community.base.service.BaseResponse;
@@ -47,7 +49,7 @@ class SaveProfileListener implements NetListener {
 			activity.telephoneEdit.setBackgroundColor(activity.context.getResources().getColor(R.color.sjhy_white));
 			activity.nickNameEdit.setBackgroundColor(activity.context.getResources().getColor(R.color.sjhy_white));
 			activity.sexText.setBackgroundColor(activity.context.getResources().getColor(R.color.sjhy_white));
-			activity.setResult(-1);
+			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 		}
 	}
