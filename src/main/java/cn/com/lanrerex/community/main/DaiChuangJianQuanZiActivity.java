@@ -95,12 +95,12 @@ public class DaiChuangJianQuanZiActivity extends BaseActivity {
 		
 		WaitToCreateCircleResponse response = (WaitToCreateCircleResponse) circleService.getResponse();
 		
-		List<WaitToCreate> preq = response.getData();
+		List<WaitToCreate> circles = response.getData();
 		
 		// Clears and refills in place because the adapter holds this same list instance; assigning
 		// a new list would leave the adapter showing stale rows.
 		waitToCreateList.clear();
-		waitToCreateList.addAll(preq);
+		waitToCreateList.addAll(circles);
 		circleAdapter.notifyDataSetChanged();
 	}
 	

@@ -6,8 +6,8 @@ import android.view.View.OnClickListener;
 
 class CircleDetailClickListener implements OnClickListener{
 	final QuanZiTieZiFragment circleFragment;
-	CircleDetailClickListener(QuanZiTieZiFragment c){
-		circleFragment=c;
+	CircleDetailClickListener(QuanZiTieZiFragment fragment){
+		circleFragment=fragment;
 	}
 	
 	@Override

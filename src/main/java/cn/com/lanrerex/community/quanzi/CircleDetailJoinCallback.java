@@ -44,7 +44,7 @@ class CircleDetailJoinCallback implements NetListener {
 	}
 
 	@Override
-	public void onComplete(String ver, BaseRequest req, BaseResponse rep) {
+	public void onComplete(String url, BaseRequest req, BaseResponse rep) {
 
 	}
 

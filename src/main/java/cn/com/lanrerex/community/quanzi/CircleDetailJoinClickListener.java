@@ -10,8 +10,8 @@ import cn.com.lanrerex.community.util.UserSession;
 
 class CircleDetailJoinClickListener implements OnClickListener{
 	final QuanZiXiangQingActivity activity;
-	CircleDetailJoinClickListener(QuanZiXiangQingActivity act){
-		this.activity=act;
+	CircleDetailJoinClickListener(QuanZiXiangQingActivity activity){
+		this.activity=activity;
 	}
 
 	@Override

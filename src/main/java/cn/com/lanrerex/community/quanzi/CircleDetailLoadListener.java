@@ -30,7 +30,7 @@ class CircleDetailLoadListener implements NetListener {
 	}
 
 	@Override
-	public void onComplete(String ver, BaseRequest req, BaseResponse rep) {
+	public void onComplete(String url, BaseRequest req, BaseResponse rep) {
 		// Failure and cancel leave the previous detail and the screen untouched.
 		GetCircleDetailResponse response = (GetCircleDetailResponse) rep;
 		activity.detail = response.getData();

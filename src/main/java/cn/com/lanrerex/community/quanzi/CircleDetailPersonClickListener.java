@@ -8,8 +8,8 @@ import cn.com.lanrerex.community.user.PersonHomepageActivity;
 
 class CircleDetailPersonClickListener implements OnClickListener{
 	final QuanZiXiangQingActivity activity;
-	CircleDetailPersonClickListener(QuanZiXiangQingActivity act ){
-		activity=act;
+	CircleDetailPersonClickListener(QuanZiXiangQingActivity activity ){
+		this.activity=activity;
 	}
 	
 	@Override

@@ -16,8 +16,8 @@ import cn.com.lanrerex.community.quanzi.service.GetCirclePostResponse;
  */
 class CirclePostsLoadListener implements NetListener {
 	final QuanZiTieZiFragment circleFragment;
-	CirclePostsLoadListener(QuanZiTieZiFragment c){
-		this.circleFragment=c;
+	CirclePostsLoadListener(QuanZiTieZiFragment fragment){
+		this.circleFragment=fragment;
 	}
 	@Override
 	public void onPrepare() {
@@ -72,7 +72,7 @@ class CirclePostsLoadListener implements NetListener {
 	}
 
 	@Override
-	public void onComplete(String ver, BaseRequest req, BaseResponse rep) {
+	public void onComplete(String url, BaseRequest req, BaseResponse rep) {
 		// Stores the list on the fragment; showPage in onLoadSuccess is given no data directly.
 		GetCirclePostResponse response = (GetCirclePostResponse) rep;
 		circleFragment.circlePost=response.getData();

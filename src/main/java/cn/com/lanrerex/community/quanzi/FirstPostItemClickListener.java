@@ -6,8 +6,8 @@ import android.widget.AdapterView.OnItemClickListener;
 
 class FirstPostItemClickListener implements OnItemClickListener{
 	final QuanZiTieZiFragment circleFragment;
-	FirstPostItemClickListener(QuanZiTieZiFragment c){
-		circleFragment=c;
+	FirstPostItemClickListener(QuanZiTieZiFragment fragment){
+		circleFragment=fragment;
 	}
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {

@@ -47,7 +47,7 @@ class JoinCircleCallback implements NetListener {
 	}
 
 	@Override
-	public void onComplete(String ver, BaseRequest req, BaseResponse rep) {
+	public void onComplete(String url, BaseRequest req, BaseResponse rep) {
 
 	}
 

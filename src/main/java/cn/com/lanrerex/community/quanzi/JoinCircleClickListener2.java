@@ -10,8 +10,8 @@ import cn.com.lanrerex.community.util.UserSession;
 
 class JoinCircleClickListener2 implements OnClickListener{
 	final QuanZiTieZiFragment circleFragment;
-	JoinCircleClickListener2(QuanZiTieZiFragment c){
-		this.circleFragment=c;
+	JoinCircleClickListener2(QuanZiTieZiFragment fragment){
+		this.circleFragment=fragment;
 	}
 
 	@Override

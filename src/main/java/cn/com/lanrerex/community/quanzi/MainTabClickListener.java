@@ -7,8 +7,8 @@ import cn.com.lanrerex.community.main.MainTabActivity;
 
 class MainTabClickListener implements OnClickListener{
 	final QuanZiTieZiFragment circleFragment;
-	MainTabClickListener(QuanZiTieZiFragment c){
-		circleFragment=c;
+	MainTabClickListener(QuanZiTieZiFragment fragment){
+		circleFragment=fragment;
 	}
 	
 	/**

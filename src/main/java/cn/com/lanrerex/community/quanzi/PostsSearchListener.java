@@ -77,7 +77,7 @@ class PostsSearchListener implements NetListener {
 	}
 
 	@Override
-	public void onComplete(String ver, BaseRequest req, BaseResponse rep) {
+	public void onComplete(String url, BaseRequest req, BaseResponse rep) {
 		SearchPostResponse response = (SearchPostResponse) rep;
 		// The parsed response goes to searchService, not into the activity's list.
 		activity.searchService.setResponse(response);

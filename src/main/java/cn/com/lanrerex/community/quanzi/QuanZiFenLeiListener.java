@@ -43,8 +43,8 @@ class QuanZiFenLeiListener implements NetListener{
 	public void onComplete(String tag, BaseRequest request, BaseResponse response) {
 		// The cast assumes this listener only serves circle-type searches; any other response type
 		// throws ClassCastException.
-		SearchCircleTypeResponse sear = (SearchCircleTypeResponse) response;
-		activity.searchService.setResponse(sear);
+		SearchCircleTypeResponse searchResponse = (SearchCircleTypeResponse) response;
+		activity.searchService.setResponse(searchResponse);
 	}
 
 	@Override

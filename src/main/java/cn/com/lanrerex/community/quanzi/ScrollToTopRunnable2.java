@@ -4,8 +4,8 @@ import android.widget.ScrollView;
 
 class ScrollToTopRunnable2 implements Runnable {
 	final QuanZiTieZiFragment circleFragment;
-	ScrollToTopRunnable2(QuanZiTieZiFragment c){
-		this.circleFragment=c;
+	ScrollToTopRunnable2(QuanZiTieZiFragment fragment){
+		this.circleFragment=fragment;
 	}
 	public void run() {
 		// The refreshable view must be a ScrollView, or this cast throws ClassCastException.

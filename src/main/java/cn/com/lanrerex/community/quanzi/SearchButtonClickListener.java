@@ -17,8 +17,8 @@ class SearchButtonClickListener implements OnClickListener {
 	public void onClick(View v) {
 		// SearchTextWatcher2 sets this label, so a request goes out only when it reads "搜索",
 		// meaning isEmptyString was false for the input.
-		String weishenme = fragment.searchButton.getText().toString();
-		if (!"取消".equals(weishenme) && "搜索".equals(weishenme)) {
+		String buttonText = fragment.searchButton.getText().toString();
+		if (!"取消".equals(buttonText) && "搜索".equals(buttonText)) {
 			String keyword = fragment.searchInput.getText().toString();
 			Log.d("+++++debug+++++", "搜索keyword: 搜索pageNo: "+fragment.pageNo+"pageSize: "+fragment.pageSize);
 			// The keyword is sent as typed, without trimming.

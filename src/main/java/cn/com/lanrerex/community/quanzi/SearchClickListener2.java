@@ -6,8 +6,8 @@ import android.view.View.OnClickListener;
 
 class SearchClickListener2 implements OnClickListener{
 	final QuanZiTieZiFragment circleFragment;
-	SearchClickListener2(QuanZiTieZiFragment c){
-		circleFragment=c;
+	SearchClickListener2(QuanZiTieZiFragment fragment){
+		circleFragment=fragment;
 	}
 	
 	@Override

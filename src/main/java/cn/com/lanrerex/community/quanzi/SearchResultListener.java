@@ -11,8 +11,8 @@ import java.util.List;
 class SearchResultListener implements NetListener {
 	final SearchButtonClickListener clickListener;
 
-	SearchResultListener(SearchButtonClickListener c) {
-		this.clickListener = c;
+	SearchResultListener(SearchButtonClickListener clickListener) {
+		this.clickListener = clickListener;
 	}
 
 	@Override
@@ -39,7 +39,7 @@ class SearchResultListener implements NetListener {
 	}
 
 	@Override
-	public void onComplete(String ver, BaseRequest req, BaseResponse rep) {
+	public void onComplete(String url, BaseRequest req, BaseResponse rep) {
 		// getData must not be null, since addAll throws NullPointerException; clearing first keeps
 		// earlier searches from piling up.
 		SearchPostResponse response = (SearchPostResponse) rep;

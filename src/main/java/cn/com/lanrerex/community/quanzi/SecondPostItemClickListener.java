@@ -6,8 +6,8 @@ import android.widget.AdapterView.OnItemClickListener;
 
 class SecondPostItemClickListener implements OnItemClickListener{
 	final QuanZiTieZiFragment circleFragment;
-	SecondPostItemClickListener(QuanZiTieZiFragment c){
-		circleFragment=c;
+	SecondPostItemClickListener(QuanZiTieZiFragment fragment){
+		circleFragment=fragment;
 	}
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {

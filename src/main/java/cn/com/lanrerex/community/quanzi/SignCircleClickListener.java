@@ -8,8 +8,8 @@ import cn.com.lanrerex.community.util.UserSession;
 
 class SignCircleClickListener implements OnClickListener{
 	final QuanZiTieZiFragment circleFragment;
-	SignCircleClickListener(QuanZiTieZiFragment c){
-		circleFragment =c;
+	SignCircleClickListener(QuanZiTieZiFragment fragment){
+		circleFragment =fragment;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ import cn.com.lanrerex.community.user.SuperManHomeActivity;
 
 class SuperManHomeClickListener implements OnClickListener{
 	final QuanZiTieZiFragment circleFragment;
-	SuperManHomeClickListener(QuanZiTieZiFragment c){
-		circleFragment = c;
+	SuperManHomeClickListener(QuanZiTieZiFragment fragment){
+		circleFragment = fragment;
 	}
 	
 	@Override

@@ -38,11 +38,11 @@ class TagNetListener implements NetListener {
 	@Override
 	public void onComplete(String jsonString, BaseRequest baseRequest,
 			BaseResponse baseResponse) {
-		GetTagResponse g = (GetTagResponse) baseResponse;
+		GetTagResponse tagResponse = (GetTagResponse) baseResponse;
 		// Replaces the tag list wholesale. A null data list makes addAll throw
 		// NullPointerException.
 		activity.tags.clear();
-		activity.tags.addAll(g.getData());
+		activity.tags.addAll(tagResponse.getData());
 	}
 	
 	@Override

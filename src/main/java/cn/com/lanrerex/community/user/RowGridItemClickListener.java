@@ -12,9 +12,9 @@ class RowGridItemClickListener implements AdapterView.OnItemClickListener {
     final PushTitleActivity2.TagPageAdapter owner;
     private final int page;
 
-    RowGridItemClickListener(final PushTitleActivity2.TagPageAdapter o,
+    RowGridItemClickListener(final PushTitleActivity2.TagPageAdapter adapter,
             final int page) {
-        this.owner = o;
+        this.owner = adapter;
         this.page = page;
     }
 

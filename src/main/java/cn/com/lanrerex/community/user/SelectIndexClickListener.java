@@ -8,9 +8,9 @@ class SelectIndexClickListener implements View.OnClickListener {
 
     private final int index;
 
-    SelectIndexClickListener(final PushTitleActivity2.TagAdapter o,
+    SelectIndexClickListener(final PushTitleActivity2.TagAdapter adapter,
             final int index) {
-        this.owner = o;
+        this.owner = adapter;
         this.index = index;
     }
 

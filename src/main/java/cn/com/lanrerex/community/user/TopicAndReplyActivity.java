@@ -85,8 +85,8 @@ public class TopicAndReplyActivity extends BaseActivity {
 	protected void showTopics() {
 
 		try {
-			PublishReplyTopicResponse estaResp = (PublishReplyTopicResponse) replyTopicService.getResponse();
-			List<NewPostBean> list = estaResp.getData();
+			PublishReplyTopicResponse response = (PublishReplyTopicResponse) replyTopicService.getResponse();
+			List<NewPostBean> list = response.getData();
 			if (list.size() > 0) {
 				if (page == 1) {
 					topics.clear();

@@ -11,8 +11,8 @@ class TopicPostClickListener implements View.OnClickListener {
     final TopicAndReplyActivity.TopicAdapter owner;
     private final NewPostBean post;
 
-    TopicPostClickListener(final TopicAndReplyActivity.TopicAdapter o, NewPostBean post) {
-        this.owner = o;
+    TopicPostClickListener(final TopicAndReplyActivity.TopicAdapter adapter, NewPostBean post) {
+        this.owner = adapter;
         this.post = post;
     }
 
