@@ -47,9 +47,9 @@ class ChatMsgListener implements NetListener {
         activity.handler.sendEmptyMessage(0);
 
         // The cast assumes a GetMsgResponse. The response is kept in getService for later reads.
-        GetMsgResponse responseNew = (GetMsgResponse) response;
+        GetMsgResponse msgResponse = (GetMsgResponse) response;
 
-        activity.getService.setResponse(responseNew);
+        activity.getService.setResponse(msgResponse);
 
 
     }

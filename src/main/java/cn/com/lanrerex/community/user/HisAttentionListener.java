@@ -38,11 +38,11 @@ class HisAttentionListener implements NetListener {
     @Override
     public void onComplete(String requestUrl, BaseRequest request,
             BaseResponse response) {
-        HisAttentionResponse response1 = (HisAttentionResponse) response;
+        HisAttentionResponse attentionResponse = (HisAttentionResponse) response;
         // fans is replaced rather than appended to. onFailed leaves it untouched, so a failed load
         // keeps the previous entries.
         activity.fans.clear();
-        activity.fans.addAll(response1.getUserInfo());
+        activity.fans.addAll(attentionResponse.getUserInfo());
     }
 
     @Override

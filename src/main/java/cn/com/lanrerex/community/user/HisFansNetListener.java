@@ -40,8 +40,8 @@ class HisFansNetListener implements NetListener {
                            BaseResponse response) {
         // The cast throws ClassCastException if this listener ever gets a response other than
         // HisFansResponse.
-        HisFansResponse finalResponse = (HisFansResponse) response;
-        activity.service.setResponse(finalResponse);
+        HisFansResponse fansResponse = (HisFansResponse) response;
+        activity.service.setResponse(fansResponse);
     }
 
     @Override

@@ -40,8 +40,8 @@ class MyJifenNetListener implements NetListener {
                            BaseResponse response) {
         // The cast throws ClassCastException for any response other than MyScoreResponse. Only the
         // user info part is kept.
-        MyScoreResponse finalResponse = (MyScoreResponse) response;
-        activity.scoreInfo = finalResponse.getUserInfo();
+        MyScoreResponse scoreResponse = (MyScoreResponse) response;
+        activity.scoreInfo = scoreResponse.getUserInfo();
     }
 
     @Override

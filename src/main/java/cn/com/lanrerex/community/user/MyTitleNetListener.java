@@ -40,8 +40,8 @@ class MyTitleNetListener implements NetListener {
     public void onComplete(String sourceContent, BaseRequest request,
                            BaseResponse response) {
         // The cast throws ClassCastException for any response other than GetTopicResponse.
-        GetTopicResponse finalResponse = (GetTopicResponse) response;
-        activity.service.setResponse(finalResponse);
+        GetTopicResponse topicResponse = (GetTopicResponse) response;
+        activity.service.setResponse(topicResponse);
     }
 
     @Override

@@ -39,8 +39,8 @@ class PersonHomepageNetListener implements NetListener {
     public void onComplete(String sourceContent, BaseRequest request,
                            BaseResponse response) {
         // The cast throws ClassCastException for any response other than PersonHomePageResponse.
-        PersonHomePageResponse finalResponse = (PersonHomePageResponse) response;
-        activity.userInfo = finalResponse.getUserInfo();
+        PersonHomePageResponse homepageResponse = (PersonHomePageResponse) response;
+        activity.userInfo = homepageResponse.getUserInfo();
     }
 
     @Override

@@ -475,10 +475,10 @@ public class PushTitleActivity2 extends BaseActivity {
 		case R.id.btn_pick_photo_layout:
 			cameraFile = CommonUtils.createTempImageFile();
 			if (cameraFile != null && cameraFile.exists()) {
-				Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT);
+				Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT);
 				// The picked image comes back through data.getData() in onActivityResult.
-				intent2.setDataAndType(Uri.fromFile(cameraFile), "image/*");
-				startActivityForResult(intent2, PICK_PHOTO);
+				pickIntent.setDataAndType(Uri.fromFile(cameraFile), "image/*");
+				startActivityForResult(pickIntent, PICK_PHOTO);
 			}
 			break;
 		default:

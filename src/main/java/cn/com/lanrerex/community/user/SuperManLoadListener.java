@@ -44,9 +44,9 @@ class SuperManLoadListener implements NetListener {
 
         // The cast assumes this listener only serves requests that yield a SuperManResponse. Any
         // other type throws ClassCastException.
-        SuperManResponse responseNew = (SuperManResponse) response;
+        SuperManResponse superManResponse = (SuperManResponse) response;
 
-        activity.service.setResponse(responseNew);
+        activity.service.setResponse(superManResponse);
 
     }
 

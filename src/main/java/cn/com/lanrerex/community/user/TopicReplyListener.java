@@ -30,11 +30,11 @@ class TopicReplyListener implements NetListener {
     public void onLoadSuccess(BaseResponse response) {
         // refreshLater runs on success and failure alike.
         activity.refreshLater();
-        PublishReplyTopicResponse response1 = (PublishReplyTopicResponse) response;
+        PublishReplyTopicResponse replyResponse = (PublishReplyTopicResponse) response;
         // The end of data is recognised only when the server says "No more data" and the page is
         // also empty. Either one alone keeps paging on.
-        if ("No more data".equals(response1.getResult())
-                && response1.getData().size() == 0) {
+        if ("No more data".equals(replyResponse.getResult())
+                && replyResponse.getData().size() == 0) {
             ILoadingLayout loadingLayoutProxy = activity.pullListView
                     .getLoadingLayoutProxy(
                             false, true);
@@ -68,11 +68,11 @@ class TopicReplyListener implements NetListener {
     public void onComplete(String requestUrl, BaseRequest request,
             BaseResponse response) {
 
-        PublishReplyTopicResponse response1 = (PublishReplyTopicResponse) response;
-        response1.getData();
+        PublishReplyTopicResponse replyResponse = (PublishReplyTopicResponse) response;
+        replyResponse.getData();
         // The response is stored in replyTopicService. onLoadSuccess reads its data from its own
         // response argument instead.
-        activity.replyTopicService.setResponse(response1);
+        activity.replyTopicService.setResponse(replyResponse);
     }
 
     @Override

@@ -178,13 +178,13 @@ public class UserCenterActivity extends BaseActivity {
 	}
 
 	/**
-	 * userId2 must be a decimal int. Otherwise Integer.valueOf throws NumberFormatException before
+	 * userId must be a decimal int. Otherwise Integer.valueOf throws NumberFormatException before
 	 * any request is sent.
 	 */
-	void requestUserCenter(String userId2) {
-		System.out.println("******当前UserId*****" + userId2);
+	void requestUserCenter(String userId) {
+		System.out.println("******当前UserId*****" + userId);
 		UserCenterRequest uReq = new UserCenterRequest(
-				Integer.valueOf(userId2));
+				Integer.valueOf(userId));
 		userCenterService.setRequest(uReq);
 		userCenterService.request(new UserInfoLoadListener(this));
 	}
@@ -202,12 +202,12 @@ public class UserCenterActivity extends BaseActivity {
 			userScore = userInfo.getUser_score();
 			userMark = userInfo.getUser_mark();
 
-			List<NewPostBean> publishPosts2 = userInfo.getPublishPosts();
-			List<NewPostBean> answerPosts2 = userInfo.getAnswerPosts();
+			List<NewPostBean> loadedPublishPosts = userInfo.getPublishPosts();
+			List<NewPostBean> loadedAnswerPosts = userInfo.getAnswerPosts();
 			publishPosts.clear();
-			publishPosts.addAll(publishPosts2);
+			publishPosts.addAll(loadedPublishPosts);
 			answerPosts.clear();
-			answerPosts.addAll(answerPosts2);
+			answerPosts.addAll(loadedAnswerPosts);
 
 			// Both containers are emptied before rows are added, so repeated loads do not stack
 			// duplicates.
@@ -258,15 +258,15 @@ public class UserCenterActivity extends BaseActivity {
 
 			String imageUrl = bean.getImageUrl();
 			String name = bean.getName();
-			String type2 = bean.getBelong();
-			String createTime2 = bean.getTime();
-			int replyNum2 = bean.getBackNumber();
+			String belong = bean.getBelong();
+			String time = bean.getTime();
+			int replyCount = bean.getBackNumber();
 
 			ImageLoader.getInstance().displayImage(imageUrl, icon, displayOptions);
-			createTime.setText(CommonUtils.getTimeAgo(createTime2));
+			createTime.setText(CommonUtils.getTimeAgo(time));
 			title.setText(name);
-			type.setText(type2);
-			replyNum.setText(String.valueOf(replyNum2));
+			type.setText(belong);
+			replyNum.setText(String.valueOf(replyCount));
 
 			layout.addView(view);
 
@@ -392,13 +392,13 @@ public class UserCenterActivity extends BaseActivity {
 				}
 				break;
 			case 7:
-				Intent intent2 = new Intent("com.android.camera.action.CROP");
+				Intent cropIntent = new Intent("com.android.camera.action.CROP");
 				// cameraFile is replaced by what prepareCropFile returns, and the 3/5 branch
 				// decodes that file. data must carry the picked image's Uri.
 				cameraFile = CommonUtils.prepareCropFile(data.getData(),
-						intent2, this);
+						cropIntent, this);
 				try {
-					startActivityForResult(intent2, 5);
+					startActivityForResult(cropIntent, 5);
 				} catch (Exception e) {
 					e.printStackTrace();
 					System.out.println("启动修剪照片的软件出错");
