@@ -162,7 +162,7 @@ public class MessageFragment extends BaseFragment implements MessageAdapter.OnMe
 		// The adapter shares the messages list, so click positions index the same rows that are
 		// drawn.
 		adapter = new MessageAdapter(context, messages,
-				(SwipeListView2) listView.getRefreshableView(), this);
+				listView.getRefreshableView(), this);
 		listView.setAdapter(adapter);
 	}
 

@@ -15,7 +15,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import cn.com.lanrerex.community.R;
 import cn.com.lanrerex.community.base.bean.DT_NoticeBean;
 import cn.com.lanrerex.community.base.component.swipelist.PullToRefreshSwipeListView;
-import cn.com.lanrerex.community.base.component.swipelist.SwipeListView2;
 import cn.com.lanrerex.community.base.fragment.BaseFragment;
 import cn.com.lanrerex.community.dongtai.adapter.NoticeAdapter;
 import cn.com.lanrerex.community.dongtai.service.DT_NoticeRequest;
@@ -133,7 +132,7 @@ public class NoticeFragment extends BaseFragment implements NoticeAdapter.OnNoti
 	private void setupAdapter() {
 		this.noticeService = new DT_NoticeService(this.context);
 		this.adapter = new NoticeAdapter(this.context, this, this.notices,
-				(SwipeListView2) this.listView.getRefreshableView(), this);
+				this.listView.getRefreshableView(), this);
 		this.listView.setAdapter(this.adapter);
 	}
 

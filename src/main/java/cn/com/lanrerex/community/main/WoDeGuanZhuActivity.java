@@ -38,9 +38,9 @@ public class WoDeGuanZhuActivity extends BaseActivity {
         personListView = (PullToRefreshSwipeListView) findViewById(R.id.listView1);
         postListView = (PullToRefreshSwipeListView) findViewById(R.id.listView2);
 
-        groupList = (ListView) groupListView.getRefreshableView();
-        personList = (ListView) personListView.getRefreshableView();
-        postList = (ListView) postListView.getRefreshableView();
+        groupList = groupListView.getRefreshableView();
+        personList = personListView.getRefreshableView();
+        postList = postListView.getRefreshableView();
 
         // from and to are paired by index: the value under key from[k] is bound to the view to[k].
         String[] from = new String[] { "imageicon", "itemtitle", "scoretext", "titlenumber", "textcontent" };

@@ -178,7 +178,7 @@ public class CommuityPostsListActivity extends BaseActivity implements
 			adapter.notifyDataSetChanged();
 		} else {
 			CommonUtils.setEmptyText(context,
-					(ListView) listView.getRefreshableView(), "暂无相关帖子");
+					listView.getRefreshableView(), "暂无相关帖子");
 		}
 	}
 

@@ -1,7 +1,5 @@
 package cn.com.lanrerex.community.quanzi;
 
-import android.widget.ScrollView;
-
 class ScrollToTopRunnable implements Runnable {
 
 	final QuanZiTieZiActivity activity;
@@ -11,12 +9,11 @@ class ScrollToTopRunnable implements Runnable {
 	}
 
 	/**
-	 * The refreshable view must be a ScrollView for this cast. Scrolling goes to the top-left
-	 * corner.
+	 * Scrolls the post list to the top-left corner.
 	 */
 	@Override
 	public void run() {
-		((ScrollView) activity.postScrollView.getRefreshableView()).smoothScrollTo(0, 0);
+		activity.postScrollView.getRefreshableView().smoothScrollTo(0, 0);
 	}
 
 }

@@ -8,8 +8,7 @@ class ScrollToTopRunnable2 implements Runnable {
 		this.circleFragment=fragment;
 	}
 	public void run() {
-		// The refreshable view must be a ScrollView, or this cast throws ClassCastException.
-		ScrollView mScrollView = (ScrollView) circleFragment.refreshLayout.getRefreshableView();
+		ScrollView mScrollView = circleFragment.refreshLayout.getRefreshableView();
 		mScrollView.smoothScrollTo(0, 0);
 	}
 }

@@ -426,7 +426,7 @@ public class TieZiXiangQingActivity extends BaseShareActivity implements ReplyLi
 		this.postListView.setScrollingWhileRefreshingEnabled(true);
 		View postDetailHeaderView = LayoutInflater.from(context).inflate(
 				R.layout.sjhy_activity_tie_zi_xiang_qing_header, null);
-		((ListView) this.postListView.getRefreshableView())
+		this.postListView.getRefreshableView()
 				.addHeaderView(postDetailHeaderView);
 
 		// Header

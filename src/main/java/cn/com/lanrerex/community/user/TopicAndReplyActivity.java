@@ -96,7 +96,7 @@ public class TopicAndReplyActivity extends BaseActivity {
 			} else {
 				if (page == 1) {
 					CommonUtils.setEmptyText(context,
-							(ListView) pullListView.getRefreshableView(), "暂无数据");
+							pullListView.getRefreshableView(), "暂无数据");
 				}
 			}
 		} catch (Exception e) {
