@@ -111,7 +111,7 @@ public class AttentionFragment extends BaseFragment implements
 	protected void showAttentionData() {
 		// Reads the response stored by AttentionNetListener.onComplete; pageIndex has already been
 		// incremented by onLoadSuccess at this point.
-		GetAttentionListResponse attentionListResponse = (GetAttentionListResponse) service.getResponse();
+		GetAttentionListResponse attentionListResponse = service.getResponse();
 		List<DT_AttentionBean> result = attentionListResponse.getData();
 		if (result.size() > 0) {
 			if (pageIndex == 1) {

@@ -3,8 +3,6 @@ package cn.com.lanrerex.community.main;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.com.lanrerex.community.quanzi.service.MyCircleResponse;
-import cn.com.lanrerex.community.quanzi.service.RecommonCircleResponse;
 import cn.com.lanrerex.community.util.CommonUtils;
 
 /**
@@ -26,14 +24,14 @@ class CircleDataHandler extends Handler {
 		// together.
 		case 0:
 			this.activity.recommendCircleBeans.clear();
-			this.activity.recommendCircleBeans.addAll(((MyCircleResponse) this.activity.myCircleService.getResponse()).getData());
+			this.activity.recommendCircleBeans.addAll(this.activity.myCircleService.getResponse().getData());
 			this.activity.recommendAdapter.notifyDataSetChanged();
 			CommonUtils.setSwipeListViewHeight(this.activity.myCirclePullList,this.activity.myCircleList);
 			this.activity.bindCircles(this.activity.recommendCircleBeans, false);
 			break;
 		case 1:
 			this.activity.myCircleBeans.clear();
-			this.activity.myCircleBeans.addAll(((RecommonCircleResponse) this.activity.recommendCircleService.getResponse()).getData());
+			this.activity.myCircleBeans.addAll(this.activity.recommendCircleService.getResponse().getData());
 			this.activity.myCircleAdapter.notifyDataSetChanged();
 			CommonUtils.setSwipeListViewHeight(this.activity.recommendPullList,this.activity.recommendList);
 			this.activity.bindCircles(this.activity.myCircleBeans, true);

@@ -5,8 +5,6 @@ import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.com.lanrerex.community.quanzi.service.MyCircleResponse;
-import cn.com.lanrerex.community.quanzi.service.RecommonCircleResponse;
 import cn.com.lanrerex.community.util.CommonUtils;
 
 /**
@@ -27,7 +25,7 @@ class CircleListHandler extends Handler {
         try {
             if (msg.what == 0) {
                 fragment.myCircles.clear();
-                fragment.myCircles.addAll(((MyCircleResponse) fragment.myCircleService.getResponse()).getData());
+                fragment.myCircles.addAll(fragment.myCircleService.getResponse().getData());
                 fragment.myCircleAdapter.notifyDataSetChanged();
 
                 // Height is first fitted to the rows. An empty list then overrides it with a fixed
@@ -47,7 +45,7 @@ class CircleListHandler extends Handler {
                 }
             } else if (msg.what == 1) {
                 fragment.recommendCircles.clear();
-                fragment.recommendCircles.addAll(((RecommonCircleResponse) fragment.recommonCircleService.getResponse()).getData());
+                fragment.recommendCircles.addAll(fragment.recommonCircleService.getResponse().getData());
                 fragment.recommendAdapter.notifyDataSetChanged();
 
                 CommonUtils.setSwipeListViewHeight(fragment.recommendListView, fragment.recommendList);

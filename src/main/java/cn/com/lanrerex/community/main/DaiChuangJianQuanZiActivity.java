@@ -93,7 +93,7 @@ public class DaiChuangJianQuanZiActivity extends BaseActivity {
 	 */
 	protected void refreshList(){
 		
-		WaitToCreateCircleResponse response = (WaitToCreateCircleResponse) circleService.getResponse();
+		WaitToCreateCircleResponse response = circleService.getResponse();
 		
 		List<WaitToCreate> circles = response.getData();
 		

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.com.lanrerex.community.base.bean.RecommonCircleBean;
-
 /**
  * Reads recommendCircleBeans, which case 0 of CircleDataHandler fills from myCircleService.
  * position must fall inside that list.
@@ -24,13 +22,13 @@ class Home2MyCircleItemClickListener implements AdapterView.OnItemClickListener 
 		// the title as content.
 		Intent intent = new Intent(this.activity, MainTabActivity.class);
 		intent.putExtra("CIRCLE_ID",
-				((RecommonCircleBean) this.activity.recommendCircleBeans.get(position)).getId());
+				this.activity.recommendCircleBeans.get(position).getId());
 		intent.putExtra("CIRCLE_ICON_URL",
-				((RecommonCircleBean) this.activity.recommendCircleBeans.get(position)).getImageUrl());
+				this.activity.recommendCircleBeans.get(position).getImageUrl());
 		intent.putExtra("CIRCLE_TITLE",
-				((RecommonCircleBean) this.activity.recommendCircleBeans.get(position)).getName());
+				this.activity.recommendCircleBeans.get(position).getName());
 		intent.putExtra("CIRCLE_CONTENT",
-				((RecommonCircleBean) this.activity.recommendCircleBeans.get(position)).getTitle());
+				this.activity.recommendCircleBeans.get(position).getTitle());
 		this.activity.startActivity(intent);
 	}
 }

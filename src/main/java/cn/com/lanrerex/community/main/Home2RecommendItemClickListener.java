@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.com.lanrerex.community.base.bean.RecommonCircleBean;
-
 /**
  * Reads myCircleBeans, which case 1 of CircleDataHandler fills from recommendCircleService.
  * position must fall inside that list.
@@ -23,13 +21,13 @@ class Home2RecommendItemClickListener implements AdapterView.OnItemClickListener
 		// MainTabActivity gets the same four CIRCLE_ extras as in Home2MyCircleItemClickListener.
 		Intent intent = new Intent(this.activity, MainTabActivity.class);
 		intent.putExtra("CIRCLE_ID",
-				((RecommonCircleBean) this.activity.myCircleBeans.get(position)).getId());
+				this.activity.myCircleBeans.get(position).getId());
 		intent.putExtra("CIRCLE_ICON_URL",
-				((RecommonCircleBean) this.activity.myCircleBeans.get(position)).getImageUrl());
+				this.activity.myCircleBeans.get(position).getImageUrl());
 		intent.putExtra("CIRCLE_TITLE",
-				((RecommonCircleBean) this.activity.myCircleBeans.get(position)).getName());
+				this.activity.myCircleBeans.get(position).getName());
 		intent.putExtra("CIRCLE_CONTENT",
-				((RecommonCircleBean) this.activity.myCircleBeans.get(position)).getTitle());
+				this.activity.myCircleBeans.get(position).getTitle());
 		this.activity.startActivity(intent);
 	}
 }

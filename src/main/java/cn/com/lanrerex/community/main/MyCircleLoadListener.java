@@ -33,7 +33,7 @@ class MyCircleLoadListener implements NetListener {
         try {
             fragment.homeScrollView.onRefreshComplete();
 
-            if (((MyCircleResponse) fragment.myCircleService.getResponse()).getData().size() == 0) {
+            if (fragment.myCircleService.getResponse().getData().size() == 0) {
                 fragment.titleView.setText("我的圈子");
             }
         } catch (Exception e) {

@@ -27,7 +27,7 @@ class MyCircleRequestListener implements NetListener {
 	@Override
 	public void onLoadSuccess(BaseResponse response) {
 		this.activity.refreshScrollView.onRefreshComplete();
-		((MyCircleResponse) this.activity.myCircleService.getResponse()).getData();
+		this.activity.myCircleService.getResponse().getData();
 	}
 
 	@Override

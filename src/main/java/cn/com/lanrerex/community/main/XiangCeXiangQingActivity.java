@@ -103,7 +103,7 @@ public class  XiangCeXiangQingActivity  extends BaseActivity{
              LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT);
              image.setLayoutParams(layoutParams);                   
-             image.setImageResource((Integer)((Map<String, Integer>)
+             image.setImageResource(((Map<String, Integer>)
                              parent.getAdapter().getItem(position)).get("img"));
              
              new AlertDialog.Builder(XiangCeXiangQingActivity.this)

@@ -1,6 +1,5 @@
 package cn.com.lanrerex.community.quanzi;
 
-import cn.com.lanrerex.community.base.bean.PostReplyBean;
 import cn.com.lanrerex.community.quanzi.service.ComplainReplyRequest;
 import cn.com.lanrerex.community.util.UserSession;
 
@@ -20,7 +19,7 @@ class ComplainReplyRunnable implements Runnable {
     public void run() {
         // The position is resolved against activity.replies when run, not when this object was
         // created. The request uses the reply's getOne_replyId.
-        ComplainReplyRequest complainReplyRequest = new ComplainReplyRequest(Integer.valueOf(UserSession.getUserId()), ((PostReplyBean) this.activity.replies.get(this.position)).getOne_replyId());
+        ComplainReplyRequest complainReplyRequest = new ComplainReplyRequest(Integer.valueOf(UserSession.getUserId()), this.activity.replies.get(this.position).getOne_replyId());
         this.activity.complainReplyService.setRequest(complainReplyRequest);
         this.activity.complainReplyService.request(new ComplainReplyListener(this));
     }

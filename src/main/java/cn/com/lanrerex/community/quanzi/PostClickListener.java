@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import cn.com.lanrerex.community.base.bean.PostBean;
-
 /**
  * 打开普通帖子的详情
  */
@@ -22,7 +20,7 @@ class PostClickListener implements OnItemClickListener {
 		// position indexes posts directly, so posts must keep the adapter's order. The false flag
 		// sets this list apart from TopPostClickListener.
 		activity.openPostDetail(activity.posts.get(position).getId(), 1,
-				((PostBean) activity.posts.get(position)).getTitle(),
+				activity.posts.get(position).getTitle(),
 				activity.posts.get(position).getNumber(),
 				false, activity.posts.get(position));
 	}

@@ -21,7 +21,7 @@ class PostItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(this.owner.context, TieZiXiangQingActivity.class);
         // The click position is used directly as an index into owner.posts, so rows and list
         // entries must line up one to one.
-        NewPostBean newPostBean = (NewPostBean) this.owner.posts.get(i);
+        NewPostBean newPostBean = this.owner.posts.get(i);
         intent.putExtra("POST_DETAIL_ID", newPostBean.getId());
         intent.putExtra("POST_DETAIL_SORT", 1);
         intent.putExtra("POST_DETAIL_TYPE", 1);

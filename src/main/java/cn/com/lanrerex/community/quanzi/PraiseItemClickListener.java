@@ -24,9 +24,9 @@ class PraiseItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(activity.context, PersonHomepageActivity.class);
 		// Every element of praises must be a PraiseInfoBean, or the cast fails; position indexes
 		// the list directly.
-		intent.putExtra("PERSON_PAGE_USERID", ((PraiseInfoBean) activity.praises.get(position)).getPraiseId());
-		intent.putExtra("PERSON_PAGE_IMGURL", ((PraiseInfoBean) activity.praises.get(position)).getPraiseLogoUrl());
-		intent.putExtra("PERSON_PAGE_USERNAME", ((PraiseInfoBean) activity.praises.get(position)).getPraiseName());
+		intent.putExtra("PERSON_PAGE_USERID", activity.praises.get(position).getPraiseId());
+		intent.putExtra("PERSON_PAGE_IMGURL", activity.praises.get(position).getPraiseLogoUrl());
+		intent.putExtra("PERSON_PAGE_USERNAME", activity.praises.get(position).getPraiseName());
 		// Uses the same PERSON_PAGE_* extra keys as OpenHomepageClickListener.
 		activity.startActivity(intent);
 	}

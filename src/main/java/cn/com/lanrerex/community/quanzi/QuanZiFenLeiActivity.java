@@ -104,7 +104,7 @@ public class QuanZiFenLeiActivity extends BaseActivity {
 	 */
 	protected void showCategories() {
 		categories.clear();
-		CircleCatogeryResponse response = (CircleCatogeryResponse) categoryService.getResponse();
+		CircleCatogeryResponse response = categoryService.getResponse();
 		categories
 				.addAll(response.getData());
 		categoryAdapter.notifyDataSetChanged();
@@ -150,7 +150,7 @@ public class QuanZiFenLeiActivity extends BaseActivity {
 	 * categories again after requestCategories runs.
 	 */
 	protected void showSearchResults() {
-		SearchCircleTypeResponse response = (SearchCircleTypeResponse) searchService.getResponse();
+		SearchCircleTypeResponse response = searchService.getResponse();
 
 		List<CircleCatogeryBean> data = response.getData();
 		categories.clear();

@@ -20,7 +20,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 		Intent i = new Intent(activity.context, TieZiXiangQingActivity.class);
 		// position indexes activity.posts directly, so the list must show those posts in the same
 		// order.
-		NewPostBean post = (NewPostBean) activity.posts.get(position);
+		NewPostBean post = activity.posts.get(position);
 		i.putExtra("POST_DETAIL_ID", post.getId());
 		// SORT and TYPE are always 1 here, and no CIRCLE_ID extra is sent.
 		i.putExtra("POST_DETAIL_SORT", 1);

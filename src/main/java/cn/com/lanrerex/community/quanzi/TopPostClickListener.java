@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import cn.com.lanrerex.community.base.bean.PostBean;
-
 /**
  * 打开置顶帖子的详情
  */
@@ -22,7 +20,7 @@ class TopPostClickListener implements OnItemClickListener {
 		// position indexes topPosts directly, so topPosts must keep the adapter's order. The true
 		// flag sets this list apart from PostClickListener.
 		activity.openPostDetail(activity.topPosts.get(position).getId(), 1,
-				((PostBean) activity.topPosts.get(position)).getTitle(),
+				activity.topPosts.get(position).getTitle(),
 				activity.topPosts.get(position).getNumber(),
 				true, activity.topPosts.get(position));
 	}

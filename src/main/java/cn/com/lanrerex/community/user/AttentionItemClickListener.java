@@ -17,7 +17,7 @@ class AttentionItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// position indexes activity.fans directly, so the list must match the adapter's order. The
 		// cast requires AttentionFansBean entries.
-		AttentionFansBean af = (AttentionFansBean) activity.fans.get(position);
+		AttentionFansBean af = activity.fans.get(position);
 		Intent intent = new Intent(activity.context,
 				PersonHomepageActivity.class);
 		intent.putExtra("PERSON_PAGE_IMGURL", af.getUserLogo());

@@ -8,8 +8,6 @@ import cn.com.lanrerex.community.base.service.BaseResponse;
 import cn.com.lanrerex.community.base.service.NetListener;
 import cn.com.lanrerex.community.util.CommonUtils;
 
-import java.io.File;
-
 class PublishTitleListener implements NetListener {
 
     final PushTitleActivity2 activity;
@@ -42,7 +40,7 @@ class PublishTitleListener implements NetListener {
             // Only the first image file is deleted, on both success and failure. An empty list
             // deletes nothing.
             if (activity.imageFiles.size() > 0) {
-                CommonUtils.deleteLanrerexFile((File) activity.imageFiles.get(0));
+                CommonUtils.deleteLanrerexFile(activity.imageFiles.get(0));
             }
 
             // The saved draft title and content are blanked only after a successful publish. A
@@ -67,7 +65,7 @@ class PublishTitleListener implements NetListener {
         CommonUtils.showShortToast(activity.context,
                 "发布失败");
         if (activity.imageFiles.size() > 0) {
-            CommonUtils.deleteLanrerexFile((File) activity.imageFiles.get(0));
+            CommonUtils.deleteLanrerexFile(activity.imageFiles.get(0));
         }
     }
 

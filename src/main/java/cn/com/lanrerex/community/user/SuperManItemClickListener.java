@@ -20,7 +20,7 @@ class SuperManItemClickListener implements AdapterView.OnItemClickListener {
 
         // position indexes superMen directly, so the list must show superMen in the same order
         // with no extra rows in front.
-        SuperManBean temp = (SuperManBean) activity.superMen.get(position);
+        SuperManBean temp = activity.superMen.get(position);
 
         // The tapped user's logo, name and id go to PersonHomepageActivity under these three keys.
         Intent intent = new Intent(activity.context, PersonHomepageActivity.class);

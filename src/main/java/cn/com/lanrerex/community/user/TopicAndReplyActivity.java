@@ -85,7 +85,7 @@ public class TopicAndReplyActivity extends BaseActivity {
 	protected void showTopics() {
 
 		try {
-			PublishReplyTopicResponse response = (PublishReplyTopicResponse) replyTopicService.getResponse();
+			PublishReplyTopicResponse response = replyTopicService.getResponse();
 			List<NewPostBean> list = response.getData();
 			if (list.size() > 0) {
 				if (page == 1) {

@@ -100,7 +100,7 @@ public class MessageAdapter extends BaseAdapter {
 		} else {
 			holder = (MessageViewHolder) convertView.getTag();
 		}
-		DT_MessageBean message = (DT_MessageBean) this.messages.get(position);
+		DT_MessageBean message = this.messages.get(position);
 		String avatar = message.getSenderIcon();
 		int isRead = message.getIsRead();
 		String sendername = message.getSenderName();

@@ -108,7 +108,7 @@ public class NoticeAdapter extends BaseAdapter {
 		} else {
             holder = (NoticeViewHolder) convertView.getTag();
 		}
-		DT_NoticeBean notice = (DT_NoticeBean) this.notices.get(position);
+		DT_NoticeBean notice = this.notices.get(position);
 		String avatar = notice.getUserIcon();
 		final int isRead = notice.getIsRead();
 		String sendername = notice.getNickName();
@@ -169,8 +169,8 @@ public class NoticeAdapter extends BaseAdapter {
 	final void requestUpdate(List<DT_NoticeBean> list, int position, int updateType, int readState, int extraFlag, View view) {
 		// The request names the notice by the inForm id of the entry at position in list, not by
 		// the position itself.
-		DT_NoticeUpdateRequest request = new DT_NoticeUpdateRequest(Integer.valueOf(((DT_NoticeBean) list
-				.get(position)).getInFormId()), updateType);
+		DT_NoticeUpdateRequest request = new DT_NoticeUpdateRequest(Integer.valueOf(list
+				.get(position).getInFormId()), updateType);
 		this.updateService.setRequest(request);
 		// readState, view and extraFlag are passed through to MarkReadListener for handling the
 		// reply.
