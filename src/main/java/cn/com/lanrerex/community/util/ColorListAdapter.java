@@ -69,8 +69,7 @@ public class ColorListAdapter extends BaseAdapter {
 			
 		} else {
 			viewHolder.textView.setTextColor(Color.rgb(92, 92, 92));
-			// 0 is a fully transparent color.
-			viewHolder.colorLayout.setBackgroundColor(0);
+			viewHolder.colorLayout.setBackgroundColor(Color.TRANSPARENT);
 			viewHolder.imageView.setBackgroundResource(normalIcons[position]);
 		}
 

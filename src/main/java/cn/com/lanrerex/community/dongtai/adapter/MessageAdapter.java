@@ -2,6 +2,7 @@ package cn.com.lanrerex.community.dongtai.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,7 +128,7 @@ public class MessageAdapter extends BaseAdapter {
 		holder.avatarImage.setOnClickListener(new MessageAvatarClickListener(this, position));
 		// Black (0xFF000000) when read and white (0xFFFFFFFF) when unread. The label only takes
 		// clicks while the message is unread.
-		holder.setReadText.setTextColor((1 == isRead) ? -16777216 : -1);
+		holder.setReadText.setTextColor((1 == isRead) ? Color.BLACK : Color.WHITE);
 		holder.setReadText.setText("标为已读");
 		holder.setReadText.setClickable((1 != isRead));
 		holder.setReadText.setOnClickListener(new MarkReadClickListener(this));

@@ -2,6 +2,7 @@ package cn.com.lanrerex.community.dongtai.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -156,7 +157,7 @@ public class NoticeAdapter extends BaseAdapter {
         holder.avatarImage.setOnClickListener(new MoreClickListener(this, position));
 		// Black (0xFF000000) when read and white (0xFFFFFFFF) when unread. The label only takes
 		// clicks while the notice is unread.
-		holder.setReadText.setTextColor((1 == isRead) ? -16777216 : -1);
+		holder.setReadText.setTextColor((1 == isRead) ? Color.BLACK : Color.WHITE);
 		holder.setReadText.setText("标为已读");
 		holder.setReadText.setClickable(1 != isRead);
         holder.setReadText.setOnClickListener(new ReadTabClickListener(this, position, isRead, holder));
