@@ -15,7 +15,7 @@ class AddToCircleClickListener implements DialogInterface.OnClickListener {
         this.activity = tieZiXiangQingActivity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // The trailing 1 is passed unchanged. The dialog is handed to the response listener so it
         // can close it later.

@@ -16,7 +16,7 @@ class AddToCircleConfirmListener implements DialogInterface.OnClickListener {
         this.activity = tieZiXiangQingActivity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // The trailing 1 is passed unchanged. The dialog goes to the listener together with this
         // object.

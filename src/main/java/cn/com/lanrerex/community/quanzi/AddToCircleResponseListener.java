@@ -19,21 +19,21 @@ class AddToCircleResponseListener implements NetListener {
         this.dialog = dialogInterface;
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onCancel() {
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onComplete(String str, BaseRequest baseRequest, BaseResponse baseResponse) {
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onFailed(Exception exc, BaseResponse baseResponse) {
         // On failure the dialog stays open, so the user can try again.
         CommonUtils.showShortToast(this.owner.activity.context, "操作失败");
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onLoadSuccess(BaseResponse baseResponse) {
         // Success closes the dialog and reloads the post from page 1.
         CommonUtils.showShortToast(this.owner.activity.context, "操作成功");
@@ -42,11 +42,11 @@ class AddToCircleResponseListener implements NetListener {
         this.owner.activity.loadPostDetail(this.owner.activity.pageIndex);
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onLoading() {
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onPrepare() {
     }
 }

@@ -15,31 +15,31 @@ class ComplainPostListener implements NetListener {
         this.owner = complainPostRunnable;
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onCancel() {
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onComplete(String str, BaseRequest baseRequest, BaseResponse baseResponse) {
     }
 
     /**
      * Failure is silent, as are cancel and completion.
      */
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onFailed(Exception exc, BaseResponse baseResponse) {
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onLoadSuccess(BaseResponse baseResponse) {
         CommonUtils.showShortToast(this.owner.activity.context, baseResponse.getMessage());
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onLoading() {
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onPrepare() {
     }
 }

@@ -13,7 +13,7 @@ class ComplainPostRunnable implements Runnable {
         this.activity = tieZiXiangQingActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         ComplainPostRequest complainPostRequest = new ComplainPostRequest(Integer.valueOf(UserSession.getUserId()), this.activity.postId);
         // Reuses the activity's complainPostService and attaches a new listener per run.

@@ -15,7 +15,7 @@ class ComplainReplyRunnable implements Runnable {
         this.position = i;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // The position is resolved against activity.replies when run, not when this object was
         // created. The request uses the reply's getOne_replyId.

@@ -19,21 +19,21 @@ class DeletePostListener implements NetListener {
         this.activity = tieZiXiangQingActivity;
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onCancel() {
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onComplete(String str, BaseRequest baseRequest, BaseResponse baseResponse) {
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onFailed(Exception exc, BaseResponse baseResponse) {
         // Failure only shows a toast; the activity stays open.
         CommonUtils.showShortToast(this.activity.context, this.activity.context.getResources().getString(R.string.str_sjhy_delete_fail_txt));
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onLoadSuccess(BaseResponse baseResponse) {
         CommonUtils.showShortToast(this.activity.context, this.activity.context.getResources().getString(R.string.str_sjhy_delete_success_txt));
         // postMode 0 reports result code 1000, any other mode 1001. Both carry the deleted post's
@@ -51,11 +51,11 @@ class DeletePostListener implements NetListener {
         this.activity.finish();
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onLoading() {
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onPrepare() {
     }
 }

@@ -19,20 +19,20 @@ class DeleteReplyListener implements NetListener {
         this.activity = tieZiXiangQingActivity;
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onCancel() {
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onComplete(String str, BaseRequest baseRequest, BaseResponse baseResponse) {
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onFailed(Exception exc, BaseResponse baseResponse) {
         CommonUtils.showShortToast(this.activity.context, this.activity.context.getResources().getString(R.string.str_sjhy_delete_fail_txt));
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onLoadSuccess(BaseResponse baseResponse) {
         CommonUtils.showShortToast(this.activity.context, this.activity.context.getResources().getString(R.string.str_sjhy_delete_success_txt));
         // Reload restarts paging from page 1.
@@ -54,11 +54,11 @@ class DeleteReplyListener implements NetListener {
         this.activity.setResult(1001, intent2);
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onLoading() {
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onPrepare() {
     }
 }

@@ -12,7 +12,7 @@ class DialogDismissClickListener implements DialogInterface.OnClickListener {
         this.activity = tieZiXiangQingActivity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
     }

@@ -12,7 +12,7 @@ class LoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
         this.activity = tieZiXiangQingActivity;
     }
 
-    @Override // com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener
+    @Override
     public void onLastItemVisible() {
         // Uses true, matching b in PullToRefreshListener.
         this.activity.handleRefreshRequest(true);

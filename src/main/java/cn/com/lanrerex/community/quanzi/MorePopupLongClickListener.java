@@ -16,7 +16,7 @@ class MorePopupLongClickListener implements View.OnLongClickListener {
         this.activity = tieZiXiangQingActivity;
     }
 
-    @Override // android.view.View.OnLongClickListener
+    @Override
     public boolean onLongClick(View view) {
         this.activity.notifyPopup = new MoreActionPopup(this.activity.context, this.activity.ownerId, new PhotoPopupClickListener(this));
         this.activity.notifyPopup.showAtLocation((View) this.activity.context.findViewById(R.id.empty_cart_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

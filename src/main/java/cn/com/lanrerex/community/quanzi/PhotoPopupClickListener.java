@@ -15,7 +15,7 @@ class PhotoPopupClickListener implements View.OnClickListener {
         this.owner = morePopupLongClickListener;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     @SuppressLint({"NewApi"})
     public void onClick(View view) {
         // Each handled button runs its action first and then dismisses notifyPopup. Any other id

@@ -12,7 +12,7 @@ class PopupDismissClickListener implements View.OnClickListener {
         this.activity = tieZiXiangQingActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.filterPopup.dismiss();
     }

@@ -19,12 +19,12 @@ class PostDetailResponseListener implements NetListener {
         this.activity = tieZiXiangQingActivity;
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onCancel() {
         this.activity.stopRefreshing();
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onComplete(String str, BaseRequest baseRequest, BaseResponse baseResponse) {
         this.activity.stopRefreshing();
         // Stores the response data in postDetail, which onLoadSuccess later reads for its reply
@@ -32,12 +32,12 @@ class PostDetailResponseListener implements NetListener {
         this.activity.postDetail = ((GetPostDetailResponse) baseResponse).getData();
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onFailed(Exception exc, BaseResponse baseResponse) {
         this.activity.stopRefreshing();
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onLoadSuccess(BaseResponse baseResponse) {
         this.activity.stopRefreshing();
         String result = baseResponse.getResult();
@@ -70,11 +70,11 @@ class PostDetailResponseListener implements NetListener {
         }
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onLoading() {
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onPrepare() {
     }
 }

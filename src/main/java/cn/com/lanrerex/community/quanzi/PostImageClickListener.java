@@ -17,7 +17,7 @@ class PostImageClickListener implements View.OnClickListener {
         this.activity = tieZiXiangQingActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         Bundle bundle = new Bundle();
         // The array is nested in a Bundle, and that Bundle is stored under the same "imgurls" key.

@@ -16,7 +16,7 @@ class PostItemClickListener implements AdapterView.OnItemClickListener {
         this.owner = circleSearchFragment;
     }
 
-    @Override // android.widget.AdapterView.OnItemClickListener
+    @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         Intent intent = new Intent(this.owner.context, TieZiXiangQingActivity.class);
         // The click position is used directly as an index into owner.posts, so rows and list

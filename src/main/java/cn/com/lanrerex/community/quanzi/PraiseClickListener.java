@@ -17,7 +17,7 @@ class PraiseClickListener implements View.OnClickListener {
         this.activity = tieZiXiangQingActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Without a uuid the login dialog is shown and no request is sent.
         if (CommonUtils.isEmptyString(UserSession.getUuid())) {

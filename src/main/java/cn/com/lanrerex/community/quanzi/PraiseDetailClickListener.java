@@ -13,7 +13,7 @@ class PraiseDetailClickListener implements View.OnClickListener {
         this.activity = tieZiXiangQingActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         Intent intent = new Intent(this.activity.context, PraiseDetailActivity.class);
         // The activity's postId is the only value passed on.

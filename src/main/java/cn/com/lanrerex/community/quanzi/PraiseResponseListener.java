@@ -19,19 +19,19 @@ class PraiseResponseListener implements NetListener {
         this.owner = praiseClickListener;
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onCancel() {
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onComplete(String str, BaseRequest baseRequest, BaseResponse baseResponse) {
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onFailed(Exception exc, BaseResponse baseResponse) {
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onLoadSuccess(BaseResponse baseResponse) {
         // The server message is always shown, even when the praise is not applied.
         CommonUtils.showShortToast(this.owner.activity.context, baseResponse.message);
@@ -48,11 +48,11 @@ class PraiseResponseListener implements NetListener {
         }
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onLoading() {
     }
 
-    @Override // cn.com.lanrerex.community.base.service.NetListener
+    @Override
     public void onPrepare() {
     }
 }

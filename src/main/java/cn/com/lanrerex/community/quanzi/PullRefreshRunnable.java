@@ -10,7 +10,7 @@ class PullRefreshRunnable implements Runnable {
         this.activity = tieZiXiangQingActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         this.activity.postListView.onRefreshComplete();
     }

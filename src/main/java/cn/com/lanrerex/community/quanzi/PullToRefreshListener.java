@@ -14,13 +14,13 @@ class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
         this.activity = tieZiXiangQingActivity;
     }
 
-    @Override // com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2
+    @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // a passes false.
         this.activity.handleRefreshRequest(false);
     }
 
-    @Override // com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2
+    @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // b passes true, the same call LoadMoreListener makes.
         this.activity.handleRefreshRequest(true);

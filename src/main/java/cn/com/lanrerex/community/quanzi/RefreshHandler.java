@@ -13,7 +13,7 @@ class RefreshHandler extends Handler {
         this.activity = tieZiXiangQingActivity;
     }
 
-    @Override // android.os.Handler
+    @Override
     public void handleMessage(Message message) {
         // pageIndex is reset before loading so later paging starts again from 1.
         this.activity.pageIndex = 1;

@@ -16,7 +16,7 @@ class ReplyCheckClickListener implements View.OnClickListener {
         this.activity = tieZiXiangQingActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // All three session values are read up front. The status and nickname checks therefore see
         // values from before requestUuid runs.

@@ -19,7 +19,7 @@ class ReplyClickListener implements View.OnClickListener {
         this.activity = tieZiXiangQingActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Not logged in takes precedence over every other check.
         if (CommonUtils.isEmptyString(UserSession.getUuid())) {
