@@ -20,7 +20,7 @@ class ComplainReplyListener implements NetListener {
     }
 
     @Override
-    public void onComplete(String str, BaseRequest baseRequest, BaseResponse baseResponse) {
+    public void onComplete(String url, BaseRequest baseRequest, BaseResponse baseResponse) {
     }
 
     /**

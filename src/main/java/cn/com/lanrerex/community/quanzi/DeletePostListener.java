@@ -24,7 +24,7 @@ class DeletePostListener implements NetListener {
     }
 
     @Override
-    public void onComplete(String str, BaseRequest baseRequest, BaseResponse baseResponse) {
+    public void onComplete(String url, BaseRequest baseRequest, BaseResponse baseResponse) {
     }
 
     @Override

@@ -25,7 +25,7 @@ class PostDetailResponseListener implements NetListener {
     }
 
     @Override
-    public void onComplete(String str, BaseRequest baseRequest, BaseResponse baseResponse) {
+    public void onComplete(String url, BaseRequest baseRequest, BaseResponse baseResponse) {
         this.activity.stopRefreshing();
         // Stores the response data in postDetail, which onLoadSuccess later reads for its reply
         // count.

@@ -24,7 +24,7 @@ class PraiseResponseListener implements NetListener {
     }
 
     @Override
-    public void onComplete(String str, BaseRequest baseRequest, BaseResponse baseResponse) {
+    public void onComplete(String url, BaseRequest baseRequest, BaseResponse baseResponse) {
     }
 
     @Override
