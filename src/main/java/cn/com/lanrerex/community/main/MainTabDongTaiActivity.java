@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -58,7 +57,7 @@ public class MainTabDongTaiActivity extends TabActivity {
 		tabHost.addTab(tabHost
 				.newTabSpec(getResources().getString(R.string.newshow))
 				.setIndicator(
-						(LinearLayout) LayoutInflater.from(this).inflate(
+						LayoutInflater.from(this).inflate(
 								R.drawable.sjhy_tabwidget_thehighestpic, null))
 				.setContent(intent1));
 
@@ -69,7 +68,7 @@ public class MainTabDongTaiActivity extends TabActivity {
 		tabHost.addTab(tabHost
 				.newTabSpec(getResources().getString(R.string.sales))
 				.setIndicator(
-						(LinearLayout) LayoutInflater.from(this).inflate(
+						LayoutInflater.from(this).inflate(
 								R.drawable.sjhy_tabwidget_thelowestpricepic,
 								null)).setContent(intent2));
 		
@@ -80,7 +79,7 @@ public class MainTabDongTaiActivity extends TabActivity {
 		tabHost.addTab(tabHost
 				.newTabSpec(MessageActivity.class.getName())
 				.setIndicator(
-						(LinearLayout) LayoutInflater.from(this).inflate(
+						LayoutInflater.from(this).inflate(
 								R.drawable.sjhy_message_tab,
 								null)).setContent(intent3));
 
