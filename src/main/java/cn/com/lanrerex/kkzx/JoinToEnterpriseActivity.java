@@ -70,7 +70,7 @@ public class JoinToEnterpriseActivity extends BaseActivity
 		// listeners are still attached.
 		if (user == null)
 		{
-			ToastUtil.show3(activity, "请登录账号");
+			ToastUtil.showCenter(activity, "请登录账号");
 			return;
 		}
 		new JoinEnterpriseInfoTask(this).start();

@@ -509,7 +509,7 @@ public class PhotoGraphUpLoadTJBGActivity extends ShareActivity2 implements
 						// The download directory is listed once. Paths are filled in from it only
 						// when it holds files and a record has an md5 but no localPath.
 						File[] childFiles = FileUtils
-								.listFiles2(imageDirectory);
+								.listFiles(imageDirectory);
 						if (childFiles != null && childFiles.length != 0) {
 							hasChildFile = true;
 						}

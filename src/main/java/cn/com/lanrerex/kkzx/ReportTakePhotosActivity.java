@@ -535,7 +535,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
                 photoAdapter.clearItems();
                 List<TJ_TJBG_LR_PZ> cacheItems = getReportDao().findAttachments(editingReport.checkBatchNo);
                 if (cacheItems != null && cacheItems.size() != 0) {
-                    File[] arFiles = FileUtils.listFiles2(photoDirPath);
+                    File[] arFiles = FileUtils.listFiles(photoDirPath);
                     boolean hasFiles = arFiles != null && arFiles.length != 0;
 
                     for (TJ_TJBG_LR_PZ cz : cacheItems) {

@@ -536,7 +536,7 @@ public class TouchImageActivity extends ShareActivity2 implements View.OnClickLi
 		if (pz == null || TextUtils.isEmpty(pz.fileHash)) {
 			return;
 		}
-		File[] files = FileUtils.listFiles2(dirPath);
+		File[] files = FileUtils.listFiles(dirPath);
 		if (files == null || files.length == 0) {
 			startDownload(pz);
 		} else {
@@ -788,7 +788,7 @@ public class TouchImageActivity extends ShareActivity2 implements View.OnClickLi
 				if (!TextUtils.isEmpty(image.localPath)) {
 					bm = BitmapUtils2.decodeStreamSampled(image.localPath, DISPLAY_SIZE);
 				} else if(!TextUtils.isEmpty(image.fileHash)) {
-					File[] files = FileUtils.listFiles2(dirPath);
+					File[] files = FileUtils.listFiles(dirPath);
 					if (files != null && files.length != 0) {
 						File targetFile = FileUtils.findFileByBaseName(image.fileHash, files);
 						if (targetFile != null) {

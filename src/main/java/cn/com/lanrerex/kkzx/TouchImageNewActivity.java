@@ -548,7 +548,7 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
         // download starts.
         if (pz == null || TextUtils.isEmpty(pz.fileMd5))
             return;
-        File[] files = FileUtils.listFiles2(downloadDir);
+        File[] files = FileUtils.listFiles(downloadDir);
 
         if (files == null || files.length == 0) {
             startDownload(pz);
@@ -922,7 +922,7 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
                     // With no stored path, the download directory is searched by md5; a hit is
                     // saved to the record and the database so later pages skip the search.
                     if (!TextUtils.isEmpty(pz.fileMd5)) {
-                        File[] files = FileUtils.listFiles2(downloadDir);
+                        File[] files = FileUtils.listFiles(downloadDir);
                         if (files != null && files.length != 0) {
                             File file = FileUtils.findFileByBaseName(pz.fileMd5, files);
                             if (file != null) {

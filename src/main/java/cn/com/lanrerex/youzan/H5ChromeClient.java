@@ -117,7 +117,7 @@ class H5ChromeClient extends WebChromeClient {
         } catch (ActivityNotFoundException e) {
             // The callback is dropped, and returning false tells WebView it will not be invoked.
             activity.filePathCallbackLollipop = null;
-            ToastUtil.show3(activity.activity, "Cannot open file chooser");
+            ToastUtil.showCenter(activity.activity, "Cannot open file chooser");
             return false;
         }
 

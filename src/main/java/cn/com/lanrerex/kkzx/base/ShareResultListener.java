@@ -26,7 +26,7 @@ class ShareResultListener implements SocializeListeners.SnsPostListener {
 			SocializeEntity entity) {
 		if (platform.equals(SHARE_MEDIA.WEIXIN_CIRCLE)
 				&& eCode == 200) {
-			ToastUtil.show3(
+			ToastUtil.showCenter(
 					context.getApplicationContext(), "分享成功");
 		}
 	}

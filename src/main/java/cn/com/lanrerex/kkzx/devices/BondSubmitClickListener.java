@@ -39,7 +39,7 @@ class BondSubmitClickListener implements View.OnClickListener {
 			// Two or more empty member entries bring up the prompt. Fewer start binding with the
 			// counter reset to 0.
 			if (count >= 2) {
-				ToastUtil.show3(activity.appContext, "请至少绑定一个用户");
+				ToastUtil.showCenter(activity.appContext, "请至少绑定一个用户");
 			} else {
 				activity.boundCount = 0;
 				activity.bindAllMembers();

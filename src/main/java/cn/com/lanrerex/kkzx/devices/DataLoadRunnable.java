@@ -28,7 +28,7 @@ class DataLoadRunnable implements Runnable {
 				// Without login info, carry on only if a target member is already set; otherwise
 				// warn and stop.
 				if (TestActivity.getTargetMember() == null) {
-					ToastUtil.show3(activity.appContext, "用户未登陆");
+					ToastUtil.showCenter(activity.appContext, "用户未登陆");
 					return;
 				}
 			}

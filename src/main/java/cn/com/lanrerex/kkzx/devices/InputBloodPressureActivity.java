@@ -139,11 +139,11 @@ public class InputBloodPressureActivity extends BaseActivity implements View.OnC
         // The text must be digits, a slash, then digits, e.g. "120/80". A value shown as "-1/-1"
         // fails because '-' is not a digit.
         if (!this.bloodPressureView.getText().toString().matches("\\d+/\\d+")) {
-            ToastUtil.show3(context,"请输入血压值");
+            ToastUtil.showCenter(context,"请输入血压值");
         } else if (!this.heartRateView.getText().toString().matches("\\d+")) {
-            ToastUtil.show3(context,"请输入心率");
+            ToastUtil.showCenter(context,"请输入心率");
         } else if (getLoginUser() == null) {
-            ToastUtil.show3(mContext, "用户未登陆");
+            ToastUtil.showCenter(mContext, "用户未登陆");
         } else {
             // The result is set and the screen closes only on a successful save. On failure the
             // entered values stay on screen.
@@ -159,9 +159,9 @@ public class InputBloodPressureActivity extends BaseActivity implements View.OnC
             // The stored numbers come from the fields, not from the text views. The text views
             // only gate whether saving is allowed.
             if (BpValueConverter.isEmpty(this.bloodPressureView)) {
-                ToastUtil.show3(context, "请输入血压值");
+                ToastUtil.showCenter(context, "请输入血压值");
             } else if (BpValueConverter.isEmpty(heartRateView)) {
-                ToastUtil.show3(context, "请输入心率值");
+                ToastUtil.showCenter(context, "请输入心率值");
             } else {
                 com.lidroid.xutils.DbUtils db = com.lidroid.xutils.DbUtils.create(context, DbConstants.dbName);
                 BloodPressure model = new BloodPressure();

@@ -125,9 +125,9 @@ public class InputBloodSugarActivity extends BaseActivity implements View.OnClic
         // The text must be digits, a dot, then digits, e.g. "5.6". A value containing '-' does not
         // match.
         if (!this.bloodSugarView.getText().toString().matches("\\d+\\.\\d+")) {
-            ToastUtil.show3(context,"请输入血糖值");
+            ToastUtil.showCenter(context,"请输入血糖值");
         }else if (getLoginUser() == null) {
-            ToastUtil.show3(mContext, "用户未登陆");
+            ToastUtil.showCenter(mContext, "用户未登陆");
         } else {
             if (saveRecord()) {
                 Intent intent = new Intent();
@@ -143,7 +143,7 @@ public class InputBloodSugarActivity extends BaseActivity implements View.OnClic
     private boolean saveRecord() {
         try {
             if (cn.com.lanrerex.kkzx.devices.chart.BpValueConverter.isEmpty(bloodSugarView)) {
-                ToastUtil.show3(context, "请输入血糖值");
+                ToastUtil.showCenter(context, "请输入血糖值");
             } else {
                 com.lidroid.xutils.DbUtils db = com.lidroid.xutils.DbUtils.create(context, DbConstants.dbName);
                 BloodSugar model = new BloodSugar();

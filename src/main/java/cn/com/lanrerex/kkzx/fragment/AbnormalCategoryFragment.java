@@ -178,7 +178,7 @@ public class AbnormalCategoryFragment extends BaseFragment implements ResultCall
 		// cancelable true sends the request without a dialog, and false attaches a progress
 		// dialog. The action tag must match the one checked in onResult.
 		TaskLauncher
-				.execute3(cancelable ? new TaskRequest(this, url, null, 0, null,
+				.execute(cancelable ? new TaskRequest(this, url, null, 0, null,
 						"TJYCJDCategoryList") : new TaskRequest(this, url, null, 0, DialogHelper.getInstance.createHttpingDialog(getActivity(), null),
 						"TJYCJDCategoryList"));
 	}

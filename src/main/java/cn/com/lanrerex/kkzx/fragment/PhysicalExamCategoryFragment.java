@@ -668,7 +668,7 @@ public class PhysicalExamCategoryFragment extends BaseFragment implements BaikeE
             cancelled = true;
             // cacheFirst true sends the request with no dialog. The tag "TJXMCategoryList" must
             // match the check in onResult.
-            TaskLauncher.execute3(cacheFirst ? new TaskRequest(this, url, null, 0, null, "TJXMCategoryList")
+            TaskLauncher.execute(cacheFirst ? new TaskRequest(this, url, null, 0, null, "TJXMCategoryList")
                     : new TaskRequest(this, url, null, 0, DialogHelper.getInstance.createHttpingDialog(getActivity(), null),
                     "TJXMCategoryList"));
         }

@@ -94,7 +94,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
 			toggleSoftInput(true);
 		} else if (v == sendCodeText) {
 			// The phone field is not checked before the toast and the countdown start.
-			ToastUtil.show3(getApplicationContext(), "已发送验证码");
+			ToastUtil.showCenter(getApplicationContext(), "已发送验证码");
 			countdownTimer.start();
 		}
 	}
@@ -105,19 +105,19 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
 		// Checks run in order and stop at the first failure with its toast, so an empty number is
 		// reported before a malformed one.
 		if (ValidationUtil.isEmpty(nameInput)) {
-			ToastUtil.show3(getApplicationContext(), "请输入姓名");
+			ToastUtil.showCenter(getApplicationContext(), "请输入姓名");
 			return;
 		}
 		if (ValidationUtil.isEmpty(phoneInput)) {
-			ToastUtil.show3(getApplicationContext(), "请输入手机号码");
+			ToastUtil.showCenter(getApplicationContext(), "请输入手机号码");
 			return;
 		}
 		if (ValidationUtil.isNotPhoneNumber(phoneInput)) {
-			ToastUtil.show3(getApplicationContext(), "请输入正确的手机号码");
+			ToastUtil.showCenter(getApplicationContext(), "请输入正确的手机号码");
 			return;
 		}
 		if (ValidationUtil.isEmpty(verifyCodeInput)) {
-			ToastUtil.show3(getApplicationContext(), "请输入验证码");
+			ToastUtil.showCenter(getApplicationContext(), "请输入验证码");
 			return;
 		}
 	}

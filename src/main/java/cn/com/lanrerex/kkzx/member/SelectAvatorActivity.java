@@ -307,7 +307,7 @@ public class SelectAvatorActivity extends BaseActivity implements View.OnClickLi
 			this.startActivityForResult(intent, REQUEST_CROP);
 		} catch (Exception e) {
 			DebugLog.printLong("启动修剪照片的软件出错");
-			ToastUtil.show3(context, "启动修剪照片的软件出错");
+			ToastUtil.showCenter(context, "启动修剪照片的软件出错");
 			DebugLog.logException(e);
 		}
 	}
@@ -333,7 +333,7 @@ public class SelectAvatorActivity extends BaseActivity implements View.OnClickLi
 			this.startActivityForResult(intent, REQUEST_CROP);
 		} catch (Exception e) {
 			DebugLog.printLong("启动修剪照片的软件出错");
-			ToastUtil.show3(context, "启动修剪照片的软件出错");
+			ToastUtil.showCenter(context, "启动修剪照片的软件出错");
 			DebugLog.logException(e);
 		}
 	}
@@ -351,7 +351,7 @@ public class SelectAvatorActivity extends BaseActivity implements View.OnClickLi
 			setResult(RESULT_OK, result);
 			finish();
 		} else if (resultCode == 404) {
-			ToastUtil.show3(context, ImageCropper.getError(result).getMessage());
+			ToastUtil.showCenter(context, ImageCropper.getError(result).getMessage());
 		}
 	}
 
@@ -373,7 +373,7 @@ public class SelectAvatorActivity extends BaseActivity implements View.OnClickLi
 		super.onClickHeadRight(v);
 		// -1 means no radio is checked; a toast is shown and the screen stays open.
 		if (avatorRadioGroup.getCheckedRadioButtonId() == -1) {
-			ToastUtil.show3(context, "请选择图像后再保存！");
+			ToastUtil.showCenter(context, "请选择图像后再保存！");
 		} else {
 			switch (avatorRadioGroup.getCheckedRadioButtonId()) {
 			case R.id.select_avator_middle_men_rb:

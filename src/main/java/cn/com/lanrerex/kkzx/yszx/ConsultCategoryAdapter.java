@@ -28,9 +28,9 @@ class ConsultCategoryAdapter extends CommonAdapter<ConsultCategory> {
         else {
             holder.findView(R.id.divider).setVisibility(View.GONE);
         }
-        holder.setText2(R.id.tv_title, data.FLMC);
-        holder.setText2(R.id.tv_describe, data.ZXSM);
-        holder.setText2(R.id.tv_price, data.ZXFYSM);
+        holder.setText(R.id.tv_title, data.FLMC);
+        holder.setText(R.id.tv_describe, data.ZXSM);
+        holder.setText(R.id.tv_price, data.ZXFYSM);
         holder.getRootView().setOnClickListener(itemClickListener);
         // This tag key must match the one CategoryClickListener reads.
         holder.getRootView().setTag(R.string.base_entity, data);

@@ -9,7 +9,7 @@ public class TaskLauncher {
 	 * 
 	 * @param request
 	 */
-	public static void execute3(TaskRequest request) {
+	public static void execute(TaskRequest request) {
 		// Logs the URL before the task starts.
 		DebugLog.printLong("- add HttpTask: " + request.getUrl());
 		// An AsyncTask can be executed only once, so each request gets a new task. The same

@@ -230,7 +230,7 @@ public class FileUtils
 	/**
 	 * Returns null for an empty path; otherwise the missing directory is created first.
 	 */
-	public static File[] listFiles2(String dirPath)
+	public static File[] listFiles(String dirPath)
 	{
 		File[] files = null;
 		if (!TextUtils.isEmpty(dirPath))
@@ -378,7 +378,7 @@ public class FileUtils
 		// fileKey is removed.
 		if (!willKeep)
 		{
-			File[] files = listFiles2(dirPath);
+			File[] files = listFiles(dirPath);
 			if (files == null)
 				return;
 

@@ -59,7 +59,7 @@ public class ImageDownloader {
             return;
         }
         String downDirPath = new StringBuilder(Environment.getExternalStorageDirectory().toString()).append(StorageUtil.downloadDirName).toString();
-        File[] downDirFiles = FileUtils.listFiles2(downDirPath);
+        File[] downDirFiles = FileUtils.listFiles(downDirPath);
         final TJ_TJBG_LR_PZ img = group.pzList.get(startIndex);
         // A file already named by the item's MD5 in the download folder counts as done: it reports
         // full progress and finishes without any request. Otherwise, leftovers under that name are

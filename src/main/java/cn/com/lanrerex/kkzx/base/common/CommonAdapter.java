@@ -112,7 +112,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
 			return (ImageView) findView(id);
 		}
 
-		public void setText2(int id, CharSequence text) {
+		public void setText(int id, CharSequence text) {
 			findTextView(id).setText(text);
 		}
 	}

@@ -24,7 +24,7 @@ public class ToastUtil {
 	}
 
 	// 屏幕中间显示的提示
-	public static void show3(Context context, String text) {
+	public static void showCenter(Context context, String text) {
 		Toast toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();

@@ -150,7 +150,7 @@ public class BloodSugarListFragment extends Fragment implements BloodSugarHistor
 		int screenWidth = DisplayUtils.getScreenWidth((Context) activity);
 		// Popup x is half the screen width minus 80 dp. For example, 1080 px at 3x density gives
 		// 540 − 240 = 300 px. The y value is the row's top on screen.
-		popupWindow.setMargins2(screenWidth / 2 - DisplayUtils.dip2px(activity, 80),
+		popupWindow.setContentMargins(screenWidth / 2 - DisplayUtils.dip2px(activity, 80),
 				viewLocation[1]);
 		popupWindow.showAtLocation(view, Gravity.TOP, 0, 0);
 	}

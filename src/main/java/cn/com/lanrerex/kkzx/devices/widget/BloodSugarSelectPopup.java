@@ -91,7 +91,7 @@ public class BloodSugarSelectPopup extends DevicePopupWindow {
     /**
      * 设置内容区域的左、上边距
      */
-    public void setMargins2(int x, int y) {
+    public void setContentMargins(int x, int y) {
         // Requires the content layout's parent to be a RelativeLayout, or the cast throws
         // ClassCastException.
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
