@@ -30,7 +30,7 @@ class BaikeHomeItemSelectListener implements BaikeHomeViewPager.OnItemSelectList
             intent.putExtra("webURL", UrlConfig.jkzcIndexUrl);
             // This is an empty string when no LastHYBH has been stored.
             intent.putExtra("HYBH", SelectBaikeActivity.preferences.getString("LastHYBH", ""));
-            intent.putExtra("SBBH", PatientApplication.getDeviceId2());
+            intent.putExtra("SBBH", PatientApplication.getTelephonyDeviceId());
             activity.startActivity(intent);
         }
     }

@@ -24,7 +24,7 @@ class DrugInformationActionListener implements ShareCollectBar.ShareCollectListe
 		// sets it again on success.
 		activity.statusResult = null;
 		// Sharing is keyed by the device id, not by the current user.
-		String userId = PatientApplication.getDeviceId2();
+		String userId = PatientApplication.getTelephonyDeviceId();
 		new ShareLinkTask(activity.self, userId, activity.drugId, "",
 				BAIKE_INFO_FXLB.Yaopin,
 				new DrugInformationShareCallback(this)).execute();

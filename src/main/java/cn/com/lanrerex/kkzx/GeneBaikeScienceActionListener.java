@@ -24,7 +24,7 @@ class GeneBaikeScienceActionListener implements ShareCollectBar.ShareCollectList
 	public void onShareClicked(View view) {
 		// Cleared first so an earlier share result is not reused if this request fails.
 		activity.pendingData = null;
-		String memberCode = PatientApplication.getDeviceId2();
+		String memberCode = PatientApplication.getTelephonyDeviceId();
 		new ShareLinkTask(activity.self,memberCode,
 				activity.entryId,"",BAIKE_INFO_FXLB.Kepu,new GeneBaikeScienceShareCallback(this))
 				.execute();

@@ -24,7 +24,7 @@ class GeneBaikeSicksActionListener implements ShareCollectBar.ShareCollectListen
 	public void onShareClicked(View view) {
 		// Holds the previous share result, so it is cleared before a new request.
 		activity.userInfo = null;
-		String memberCode = PatientApplication.getDeviceId2();
+		String memberCode = PatientApplication.getTelephonyDeviceId();
 		new ShareLinkTask(activity.activity,memberCode,activity.diseaseCode,"", BAIKE_INFO_FXLB.Jiyin,new GeneBaikeSicksShareCallback(this)).execute();
 	}
 

@@ -223,7 +223,7 @@ public class InformationDetailActivity extends ShareActivity2 {
 		protected NewsDetail fetchDetail(String... args) {
 			// The cache key combines the article id with the device id.
 			articleId = ServerUrls.buildQueryUrl(Integer.toString(article.id),
-					PatientApplication.getDeviceId2());
+					PatientApplication.getTelephonyDeviceId());
 			final NewsDetail cachedDoc = (NewsDetail) articleCache
 					.getDetail(articleId);
 			// A cached detail is bound at once on the UI thread, with navigation false so the
@@ -241,7 +241,7 @@ public class InformationDetailActivity extends ShareActivity2 {
 			return ApiClient.getInstance().getNewsDetail(
 					InformationDetailActivity.this,
 					Integer.toString(article.id),
-					PatientApplication.getDeviceId2());
+					PatientApplication.getTelephonyDeviceId());
 		}
 
 		protected void showDetail(NewsDetail result) {

@@ -1408,7 +1408,7 @@ public class PhotoGraphUpLoadTJBGActivity extends ShareActivity2 implements
 
 				new ReportTask(
 						activity,
-						PatientApplication.getDeviceId2(),
+						PatientApplication.getTelephonyDeviceId(),
 						mTJ_TJBG_LR == null ? "" : mTJ_TJBG_LR.reportNo,
 						"",
 						TJBG_FXLBType.ALL,

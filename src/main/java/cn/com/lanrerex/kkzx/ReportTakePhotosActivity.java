@@ -1438,7 +1438,7 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
                 ToastUtil.showToast(activity, activity.getString(R.string.tjbg_share_tip_msg_by_not_upload));
                 break;
             }
-            new ReportTask(activity, PatientApplication.getDeviceId2(), editingReport == null ? "" : editingReport.checkBatchNo, "",
+            new ReportTask(activity, PatientApplication.getTelephonyDeviceId(), editingReport == null ? "" : editingReport.checkBatchNo, "",
                     TJBG_FXLBType.ALL, showProgressDialog(this, activity.getString(R.string.httping2)),
                     new ReportShareCallback(this)).execute();
             break;

@@ -65,7 +65,7 @@ class SearchTextListener implements XSearchEditText.SearchListener {
 			} else {
 				
 				// The no-match toast uses the application instance rather than the activity.
-				ToastUtil.showToast(PatientApplication.getInstance2(), "抱歉，没有找到相关选项");
+				ToastUtil.showToast(PatientApplication.getInstance(), "抱歉，没有找到相关选项");
 			}
 		}
 	}

@@ -28,7 +28,7 @@ class ShareCollectListener implements ShareCollectBar.ShareCollectListener {
             activity.startActivity(new Intent(activity.activity, UserLoginActivity.class));
         } else {
             // The device id is sent as the share token.
-            String token = PatientApplication.getDeviceId2();
+            String token = PatientApplication.getTelephonyDeviceId();
             new ShareLinkTask(activity.activity, token,
                     String.valueOf(activity.article.id), "", BAIKE_INFO_FXLB.News, new CollectCallback(this))
                     .execute();

@@ -22,7 +22,7 @@ class SicknessShareCollectListener implements ShareCollectBar.ShareCollectListen
         // The previous share result is dropped, so an old URL is never reused if this request
         // fails.
         activity.sickness = null;
-        String deviceCode = PatientApplication.getDeviceId2();
+        String deviceCode = PatientApplication.getTelephonyDeviceId();
         ShareLinkTask task = new ShareLinkTask(activity.self, deviceCode, activity.itemCode, "", BAIKE_INFO_FXLB.Sickness, new SicknessShareResultCallback(this));
         task.execute(new String[0]);
     }

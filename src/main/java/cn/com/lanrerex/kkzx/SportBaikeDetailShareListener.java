@@ -25,7 +25,7 @@ class SportBaikeDetailShareListener implements ShareCollectBar.ShareCollectListe
 	{
 		// Clears the previous result, so only a fresh reply with a url sets it again.
 		activity.entity = null;
-		String userId = PatientApplication.getDeviceId2();
+		String userId = PatientApplication.getTelephonyDeviceId();
 		new ShareLinkTask(activity, userId, activity.ydbh, "", BAIKE_INFO_FXLB.Sport, new cn.com.lanrerex.kkzx.SportBaikeShareResultCallback(this)).execute();
 	}
 

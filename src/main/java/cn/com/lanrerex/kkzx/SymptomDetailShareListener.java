@@ -25,7 +25,7 @@ class SymptomDetailShareListener implements ShareCollectBar.ShareCollectListener
 	{
 		// Clears the previous result, so only a fresh reply with a url sets it again.
 		activity.entity = null;
-		String url = PatientApplication.getDeviceId2();
+		String url = PatientApplication.getTelephonyDeviceId();
 		BAIKE_INFO_FXLB lb = BAIKE_INFO_FXLB.Zhengzhuang;
 		new ShareLinkTask(activity.activity, url, activity.symptomId, "", lb, new SymptomDetailShareResultCallback(this)).execute();
 	}

@@ -287,7 +287,7 @@ public class TouchImageActivity extends ShareActivity2 implements View.OnClickLi
 			if (image != null &&!TextUtils.isEmpty(image.resultType) && ("N".equals(image.resultType) || "T".equals(image.resultType) || "F".equals(image.resultType))) {
 				new ReportTask(
 						activity,
-						PatientApplication.getDeviceId2(),
+						PatientApplication.getTelephonyDeviceId(),
 						image.reportId == null?"":image.reportId,
 						image.fileHash,
 						TJBG_FXLBType.Single, null,

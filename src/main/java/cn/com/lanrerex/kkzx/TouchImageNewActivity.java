@@ -293,7 +293,7 @@ public class TouchImageNewActivity extends ShareActivity2 implements View.OnClic
                 // Only records with status N, T or F can be shared; a null id is sent as an empty
                 // string. Others only get a toast.
                 if(pz!=null&&!TextUtils.isEmpty(pz.uploadState)&&("N".equals(pz.uploadState)||"T".equals(pz.uploadState) || "F".equals(pz.uploadState))){
-                    ReportTask task = new ReportTask(activity, PatientApplication.getDeviceId2(), pz.checkBatchNo == null ? "" : pz.checkBatchNo, pz.fileMd5,
+                    ReportTask task = new ReportTask(activity, PatientApplication.getTelephonyDeviceId(), pz.checkBatchNo == null ? "" : pz.checkBatchNo, pz.fileMd5,
                             TJBG_FXLBType.Single, null, true, new TouchImageNewShareCallback(this));
                     task.execute();
                 }else{

@@ -240,7 +240,7 @@ public class UserCenterActivityTest extends ShareActivity {
                 // HYBH is the last value saved in preferences. Both IDs travel inside the URL and
                 // again as separate extras.
                 String HYBH = preferences.getString("LastHYBH", "");
-                String SBBH = PatientApplication.getDeviceId2();
+                String SBBH = PatientApplication.getTelephonyDeviceId();
                 String url = SoapRequestBuilder.buildLastResultUrl(UrlConfig.jkzcLastResultUrl, HYBH, SBBH);
                 intent.putExtra("webURL", url);
                 intent.putExtra("HYBH", HYBH);

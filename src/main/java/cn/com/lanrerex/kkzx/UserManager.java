@@ -12,7 +12,7 @@ import cn.com.lanrerex.patient.entity.PatientInfo;
 public class UserManager {
 
 	private static PatientApplication app() {
-		return PatientApplication.getInstance2();
+		return PatientApplication.getInstance();
 	}
 
 	public static boolean isLoggedIn() {

@@ -66,7 +66,7 @@ public class H5Activity extends BaseHeadActivity {
      * member, the URL loads directly.
      */
     private void loadYouzanPage() {
-        ConsultantLoginResult patientInfo = PatientApplication.getInstance2().getCurrentMember();
+        ConsultantLoginResult patientInfo = PatientApplication.getInstance().getCurrentMember();
         if (patientInfo!=null){
             syncUser(patientInfo,true);
         }else{
@@ -235,7 +235,7 @@ public class H5Activity extends BaseHeadActivity {
             if (resultCode != RESULT_OK) {
             	goBackInWebView();
             } else {
-                ConsultantLoginResult user = PatientApplication.getInstance2().getCurrentMember();
+                ConsultantLoginResult user = PatientApplication.getInstance().getCurrentMember();
                 if (user != null) {
                 	syncUser(user,false);
                 } else {

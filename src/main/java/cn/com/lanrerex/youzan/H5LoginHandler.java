@@ -19,7 +19,7 @@ class H5LoginHandler extends com.youzan.sdk.web.LoginEvent {
 
     @Override
     public void onLogin(com.youzan.sdk.web.LoginCallback callback) {
-        ConsultantLoginResult user = PatientApplication.getInstance2().getCurrentMember();
+        ConsultantLoginResult user = PatientApplication.getInstance().getCurrentMember();
         if (user == null) {
             Intent intent = new Intent(activity.activity, UserLoginActivity.class);
             activity.startActivityForResult(intent, activity.requestLogin);

@@ -101,8 +101,8 @@ public class DietReportFragment extends Fragment {
 
     public void loadDietReport() {
 
-        if (PatientApplication.getInstance2().isLoggedIn()) {
-            patientId = PatientApplication.getInstance2().getCurrentMember().memberId;
+        if (PatientApplication.getInstance().isLoggedIn()) {
+            patientId = PatientApplication.getInstance().getCurrentMember().memberId;
         }
 
         if (null != selectedDate) {

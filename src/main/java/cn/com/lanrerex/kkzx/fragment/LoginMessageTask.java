@@ -16,7 +16,7 @@ class LoginMessageTask implements Runnable {
 	public void run() {
 		// Nothing is sent to the page when no member is logged in.
 		ConsultantLoginResult member = PatientApplication
-				.getInstance2().getCurrentMember();
+				.getInstance().getCurrentMember();
 		if (member != null)
 			jsInterface.owner.callJs("LoginMessage", new Object[] {
 					member.memberId,

@@ -1114,7 +1114,7 @@ public class ApiClient2 {
         }
         String response = NetworkClient.fetchStaticString(SoapRequestBuilder.buildWikiDetailUrl(
                 "85", name, orderId, type, account, encrypted, auth, reportType,
-                PatientApplication.getInstance2().getClientInfo()));
+                PatientApplication.getInstance().getClientInfo()));
         return response == null ? null : ApiClient.parseWikiDetail(response);
     }
 

@@ -778,16 +778,16 @@ public final class NetworkClient {
 	private static final String OPERATION_LOG_HEADER = "OperationLog";
 
 	public static final void addOperationLogHeader(URLConnection conn) {
-		conn.addRequestProperty(OPERATION_LOG_HEADER, PatientApplication.getInstance2()
+		conn.addRequestProperty(OPERATION_LOG_HEADER, PatientApplication.getInstance()
 				.getOperationLog());
 	}
 
 	public static final void addOperationLogHeader(HttpGet conn) {
-		conn.addHeader(OPERATION_LOG_HEADER, PatientApplication.getInstance2().getOperationLog());
+		conn.addHeader(OPERATION_LOG_HEADER, PatientApplication.getInstance().getOperationLog());
 	}
 
 	public static final void addOperationLogHeader(HttpPost conn) {
-		conn.addHeader(OPERATION_LOG_HEADER, PatientApplication.getInstance2().getOperationLog());
+		conn.addHeader(OPERATION_LOG_HEADER, PatientApplication.getInstance().getOperationLog());
 	}
 
 	/**

@@ -59,7 +59,7 @@ public class SoapRequestBuilder {
 	// ---------------------------------------------------------------- 会话 GUID
 
 	private static SharedPreferences prefs() {
-		PatientApplication app = PatientApplication.getInstance2();
+		PatientApplication app = PatientApplication.getInstance();
 		return app == null ? null : app.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 	}
 
@@ -111,7 +111,7 @@ public class SoapRequestBuilder {
 	public static String getGuid() {
 		String guid = readGuidCache();
 		if (TextUtils.isEmpty(guid) && !guidFetching) {
-			guid = requestGuidByMobile(PatientApplication.getDeviceId2());
+			guid = requestGuidByMobile(PatientApplication.getTelephonyDeviceId());
 		}
 		return guid;
 	}
@@ -153,11 +153,11 @@ public class SoapRequestBuilder {
 	/** REST 请求携带的身份三元组：会员编号、手机号、设备号。 */
 	public static AuthInfo buildAuthInfo(Context context) {
 		AuthInfo triple = new AuthInfo();
-		PatientApplication app = PatientApplication.getInstance2();
+		PatientApplication app = PatientApplication.getInstance();
 		ConsultantLoginResult member = app == null ? null : app.getCurrentMember();
 		triple.code = member == null || member.memberId == null ? "" : member.memberId;
 		triple.name = member == null || member.phone == null ? "" : member.phone;
-		triple.remark = PatientApplication.getDeviceId2();
+		triple.remark = PatientApplication.getTelephonyDeviceId();
 		return triple;
 	}
 
@@ -179,7 +179,7 @@ public class SoapRequestBuilder {
 	}
 
 	private static String clientInfo() {
-		PatientApplication app = PatientApplication.getInstance2();
+		PatientApplication app = PatientApplication.getInstance();
 		return app == null ? "" : app.getClientInfo();
 	}
 

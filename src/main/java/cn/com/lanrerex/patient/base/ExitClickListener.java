@@ -1,6 +1,5 @@
 package cn.com.lanrerex.patient.base;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.com.lanrerex.patient.common.PatientApplication;
@@ -14,7 +13,7 @@ class ExitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		PatientApplication.initSdks((Context) activity);
+		PatientApplication.exitApp(activity);
 	}
 
 }

@@ -2,7 +2,6 @@ package cn.com.lanrerex.patient.base;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -59,7 +58,7 @@ public class ShareActivity extends BaseActivity {
 				ToastUtil.showToast(activity, "再按一次退出康康在线");
 				lastBackTime = System.currentTimeMillis();
 			} else {
-				PatientApplication.initSdks((Context) this);
+				PatientApplication.exitApp(this);
 			}
 			isKeyDown = true;
 		} else {

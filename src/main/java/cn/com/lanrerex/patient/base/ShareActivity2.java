@@ -80,7 +80,7 @@ public class ShareActivity2 extends BaseActivity {
 
     public void shareWithTip(String title, String imgURL, String text, String URL) {
         // The toast uses the application context, then the normal share runs.
-        ToastUtil.showToast(PatientApplication.getInstance2(), getResources().getString(R.string.share_tip_msg));
+        ToastUtil.showToast(PatientApplication.getInstance(), getResources().getString(R.string.share_tip_msg));
         share(title, imgURL, text, URL);
     }
 

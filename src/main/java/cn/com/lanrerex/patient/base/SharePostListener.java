@@ -28,7 +28,7 @@ class SharePostListener implements SocializeListeners.SnsPostListener {
             if (platform.equals(SHARE_MEDIA.WEIXIN_CIRCLE)) {//只有微信朋友圈有效
                 // eCode 200 counts as success. Any other code shows nothing.
                 if (eCode == 200) {
-                    ToastUtil.showToast(PatientApplication.getInstance2(), "分享成功");
+                    ToastUtil.showToast(PatientApplication.getInstance(), "分享成功");
                 }
             }
         }

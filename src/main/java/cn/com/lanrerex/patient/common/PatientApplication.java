@@ -58,7 +58,7 @@ public class PatientApplication extends MyApplication {
 	public static final String TAG_CURRENT_MEMBER = "CurrentMember";
 
 	public static MyApplication getAppInstance() {
-		return getInstance2();
+		return getInstance();
 	}
 
 	public enum LoginState {
@@ -74,11 +74,11 @@ public class PatientApplication extends MyApplication {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		// Set first so getInstance2 works during the rest of startup.
-		instance2 = this;
+		// Set first so getInstance works during the rest of startup.
+		instance = this;
 		AppContextHolder.getInstance().init(getApplicationContext());
 		initLibraries();
-		// Read once at startup. getDeviceId2 maps null to "".
+		// Read once at startup. getTelephonyDeviceId maps null to "".
 		deviceId = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 		httpClient = createHttpClient();
 		initClientInfo();
@@ -91,17 +91,17 @@ public class PatientApplication extends MyApplication {
 		Logger.enabled = DebugLog.debugEnabled;
 	}
 
-	private static PatientApplication instance2;
+	private static PatientApplication instance;
 	private static String deviceId;
 
-	public static String getDeviceId2() {
+	public static String getTelephonyDeviceId() {
 		if (deviceId == null)
 			return "";
 		return deviceId;
 	}
 
-	public synchronized static PatientApplication getInstance2() {
-		return instance2;
+	public synchronized static PatientApplication getInstance() {
+		return instance;
 	}
 
 	private String clientInfo;
@@ -217,7 +217,7 @@ public class PatientApplication extends MyApplication {
 
 	/** 退出应用：清除会话、退出 IM、关闭所有页面。 */
 	public void exitApp() {
-		initSdks(this);
+		exitApp(this);
 	}
 
 	public void setCurrentMember(ConsultantLoginResult result) {
@@ -450,7 +450,7 @@ public class PatientApplication extends MyApplication {
 	/**
 	 * Clears the global member id, logs the IM SDK out and finishes every tracked activity.
 	 */
-	public static final void initSdks(final Context context) {
+	public static final void exitApp(final Context context) {
 		// 清除全局的用户信息
 		UserSession.setMemberId("");
 		SDKCoreHelper.logout(true);

@@ -23,7 +23,7 @@ public class DbSessionHolder {
     private DbSessionHolder() {
         // Opens with the application object rather than an activity. The open happens on the first
         // getInstance call, on that caller's thread.
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(PatientApplication.getInstance2(), DB_NAME, null);
+        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(PatientApplication.getInstance(), DB_NAME, null);
         database = helper.getWritableDatabase();
         daoMaster = new DaoMaster(database);
         daoSession = daoMaster.newSession();

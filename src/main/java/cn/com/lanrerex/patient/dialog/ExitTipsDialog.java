@@ -35,10 +35,10 @@ public class ExitTipsDialog extends BaseDialogFragment {
         return newInstance(
                 tips,
                 PatientApplication
-                        .getInstance2()
+                        .getInstance()
                         .getResources()
                         .getString(R.string.report_yes),
-                PatientApplication.getInstance2().getResources()
+                PatientApplication.getInstance().getResources()
                         .getString(R.string.report_no));
     }
 

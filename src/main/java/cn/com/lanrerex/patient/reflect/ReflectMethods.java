@@ -31,7 +31,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 /**
- * Static wrappers. Each call reads or changes state held by PatientApplication.getInstance2() or a
+ * Static wrappers. Each call reads or changes state held by PatientApplication.getInstance() or a
  * helper class, so the result reflects that state at call time.
  */
 public class ReflectMethods {
@@ -42,7 +42,7 @@ public class ReflectMethods {
 	 * 		clientUser
 	 */
 	public static ClientUser getIMClientUser() {
-		return PatientApplication.getInstance2().getClientUser();
+		return PatientApplication.getInstance().getClientUser();
 	}
 	
 	/**
@@ -81,7 +81,7 @@ public class ReflectMethods {
 	 * @return
 	 */
 	public static FamilyMember getMemberSelf() {
-		return PatientApplication.getInstance2().findActiveRelation();
+		return PatientApplication.getInstance().findActiveRelation();
 	}
 	
 	/**
@@ -89,7 +89,7 @@ public class ReflectMethods {
 	 * @return
 	 */
 	public static FamilyMember getCurrentMember() {
-		return PatientApplication.getInstance2().getCurrentRelation();
+		return PatientApplication.getInstance().getCurrentRelation();
 	}
 	
 	/**
@@ -108,7 +108,7 @@ public class ReflectMethods {
 	 * 		已经登录返回true
 	 */
 	public static boolean isLogin() {
-		return PatientApplication.getInstance2().isLoggedIn();
+		return PatientApplication.getInstance().isLoggedIn();
 	}
 	
 	/**
@@ -116,7 +116,7 @@ public class ReflectMethods {
 	 * @return
 	 */
 	public static MemberInfo[] getMemberInfoList() {
-		List<FamilyMember> mList = PatientApplication.getInstance2().getMemberList().members;
+		List<FamilyMember> mList = PatientApplication.getInstance().getMemberList().members;
 		// The array has the same length and order as the members list; an empty list gives an
 		// empty array.
 		MemberInfo[] mi = new MemberInfo[mList.size()];
@@ -131,7 +131,7 @@ public class ReflectMethods {
 	 * @return
 	 */
 	public static MemberInfo getCurrentMemberInfo() {
-		FamilyMember fm = PatientApplication.getInstance2().getCurrentRelation();
+		FamilyMember fm = PatientApplication.getInstance().getCurrentRelation();
 		// Returns null when no current relation is set, instead of failing.
 		return null == fm ? null : fm.toMemberInfo();
 	}
@@ -165,7 +165,7 @@ public class ReflectMethods {
 	}
 	
 	public static MemberInfo getMemberSelfInfo() {
-		FamilyMember fm = PatientApplication.getInstance2().findActiveRelation();
+		FamilyMember fm = PatientApplication.getInstance().findActiveRelation();
 		return null == fm ? null : fm.toMemberInfo();
 	}
 	
@@ -210,11 +210,11 @@ public class ReflectMethods {
 		// These three keys must match the ones read in restoreInstanceState; "Application" holds
 		// the current member.
 		outState.putSerializable("Application",
-				PatientApplication.getInstance2().getCurrentMember());
+				PatientApplication.getInstance().getCurrentMember());
 		outState.putSerializable("Members",
-				PatientApplication.getInstance2().getMemberList());
+				PatientApplication.getInstance().getMemberList());
 		outState.putSerializable("CurrentMember",
-				PatientApplication.getInstance2().getCurrentRelation());
+				PatientApplication.getInstance().getCurrentRelation());
 	}
 	
 	public static void restoreInstanceState(Bundle savedInstanceState) {
@@ -222,10 +222,10 @@ public class ReflectMethods {
 		// that null is written through to the application.
 		if (savedInstanceState != null) {
 			PatientInfo caller = (PatientInfo) savedInstanceState.getSerializable("Application");
-			PatientApplication.getInstance2().setCurrentMember(caller);
+			PatientApplication.getInstance().setCurrentMember(caller);
 			
-			PatientApplication.getInstance2().setCurrentRelation((FamilyMember) savedInstanceState.getSerializable("CurrentMember"));
-			PatientApplication.getInstance2().setMemberList((GetMemberListResult) savedInstanceState.getSerializable("Members"));
+			PatientApplication.getInstance().setCurrentRelation((FamilyMember) savedInstanceState.getSerializable("CurrentMember"));
+			PatientApplication.getInstance().setMemberList((GetMemberListResult) savedInstanceState.getSerializable("Members"));
 			
 		}
 	}

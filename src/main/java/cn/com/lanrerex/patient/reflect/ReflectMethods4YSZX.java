@@ -89,24 +89,24 @@ public class ReflectMethods4YSZX {
 	  String userPhotoUrl = "";
 	  // Always three elements in the order hybh, xm, userPhotoUrl; all three are empty when not
 	  // logged in.
-	  if(PatientApplication.getInstance2().isLoggedIn()){
-      hybh = PatientApplication.getInstance2().getCurrentMember().memberId;
-      xm = PatientApplication.getInstance2().getCurrentMember().name;
-      userPhotoUrl = PatientApplication.getInstance2().getCurrentMember().photoUrl;
+	  if(PatientApplication.getInstance().isLoggedIn()){
+      hybh = PatientApplication.getInstance().getCurrentMember().memberId;
+      xm = PatientApplication.getInstance().getCurrentMember().name;
+      userPhotoUrl = PatientApplication.getInstance().getCurrentMember().photoUrl;
 	  }
 	  return new String[]{hybh, xm, userPhotoUrl};
 	}
   
 	/**获取Application实例*/
 	public static Application getApplication(){
-		return PatientApplication.getInstance2();
+		return PatientApplication.getInstance();
 	}
 	
 	/**判断用户是否登录*/
   public static boolean userNotLogin(Activity act) {
     // Login is judged by a null current member, not by isLoggedIn(). It returns true after
     // launching the login page so the caller can stop.
-    if (PatientApplication.getInstance2().getCurrentMember() == null){
+    if (PatientApplication.getInstance().getCurrentMember() == null){
       act.startActivity(new Intent(act, UserLoginActivity.class));
       return true;
     } else {
@@ -136,6 +136,6 @@ public class ReflectMethods4YSZX {
     // A private preferences file is handed to DoctorCallHelper; its name must match where that
     // data is written.
     SharedPreferences sharedPreferences = mActivity.getSharedPreferences("com.lanrerex.doctor.user", Context.MODE_PRIVATE);
-    new DoctorCallHelper(mActivity,PatientApplication.getInstance2(), sharedPreferences,mObject,type).callDoctor();
+    new DoctorCallHelper(mActivity,PatientApplication.getInstance(), sharedPreferences,mObject,type).callDoctor();
   }
 }

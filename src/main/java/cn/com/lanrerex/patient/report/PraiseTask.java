@@ -20,7 +20,7 @@ class PraiseTask implements BackgroundTask<Void, String>
 	@Override
 	public String run(Void... params)
 	{
-		return ApiClient.getInstance().praiseWiki(PatientApplication.getDeviceId2(),
+		return ApiClient.getInstance().praiseWiki(PatientApplication.getTelephonyDeviceId(),
 				owner.owner.request.hospitalCode,
 				owner.owner.currentDetail.itemCode);
 	}

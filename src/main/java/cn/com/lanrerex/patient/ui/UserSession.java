@@ -10,7 +10,7 @@ import cn.com.lanrerex.patient.entity.PatientInfo;
  */
 public class UserSession {
 	public static PatientInfo getPatientInfo() {
-		PatientApplication app = PatientApplication.getInstance2();
+		PatientApplication app = PatientApplication.getInstance();
 		ConsultantLoginResult current = app == null ? null : app.getCurrentMember();
 		if (current instanceof PatientInfo) {
 			return (PatientInfo) current;
@@ -20,7 +20,7 @@ public class UserSession {
 
 	/** 登录（绑定手机后）或退出（null）：即 PatientApplication 的当前会员。 */
 	public static void setPatientInfo(PatientInfo info) {
-		PatientApplication app = PatientApplication.getInstance2();
+		PatientApplication app = PatientApplication.getInstance();
 		if (app != null) {
 			app.setCurrentMember(info);
 		}
@@ -31,12 +31,12 @@ public class UserSession {
 	}
 
 	public static GetMemberListResult getMemberList() {
-		PatientApplication app = PatientApplication.getInstance2();
+		PatientApplication app = PatientApplication.getInstance();
 		return app == null ? null : app.getMemberList();
 	}
 
 	public static void setMemberList(GetMemberListResult memberList) {
-		PatientApplication app = PatientApplication.getInstance2();
+		PatientApplication app = PatientApplication.getInstance();
 		if (app != null) {
 			app.setMemberList(memberList);
 		}

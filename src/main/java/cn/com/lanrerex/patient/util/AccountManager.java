@@ -15,7 +15,7 @@ public class AccountManager {
 
 	/** 当前登录用户，未登录时为 null。 */
 	public PatientInfo getCurrentUser() {
-		PatientApplication app = PatientApplication.getInstance2();
+		PatientApplication app = PatientApplication.getInstance();
 		return app == null ? null : app.getLoginUser();
 	}
 }

@@ -148,10 +148,10 @@ public class ConsultJobsTest extends PatientJobTest {
 
 	@Test
 	public void anAnswerAfterTheAppExitsWakesTheImReceiverWhoseNotificationOpensTheApp() throws Exception {
-		PatientApplication.initSdks(app()); // the IM starts afresh on this test's app (an earlier test's may be up)
+		PatientApplication.exitApp(app()); // the IM starts afresh on this test's app (an earlier test's may be up)
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent started = paidConsultWith("李静");
-		PatientApplication.initSdks(app()); // 退出: the IM logs out and keeps notifying (IN_NOTIFY)
+		PatientApplication.exitApp(app()); // 退出: the IM logs out and keeps notifying (IN_NOTIFY)
 		call("DoctorReply&ZXBH=" + started.getStringExtra("EXTRA_DDBH") + "&YSBH=" + doctor + "&Message="
 				+ URLEncoder.encode("按时吃药", "UTF-8"), "\"ReturnSuccess\":(0)");
 		NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
