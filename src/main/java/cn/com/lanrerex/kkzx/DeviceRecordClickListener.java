@@ -15,14 +15,14 @@ class DeviceRecordClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Blood sugar rows open test 2 and blood pressure rows open test 1; any other row is
-		// ignored.
+		// Blood sugar rows open the blood sugar test and blood pressure rows the blood pressure
+		// test; any other row is ignored.
 		int index = (Integer) v.getTag();
 		Object object = activity.adapter.getItem(index);
 		if (object instanceof BloodSugar) {
-			activity.openDeviceTest2();
+			activity.openBloodSugarTest();
 		} else if (object instanceof BloodPressure) {
-			activity.openDeviceTest1();
+			activity.openBloodPressureTest();
 		}
 	}
 

@@ -495,7 +495,7 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 	}
 
 
-	final void openDeviceTest1() {
+	final void openBloodPressureTest() {
 		if (app.isLoggedIn()) {
 			// Device tests need the current member loaded first. Until then only a toast is shown.
 			if (app.getCurrentRelation() == null) {
@@ -504,7 +504,7 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 
 				Intent intent = new Intent();
 				intent.setClass(activity, TestActivity.class);
-				intent.putExtra("TYPE", 1);
+				intent.putExtra(TestActivity.EXTRA_TYPE, TestActivity.TYPE_BLOOD_PRESSURE);
 				startActivityForResult(intent, REQUEST_DEVICE_TEST);
 			}
 		} else {
@@ -512,7 +512,7 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 		}
 	}
 
-	final void openDeviceTest2() {
+	final void openBloodSugarTest() {
 		if (app.isLoggedIn()) {
 			if (app.getCurrentRelation() == null) {
 				ToastUtil.showToast(context, "正在获取成员信息，请稍后...");
@@ -520,7 +520,7 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 				
 				Intent intent = new Intent();
 				intent.setClass(activity, TestActivity.class);
-				intent.putExtra("TYPE", 2);
+				intent.putExtra(TestActivity.EXTRA_TYPE, TestActivity.TYPE_BLOOD_SUGAR);
 				startActivityForResult(intent, REQUEST_DEVICE_TEST);
 			}
 		} else {
