@@ -76,9 +76,9 @@ public class HealthRecordActivity extends ShareActivity implements View.OnClickL
 	SyncManager recordManager; //共用体检报告逻辑类
 
 	/**
-	 * Static, so it outlives this activity. getExitDialog hands out this same list.
+	 * Static, so it outlives this activity. getHospitalsWithoutReports hands out this same list.
 	 */
-	static List<HospitalInfo2> cachedMembers = new ArrayList<HospitalInfo2>();
+	static List<HospitalInfo2> hospitalsWithoutReports = new ArrayList<HospitalInfo2>();
 	TextView unreadBadge;
 	LinearLayout doctorContainer;
 
@@ -879,9 +879,9 @@ public class HealthRecordActivity extends ShareActivity implements View.OnClickL
 		}
 
 		private void fetchRecordsInBackground() {
-			// Static list shared by every instance and returned by getExitDialog. It is emptied at
-			// the start of each background fetch.
-			cachedMembers.clear();	//清空列表
+			// Static list shared by every instance and returned by getHospitalsWithoutReports. It is
+			// emptied at the start of each background fetch.
+			hospitalsWithoutReports.clear();	//清空列表
 
 			final List<HospitalInfo2> listhos = StorageUtil.readHospitalInfo(context,
 					UserManager.getLoginResult().memberId);
@@ -1125,9 +1125,9 @@ public class HealthRecordActivity extends ShareActivity implements View.OnClickL
 		DebugLog.logDebug(getClass().getSimpleName() + ":" + msg);
 	}
 
-	public static List<HospitalInfo2> getExitDialog() {
-		return cachedMembers == null ? new ArrayList<HospitalInfo2>()
-				: cachedMembers;
+	public static List<HospitalInfo2> getHospitalsWithoutReports() {
+		return hospitalsWithoutReports == null ? new ArrayList<HospitalInfo2>()
+				: hospitalsWithoutReports;
 	}
 
 	/**

@@ -180,7 +180,7 @@ public class HomePageActivity extends ShareActivity implements View.OnClickListe
 	public void onClickHeadRight(View view) {
 	}
 
-	static List<HospitalInfo2> sMemberList = new ArrayList<>();
+	static List<HospitalInfo2> hospitalsWithoutReports = new ArrayList<>();
 	Context context;
 	Handler handler;
 	ContextMenuPopup menuPopup;
@@ -971,9 +971,9 @@ protected void onPostExecute(DzdaResults result) {
  * 查询准备，初始化needQueryCount，completedCount，queryFailedCount并启动查询
  */
 private void prepareQuery() {
-	// sMemberList is static and shared with getExitDialog, so every query empties it for all
-	// readers before the fetch threads start.
-	sMemberList.clear();
+	// hospitalsWithoutReports is static and handed out by getHospitalsWithoutReports, so every
+	// query empties it for all readers before the fetch threads start.
+	hospitalsWithoutReports.clear();
 	List<HospitalInfo2> reportList = StorageUtil
 			.readHospitalInfo(context, app.getCurrentUser().patientId);
 	dzdaResults = null;
@@ -995,8 +995,8 @@ void startReportFetch(HospitalInfo2 info) {
 }
 	
 	
-	public static List<HospitalInfo2> getExitDialog(){
-		return sMemberList == null ? new ArrayList<HospitalInfo2>():sMemberList;
+	public static List<HospitalInfo2> getHospitalsWithoutReports(){
+		return hospitalsWithoutReports == null ? new ArrayList<HospitalInfo2>():hospitalsWithoutReports;
 	}
 
 	public static interface MembersLoadedCallback {

@@ -25,10 +25,10 @@ class ItemResultRunnable implements Runnable {
     @Override
     public void run() {
         // A null response still counts as finished, and the hospital is queued in
-        // cachedMembers.
+        // hospitalsWithoutReports.
         if (response == null) {
             outer.outer.completedCount++;
-            HealthRecordActivity.cachedMembers.add(recordItem);
+            HealthRecordActivity.hospitalsWithoutReports.add(recordItem);
         } else {
             if (response.success) {
                 outer.outer.failedCount++;
@@ -42,7 +42,7 @@ class ItemResultRunnable implements Runnable {
             // finished and the hospital is queued as unloaded.
             if (response.repList == null || response.repList.size() == 0) {
                 outer.outer.completedCount++;
-                HealthRecordActivity.cachedMembers.add(recordItem);
+                HealthRecordActivity.hospitalsWithoutReports.add(recordItem);
             } else {
                 if (outer.outer.result.repInfoList == null) {
                     outer.outer.result.repInfoList = new ArrayList<RepInfo>();

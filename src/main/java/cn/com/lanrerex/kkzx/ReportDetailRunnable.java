@@ -38,8 +38,9 @@ class ReportDetailRunnable implements Runnable {
 	public void run() {
 		if (this.data == null) {
 			fetchThread.owner.completedCount++;
-			// A null response records the hospital in sMemberList and still counts as completed.
-			HomePageActivity.sMemberList.add(this.hospitalInfo2);
+			// A null response records the hospital in hospitalsWithoutReports and still counts as
+			// completed.
+			HomePageActivity.hospitalsWithoutReports.add(this.hospitalInfo2);
 		} else {
 			if (this.data.success) {
 				fetchThread.owner.failedCount++;
@@ -57,7 +58,7 @@ class ReportDetailRunnable implements Runnable {
 			// recorded and the fetch is counted as completed.
 			if (this.data.repList == null || this.data.repList.size()==0) {
 				fetchThread.owner.completedCount++;
-				HomePageActivity.sMemberList.add(this.hospitalInfo2);
+				HomePageActivity.hospitalsWithoutReports.add(this.hospitalInfo2);
 			} else {
 				// repInfoList is created on first use, so reports from several hospitals collect
 				// in one list.

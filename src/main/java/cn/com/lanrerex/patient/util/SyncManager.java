@@ -99,7 +99,7 @@ public class SyncManager {
 		while (i < oldHospitalList.size()) {
 			HospitalInfo2 hos = oldHospitalList.get(i);
 			if (!oldHospitals.contains(hos)
-					&& !HomePageActivity.getExitDialog().contains(hos)) {
+					&& !HomePageActivity.getHospitalsWithoutReports().contains(hos)) {
 				nonChanged = false;
 				oldHospitalList.remove(i);
 				i--;
