@@ -179,7 +179,7 @@ public abstract class RecordListAdapter<T> {
 
 	public abstract void moveNode(DzdaType nodeType, DzdaResults group, DzdaResults results);
 
-	public abstract boolean canEdit(DzdaAdapterEntity node);
+	public abstract boolean deleteStoredRecords(DzdaAdapterEntity node);
 
 	public abstract boolean canExpand(DzdaResults results);
 

@@ -115,7 +115,7 @@ public class CaseHistoryHandler extends RecordListAdapter<DABLInfo> {
 	}
 
 	@Override
-	public boolean canEdit(DzdaAdapterEntity data) {
+	public boolean deleteStoredRecords(DzdaAdapterEntity data) {
 		RecordRepository.deleteDablInfos(((DABLInfo) data.data)
 				.getJZBH());
 		return true;

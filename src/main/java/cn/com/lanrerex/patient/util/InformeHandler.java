@@ -147,7 +147,7 @@ public class InformeHandler extends RecordListAdapter<RepInfo> {
 	}
 
 	@Override
-	public boolean canEdit(DzdaAdapterEntity data) {
+	public boolean deleteStoredRecords(DzdaAdapterEntity data) {
 		ReportCacheHelper helper = new ReportCacheHelper(getContext());
 		helper.deleteReport(data.hyJtcy.userId,
 				((RepInfo) data.data).hospitalCode,

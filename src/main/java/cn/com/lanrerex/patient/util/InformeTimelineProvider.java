@@ -41,7 +41,7 @@ public class InformeTimelineProvider extends RecordListAdapter<ReportData> {
 	}
 
 	@Override
-	public boolean canEdit(DzdaAdapterEntity entity) {
+	public boolean deleteStoredRecords(DzdaAdapterEntity entity) {
 		ReportData data = (ReportData) entity.data;
 		String id = data.reportId;
 		return TjbgDatabaseManager.getInstance(getContext())

@@ -35,7 +35,7 @@ public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
     }
 
     @Override
-    public boolean canEdit(DzdaAdapterEntity entry) {
+    public boolean deleteStoredRecords(DzdaAdapterEntity entry) {
         // Deletes the stored records with this item's JYDH and always returns true; data must be a
         // DAJYDInfo or the cast throws.
         RecordRepository.deleteDajydInfos(((DAJYDInfo) entry.data).getJYDH());

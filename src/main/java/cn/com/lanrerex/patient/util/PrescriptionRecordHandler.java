@@ -35,7 +35,7 @@ public class PrescriptionRecordHandler extends RecordListAdapter<DACFInfo> {
     }
 
     @Override
-    public boolean canEdit(DzdaAdapterEntity entry) {
+    public boolean deleteStoredRecords(DzdaAdapterEntity entry) {
         // Deletes the stored records with this item's CFBH before answering and always returns
         // true; data must be a DACFInfo or the cast throws.
         RecordRepository.deleteDacfInfos(((DACFInfo) entry.data).getCFBH());

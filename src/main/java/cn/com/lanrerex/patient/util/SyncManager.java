@@ -72,7 +72,7 @@ public class SyncManager {
 
 	public DzdaResults syncRecord(final DzdaAdapterEntity adapterEntity,
 			ProgressCallback callback) {
-		adapterEntity.dateHelper.canEdit(adapterEntity);
+		adapterEntity.dateHelper.deleteStoredRecords(adapterEntity);
 		DzdaResults results = new DzdaResults();
 		dispatchResult(adapterEntity.hyJtcy, results);
 		if (callback != null) {
