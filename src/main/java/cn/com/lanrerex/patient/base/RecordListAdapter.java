@@ -187,7 +187,7 @@ public abstract class RecordListAdapter<T> {
 
 	public abstract void removeNode(FamilyMember member, DzdaResults results);
 
-	public abstract void removeItem(DzdaAdapterEntity node);
+	public abstract void logViewCount(DzdaAdapterEntity node);
 
 	public abstract boolean isNodeRemovable(DzdaResults results);
 

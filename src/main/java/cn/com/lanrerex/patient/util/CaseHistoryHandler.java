@@ -122,7 +122,7 @@ public class CaseHistoryHandler extends RecordListAdapter<DABLInfo> {
 	}
 
 	@Override
-	public void removeItem(DzdaAdapterEntity data) {
+	public void logViewCount(DzdaAdapterEntity data) {
 		AnalyticsHelper.logEventKeyValue(getContext(), "SampleInforme",
 				"ViewCount", "电子病历");
 	}

@@ -157,7 +157,7 @@ public class InformeHandler extends RecordListAdapter<RepInfo> {
 	}
 
 	@Override
-	public void removeItem(DzdaAdapterEntity data) {
+	public void logViewCount(DzdaAdapterEntity data) {
 		// /////////////////////////////////////////////////////////
 		// 埋点统计：报告查看
 		// /////////////////////////////////////////////////////////

@@ -65,7 +65,7 @@ public class InformeTimelineProvider extends RecordListAdapter<ReportData> {
 	}
 
 	@Override
-	public void removeItem(DzdaAdapterEntity entity) {
+	public void logViewCount(DzdaAdapterEntity entity) {
 		AnalyticsHelper.logEventKeyValue(getContext(), "SampleInforme",
 				"ViewCount", ((ReportData) entity.data).reportType);
 	}

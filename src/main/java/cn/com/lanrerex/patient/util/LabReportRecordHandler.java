@@ -84,7 +84,7 @@ public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
     }
 
     @Override
-    public void removeItem(DzdaAdapterEntity entry) {
+    public void logViewCount(DzdaAdapterEntity entry) {
         AnalyticsHelper.logEventKeyValue(getContext(), "SampleInforme", "ViewCount", "门诊处方");
     }
 

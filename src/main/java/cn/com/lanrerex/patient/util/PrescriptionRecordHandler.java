@@ -84,7 +84,7 @@ public class PrescriptionRecordHandler extends RecordListAdapter<DACFInfo> {
     }
 
     @Override
-    public void removeItem(DzdaAdapterEntity entry) {
+    public void logViewCount(DzdaAdapterEntity entry) {
         AnalyticsHelper.logEventKeyValue(this.getContext(), "SampleInforme", "ViewCount", "门诊处方");
     }
 
