@@ -171,7 +171,7 @@ public abstract class RecordListAdapter<T> {
 
 	public abstract void bindItemEditor(DzdaAdapterEntity node, HomePageAdapter.TimelineHolder holder, boolean mode);
 
-	public abstract void loadItemData(DzdaAdapterEntity node, TaskCallback<ApiResult> callback);
+	public abstract void deleteOnServer(DzdaAdapterEntity node, TaskCallback<ApiResult> callback);
 
 	public abstract void swapNodes(DzdaResults results, DzdaResults results2);
 

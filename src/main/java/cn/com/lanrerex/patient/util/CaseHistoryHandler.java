@@ -158,7 +158,7 @@ public class CaseHistoryHandler extends RecordListAdapter<DABLInfo> {
 	}
 
 	@Override
-	public void loadItemData(DzdaAdapterEntity data,
+	public void deleteOnServer(DzdaAdapterEntity data,
 			TaskCallback<ApiResult> callback) {
 		if (data != null) {
 			new CallbackTask<>(callback, new CaseHistoryLoadTask(this,

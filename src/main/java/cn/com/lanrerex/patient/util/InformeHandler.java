@@ -208,7 +208,7 @@ public class InformeHandler extends RecordListAdapter<RepInfo> {
 	}
 
 	@Override
-	public void loadItemData(DzdaAdapterEntity data,
+	public void deleteOnServer(DzdaAdapterEntity data,
 			TaskCallback<ApiResult> callback) {
 		// A null item starts no task, and the callback is then never called.
 		if (data != null) {

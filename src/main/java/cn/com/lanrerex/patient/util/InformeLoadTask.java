@@ -10,7 +10,7 @@ import cn.com.lanrerex.patient.entity.StatusJson;
 import cn.com.lanrerex.patient.enumclass.ReportType;
 
 /**
- * Background work for InformeHandler.loadItemData. It picks one of three requests from the report
+ * Background work for InformeHandler.deleteOnServer. It picks one of three requests from the report
  * type and the charge flag.
  */
 class InformeLoadTask implements BackgroundTask<String, ApiResult> {

@@ -92,7 +92,7 @@ public class InformeTimelineProvider extends RecordListAdapter<ReportData> {
 	}
 
 	@Override
-	public void loadItemData(DzdaAdapterEntity entity,
+	public void deleteOnServer(DzdaAdapterEntity entity,
 			TaskCallback<ApiResult> callback) {
 		// A null entity starts no task, so the callback is never invoked.
 		if (entity != null) {

@@ -101,7 +101,7 @@ public class PrescriptionRecordHandler extends RecordListAdapter<DACFInfo> {
     }
 
     @Override
-    public void loadItemData(DzdaAdapterEntity entry, TaskCallback<ApiResult> taskCallback) {
+    public void deleteOnServer(DzdaAdapterEntity entry, TaskCallback<ApiResult> taskCallback) {
         // A null entry starts no task, so the callback is never called.
         if (entry != null) {
             new CallbackTask<>(taskCallback, new PrescriptionFetcher(this, entry)).execute();

@@ -57,10 +57,10 @@ public class SyncManager {
 		if (adapterEntity == null)
 			return;
 		if (adapterEntity.data instanceof RepInfo) {
-			adapterEntity.dateHelper.loadItemData(adapterEntity,
+			adapterEntity.dateHelper.deleteOnServer(adapterEntity,
 					new DeleteReportCallback(this, adapterEntity, callback));
 		} else {
-			adapterEntity.dateHelper.loadItemData(adapterEntity,
+			adapterEntity.dateHelper.deleteOnServer(adapterEntity,
 					new RemoveReportCallback(this, adapterEntity, callback));
 		}
 	}
