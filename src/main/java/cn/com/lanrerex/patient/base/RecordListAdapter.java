@@ -163,7 +163,7 @@ public abstract class RecordListAdapter<T> {
 
 	public abstract void onItemClick(FamilyMember member, DzdaAdapterEntity node);
 
-	public abstract void onNodeClick(FamilyMember member, DzdaResults results);
+	public abstract void saveRecords(FamilyMember member, DzdaResults results);
 
 	public abstract void onAddNode(FamilyMember member, DzdaType type, DzdaResults results);
 
@@ -185,7 +185,7 @@ public abstract class RecordListAdapter<T> {
 
 	public abstract List<T> loadItems(FamilyMember member, DzdaType type);
 
-	public abstract void removeNode(FamilyMember member, DzdaResults results);
+	public abstract void updateRecords(FamilyMember member, DzdaResults results);
 
 	public abstract void logViewCount(DzdaAdapterEntity node);
 

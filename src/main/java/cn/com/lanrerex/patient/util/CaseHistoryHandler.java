@@ -208,7 +208,7 @@ public class CaseHistoryHandler extends RecordListAdapter<DABLInfo> {
 	}
 
 	@Override
-	public void onNodeClick(FamilyMember member, DzdaResults result) {
+	public void saveRecords(FamilyMember member, DzdaResults result) {
 		if (result.dablInfoList != null) {
 			for (DABLInfo bablInfo : result.dablInfoList) {
 				bablInfo.setCYBH("0");
@@ -219,7 +219,7 @@ public class CaseHistoryHandler extends RecordListAdapter<DABLInfo> {
 	}
 
 	@Override
-	public void removeNode(FamilyMember member, DzdaResults result) {
+	public void updateRecords(FamilyMember member, DzdaResults result) {
 		// A null list skips the reset and is still passed to updateDablInfos.
 		if (result.dablInfoList != null) {
 			for (DABLInfo bablInfo : result.dablInfoList) {

@@ -220,7 +220,7 @@ public class InformeHandler extends RecordListAdapter<RepInfo> {
 	@Override
 	public void refresh(FamilyMember member) {
 		ReportCacheHelper helper = new ReportCacheHelper(getContext());
-		// Same replace call as removeNode, but with a null list.
+		// Same replace call as updateRecords, but with a null list.
 		helper.replaceReportsIfValid(member.userId, null, true,
 				member.memberId, member.relationCode);
 		helper.close();
@@ -262,12 +262,12 @@ public class InformeHandler extends RecordListAdapter<RepInfo> {
 	}
 
 	@Override
-	public void onNodeClick(FamilyMember member, DzdaResults result) {
-		removeNode(member, result);
+	public void saveRecords(FamilyMember member, DzdaResults result) {
+		updateRecords(member, result);
 	}
 
 	@Override
-	public void removeNode(FamilyMember member, DzdaResults result) {
+	public void updateRecords(FamilyMember member, DzdaResults result) {
 		ReportCacheHelper helper = new ReportCacheHelper(getContext());
 		helper.replaceReportsIfValid(member.userId, result.repInfoList,
 				true, member.memberId, member.relationCode);

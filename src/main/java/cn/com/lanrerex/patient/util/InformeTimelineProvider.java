@@ -140,12 +140,12 @@ public class InformeTimelineProvider extends RecordListAdapter<ReportData> {
 	}
 
 	@Override
-	public void onNodeClick(FamilyMember member, DzdaResults entity) {
-		removeNode(member, entity);
+	public void saveRecords(FamilyMember member, DzdaResults entity) {
+		updateRecords(member, entity);
 	}
 
 	@Override
-	public void removeNode(FamilyMember member, DzdaResults entity) {
+	public void updateRecords(FamilyMember member, DzdaResults entity) {
 		TjbgDatabaseManager.getInstance(getContext()).saveReports(
 				entity.tjTjbgList);
 	}

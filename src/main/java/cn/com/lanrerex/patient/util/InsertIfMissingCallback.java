@@ -18,10 +18,10 @@ class InsertIfMissingCallback implements RecordListAdapter.OnAdapterChangedListe
 
     @Override
     public void onDataChanged(RecordListAdapter<?> adapter) {
-        // The node for this member and record is removed only when canExpand returns false;
-        // otherwise nothing changes.
+        // The member's records in info are stored only when canExpand returns false; otherwise
+        // nothing changes.
         if (!adapter.canExpand(info)) {
-            adapter.removeNode(member, info);
+            adapter.updateRecords(member, info);
         }
     }
 }

@@ -61,7 +61,7 @@ public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
     }
 
     @Override
-    public void onNodeClick(FamilyMember member, DzdaResults results) {
+    public void saveRecords(FamilyMember member, DzdaResults results) {
         // Each item's CYBH is reset to "0" before saving; a null list skips the loop but is still
         // passed to the save.
         if (results.daJydInfoList != null) {
@@ -73,8 +73,8 @@ public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
     }
 
     @Override
-    public void removeNode(FamilyMember member, DzdaResults results) {
-        // Same CYBH reset as onNodeClick, but the list goes to update instead of save.
+    public void updateRecords(FamilyMember member, DzdaResults results) {
+        // Same CYBH reset as saveRecords, but the list goes to update instead of save.
         if (results.daJydInfoList != null) {
             for (DAJYDInfo info : results.daJydInfoList) {
                 info.setCYBH("0");
