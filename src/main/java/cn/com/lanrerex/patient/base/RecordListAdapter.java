@@ -165,7 +165,7 @@ public abstract class RecordListAdapter<T> {
 
 	public abstract void saveRecords(FamilyMember member, DzdaResults results);
 
-	public abstract void onAddNode(FamilyMember member, DzdaType type, DzdaResults results);
+	public abstract void loadItemsInto(FamilyMember member, DzdaType type, DzdaResults results);
 
 	public abstract void loadItemDetail(DzdaAdapterEntity node, HealthRecordAdapter.ViewHolder holder);
 
@@ -193,7 +193,7 @@ public abstract class RecordListAdapter<T> {
 
 	public abstract int getTotalCount(FamilyMember member);
 
-	public abstract void addNode(FamilyMember member, DzdaResults results);
+	public abstract void loadAllInto(FamilyMember member, DzdaResults results);
 
 	public abstract List<T> loadAll(FamilyMember member);
 

@@ -61,7 +61,7 @@ public class CaseHistoryHandler extends RecordListAdapter<DABLInfo> {
 	}
 
 	@Override
-	public void onAddNode(FamilyMember member, DzdaType type, DzdaResults results) {
+	public void loadItemsInto(FamilyMember member, DzdaType type, DzdaResults results) {
 		results.dablInfoList = loadItems(member, type);
 	}
 
@@ -195,7 +195,7 @@ public class CaseHistoryHandler extends RecordListAdapter<DABLInfo> {
 	}
 
 	@Override
-	public void addNode(FamilyMember member, DzdaResults results) {
+	public void loadAllInto(FamilyMember member, DzdaResults results) {
 		results.dablInfoList = loadAll(member);
 	}
 

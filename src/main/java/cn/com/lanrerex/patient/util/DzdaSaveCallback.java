@@ -21,8 +21,8 @@ class DzdaSaveCallback implements RecordListAdapter.OnAdapterChangedListener {
 
     @Override
     public void onDataChanged(RecordListAdapter<?> adapter) {
-        // Unlike UpdateRecordCallback, this passes the DzdaType to onAddNode, so the adapter also
-        // gets the record type.
-        adapter.onAddNode(member, type, info);
+        // Unlike UpdateRecordCallback, this passes the DzdaType to loadItemsInto, so the adapter
+        // loads only the records of that type.
+        adapter.loadItemsInto(member, type, info);
     }
 }

@@ -83,7 +83,7 @@ public class InformeHandler extends RecordListAdapter<RepInfo> {
 	}
 
 	@Override
-	public void onAddNode(FamilyMember member, DzdaType type, DzdaResults results) {
+	public void loadItemsInto(FamilyMember member, DzdaType type, DzdaResults results) {
 		results.repInfoList = loadItems(member, type);
 	}
 
@@ -249,7 +249,7 @@ public class InformeHandler extends RecordListAdapter<RepInfo> {
 	}
 
 	@Override
-	public void addNode(FamilyMember member, DzdaResults results) {
+	public void loadAllInto(FamilyMember member, DzdaResults results) {
 		results.repInfoList = loadAll(member);
 	}
 

@@ -126,7 +126,7 @@ public class InformeTimelineProvider extends RecordListAdapter<ReportData> {
 	}
 
 	@Override
-	public void addNode(FamilyMember member, DzdaResults results) {
+	public void loadAllInto(FamilyMember member, DzdaResults results) {
 		results.tjTjbgList = loadAll(member);
 	}
 
@@ -228,7 +228,7 @@ public class InformeTimelineProvider extends RecordListAdapter<ReportData> {
 	}
 
 	@Override
-	public void onAddNode(FamilyMember member, DzdaType type, DzdaResults entity) {
+	public void loadItemsInto(FamilyMember member, DzdaType type, DzdaResults entity) {
 		entity.tjTjbgList = loadItems(member, type);
 	}
 

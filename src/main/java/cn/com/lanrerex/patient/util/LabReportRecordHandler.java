@@ -137,7 +137,7 @@ public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
     }
 
     @Override
-    public void addNode(FamilyMember member, DzdaResults results) {
+    public void loadAllInto(FamilyMember member, DzdaResults results) {
         results.daJydInfoList = loadAll(member);
     }
 
@@ -210,7 +210,7 @@ public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
     }
 
     @Override
-    public void onAddNode(FamilyMember member, DzdaType type, DzdaResults data) {
+    public void loadItemsInto(FamilyMember member, DzdaType type, DzdaResults data) {
         data.daJydInfoList = loadItems(member, type);
     }
 

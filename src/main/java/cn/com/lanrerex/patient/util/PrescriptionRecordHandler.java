@@ -137,7 +137,7 @@ public class PrescriptionRecordHandler extends RecordListAdapter<DACFInfo> {
     }
 
     @Override
-    public void addNode(FamilyMember member, DzdaResults results) {
+    public void loadAllInto(FamilyMember member, DzdaResults results) {
         results.dacfInfoList = loadAll(member);
     }
 
@@ -212,7 +212,7 @@ public class PrescriptionRecordHandler extends RecordListAdapter<DACFInfo> {
     }
 
     @Override
-    public void onAddNode(FamilyMember member, DzdaType type, DzdaResults data) {
+    public void loadItemsInto(FamilyMember member, DzdaType type, DzdaResults data) {
         data.dacfInfoList = loadItems(member, type);
     }
 

@@ -145,7 +145,7 @@ public class SyncManager {
 
 			@Override
 			public void onDataChanged(RecordListAdapter<?> adapter) {
-				adapter.addNode(entity, results);
+				adapter.loadAllInto(entity, results);
 			}
 		};
 		forEachProcessor(receiver);

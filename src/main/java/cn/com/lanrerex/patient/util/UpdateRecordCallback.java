@@ -18,7 +18,7 @@ class UpdateRecordCallback implements RecordListAdapter.OnAdapterChangedListener
 
     @Override
     public void onDataChanged(RecordListAdapter<?> adapter) {
-        // This adds a node for this member and record each time the adapter reports a change.
-        adapter.addNode(member, info);
+        // This loads all of this member's records into info each time the adapter reports a change.
+        adapter.loadAllInto(member, info);
     }
 }
