@@ -15,11 +15,11 @@ class ReportSaveCallback implements RecordListAdapter.OnAdapterChangedListener {
     }
 
     /**
-     * When the record set changes, swaps this report's node with the task's combined result in the
-     * adapter.
+     * When the record set changes, copies this report's items of the adapter's kind into the
+     * task's combined result.
      */
     @Override
     public void onDataChanged(RecordListAdapter<?> dataSet) {
-        dataSet.swapNodes(report, outer.outer.outer.result);
+        dataSet.copyAllItems(report, outer.outer.outer.result);
     }
 }

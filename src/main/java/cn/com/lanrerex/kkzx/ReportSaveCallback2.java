@@ -16,9 +16,9 @@ class ReportSaveCallback2 implements RecordListAdapter.OnAdapterChangedListener 
 
 	@Override
 	public void onDataChanged(RecordListAdapter<?> sender) {
-		// On each adapter change, this result's node is replaced by the owner's merged
+		// On each adapter change, this result's items are appended to the owner's merged
 		// dzdaResults.
-		sender.swapNodes(this.result, parentRunnable.fetchThread.owner.dzdaResults);
+		sender.copyAllItems(this.result, parentRunnable.fetchThread.owner.dzdaResults);
 	}
 
 }

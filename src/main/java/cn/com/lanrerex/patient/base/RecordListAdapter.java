@@ -173,11 +173,11 @@ public abstract class RecordListAdapter<T> {
 
 	public abstract void deleteOnServer(DzdaAdapterEntity node, TaskCallback<ApiResult> callback);
 
-	public abstract void swapNodes(DzdaResults results, DzdaResults results2);
+	public abstract void copyAllItems(DzdaResults from, DzdaResults to);
 
 	public abstract void setNodeItems(DzdaResults results, List<DzdaAdapterEntity> list);
 
-	public abstract void moveNode(DzdaType nodeType, DzdaResults group, DzdaResults results);
+	public abstract void copyItems(DzdaType type, DzdaResults from, DzdaResults to);
 
 	public abstract boolean deleteStoredRecords(DzdaAdapterEntity node);
 

@@ -95,20 +95,20 @@ public class CaseHistoryHandler extends RecordListAdapter<DABLInfo> {
 	}
 
 	@Override
-	public void moveNode(DzdaType currentType, DzdaResults singleElement,
-			DzdaResults multipleNode) {
-		if (multipleNode.dablInfoList == null) {
-			multipleNode.dablInfoList = new ArrayList<DABLInfo>();
+	public void copyItems(DzdaType currentType, DzdaResults copyFromNode,
+			DzdaResults copyToNode) {
+		if (copyToNode.dablInfoList == null) {
+			copyToNode.dablInfoList = new ArrayList<DABLInfo>();
 		}
 		if (currentType == null) {
-			if (singleElement.dablInfoList != null) {
-				multipleNode.dablInfoList.addAll(singleElement.dablInfoList);
+			if (copyFromNode.dablInfoList != null) {
+				copyToNode.dablInfoList.addAll(copyFromNode.dablInfoList);
 			}
-		} else if (singleElement.dablInfoList != null
-				&& singleElement.dablInfoList.size() > 0) {
-			for (DABLInfo inf : singleElement.dablInfoList) {
+		} else if (copyFromNode.dablInfoList != null
+				&& copyFromNode.dablInfoList.size() > 0) {
+			for (DABLInfo inf : copyFromNode.dablInfoList) {
 				if (currentType.equals(getItemType(inf))) {
-					multipleNode.dablInfoList.add(inf);
+					copyToNode.dablInfoList.add(inf);
 				}
 			}
 		}
@@ -231,8 +231,8 @@ public class CaseHistoryHandler extends RecordListAdapter<DABLInfo> {
 	}
 
 	@Override
-	public void swapNodes(DzdaResults copyFromNode, DzdaResults copyToNode) {
-		moveNode(null, copyFromNode, copyToNode);
+	public void copyAllItems(DzdaResults copyFromNode, DzdaResults copyToNode) {
+		copyItems(null, copyFromNode, copyToNode);
 	}
 
 	@Override

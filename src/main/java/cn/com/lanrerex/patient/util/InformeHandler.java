@@ -126,21 +126,21 @@ public class InformeHandler extends RecordListAdapter<RepInfo> {
 	}
 
 	@Override
-	public void moveNode(DzdaType currentType, DzdaResults singleElement,
-			DzdaResults multipleNode) {
+	public void copyItems(DzdaType currentType, DzdaResults copyFromNode,
+			DzdaResults copyToNode) {
 		// Created on demand so that both branches can append.
-		if (multipleNode.repInfoList == null) {
-			multipleNode.repInfoList = new ArrayList<RepInfo>();
+		if (copyToNode.repInfoList == null) {
+			copyToNode.repInfoList = new ArrayList<RepInfo>();
 		}
 		if (currentType == null) {
-			if (singleElement.repInfoList != null) {
-				multipleNode.repInfoList.addAll(singleElement.repInfoList);
+			if (copyFromNode.repInfoList != null) {
+				copyToNode.repInfoList.addAll(copyFromNode.repInfoList);
 			}
-		} else if (singleElement.repInfoList != null
-				&& singleElement.repInfoList.size() > 0) {
-			for (RepInfo inf : singleElement.repInfoList) {
+		} else if (copyFromNode.repInfoList != null
+				&& copyFromNode.repInfoList.size() > 0) {
+			for (RepInfo inf : copyFromNode.repInfoList) {
 				if (currentType.equals(getItemType(inf))) {
-					multipleNode.repInfoList.add(inf);
+					copyToNode.repInfoList.add(inf);
 				}
 			}
 		}
@@ -275,8 +275,8 @@ public class InformeHandler extends RecordListAdapter<RepInfo> {
 	}
 
 	@Override
-	public void swapNodes(DzdaResults copyFromNode, DzdaResults copyToNode) {
-		moveNode(null, copyFromNode, copyToNode);
+	public void copyAllItems(DzdaResults copyFromNode, DzdaResults copyToNode) {
+		copyItems(null, copyFromNode, copyToNode);
 	}
 
 	@Override

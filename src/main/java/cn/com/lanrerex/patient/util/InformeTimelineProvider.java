@@ -151,9 +151,9 @@ public class InformeTimelineProvider extends RecordListAdapter<ReportData> {
 	}
 
 	@Override
-	public void swapNodes(DzdaResults result, DzdaResults entity) {
-		// A null type makes moveNode append every report of result to entity.
-		moveNode(null, result, entity);
+	public void copyAllItems(DzdaResults from, DzdaResults to) {
+		// A null type makes copyItems append every report of from to the list of to.
+		copyItems(null, from, to);
 	}
 
 	@Override
@@ -263,7 +263,7 @@ public class InformeTimelineProvider extends RecordListAdapter<ReportData> {
 	}
 
 	@Override
-	public void moveNode(DzdaType type, DzdaResults from, DzdaResults to) {
+	public void copyItems(DzdaType type, DzdaResults from, DzdaResults to) {
 		// The target list is created on demand. Reports are appended to it, and the source list is
 		// left as it was.
 		if (to.tjTjbgList == null) {

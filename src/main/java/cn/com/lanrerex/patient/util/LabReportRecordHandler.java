@@ -152,8 +152,8 @@ public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
     }
 
     @Override
-    public void swapNodes(DzdaResults copyFromNode, DzdaResults copyToNode) {
-        moveNode(null, copyFromNode, copyToNode);
+    public void copyAllItems(DzdaResults copyFromNode, DzdaResults copyToNode) {
+        copyItems(null, copyFromNode, copyToNode);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
     }
 
     @Override
-    public void moveNode(DzdaType type, DzdaResults copyFromNode, DzdaResults copyToNode) {
+    public void copyItems(DzdaType type, DzdaResults copyFromNode, DzdaResults copyToNode) {
         // The target list is created lazily so items can always be appended.
         if (copyToNode.daJydInfoList == null) {
             copyToNode.daJydInfoList = new ArrayList<DAJYDInfo>();

@@ -153,9 +153,9 @@ public class PrescriptionRecordHandler extends RecordListAdapter<DACFInfo> {
     }
 
     @Override
-    public void swapNodes(DzdaResults copyFromNode, DzdaResults copyToNode) {
-        // A null type means moveNode copies every item without filtering.
-        this.moveNode(null, copyFromNode, copyToNode);
+    public void copyAllItems(DzdaResults copyFromNode, DzdaResults copyToNode) {
+        // A null type means copyItems copies every item without filtering.
+        this.copyItems(null, copyFromNode, copyToNode);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class PrescriptionRecordHandler extends RecordListAdapter<DACFInfo> {
     }
 
     @Override
-    public void moveNode(DzdaType type, DzdaResults copyFromNode, DzdaResults copyToNode) {
+    public void copyItems(DzdaType type, DzdaResults copyFromNode, DzdaResults copyToNode) {
         // The target list is created lazily so items can always be appended.
         if (copyToNode.dacfInfoList == null) {
             copyToNode.dacfInfoList = new ArrayList<DACFInfo>();
