@@ -197,7 +197,7 @@ public abstract class RecordListAdapter<T> {
 
 	public abstract List<T> loadAll(FamilyMember member);
 
-	public abstract void refresh(FamilyMember member);
+	public abstract void clearStoredRecords(FamilyMember member);
 
 	public abstract String getSectionName();
 

@@ -167,7 +167,7 @@ public class CaseHistoryHandler extends RecordListAdapter<DABLInfo> {
 	}
 
 	@Override
-	public void refresh(FamilyMember member) {
+	public void clearStoredRecords(FamilyMember member) {
 		RecordRepository.saveDablInfos(member.userId,
 				member.memberId, (List<DABLInfo>) null);
 	}

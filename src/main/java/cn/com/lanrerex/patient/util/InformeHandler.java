@@ -218,7 +218,7 @@ public class InformeHandler extends RecordListAdapter<RepInfo> {
 	}
 
 	@Override
-	public void refresh(FamilyMember member) {
+	public void clearStoredRecords(FamilyMember member) {
 		ReportCacheHelper helper = new ReportCacheHelper(getContext());
 		// Same replace call as updateRecords, but with a null list.
 		helper.replaceReportsIfValid(member.userId, null, true,

@@ -102,7 +102,7 @@ public class InformeTimelineProvider extends RecordListAdapter<ReportData> {
 	}
 
 	@Override
-	public void refresh(FamilyMember member) {
+	public void clearStoredRecords(FamilyMember member) {
 		TjbgDatabaseManager.getInstance(getContext()).deleteReport(
 				member.memberId, member.familyCode);
 	}

@@ -109,7 +109,7 @@ public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
     }
 
     @Override
-    public void refresh(FamilyMember member) {
+    public void clearStoredRecords(FamilyMember member) {
         RecordRepository.saveDajydInfos(member.memberId, member.familyId, null);
     }
 

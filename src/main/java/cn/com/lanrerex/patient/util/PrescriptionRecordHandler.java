@@ -109,7 +109,7 @@ public class PrescriptionRecordHandler extends RecordListAdapter<DACFInfo> {
     }
 
     @Override
-    public void refresh(FamilyMember member) {
+    public void clearStoredRecords(FamilyMember member) {
         RecordRepository.saveDacfInfos(member.memberId, member.familyId, null);
     }
 
