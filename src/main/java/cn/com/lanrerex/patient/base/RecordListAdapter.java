@@ -199,9 +199,9 @@ public abstract class RecordListAdapter<T> {
 
 	public abstract void clearStoredRecords(FamilyMember member);
 
-	public abstract String getSectionName();
+	public abstract String getNumberLabel();
 
-	public abstract String getSectionKey();
+	public abstract String getDateLabel();
 
 	public abstract boolean isItemSelectable(DzdaAdapterEntity node);
 }

@@ -35,12 +35,12 @@ public class CaseHistoryHandler extends RecordListAdapter<DABLInfo> {
 	}
 
 	@Override
-	public String getSectionName() {
+	public String getNumberLabel() {
 		return getContext().getString(R.string.case_history_id);
 	}
 
 	@Override
-	public String getSectionKey() {
+	public String getDateLabel() {
 		return getContext().getString(R.string.inspection_date);
 	}
 

@@ -37,12 +37,12 @@ public class InformeHandler extends RecordListAdapter<RepInfo> {
 	}
 
 	@Override
-	public String getSectionName() {
+	public String getNumberLabel() {
 		return getContext().getString(R.string.informe_id);
 	}
 
 	@Override
-	public String getSectionKey() {
+	public String getDateLabel() {
 		return getContext().getString(R.string.informe_date);
 	}
 

@@ -293,12 +293,12 @@ public class InformeTimelineProvider extends RecordListAdapter<ReportData> {
 	}
 
 	@Override
-	public String getSectionName() {
+	public String getNumberLabel() {
 		return getContext().getString(R.string.informe_id);
 	}
 
 	@Override
-	public String getSectionKey() {
+	public String getDateLabel() {
 		return getContext().getString(R.string.inspection_date);
 	}
 

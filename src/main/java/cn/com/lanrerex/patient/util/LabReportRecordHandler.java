@@ -157,12 +157,12 @@ public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
     }
 
     @Override
-    public String getSectionName() {
+    public String getNumberLabel() {
         return getContext().getString(R.string.inspection_id);
     }
 
     @Override
-    public String getSectionKey() {
+    public String getDateLabel() {
         return getContext().getString(R.string.inspection_date);
     }
 

@@ -159,12 +159,12 @@ public class PrescriptionRecordHandler extends RecordListAdapter<DACFInfo> {
     }
 
     @Override
-    public String getSectionName() {
+    public String getNumberLabel() {
         return getContext().getString(R.string.attendance_id);
     }
 
     @Override
-    public String getSectionKey() {
+    public String getDateLabel() {
         return getContext().getString(R.string.inspection_date);
     }
 
