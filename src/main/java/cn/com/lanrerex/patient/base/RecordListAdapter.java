@@ -203,5 +203,5 @@ public abstract class RecordListAdapter<T> {
 
 	public abstract String getDateLabel();
 
-	public abstract boolean isItemSelectable(DzdaAdapterEntity node);
+	public abstract boolean acceptNode(DzdaAdapterEntity node);
 }

@@ -186,7 +186,7 @@ public class CaseHistoryHandler extends RecordListAdapter<DABLInfo> {
 	}
 
 	@Override
-	public boolean isItemSelectable(DzdaAdapterEntity data) {
+	public boolean acceptNode(DzdaAdapterEntity data) {
 		if (data.data instanceof DABLInfo) {
 			data.dateHelper = this;
 			return true;

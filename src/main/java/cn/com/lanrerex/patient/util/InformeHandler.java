@@ -240,7 +240,7 @@ public class InformeHandler extends RecordListAdapter<RepInfo> {
 	}
 
 	@Override
-	public boolean isItemSelectable(DzdaAdapterEntity data) {
+	public boolean acceptNode(DzdaAdapterEntity data) {
 		if (data.data instanceof RepInfo) {
 			data.dateHelper = this;
 			return true;

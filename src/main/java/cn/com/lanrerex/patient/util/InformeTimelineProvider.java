@@ -114,15 +114,15 @@ public class InformeTimelineProvider extends RecordListAdapter<ReportData> {
 	}
 
 	@Override
-	public boolean isItemSelectable(DzdaAdapterEntity entity) {
-		boolean selectable = false;
-		// Only ReportData entries are selectable. As a side effect, this provider becomes the
+	public boolean acceptNode(DzdaAdapterEntity entity) {
+		boolean accepted = false;
+		// Only ReportData entries are accepted. As a side effect, this provider becomes the
 		// entry's dateHelper.
 		if (entity.data instanceof ReportData) {
 			entity.dateHelper = this;
-			selectable = true;
+			accepted = true;
 		}
-		return selectable;
+		return accepted;
 	}
 
 	@Override

@@ -126,9 +126,9 @@ public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
     }
 
     @Override
-    public boolean isItemSelectable(DzdaAdapterEntity entry) {
+    public boolean acceptNode(DzdaAdapterEntity entry) {
         if (entry.data instanceof DAJYDInfo) {
-            // Selecting an entry also binds it to this handler through dateHelper; other data
+            // Accepting an entry also binds it to this handler through dateHelper; other data
             // leaves the entry unchanged.
             entry.dateHelper = this;
             return true;

@@ -126,9 +126,9 @@ public class PrescriptionRecordHandler extends RecordListAdapter<DACFInfo> {
     }
 
     @Override
-    public boolean isItemSelectable(DzdaAdapterEntity entry) {
+    public boolean acceptNode(DzdaAdapterEntity entry) {
         if ((entry.data instanceof DACFInfo)) {
-            // Selecting an entry also binds it to this handler through dateHelper;
+            // Accepting an entry also binds it to this handler through dateHelper;
             // non-prescription data leaves the entry unchanged.
             entry.dateHelper = this;
             return true;

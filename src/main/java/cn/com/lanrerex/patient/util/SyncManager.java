@@ -219,7 +219,7 @@ public class SyncManager {
 				continue;
 			// 交给第一个接受该条目的处理器
 			for (RecordListAdapter<?> proc : processors) {
-				if (proc.isItemSelectable(adapterEntity))
+				if (proc.acceptNode(adapterEntity))
 					break;
 			}
 		}
