@@ -87,7 +87,7 @@ public class HealthRecordAdapter extends BaseAdapter {
 
 		DzdaAdapterEntity record = (DzdaAdapterEntity) getItem(position);
 		// Every record must carry a non-null dateHelper, which fills the holder's views.
-		record.dateHelper.loadItemDetail(record, holder);
+		record.dateHelper.bindRecordRow(record, holder);
 
 		return convertView;
 	}

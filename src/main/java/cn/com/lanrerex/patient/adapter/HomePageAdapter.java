@@ -540,7 +540,7 @@ public class HomePageAdapter extends BaseAdapter implements
 			timelineHolder.actionIcon.setTag(position);
 
 			DzdaAdapterEntity item = (DzdaAdapterEntity) getItem(position);
-			item.dateHelper.bindItemEditor(item, timelineHolder, checkable);
+			item.dateHelper.bindTimelineRow(item, timelineHolder, checkable);
 		} else if (getItemViewType(position) == VIEW_TYPE_HEAD) {
 			HeaderHolder headerHolder;
 			if (convertView == null) {

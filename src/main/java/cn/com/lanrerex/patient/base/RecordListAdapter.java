@@ -167,9 +167,9 @@ public abstract class RecordListAdapter<T> {
 
 	public abstract void loadItemsInto(FamilyMember member, DzdaType type, DzdaResults results);
 
-	public abstract void loadItemDetail(DzdaAdapterEntity node, HealthRecordAdapter.ViewHolder holder);
+	public abstract void bindRecordRow(DzdaAdapterEntity node, HealthRecordAdapter.ViewHolder holder);
 
-	public abstract void bindItemEditor(DzdaAdapterEntity node, HomePageAdapter.TimelineHolder holder, boolean mode);
+	public abstract void bindTimelineRow(DzdaAdapterEntity node, HomePageAdapter.TimelineHolder holder, boolean checkable);
 
 	public abstract void deleteOnServer(DzdaAdapterEntity node, TaskCallback<ApiResult> callback);
 

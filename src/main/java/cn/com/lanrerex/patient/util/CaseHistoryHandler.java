@@ -66,7 +66,7 @@ public class CaseHistoryHandler extends RecordListAdapter<DABLInfo> {
 	}
 
 	@Override
-	public void loadItemDetail(DzdaAdapterEntity item,
+	public void bindRecordRow(DzdaAdapterEntity item,
 			HealthRecordAdapter.ViewHolder holder) {
 		DABLInfo dablInfo = (DABLInfo) item.data;
 		holder.hospitalName
@@ -236,9 +236,9 @@ public class CaseHistoryHandler extends RecordListAdapter<DABLInfo> {
 	}
 
 	@Override
-	public void bindItemEditor(DzdaAdapterEntity item,
+	public void bindTimelineRow(DzdaAdapterEntity item,
 			HomePageAdapter.TimelineHolder holder,
-			boolean enableStickyListHeaders) {
+			boolean checkable) {
 		DABLInfo infor = (DABLInfo) item.data;
 		holder.titleText
 				.setText(TextUtils.isEmpty(infor.getYYMC()) ? getContext()

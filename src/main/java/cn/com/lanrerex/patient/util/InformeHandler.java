@@ -88,7 +88,7 @@ public class InformeHandler extends RecordListAdapter<RepInfo> {
 	}
 
 	@Override
-	public void loadItemDetail(DzdaAdapterEntity item,
+	public void bindRecordRow(DzdaAdapterEntity item,
 			HealthRecordAdapter.ViewHolder holder) {
 		RepInfo informe = (RepInfo) item.data;
 		// An empty logo URL and a throwing displayImage both fall back to the default hospital
@@ -280,9 +280,9 @@ public class InformeHandler extends RecordListAdapter<RepInfo> {
 	}
 
 	@Override
-	public void bindItemEditor(DzdaAdapterEntity item,
+	public void bindTimelineRow(DzdaAdapterEntity item,
 			HomePageAdapter.TimelineHolder holder,
-			boolean enableStickyListHeaders) {
+			boolean checkable) {
 		RepInfo infor = (RepInfo) item.data;
 		if (TextUtils.isEmpty(infor.hospitalLogo)) {
 			holder.icon.setImageResource(R.drawable.icon_informe_timeline_hospital_logo_default);

@@ -178,8 +178,8 @@ public class InformeTimelineProvider extends RecordListAdapter<ReportData> {
 	}
 
 	@Override
-	public void bindItemEditor(DzdaAdapterEntity entity, HomePageAdapter.TimelineHolder holder,
-			boolean temporary) {
+	public void bindTimelineRow(DzdaAdapterEntity entity, HomePageAdapter.TimelineHolder holder,
+			boolean checkable) {
 		ReportData data = (ReportData) entity.data;
 		holder.icon
 				.setImageResource(R.drawable.icon_informe_timeline_hospital_logo_default);
@@ -233,13 +233,13 @@ public class InformeTimelineProvider extends RecordListAdapter<ReportData> {
 	}
 
 	@Override
-	public void loadItemDetail(DzdaAdapterEntity entity, HealthRecordAdapter.ViewHolder holder) {
+	public void bindRecordRow(DzdaAdapterEntity entity, HealthRecordAdapter.ViewHolder holder) {
 		ReportData data = (ReportData) entity.data;
 		holder.hospitalIcon.setImageResource(R.drawable.icon_informe_timeline_hospital_logo_default);
 		holder.hospitalName.setText(TextUtils.isEmpty(data.hospitalName) ? getContext()
 				.getString(R.string.text_not_filled_hospital) : data.hospitalName);
 
-		// Same member rule as in bindItemEditor: an empty relation shows the unknown label.
+		// Same member rule as in bindTimelineRow: an empty relation shows the unknown label.
 		if (entity.hyJtcy != null) {
 			holder.name.setText(entity.hyJtcy.name);
 			holder.sex.setText(TextUtils.isEmpty(entity.hyJtcy.relation) ? getContext()//

@@ -167,7 +167,7 @@ public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
     }
 
     @Override
-    public void bindItemEditor(DzdaAdapterEntity entry, HomePageAdapter.TimelineHolder holder, boolean animate) {
+    public void bindTimelineRow(DzdaAdapterEntity entry, HomePageAdapter.TimelineHolder holder, boolean checkable) {
         // Unlike onItemClick, there is no null check on the item; empty hospital name or sex fall
         // back to placeholder strings.
         DAJYDInfo item = (DAJYDInfo) entry.data;
@@ -215,7 +215,7 @@ public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
     }
 
     @Override
-    public void loadItemDetail(DzdaAdapterEntity entry, HealthRecordAdapter.ViewHolder holder) {
+    public void bindRecordRow(DzdaAdapterEntity entry, HealthRecordAdapter.ViewHolder holder) {
         DAJYDInfo item = (DAJYDInfo) entry.data;
         holder.hospitalName.setText(TextUtils.isEmpty(item.getYYMC()) ? getContext().getString(R.string.text_not_filled_hospital) : item.getYYMC());
         holder.name.setText(item.getXM());

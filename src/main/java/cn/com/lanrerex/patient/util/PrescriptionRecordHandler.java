@@ -169,7 +169,7 @@ public class PrescriptionRecordHandler extends RecordListAdapter<DACFInfo> {
     }
 
     @Override
-    public void bindItemEditor(DzdaAdapterEntity entry, HomePageAdapter.TimelineHolder holder, boolean animate) {
+    public void bindTimelineRow(DzdaAdapterEntity entry, HomePageAdapter.TimelineHolder holder, boolean checkable) {
         // Unlike onItemClick, there is no null check on the item; empty hospital name or sex fall
         // back to placeholder strings.
         DACFInfo item = (DACFInfo) entry.data;
@@ -217,7 +217,7 @@ public class PrescriptionRecordHandler extends RecordListAdapter<DACFInfo> {
     }
 
     @Override
-    public void loadItemDetail(DzdaAdapterEntity entry, HealthRecordAdapter.ViewHolder holder) {
+    public void bindRecordRow(DzdaAdapterEntity entry, HealthRecordAdapter.ViewHolder holder) {
         DACFInfo item = (DACFInfo) entry.data;
         holder.hospitalName.setText(TextUtils.isEmpty(item.getYYMC()) ? getContext().getString(R.string.text_not_filled_hospital) : item.getYYMC());
         holder.name.setText(item.getXM());
