@@ -133,7 +133,7 @@ public abstract class RecordListAdapter<T> {
 
 	public Date getDate(DzdaAdapterEntity node) {
 
-		String strDate = getItemText(node, false);
+		String strDate = getDateText(node, false);
 
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 		Date date = null;
@@ -159,7 +159,7 @@ public abstract class RecordListAdapter<T> {
 
 	public abstract DzdaType getItemType(T item);
 
-	public abstract String getItemText(DzdaAdapterEntity node, boolean fullMode);
+	public abstract String getDateText(DzdaAdapterEntity node, boolean breakLine);
 
 	public abstract void onItemClick(FamilyMember member, DzdaAdapterEntity node);
 

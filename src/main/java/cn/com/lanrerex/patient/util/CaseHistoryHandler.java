@@ -80,7 +80,7 @@ public class CaseHistoryHandler extends RecordListAdapter<DABLInfo> {
 						.getXB()) ? getContext()
 						.getString(R.string.text_unknown) : dablInfo
 						.getXB());
-		holder.time.setText(getItemText(item, false));
+		holder.time.setText(getDateText(item, false));
 		holder.num.setText(dablInfo
 				.getBLH());
 		holder.hospitalIcon
@@ -248,7 +248,7 @@ public class CaseHistoryHandler extends RecordListAdapter<DABLInfo> {
 		holder.unitText
 				.setText(TextUtils.isEmpty(infor.getXB()) ? getContext()
 						.getString(R.string.text_unknown) : infor.getXB());
-		holder.dateText.setText(getItemText(item, false));
+		holder.dateText.setText(getDateText(item, false));
 		holder.stateText
 				.setText(infor.getBLH());
 		// Every item shows the same electronic medical record label, matching its fixed BL type.
@@ -262,13 +262,13 @@ public class CaseHistoryHandler extends RecordListAdapter<DABLInfo> {
 	}
 
 	@Override
-	public String getItemText(DzdaAdapterEntity item,
-			boolean enableStickyListHeaders) {
-		// The normalized date must be non-null, and when headers are enabled it must contain a
-		// "-". The split then works as in InformeHandler.getItemText.
+	public String getDateText(DzdaAdapterEntity item,
+			boolean breakLine) {
+		// The normalized date must be non-null, and with breakLine it must contain a
+		// "-". The split then works as in InformeHandler.getDateText.
 		String date = DateUtil.normalizeIsoDate(
 				DateUtil.formatDateWithLog(((DABLInfo) item.data).getJZSJ()));
-		if (enableStickyListHeaders) {
+		if (breakLine) {
 			// Put the part after the first "-" on the first line and the year below it
 			date = date.replaceFirst("-", "#");
 			String[] temp = date.split("#");

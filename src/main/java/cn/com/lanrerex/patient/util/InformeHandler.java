@@ -108,7 +108,7 @@ public class InformeHandler extends RecordListAdapter<RepInfo> {
 		holder.typeIcon
 				.setImageResource(R.drawable.icon_informe_timeline_dzda_type_relevance);
 		holder.num.setText(informe.reportCode);
-		holder.time.setText(getItemText(item, false));
+		holder.time.setText(getDateText(item, false));
 		holder.hospitalName
 				.setText(TextUtils.isEmpty(informe.hospitalName) ? getContext()
 						.getString(R.string.text_not_filled_hospital)
@@ -295,7 +295,7 @@ public class InformeHandler extends RecordListAdapter<RepInfo> {
 		}
 		holder.statusIcon.setImageResource(R.drawable.icon_informe_timeline_dzda_type_relevance);
 		holder.stateText.setText(infor.reportCode);
-		holder.dateText.setText(getItemText(item, false));
+		holder.dateText.setText(getDateText(item, false));
 		holder.titleText
 				.setText(TextUtils.isEmpty(infor.hospitalName) ? getContext()
 						.getString(R.string.text_not_filled_hospital)
@@ -310,11 +310,11 @@ public class InformeHandler extends RecordListAdapter<RepInfo> {
 	}
 
 	@Override
-	public String getItemText(DzdaAdapterEntity item,
-			boolean enableStickyListHeaders) {
-		// checkDate must be non-null, and when headers are enabled it must contain a "-".
+	public String getDateText(DzdaAdapterEntity item,
+			boolean breakLine) {
+		// checkDate must be non-null, and with breakLine it must contain a "-".
 		String date = ((RepInfo) item.data).checkDate;
-		if (enableStickyListHeaders) {
+		if (breakLine) {
 			// Put the part after the first "-" on the first line and the year below it
 			date = date.replaceFirst("-", "#");
 			// "2015-03-08" becomes "2015#03-08", splits into "2015" and "03-08", and returns

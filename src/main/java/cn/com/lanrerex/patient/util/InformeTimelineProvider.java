@@ -163,7 +163,7 @@ public class InformeTimelineProvider extends RecordListAdapter<ReportData> {
 	}
 
 	@Override
-	public String getItemText(DzdaAdapterEntity entity, boolean breakLine) {
+	public String getDateText(DzdaAdapterEntity entity, boolean breakLine) {
 		ReportData data = (ReportData) entity.data;
 		String text = DateUtil.normalizeDay(data.checkDate);
 		if (breakLine) {
@@ -196,7 +196,7 @@ public class InformeTimelineProvider extends RecordListAdapter<ReportData> {
 					.setText(TextUtils.isEmpty(entity.hyJtcy.relation) ? getContext()
 							.getString(R.string.text_unknown) : entity.hyJtcy.relation);
 		}
-		holder.dateText.setText(getItemText(entity, false));
+		holder.dateText.setText(getDateText(entity, false));
 		holder.stateText.setText(data.reportId);
 		// With the constant on the left, a null category shows the photo icon instead of
 		// throwing.
@@ -246,7 +246,7 @@ public class InformeTimelineProvider extends RecordListAdapter<ReportData> {
 					.getString(R.string.text_unknown) : entity.hyJtcy.relation);
 		}
 
-		holder.time.setText(getItemText(entity, false));
+		holder.time.setText(getDateText(entity, false));
 
 		holder.num.setText(data.reportId);
 

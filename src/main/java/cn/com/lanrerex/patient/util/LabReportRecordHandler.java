@@ -174,7 +174,7 @@ public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
         holder.titleText.setText(TextUtils.isEmpty(item.getYYMC()) ? getContext().getString(R.string.text_not_filled_hospital) : item.getYYMC());
         holder.valueText.setText(item.getXM());
         holder.unitText.setText(TextUtils.isEmpty(item.getXB()) ? getContext().getString(R.string.text_unknown) : item.getXB());
-        holder.dateText.setText(getItemText(entry, false));
+        holder.dateText.setText(getDateText(entry, false));
         holder.stateText.setText(item.getJYH());
         holder.extraText.setText(getContext().getString(R.string.laboratory));
         holder.icon.setImageResource(R.drawable.icon_informe_timeline_hospital_logo_default);
@@ -183,7 +183,7 @@ public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
     }
 
     @Override
-    public String getItemText(DzdaAdapterEntity entry, boolean split) {
+    public String getDateText(DzdaAdapterEntity entry, boolean split) {
         // With split, the normalized date needs at least one '-', or array[1] throws; e.g.
         // "2015-03-20" becomes "03-20\n2015".
         String jysj = DateUtil.formatDateWithLog(((DAJYDInfo) entry.data).getJYSJ());
@@ -220,7 +220,7 @@ public class LabReportRecordHandler extends RecordListAdapter<DAJYDInfo> {
         holder.hospitalName.setText(TextUtils.isEmpty(item.getYYMC()) ? getContext().getString(R.string.text_not_filled_hospital) : item.getYYMC());
         holder.name.setText(item.getXM());
         holder.sex.setText(TextUtils.isEmpty(item.getXB()) ? getContext().getString(R.string.text_unknown) : item.getXB());
-        holder.time.setText(getItemText(entry, false));
+        holder.time.setText(getDateText(entry, false));
 
         holder.num.setText(item.getJYH());
         holder.hospitalIcon.setImageResource(R.drawable.icon_informe_timeline_hospital_logo_default);

@@ -176,7 +176,7 @@ public class PrescriptionRecordHandler extends RecordListAdapter<DACFInfo> {
         holder.titleText.setText(TextUtils.isEmpty(item.getYYMC()) ? getContext().getString(R.string.text_not_filled_hospital) : item.getYYMC());
         holder.valueText.setText(item.getXM());
         holder.unitText.setText(TextUtils.isEmpty(item.getXB()) ? getContext().getString(R.string.text_unknown) : item.getXB());
-        holder.dateText.setText(getItemText(entry, false));
+        holder.dateText.setText(getDateText(entry, false));
         holder.stateText.setText(item.getCFBH());
         holder.extraText.setText(getContext().getString(R.string.outpatient_prescription));
         holder.icon.setImageResource(R.drawable.icon_informe_timeline_hospital_logo_default);
@@ -185,7 +185,7 @@ public class PrescriptionRecordHandler extends RecordListAdapter<DACFInfo> {
     }
 
     @Override
-    public String getItemText(DzdaAdapterEntity entry, boolean split) {
+    public String getDateText(DzdaAdapterEntity entry, boolean split) {
         // With split, the normalized date needs at least one '-', or array[1] throws; e.g.
         // "2015-03-20" becomes "03-20\n2015".
         String cfrq = DateUtil.formatDateWithLog(((DACFInfo) entry.data).getCFRQ());
@@ -222,7 +222,7 @@ public class PrescriptionRecordHandler extends RecordListAdapter<DACFInfo> {
         holder.hospitalName.setText(TextUtils.isEmpty(item.getYYMC()) ? getContext().getString(R.string.text_not_filled_hospital) : item.getYYMC());
         holder.name.setText(item.getXM());
         holder.sex.setText(TextUtils.isEmpty(item.getXB()) ? getContext().getString(R.string.text_unknown) : item.getXB());
-        holder.time.setText(getItemText(entry, false));
+        holder.time.setText(getDateText(entry, false));
 
         holder.num.setText(item.getCFBH());
         holder.hospitalIcon.setImageResource(R.drawable.icon_informe_timeline_hospital_logo_default);
