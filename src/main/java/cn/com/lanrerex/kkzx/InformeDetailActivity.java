@@ -375,7 +375,7 @@ public class InformeDetailActivity extends BaseActivity implements OrganizationH
     }
 
     @Override
-    public void onPageProgress(int visibility) {
+    public void setTitleBarVisibility(int visibility) {
         // The value goes straight to setVisibility, so callers pass a View visibility constant.
         titleBar.setVisibility(visibility);
     }

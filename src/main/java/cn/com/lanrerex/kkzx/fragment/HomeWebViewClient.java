@@ -48,9 +48,9 @@ class HomeWebViewClient extends WebViewClient {
         if (this.owner.listener != null) {
             // The header is hidden on the home URL and shown on every other page.
             if (this.owner.isHomeUrl(url)) {
-                this.owner.listener.onPageProgress(View.GONE);
+                this.owner.listener.setTitleBarVisibility(View.GONE);
             } else {
-                this.owner.listener.onPageProgress(View.VISIBLE);
+                this.owner.listener.setTitleBarVisibility(View.VISIBLE);
             }
         }
         // Any earlier timeout is removed before posting a new one, so only one timer is pending

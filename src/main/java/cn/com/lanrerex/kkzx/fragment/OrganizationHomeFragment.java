@@ -242,7 +242,7 @@ public class OrganizationHomeFragment extends BaseFragment {
 	}
 
 	public interface Callback {
-		public void onPageProgress(int progress);
+		public void setTitleBarVisibility(int visibility);
 
 		public void onPageTitle(String title);
 

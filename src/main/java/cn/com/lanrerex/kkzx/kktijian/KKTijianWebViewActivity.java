@@ -76,7 +76,7 @@ public class KKTijianWebViewActivity extends BaseActivity implements Organizatio
 	}
 
 	@Override
-	public void onPageProgress(int visibility) {
+	public void setTitleBarVisibility(int visibility) {
 		findViewById(R.id.rl_title).setVisibility(visibility);
 	}
 
