@@ -1303,36 +1303,6 @@ public class ApiClient extends ApiClient2 {
 		return getReportAnalysis(entity);
 	}
 
-	/** 删除体检报告。 */
-	public ApiResult getInformeResult(String hybh, String yybh, String bgbh, String dabh) {
-		return deleteReportRecord(hybh, yybh, bgbh, dabh);
-	}
-
-	/** 删除基因报告（按给定服务地址）。 */
-	public ApiResult getGeneInformeResult(String hybh, String yybh, String bgbh, String dabh, String url) {
-		return deleteReportRecordByUrl(hybh, yybh, bgbh, dabh, url);
-	}
-
-	/** 删除收费医院的报告。 */
-	public StatusJson getStatusJson(String baseUrl, String orderId, String publishId, String reportId) {
-		return deleteRep(baseUrl, orderId, publishId, reportId);
-	}
-
-	/** 删除病历。 */
-	public ApiResult getBablResult(String userId, String jzbh) {
-		return deleteDzbl(userId, jzbh);
-	}
-
-	/** 删除检验单。 */
-	public ApiResult getLaboratoryDetail(String yybh, String patientId, String jyh) {
-		return scJyd(patientId, jyh, yybh);
-	}
-
-	/** 删除处方。 */
-	public ApiResult getPrescriptionDetail(String patientId, String cfbh) {
-		return deleteCfxx(patientId, cfbh);
-	}
-
 	public LabReportListResults queryLabReports(String hybh, String hospitalBh, String name, String userId,
 			String password) {
 		return queryJydByPassword(hybh, hospitalBh, name, userId, password);

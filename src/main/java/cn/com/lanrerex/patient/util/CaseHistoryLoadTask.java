@@ -21,7 +21,7 @@ class CaseHistoryLoadTask implements BackgroundTask<String, ApiResult> {
 		// Only the Kkol flavor sends a request. Other flavors get code 0 with empty strings, the
 		// same code InformeLoadTask uses for success.
 		if (AppFlavor.isKkol()) {
-			return ApiClient.getInstance().getBablResult(
+			return ApiClient.getInstance().deleteDzbl(
 					item.hyJtcy.userId, ((DABLInfo) item.data)
 					.getJZBH());
 		} else {

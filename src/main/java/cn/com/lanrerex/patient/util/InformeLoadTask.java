@@ -27,12 +27,12 @@ class InformeLoadTask implements BackgroundTask<String, ApiResult> {
 		// Gene reports are checked first, so a gene report marked "Y" still goes to the gene
 		// service.
 		if (ReportType.isGeneInforme(((RepInfo) item.data).reportType)) {
-			return ApiClient.getInstance().getGeneInformeResult(
+			return ApiClient.getInstance().deleteReportRecordByUrl(
 					item.hyJtcy.userId, ((RepInfo) item.data).hospitalCode,
 					((RepInfo) item.data).reportCode,
 					((RepInfo) item.data).archiveCode, UrlConfig.kkzxJybgWebServiceUrl);
 		} else if ("Y".equals(((RepInfo) item.data).reportCharge)) {
-			StatusJson result = ApiClient.getInstance().getStatusJson(
+			StatusJson result = ApiClient.getInstance().deleteRep(
 					((RepInfo) item.data).hospitalHealthAddress,
 					item.hyJtcy.userId, ((RepInfo) item.data).hospitalCode,
 					((RepInfo) item.data).reportCode);
@@ -41,7 +41,7 @@ class InformeLoadTask implements BackgroundTask<String, ApiResult> {
 			return new ApiResult(result != null && result.success ? 0 : -1,
 					result == null ? "联网失败,请检查网络!" : result.error, "");
 		} else {
-			return ApiClient.getInstance().getInformeResult(item.hyJtcy.userId,
+			return ApiClient.getInstance().deleteReportRecord(item.hyJtcy.userId,
 					((RepInfo) item.data).hospitalCode,
 					((RepInfo) item.data).reportCode,
 					((RepInfo) item.data).archiveCode);

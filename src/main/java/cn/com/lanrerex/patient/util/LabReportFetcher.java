@@ -7,7 +7,7 @@ import cn.com.lanrerex.patient.reflect.DAJYDInfo;
 import cn.com.lanrerex.patient.api.ApiClient;
 
 /**
- * Background fetch of one lab report's details for the entry it was built with.
+ * Background delete, on the server, of the lab report of the entry it was built with.
  */
 class LabReportFetcher implements BackgroundTask<String, ApiResult> {
     private final DzdaAdapterEntity entry;
@@ -22,6 +22,6 @@ class LabReportFetcher implements BackgroundTask<String, ApiResult> {
     public ApiResult run(String... params) {
         // Calls the API in every flavor; the params are ignored, and entry.member and a DAJYDInfo
         // in data must both be present.
-        return ApiClient.getInstance().getLaboratoryDetail(((DAJYDInfo) entry.data).getYYBH(), entry.hyJtcy.patientId, ((DAJYDInfo) entry.data).getJYH());
+        return ApiClient.getInstance().scJyd(entry.hyJtcy.patientId, ((DAJYDInfo) entry.data).getJYH(), ((DAJYDInfo) entry.data).getYYBH());
     }
 }

@@ -8,7 +8,7 @@ import cn.com.lanrerex.patient.api.ApiClient;
 import cn.com.lanrerex.kkzx.zsglrj.AppFlavor;
 
 /**
- * Background fetch of one prescription's details for the entry it was built with.
+ * Background delete, on the server, of the prescription of the entry it was built with.
  */
 class PrescriptionFetcher implements BackgroundTask<String, ApiResult> {
     private final DzdaAdapterEntity entry;
@@ -25,7 +25,7 @@ class PrescriptionFetcher implements BackgroundTask<String, ApiResult> {
         // Only the kkol flavor calls the API; other flavors get ApiResult(0, "", "") without any
         // request. The params are ignored, and entry.member must be set.
         if (AppFlavor.isKkol()) {
-            ret = ApiClient.getInstance().getPrescriptionDetail(entry.hyJtcy.patientId, ((DACFInfo) entry.data).getCFBH());
+            ret = ApiClient.getInstance().deleteCfxx(entry.hyJtcy.patientId, ((DACFInfo) entry.data).getCFBH());
         } else {
             ret = new ApiResult(0, "", "");
         }
