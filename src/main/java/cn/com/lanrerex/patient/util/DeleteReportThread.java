@@ -20,7 +20,7 @@ class DeleteReportThread extends Thread {
 
 	@Override
 	public void run() {
-		List<RepInfo> repInfoList = owner.manager.syncRecord(entity, callback).repInfoList;
+		List<RepInfo> repInfoList = owner.manager.removeStoredRecord(entity, callback).repInfoList;
 		owner.manager.syncHospitals(repInfoList);
 		owner.manager.saveHospitalIds(repInfoList);
 	}

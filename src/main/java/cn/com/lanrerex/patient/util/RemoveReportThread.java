@@ -17,6 +17,6 @@ class RemoveReportThread extends Thread {
 
 	@Override
 	public void run() {
-		owner.manager.syncRecord(entity, callback);
+		owner.manager.removeStoredRecord(entity, callback);
 	}
 }

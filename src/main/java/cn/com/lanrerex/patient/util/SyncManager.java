@@ -52,7 +52,8 @@ public class SyncManager {
 		forEachProcessor(new BroadcastEntityVisitor(this, entity));
 	}
 
-	public void fetchRecord(final DzdaAdapterEntity adapterEntity,
+	/** 删除一条档案记录（经各自的删除回调）。 */
+	public void deleteRecord(final DzdaAdapterEntity adapterEntity,
 			final ProgressCallback callback) {
 		if (adapterEntity == null)
 			return;
@@ -65,12 +66,7 @@ public class SyncManager {
 		}
 	}
 
-	/** 删除一条档案记录（即 fetchRecord：经各自的删除回调）。 */
-	public void deleteRecord(final DzdaAdapterEntity adapterEntity, final ProgressCallback callback) {
-		fetchRecord(adapterEntity, callback);
-	}
-
-	public DzdaResults syncRecord(final DzdaAdapterEntity adapterEntity,
+	public DzdaResults removeStoredRecord(final DzdaAdapterEntity adapterEntity,
 			ProgressCallback callback) {
 		adapterEntity.dateHelper.deleteStoredRecords(adapterEntity);
 		DzdaResults results = new DzdaResults();
