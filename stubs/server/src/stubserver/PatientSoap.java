@@ -59,6 +59,7 @@ final class PatientSoap {
 				// The member screen writes the name it shows as the nickname.
 				m = store.addFamily(u, or(s.get("Nickname"), s.get("Name")), or(s.get("Relation"), s.get("RelationName")), or(s.get("Gender"), s.get("Sex")),
 						or(s.get("BirthDate"), s.get("Birthday")));
+				store.editFamily(u, (String) m.get("personCode"), Map.of("phone", s.get("Phone")));
 			} else if ("Delete".equalsIgnoreCase(type) || "1".equals(type)) {
 				m = store.deleteFamily(u, code.isEmpty() ? s.get("Id") : code);
 			} else {

@@ -274,6 +274,7 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
 
 			ImageLoader2.displayImage(avatarImage, member.avatarUrl);
 			nicknameEdit.setText(member.nickname);
+			phoneEdit.setText(member.phone);
 
 			parseBirthday(member.birthday);
 
@@ -611,6 +612,7 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
 						member.birthday = formatBirthday();
 						member.gender = gender;
 						member.avatarUrl = avatarUrl;
+						member.phone = phone;
 
 						if (OperationType.Add.equals(operationType)) {
 

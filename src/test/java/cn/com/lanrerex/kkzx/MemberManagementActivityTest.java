@@ -35,6 +35,24 @@ public class MemberManagementActivityTest extends PatientJobTest {
 	}
 
 	@Test
+	public void keepsThePhoneOfANewMember() throws Exception {
+		logIn();
+		MemberManagementActivity members = open(MemberManagementActivity.class);
+		awaitShown(members, "张小花");
+		members.findViewById(R.id.btn_add_member).performClick();
+		AddMemberActivity add = open(AddMemberActivity.class, shadowOf(members).getNextStartedActivity());
+		type(add, R.id.edt_nicheng, "小明");
+		type(add, R.id.edt_phone, "13900139000");
+		add.findViewById(R.id.btn_right).performClick();
+		waitFor(add::isFinishing);
+
+		MemberManagementActivity again = open(MemberManagementActivity.class);
+		awaitShown(again, "小明");
+		((ViewGroup) again.findViewById(R.id.swipelistview)).getChildAt(2).findViewById(R.id.tv_modification).performClick();
+		assertEquals("13900139000", text(open(AddMemberActivity.class, shadowOf(again).getNextStartedActivity()), R.id.edt_phone));
+	}
+
+	@Test
 	public void opensPhoneVerificationFromARow() throws Exception {
 		logIn();
 		MemberManagementActivity members = open(MemberManagementActivity.class);
