@@ -27,9 +27,6 @@ class CompanyJoinClickListener implements View.OnClickListener {
 			activity.counter = Integer.parseInt(activity.companyNumberInput.getText()
 					.toString());
 			new CompanyJoinTask(this).start();
-			// The screen finishes right after the task starts, so the task's callbacks run after
-			// it has closed.
-			activity.finish();
 		}
 	}
 

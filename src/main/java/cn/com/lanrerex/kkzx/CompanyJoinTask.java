@@ -29,6 +29,7 @@ class CompanyJoinTask extends ReturnResultTask {
 	protected void onSuccess(ReturnResult result) {
 		String hospitalName = companyClick.activity.params.get(companyClick.activity.counter);
 		ToastUtil.showLong(companyClick.activity, "企业关联成功");
+		companyClick.activity.finish();
 	}
 
 	@Override

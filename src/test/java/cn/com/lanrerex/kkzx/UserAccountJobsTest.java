@@ -56,6 +56,17 @@ public class UserAccountJobsTest extends PatientJobTest {
 	}
 
 	@Test
+	public void staysOnTheEnterpriseScreenWhenTheJoinFails() throws Exception {
+		UserAddCompanyActivity join = open(UserAddCompanyActivity.class);
+		waitFor(() -> join.params.containsKey("1002"));
+		type(join, R.id.et_company_number, "1002");
+		server.stop();
+		join.confirmButton.performClick();
+		waitFor(() -> text(join, R.id.tv_add_company_patention).equals("当前网络不给力，请检查网络设置"));
+		assertFalse(join.isFinishing());
+	}
+
+	@Test
 	public void countsDownAgainForASecondCode() throws Exception {
 		UserPhoneActivity reset = open(UserPhoneActivity.class);
 		type(reset, R.id.editText1, "13800138000");
