@@ -1,5 +1,6 @@
 package cn.com.lanrerex.kkzx;
 
+import cn.com.lanrerex.patient.adapter.DoctorListAdapter;
 import cn.com.lanrerex.patient.callback.TaskCallback;
 import cn.com.lanrerex.patient.common.ToastUtil;
 import cn.com.lanrerex.patient.entity.GetDoctorInfoV3Result;
@@ -40,6 +41,10 @@ class HospitalDataCallback implements TaskCallback<GetDoctorInfoV3Result> {
     public void onFinish(GetDoctorInfoV3Result result) {
         if (result.doctorList != null && result.doctorList.size() != 0) {
             outer.doctorContainer.removeAllViews();
+            DoctorListAdapter adapter = new DoctorListAdapter(outer.context, result.doctorList);
+            for (int i = 0; i < adapter.getCount(); i++) {
+                outer.doctorContainer.addView(adapter.getView(i, null, outer.doctorContainer));
+            }
         } else {
             outer.setBannerVisible(false);
         }
