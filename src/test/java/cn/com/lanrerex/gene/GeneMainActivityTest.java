@@ -114,6 +114,8 @@ public class GeneMainActivityTest {
 		assertTrue(tree.getExpandableListAdapter().getGroupCount() > 0);
 		View assessment = tree.getExpandableListAdapter().getChildView(1, 0, true, null, tree); // average 0.01, the member's 0.02
 		assertEquals("人群平均患病率为0.01，您的患病风险高于平均水平", ((TextView) assessment.findViewById(R.id.textView1)).getText().toString());
+		View genotype = tree.getExpandableListAdapter().getChildView(3, 0, true, null, tree); // the result's own assessment
+		assertEquals("1.2", ((TextView) genotype.findViewById(R.id.genotypic_assessment_textView)).getText().toString());
 	}
 
 	/** Add report → the gene section's demo report: the server's report, wrong password refused. */

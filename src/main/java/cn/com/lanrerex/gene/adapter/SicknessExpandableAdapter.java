@@ -243,7 +243,7 @@ public class SicknessExpandableAdapter extends BaseExpandableListAdapter impleme
 				((TextView) rowView.findViewById(R.id.genotypic_snp_textView)).setText(genotypic.getSNP());
 				((TextView) rowView.findViewById(R.id.genotypic_genotypic_textView)).setText(genotypic.getGenotype());
 				((TextView) rowView.findViewById(R.id.genotypic_proportion_textView)).setText(genotypic.getProportions());
-				((TextView) rowView.findViewById(R.id.genotypic_assessment_textView)).setText(genotypic.getGeneName());
+				((TextView) rowView.findViewById(R.id.genotypic_assessment_textView)).setText(genotypic.getAssessmentResults());
 
 				View detailButtonView = rowView.findViewById(R.id.genotypic_detail_button);
 				String genotypicDescription = "";
