@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 /**
  * 自动化对象存储工具类（以类名+_变量名作为键值，存储该对象本类声明的所有变量的值）
@@ -33,7 +34,9 @@ public class ObjectPrefs {
 				Object object2 = field.get(object);
 				String type = field.getType() + "";
 				log(type);
-				if (type.endsWith("String")) {
+				if (object2 == null) { // 空值不存，读取时取默认值
+					editor.remove(keyName);
+				} else if (type.endsWith("String")) {
 					editor.putString(keyName, object2 + "");
 					log("String");
 				} else if (type.endsWith("int") || type.endsWith("Integer")) {
@@ -69,6 +72,9 @@ public class ObjectPrefs {
 
 		log("====================load=================");
 		for (Field field : fields) {
+			if (Modifier.isStatic(field.getModifiers()) && Modifier.isFinal(field.getModifiers())) {
+				continue; // 静态常量不能赋值
+			}
 			field.setAccessible(true);
 			String keyName = className + "_" + field.getName();
 			log(keyName);
