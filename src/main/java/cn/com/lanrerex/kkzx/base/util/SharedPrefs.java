@@ -27,7 +27,7 @@ public class SharedPrefs {
 		if (context == null || TextUtils.isEmpty(prefsName)) {
 			return null;
 		}
-		if (instance == null) {
+		if (instance == null || !instance.prefsName.equals(prefsName)) { // 换了文件名另建实例，先前的实例仍指向原文件
 			instance = new SharedPrefs();
 		}
 		instance.open(context, prefsName);

@@ -34,4 +34,15 @@ public class PrefsTest {
 		assertEquals(Integer.valueOf(-1), loaded.count);
 	}
 
+	/** Each caller's instance keeps to the file it was obtained for. */
+	@Test
+	public void twoFilesKeepTheirOwnValues() {
+		Application app = RuntimeEnvironment.getApplication();
+		SharedPrefs first = SharedPrefs.getInstance(app, "first");
+		SharedPrefs second = SharedPrefs.getInstance(app, "second");
+		first.put("name", "a");
+		second.put("name", "b");
+		assertEquals("a", app.getSharedPreferences("first", 0).getString("name", null));
+		assertEquals("a", first.get("name", ""));
+	}
 }
