@@ -123,6 +123,7 @@ public class HomeActivity2 extends BaseActivity {
         recommendList = recommendPullList.getRefreshableView();
 
         addCircleText = (TextView) findViewById(R.id.quan_add);
+        moreLayout = (LinearLayout) findViewById(R.id.ll_more);
     }
 
     private void initAdapters() {
