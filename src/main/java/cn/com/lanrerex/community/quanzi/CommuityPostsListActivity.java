@@ -240,11 +240,11 @@ public class CommuityPostsListActivity extends BaseActivity implements
 			i.putExtra("CIRCLE_DETAIL_ID", temp.getCricleId()); // 圈子ID
 			i.putExtra("CIRCLE_DETAIL_URL", temp.getCricleLogo()); // 图片地址
 			i.putExtra("CIRCLE_DETAIL_TITLE", temp.getCricleTitle()); // 圈子名称
-			// The admin is chosen by list position modulo 10, so position 13 reads
-			// getCricleAdmin().get(3).
+			// The circle's first admin, as the circle's own screens show it; a circle without
+			// admins passes none, which the detail screen shows as 佚名.
 			i.putExtra(
 					"CIRCLE_DETAIL_ADMIN",
-					temp.getCricleAdmin().get(position % 10).getQuanzhu()); // 圈主
+					temp.getCricleAdmin().isEmpty() ? null : temp.getCricleAdmin().get(0).getQuanzhu()); // 圈主
 			context.startActivity(i);
 		}
 	}
