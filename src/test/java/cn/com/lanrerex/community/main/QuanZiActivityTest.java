@@ -1,6 +1,8 @@
 package cn.com.lanrerex.community.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import cn.com.lanrerex.community.CommunityServerTest;
 import cn.com.lanrerex.community.R;
@@ -20,6 +22,9 @@ public class QuanZiActivityTest extends CommunityServerTest {
 		assertTrue(shows(waiting, "失眠互助"));
 		find(waiting.getWindow().getDecorView(), "0人").performClick();
 		assertTrue(shows(waiting, "1人"));
+		// the tapped button (the first row's, not the last bound one's) turns to the voted colour
+		assertEquals(R.drawable.sjhy_dianzan_daichuangjian_light,
+				shadowOf(find(waiting.getWindow().getDecorView(), "1人").getBackground()).getCreatedFromResId());
 		find(waiting.getWindow().getDecorView(), "1人").performClick();
 		assertTrue(toasted("不能重复点赞"));
 	}

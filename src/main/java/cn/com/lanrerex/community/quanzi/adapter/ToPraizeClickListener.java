@@ -20,7 +20,7 @@ class ToPraizeClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// The position is looked up in the adapter's list at click time, so a list replaced after
 		// binding changes which item is praised.
-		adapter.praise(adapter.items, position);
+		adapter.praise(adapter.items, position, v);
 	}
 
 }

@@ -1,5 +1,7 @@
 package cn.com.lanrerex.community.quanzi.adapter;
 
+import android.view.View;
+
 import cn.com.lanrerex.community.R;
 import cn.com.lanrerex.community.base.service.BaseRequest;
 import cn.com.lanrerex.community.base.service.BaseResponse;
@@ -13,9 +15,11 @@ import cn.com.lanrerex.community.util.CommonUtils;
 class ToPraizeListener implements NetListener{
 	
 	final WaitToCreateAdapter adapter;
+	private final View praizeButton;
 	
-	ToPraizeListener(WaitToCreateAdapter wtcAdapter) {
+	ToPraizeListener(WaitToCreateAdapter wtcAdapter, View praizeButton) {
 		adapter = wtcAdapter;
+		this.praizeButton = praizeButton;
 	}
 
 	@Override
@@ -33,11 +37,10 @@ class ToPraizeListener implements NetListener{
 		// A message starting with "不能重复" keeps the plain background; any other success message
 		// switches to the highlighted one.
 		if (response.getMessage().startsWith("不能重复")) {
-			// adapter.holder is the last row bound, which need not be the row that was tapped.
-			adapter.holder.praizeButton.setBackgroundResource(R.drawable.sjhy_dianzan_daichuangjian);
+			praizeButton.setBackgroundResource(R.drawable.sjhy_dianzan_daichuangjian);
 			
 		} else {
-			adapter.holder.praizeButton.setBackgroundResource(R.drawable.sjhy_dianzan_daichuangjian_light);	
+			praizeButton.setBackgroundResource(R.drawable.sjhy_dianzan_daichuangjian_light);	
 		}
 		CommonUtils.showShortToast(adapter.context, response.getMessage());
 		// Message 0 asks the owner to refresh; the handler must be non-null here.

@@ -36,8 +36,7 @@ public class WaitToCreateAdapter extends BaseAdapter{
 	 */
 	Handler handler;
 	/**
-	 * Overwritten by every getView call, so it always refers to the most recently bound row;
-	 * ToPraizeListener changes that row's button.
+	 * Overwritten by every getView call, so it always refers to the most recently bound row.
 	 */
 	WaitToCreateViewHolder holder;
 	private SwipeListView2 swipeListener;
@@ -133,13 +132,13 @@ public class WaitToCreateAdapter extends BaseAdapter{
 	
 	/**
 	 * The request takes the user id first and the item id second; the result goes to
-	 * ToPraizeListener.
+	 * ToPraizeListener, which changes the tapped praise button.
 	 */
-	final void praise(List<WaitToCreate> items, int position){
+	final void praise(List<WaitToCreate> items, int position, View praizeButton){
 		int id = items.get(position).getId();
 		ToPraizeRequest request = new ToPraizeRequest(UserSession.getUserIdInt(),id);
 		praizeService.setRequest(request);
-		praizeService.request(new ToPraizeListener(WaitToCreateAdapter.this));
+		praizeService.request(new ToPraizeListener(WaitToCreateAdapter.this, praizeButton));
 	}
 
 	class WaitToCreateViewHolder{
