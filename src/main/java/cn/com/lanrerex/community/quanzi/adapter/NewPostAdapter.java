@@ -15,7 +15,6 @@ import cn.com.lanrerex.community.R;
 import cn.com.lanrerex.community.base.bean.NewPostBean;
 import cn.com.lanrerex.community.base.component.RoundImageView;
 import cn.com.lanrerex.community.util.ExpressionUtil;
-import cn.com.lanrerex.community.util.UserSession;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -142,11 +141,10 @@ public class NewPostAdapter extends BaseAdapter {
 		
 		ImageLoader.getInstance().displayImage(authorImageUrl, holder.authorImage, imageOptions);
 		
-		// An empty nickname falls back to the placeholder string followed by
-		// UserSession.getUserId().
+		// An empty nickname falls back to the placeholder string followed by the author's user id.
 		if (TextUtils.isEmpty(authorName)) {
 			holder.authorName.setText(context.getResources().getString(
-					R.string.str_sjhy_null_nickname_txt) + UserSession.getUserId());
+					R.string.str_sjhy_null_nickname_txt) + bean.getUserId());
 		} else {
 			holder.authorName.setText(authorName.trim());
 		}
