@@ -91,7 +91,7 @@ public class TopicDetail extends Activity {
 			belong = post.getBelong();
 			backNumber = post.getBackNumber();
 			// The author listener passes this id on as the user id for the home page.
-			userId = post.getId();
+			userId = post.getUserId();
 			ImageLoader.getInstance().displayImage(imageUrl, avatarImage);
 			ImageLoader.getInstance().displayImage(contentImageUrl, contentImage);
 			userText.setText(userName);
