@@ -85,7 +85,7 @@ public class TopicDetail extends Activity {
 			post = (NewPostBean) intent.getSerializableExtra("TOPIC_DETAIL");
 			imageUrl = post.getImageUrl();
 			contentImageUrl = post.getContentImageUrl();
-			userName = post.getName();
+			userName = post.getNickName();
 			time = post.getTime();
 			content = post.getContent();
 			belong = post.getBelong();
