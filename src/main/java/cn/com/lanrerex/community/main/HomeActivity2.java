@@ -160,7 +160,7 @@ public class HomeActivity2 extends BaseActivity {
     final void loadMyCircles() {
         myCircleService = new MyCircleService(activity);
         // Requests page pageNo with pageSize rows, so the first page of 10 by default.
-        MyCircleRequest request = new MyCircleRequest(Integer.valueOf(UserSession.getUserId()), pageNo, pageSize);
+        MyCircleRequest request = new MyCircleRequest(UserSession.getUserIdInt(), pageNo, pageSize);
 
         myCircleService.setRequest(request);
         myCircleService.request(new MyCircleRequestListener(this));
