@@ -12,7 +12,6 @@ import android.widget.TextView;
 import cn.com.lanrerex.community.R;
 import cn.com.lanrerex.community.base.bean.PraiseInfoBean;
 import cn.com.lanrerex.community.util.CommonUtils;
-import cn.com.lanrerex.community.util.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,10 +89,9 @@ public class PraiseListAdapter extends BaseAdapter {
 
         ImageLoader.getInstance().displayImage(avatarUrl, holder.avatar, options);
         // The nickname must be non-null. It is trimmed before the check, so a name of only spaces
-        // counts as empty and falls back to the no-nickname string followed by
-        // UserSession.getUserId().
+        // counts as empty and falls back to the no-nickname string followed by the praiser's id.
         holder.nickname.setText(CommonUtils.isEmptyString(nickname.trim()) ? context.getResources().getString(R.string.str_sjhy_null_nickname_txt)
-                + UserSession.getUserId() : nickname.trim());
+                + praise.getPraiseId() : nickname.trim());
         // The remark must be non-null because it is trimmed before display.
         holder.remark.setText(remark.trim());
 

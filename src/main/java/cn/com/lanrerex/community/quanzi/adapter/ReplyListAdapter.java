@@ -20,7 +20,6 @@ import cn.com.lanrerex.community.quanzi.service.PraiseReplyService;
 import cn.com.lanrerex.community.type.PostSearchType;
 import cn.com.lanrerex.community.util.CommonUtils;
 import cn.com.lanrerex.community.util.ExpressionUtil;
-import cn.com.lanrerex.community.util.UserSession;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -228,7 +227,7 @@ public class ReplyListAdapter extends BaseAdapter {
 
             // 设置发帖人用户名
             holder.userName.setText(CommonUtils.isEmptyString(ownUserName) ? activity.getResources().getString(R.string.str_sjhy_null_nickname_txt)
-                    + UserSession.getUserId() : ownUserName.trim());
+                    + reply.getOne_userId() : ownUserName.trim());
 
             // 设置几楼
             if (ownUserFloor == 1) {
