@@ -72,8 +72,8 @@ final class DietSoap {
 		}
 		case "GetSWXXList":
 		case "GetSWXXListByGJZ": {
-			// A category id (the filter result sends its chosen category to both), or the search JSON
-			// {FLBH, GZJ, SearcharFilter, PageSize, PageIndex}.
+			// A category id, or the search JSON (the filter result's: {FLDH, FLBH, Pagesize, PageIndex,
+			// SearcharFilter, GJZ}).
 			boolean json = arg.startsWith("{");
 			List<Map<String, Object>> all = json ? foods(Soap.jsonField(arg, "FLBH"), arg) : foods(arg, "");
 			return Soap.ok("") + Soap.list("ItemList", "YYCF_SWJJ", Store.abs(base, pick(paged(all, arg), FOOD)));
@@ -181,7 +181,8 @@ final class DietSoap {
 	}
 
 	private static List<Map<String, Object>> paged(List<Map<String, Object>> all, String json) {
-		return Store.page(all, num(Soap.jsonField(json, "PageIndex"), 1), num(Soap.jsonField(json, "PageSize"), 0));
+		String size = Soap.jsonField(json, "PageSize"); // the filter result's paged search writes Pagesize
+		return Store.page(all, num(Soap.jsonField(json, "PageIndex"), 1), num(size.isEmpty() ? Soap.jsonField(json, "Pagesize") : size, 0));
 	}
 
 	private static List<Map<String, Object>> pick(List<Map<String, Object>> rows, String... keys) {

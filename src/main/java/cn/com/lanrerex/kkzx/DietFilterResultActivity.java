@@ -317,11 +317,15 @@ public class DietFilterResultActivity extends BaseActivity implements
 		private boolean append;
 		private QueryType queryType;
 		private String categoryId;
+		private String searchKey;
 
 		public FilterPageTask(String categoryId, QueryType type, boolean append) {
 			this.categoryId = categoryId;
 			this.queryType = type;
 			this.append = append;
+			// 分类连同筛选条件、关键字和页码一起发送
+			this.searchKey = SearchJsonBuilder.buildPagedSearchJson(
+					getFilterTypeCode(parentAdapter.getSelectedItem()), categoryId, searchParams);
 			// No dialog is shown for an empty category id or an ERROR query, matching the cases
 			// where no request is made.
 			if(!TextUtils.isEmpty(categoryId) && queryType != QueryType.ERROR){
@@ -334,9 +338,9 @@ public class DietFilterResultActivity extends BaseActivity implements
 			PrescriptionItemResults results = null;
 			if (!TextUtils.isEmpty(categoryId)) {
 				if (queryType == QueryType.GetFLList) {
-					results = ApiClient.getInstance().getItemList(categoryId);
+					results = ApiClient.getInstance().getItemList(searchKey);
 				} else if (queryType == QueryType.GetFLListByGJZ) {
-					results = ApiClient.getInstance().getItemListByKeyword(categoryId);
+					results = ApiClient.getInstance().getItemListByKeyword(searchKey);
 				}
 			}
 			return results;
@@ -381,6 +385,7 @@ public class DietFilterResultActivity extends BaseActivity implements
 				}
 				updateResultCount(selected.JLS);
 				String categoryId = selected.FLBH;
+				searchParams.PageIndex = 1;
 				(new FilterPageTask(categoryId, getQueryType(searchParams),
 						false)).execute();
 			}
@@ -400,6 +405,7 @@ public class DietFilterResultActivity extends BaseActivity implements
 			childAdapter.setSelectedPosition(position);
 			updateResultCount(selected.JLS);
 			String categoryId = selected.FLBH;
+			searchParams.PageIndex = 1;
 			(new FilterPageTask(categoryId, getQueryType(searchParams), false))
 					.execute();
 		}

@@ -1,11 +1,18 @@
 package cn.com.lanrerex.kkzx;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
+import cn.com.lanrerex.patient.reflect.YYCF_SWJJ;
+import cn.com.lanrerex.patient.reflect.YYCF_SearchString;
+
 import com.lanrerex.kkol.R;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -69,5 +76,24 @@ public class DietMainActivityTest extends ScreenTest {
 		((TextView) search.findViewById(R.id.head_search_tv)).setText("燕麦");
 		search.performSearch();
 		shows(follow(search, DietFilterResultActivity.class), "燕麦");
+	}
+
+	@Test
+	public void aCategoryOfTheResultPagesOnAPullFromTheListsEnd() throws Exception {
+		YYCF_SearchString all = new YYCF_SearchString();
+		all.PageSize = 1; // 蔬菜 holds two foods: two pages
+		all.PageIndex = 1;
+		all.SearcharFilter = new ArrayList<String>();
+		DietFilterResultActivity result = open(DietFilterResultActivity.class,
+				new Intent().putExtra(YYCF_SearchString.class.getSimpleName(), all));
+		tap(result, "食谱");
+		tap(result, "蔬菜");
+		assertTrue(await(() -> result.resultAdapter.getCount() == 1)); // its first page
+		for (int i = 0; i <= 11; i++) { // a finger pulls the list up from its end
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			result.listView.dispatchTouchEvent(MotionEvent.obtain(0, Math.min(i, 10) * 20, action, 100, 400 - 40 * Math.min(i, 10), 0));
+		}
+		assertTrue(await(() -> result.resultAdapter.getCount() == 2));
+		assertEquals("苦瓜", ((YYCF_SWJJ) result.resultAdapter.getItem(1)).MC); // the second page, not the first again
 	}
 }
