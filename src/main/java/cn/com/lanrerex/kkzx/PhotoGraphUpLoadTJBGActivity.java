@@ -336,7 +336,9 @@ public class PhotoGraphUpLoadTJBGActivity extends ShareActivity2 implements
 			Message disconnMsg = Message.obtain(null, 2);
 			disconnMsg.obj = TAG;
 			disconnMsg.replyTo = clientMessenger;
-			serviceMessenger.send(disconnMsg);
+			if (serviceMessenger != null) {
+				serviceMessenger.send(disconnMsg);
+			}
 			this.unbindService(serviceConnection);
 
 			DebugLog.logError(TAG + " -- 发送消息到服务端解除信使");

@@ -388,12 +388,14 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
 
         try {
             // Message code 2, carrying TAG and clientMessenger, asks the service to drop this
-            // client. It is sent before unbindService so it goes out while the binding still
-            // exists.
+            // client. It is sent, once the service's messenger has come, before unbindService so
+            // it goes out while the binding still exists.
             Message msg = Message.obtain(null, 2);
             msg.obj = TAG;
             msg.replyTo = clientMessenger;
-            serviceMessenger.send(msg);
+            if (serviceMessenger != null) {
+                serviceMessenger.send(msg);
+            }
             unbindService(serviceConnection);
             DebugLog.logError(TAG + " -- 发送消息到服务端解除信使");
         } catch (RemoteException e) {

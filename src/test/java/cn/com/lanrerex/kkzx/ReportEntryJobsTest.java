@@ -118,4 +118,13 @@ public class ReportEntryJobsTest extends PatientJobTest {
 		uploads.onStartCommand(upload, 0, 2);
 		waitFor(() -> fetched.pagerAdapter.pageViews.get(0) != null && fetched.pagerAdapter.pageViews.get(0).getDrawable() instanceof BitmapDrawable);
 	}
+
+	@Test
+	public void photoReportLeftBeforeItsUploadServiceConnects() throws Exception {
+		logIn();
+		Intent photos = fromAddMenu(R.id.LinearLayout2);
+		int unbound = shadowOf(app()).getUnboundServiceConnections().size();
+		Robolectric.buildActivity(ReportTakePhotosActivity.class, photos).create().destroy(); // before the service's messenger comes
+		assertEquals(unbound + 1, shadowOf(app()).getUnboundServiceConnections().size()); // its binding is released all the same
+	}
 }
