@@ -16,8 +16,8 @@ class RegisterCheckCallback extends SimpleCallback {
 		// On "N", registration proceeds with the text of codeInput. Any other reply, null
 		// included, counts as already registered.
 		if ("N".equals(result)) {
-			String phoneNumber = registerActivity.codeInput.getText().toString();
-			registerActivity.new RegisterTask().execute(phoneNumber);
+			String code = registerActivity.codeInput.getText().toString();
+			registerActivity.new RegisterTask().execute(code);
 		} else {
 			ToastUtil.showLongToast(registerActivity.activity,
 					"该手机号码已注册！");
