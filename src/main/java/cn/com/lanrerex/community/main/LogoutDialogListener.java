@@ -17,7 +17,8 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Every button ends here, since which is never checked. The dialog closes first, then
-		// AppFacade.init runs and the session is marked logged out.
+		// AppFacade.init is called (its method name is a blank literal, so it runs nothing) and the
+		// session is marked logged out.
 		dialog.dismiss();
 		AppFacade.init(activity);
 		UserSession.setLoggedIn(false);

@@ -14,8 +14,8 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		// Marks the user center for reload. Logout then runs through AppFacade.init, and the
-		// shared dialog flag is cleared.
+		// Marks the user center for reload, calls AppFacade.init (its method name is a blank
+		// literal, so it runs nothing) and clears the shared dialog flag.
 		activity.needReload = true;
 		// 用户退出
 		AppFacade.init(activity);
