@@ -121,8 +121,8 @@ public class ReportEntryJobsTest extends PatientJobTest {
 
 	@Test
 	public void photoReportLeftBeforeItsUploadServiceConnects() throws Exception {
-		logIn();
-		Intent photos = fromAddMenu(R.id.LinearLayout2);
+		// the add menu's photo report (mode 1), opened without the home page, whose calls would outlast the test
+		Intent photos = new Intent(app(), ReportTakePhotosActivity.class).putExtra("mode", 1);
 		int unbound = shadowOf(app()).getUnboundServiceConnections().size();
 		Robolectric.buildActivity(ReportTakePhotosActivity.class, photos).create().destroy(); // before the service's messenger comes
 		assertEquals(unbound + 1, shadowOf(app()).getUnboundServiceConnections().size()); // its binding is released all the same
