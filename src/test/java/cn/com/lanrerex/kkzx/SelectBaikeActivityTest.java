@@ -120,6 +120,9 @@ public class SelectBaikeActivityTest extends ScreenTest {
 			assertTrue(await(() -> find(categories, "高血压") != null));
 			tap(find(categories, "高血压"));
 			shows(follow(diseases, SicknessItemInfoActivity.class), "高血压");
+			for (Thread saving : Thread.getAllStackTraces().keySet()) { // the next opening reads what the first one wrote
+				if (saving.getClass().getSimpleName().equals("SaveCacheThread")) saving.join();
+			}
 		}
 	}
 
