@@ -297,8 +297,17 @@ public class DrugCategoryFragment  extends  BaseFragment{
 				
 				drugs = FileUtils.readObjectList(BaikeUtils.getDrugInfoFile(getActivity()));
 				drugData.drugs = (ArrayList<BK_YPXXX>) drugs;
-				if (listener != null)
-					listener.onDrugsLoaded(drugData.drugs);
+				// Handed on from the UI thread: the pager attaches the index fragment there, and a
+				// list read before that would be dropped.
+				final List<BK_YPXXX> loaded = drugData.drugs;
+				getActivity().runOnUiThread(new Runnable() {
+					
+					@Override
+					public void run() {
+						if (listener != null)
+							listener.onDrugsLoaded(loaded);
+					}
+				});
 				
 				// Starts the update service, addressed by package name plus
 				// ".service.DrugEncyclopediaService", only when it is not already running.

@@ -177,7 +177,7 @@ public class DrugIndexFragment extends BaseFragment implements DrugCategoryFragm
 
 	@Override
 	public void onDrugsLoaded(List<BK_YPXXX> drugs) {
-		// May be called from a background thread, so the list is built on the UI thread.
+		// The list is built on the UI thread.
 		if (getActivity() != null)
 			getActivity().runOnUiThread(new ShowListTask(this, drugs));
 	}

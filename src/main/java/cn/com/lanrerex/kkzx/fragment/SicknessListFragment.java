@@ -406,11 +406,17 @@ public class SicknessListFragment extends BaseFragment {
 						getActivity().runOnUiThread(new UpdateGroupsRunnable(this));
 						dataList = FileUtils.readObjectList(BaikeUtils.getDiseaseInfoFile(getActivity()));
 
-						// This runs on the background thread. SicknessRightFragment.onDataLoaded
-						// moves the work to the UI thread itself.
-						if(listener != null){
-							listener.onDataLoaded(dataList);
-						}
+						// Handed on from the UI thread: the pager attaches the right fragment there,
+						// and a list read before that would be dropped.
+						final List<BaikeDiseaseInfo> loaded = dataList;
+						getActivity().runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								if(listener != null){
+									listener.onDataLoaded(loaded);
+								}
+							}
+						});
 
 						result.jbxxList = dataList;
 

@@ -143,8 +143,7 @@ public class SicknessRightFragment extends BaseFragment implements SicknessListF
 
 	@Override
 	public void onDataLoaded(List<BaikeDiseaseInfo> items) {
-		// This can be called from a background thread (LoadDataTask), so the update is posted to
-		// the UI thread. It is skipped once the fragment is detached.
+		// The update runs on the UI thread. It is skipped once the fragment is detached.
 		if(getActivity() != null && isAdded()){
 			getActivity().runOnUiThread(new UpdateListRunnable(this, items));
 		}
