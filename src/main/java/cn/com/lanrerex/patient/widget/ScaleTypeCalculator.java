@@ -46,7 +46,7 @@ class ScaleTypeCalculator {
         final float aspectRatio = aspectRatio(src);
         // A zero box height gives an infinite ratio rather than an exception.
         final float wrapAspectRatio = ((float) wrapWidth) / wrapHeight;
-        if (aspectRatio < wrapAspectRatio) {
+        if (aspectRatio > wrapAspectRatio) {
             return layoutVertical(wrapWidth, wrapHeight, aspectRatio);
         } else {
             return layoutHorizontal(wrapWidth, wrapHeight, aspectRatio);
@@ -56,7 +56,7 @@ class ScaleTypeCalculator {
     private Rect centerCropRect(Bitmap src, int wrapWidth, int wrapHeight) {
         final float aspectRatio = aspectRatio(src);
         final float wrapAspectRatio = ((float) wrapWidth) / wrapHeight;
-        if (aspectRatio > wrapAspectRatio) {
+        if (aspectRatio < wrapAspectRatio) {
             return layoutVertical(wrapWidth, wrapHeight, aspectRatio);
         } else {
             return layoutHorizontal(wrapWidth, wrapHeight, aspectRatio);
