@@ -158,6 +158,28 @@ public class GeneMainActivityTest {
 		}
 	}
 
+	/** A saved report opens as its own, not as another's whose bar code contains its code. */
+	@Test
+	public void savedReportOpensByItsWholeBarCode() {
+		Application app = RuntimeEnvironment.getApplication();
+		ReportDatabase db = ReportDatabase.getInstance(app);
+		UserModel other = new UserModel();
+		other.setOrganId("625");
+		other.setBarCode("SC-20260010");
+		other.setName("李四");
+		db.saveBasicInfo(other, "pwd");
+		UserModel own = new UserModel();
+		own.setOrganId("625");
+		own.setBarCode("SC-2026001");
+		own.setName("张三");
+		db.saveBasicInfo(own, "pwd");
+
+		Intent intent = new Intent(app, GeneMainActivity.class).putExtra("organID", "625")
+				.putExtra("publishID", "SC-2026001").putExtra("encryptPwd", "pwd");
+		GeneMainActivity activity = Robolectric.buildActivity(GeneMainActivity.class, intent).setup().get();
+		assertEquals("张三", activity.getReport().getName());
+	}
+
 	/** High, medium, low risk, then ability, each in the order of the report; others dropped. */
 	@Test
 	public void catalogGroupsSicknessesByCategoryInFixedOrder() {

@@ -212,9 +212,7 @@ public class ReportDatabase {
 	}
 
 	/**
-	 * Bar code is matched with LIKE around both ends, so any stored code containing it matches.
-	 * With code 123, rows with 0123 and 1234 both return. A % or _ inside barCode acts as a
-	 * wildcard.
+	 * Bar code is matched exactly, so only the rows stored under that code return.
 	 */
 	public List<UserModel> queryBasicInfo(String organId, String barCode) {
 
@@ -228,8 +226,8 @@ public class ReportDatabase {
 		if (!TextUtils.isEmpty(organId) && !TextUtils.isEmpty(barCode)) {
 
 			sql = " SELECT * FROM " + BasicInfoColumns.TABLE + " where "+BasicInfoColumns.ORGAN_ID+" = ? and "+
-			                BasicInfoColumns.BAR_CODE+" like ? ";
-			selectionArgs = new String[] {organId, "%" + barCode + "%"};
+			                BasicInfoColumns.BAR_CODE+" = ? ";
+			selectionArgs = new String[] {organId, barCode};
 		}
 
 		SQLiteDatabase db = getDatabase();
@@ -394,7 +392,7 @@ public class ReportDatabase {
 	}
 
 	/**
-	 * Organ id and bar code are stored unencoded because the queries compare them with = and LIKE.
+	 * Organ id and bar code are stored unencoded because the queries compare them with =.
 	 * Every other value, encryptInfo included, goes through encrypt. Returns null only for a null
 	 * user.
 	 */
