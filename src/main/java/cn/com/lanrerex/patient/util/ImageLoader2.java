@@ -250,6 +250,7 @@ public class ImageLoader2 {
             options.inJustDecodeBounds = true;
             // Reads only the bounds. The pixel decode below re-opens the file by path.
             BitmapFactory.decodeFileDescriptor(fdescr, null, options);
+            inStream.close();
 
             options.inSampleSize = computePowerOfTwoSampleSize(options, maxWidth, maxHeight);
 
