@@ -36,7 +36,7 @@ public class BaseActivity extends FragmentActivity {
 	/**
 	 * 用户登录请求码
 	 */
-	private final int loginRequestCode = 1589314451;
+	private final int loginRequestCode = 915;
 	private OnLoginListener loginCallback;
 	public boolean destroyed;
 	public BaseActivity activity;
