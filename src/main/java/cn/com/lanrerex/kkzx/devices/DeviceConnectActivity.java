@@ -43,6 +43,8 @@ public class DeviceConnectActivity extends Activity implements BluetoothHelper.D
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.device_activity_device_connect);
+		// startWaitingForData and bindListeners use connectButton, so the views are looked up first.
+		bindViews();
 
 		bluetoothHelper = new BluetoothHelper(this);
 		connectionManager = new ConnectionManager(this);
@@ -61,8 +63,6 @@ public class DeviceConnectActivity extends Activity implements BluetoothHelper.D
 
 		devicePickerDialog.reset();
 
-		// bindListeners uses connectButton, so the views are looked up first.
-		bindViews();
 		// bind listeners
 		bindListeners();
 	}

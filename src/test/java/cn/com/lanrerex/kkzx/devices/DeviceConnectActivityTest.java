@@ -11,12 +11,15 @@ import android.widget.ListView;
 
 import cn.com.lanrerex.kkzx.devices.state.MessageState;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceConnectActivityTest {
@@ -41,5 +44,16 @@ public class DeviceConnectActivityTest {
 		assertEquals(MessageState.MESSAGE_STATE_NONE, activity.connectionManager.getState());
 		assertTrue(activity.connectButton.isEnabled());
 		assertEquals("开始", activity.connectButton.getText().toString());
+	}
+
+	/** Opened with Bluetooth already on, the screen waits for the meter's data at once. */
+	@Test
+	public void withBluetoothOnTheScreenOpensWaitingForData() {
+		Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+		DeviceConnectActivity activity = Robolectric.buildActivity(DeviceConnectActivity.class).setup().get();
+		assertFalse(activity.connectButton.isEnabled());
+		assertEquals("正在获取数据", activity.connectButton.getText().toString());
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals("等待设备数据", activity.tipsView.getText().toString());
 	}
 }
