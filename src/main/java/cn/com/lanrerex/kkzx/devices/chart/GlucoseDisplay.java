@@ -37,13 +37,13 @@ public class GlucoseDisplay {
 				state.setIcon(R.drawable.device_icon_drip_blue);
 				state.setTips("");
 			} else if (glucose <= 7.8f) {
-				state.setDegree(40 + (int)((glucose - 3.9f)*120/3.9f) );
+				state.setDegree(40 + (int)((glucose - 5.6f)*120/2.2f) );
 				state.setColor("");
 				state.setLevel(TrendDirection.NORMAL.getSymbol());
 				state.setIcon(R.drawable.device_icon_drip_green);
 				state.setTips("");
 			} else {
-				state.setDegree(160 + (int)((glucose - 6.1f)*20/22.2f));
+				state.setDegree(160 + (int)((glucose - 7.8f)*20/22.2f));
 				state.setColor("");
 				state.setLevel(TrendDirection.HIGH.getSymbol());
 				state.setIcon(R.drawable.device_icon_drip_red);

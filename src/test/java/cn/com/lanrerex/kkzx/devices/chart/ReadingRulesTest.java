@@ -36,6 +36,16 @@ public class ReadingRulesTest {
 		assertEquals("2015-06-01 08:30:15", DateUtils.formatDate(DateUtils.parseDate("2015-06-01 08:30:15")));
 	}
 
+	/** The sugar gauge's angle for a reading after a meal, as PipeLayout.showValue turns it. */
+	@Test
+	public void anAfterMealSugarTurnsTheGaugeFromTheAfterMealBounds() {
+		GlucoseDisplay.GlucoseDisplayState state = new GlucoseDisplay.GlucoseDisplayState();
+		GlucoseDisplay.applyLevel(5.6f, false, state);
+		assertEquals(40, state.getDegree()); // the normal band's start
+		GlucoseDisplay.applyLevel(12.8f, false, state);
+		assertEquals(164, state.getDegree());
+	}
+
 	@Test
 	public void monthLengthsFollowOneBasedMonthsAndLeapYears() {
 		assertEquals(29, DateUtils.getDaysOfMonth(2016, 2));
