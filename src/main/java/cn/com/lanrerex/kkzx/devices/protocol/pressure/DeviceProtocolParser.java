@@ -28,7 +28,7 @@ public class DeviceProtocolParser extends DeviceProtocol {
 			
 			switch(command) {
 			case CODE_VALUE:	// 测量过程中的数值
-				if (callback != null) {
+				if (callback != null && count > 4) {
 					int a = 256*(buf[3]&0xff);
 					int b = buf[4]&0xff;
 					int value = a + b;
@@ -60,7 +60,7 @@ public class DeviceProtocolParser extends DeviceProtocol {
 				}
 				break;
 			case CODE_TRIPLE_RESULT:
-				if (callback != null) {
+				if (callback != null && count > 6) {
 					byte a = buf[4];
 					byte b = buf[5];
 					byte c = buf[6];
