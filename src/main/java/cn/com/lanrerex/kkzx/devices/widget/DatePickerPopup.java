@@ -73,10 +73,9 @@ public class DatePickerPopup extends DevicePopupWindow {
 	}
 	
 	public String getResultText(long[] timeRef) {
-		Calendar c = Calendar.getInstance();
-		int year = c.get(Calendar.YEAR);
-    	int month = c.get(Calendar.MONTH) + 1;
-    	int day = c.get(Calendar.DAY_OF_MONTH);
+		int year = yearPicker.getSelected() + baseYear - YEAR_RANGE;
+    	int month = monthPicker.getSelected() + 1;
+    	int day = dayPicker.getSelected() + 1;
     	// timeRef needs at least 4 slots: year, month, day, and that day's local midnight in epoch
     	// millis.
     	if (timeRef != null && timeRef.length >= 4) {
