@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -38,6 +39,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -93,6 +95,18 @@ public class DeviceJobsTest extends PatientJobTest {
 		Intent bond = awaitStarted();
 		assertEquals(UserBondActivity.class.getName(), bond.getComponent().getClassName());
 		assertEquals("1000000002", ((DeviceModel) bond.getSerializableExtra("DEVICE_LIST_MODEL")).getSn());
+	}
+
+	@Test
+	public void theScannerPausedWithoutStoppingOpensTheCameraAgainOnResume() throws Exception {
+		ActivityController<DeviceScanActivity> controller = Robolectric.buildActivity(DeviceScanActivity.class).setup();
+		SurfaceView preview = (SurfaceView) controller.get().findViewById(R.id.capture_preview);
+		for (SurfaceHolder.Callback c : new ArrayList<>(shadowOf(preview).getFakeSurfaceHolder().getCallbacks())) {
+			c.surfaceCreated(preview.getHolder()); // the surface is made and sized, as a phone does
+			c.surfaceChanged(preview.getHolder(), PixelFormat.OPAQUE, 1080, 1920);
+		}
+		controller.pause().resume(); // a dialog in front, then gone: the surface stays
+		assertTrue(controller.get().getCameraManager().isOpen());
 	}
 
 	@Test

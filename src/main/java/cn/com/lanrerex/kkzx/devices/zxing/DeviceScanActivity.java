@@ -238,14 +238,14 @@ public class DeviceScanActivity extends BaseActivity implements SurfaceHolder.Ca
 
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-		// Clearing this makes the next onResume wait for surfaceCreated instead of opening the
-		// camera directly.
-		hasSurface = false;
+
 	}
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-
+		// Clearing this makes the next onResume wait for surfaceCreated instead of opening the
+		// camera directly.
+		hasSurface = false;
 	}
 
 	private void initCamera(SurfaceHolder surfaceHolder) {
