@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import cn.com.lanrerex.kkzx.base.entity.FamilyMember;
+import cn.com.lanrerex.kkzx.yszx.parser.BaseResponseHandler;
+import cn.com.lanrerex.kkzx.yszx.parser.RequestHelper;
+import cn.com.lanrerex.kkzx.yszx.parser.ResponseEntity;
 import cn.com.lanrerex.kkzx.yszx.utils.ConsultHelper;
 import cn.com.lanrerex.patient.PatientJobTest;
 import cn.com.lanrerex.patient.api.ApiClient;
@@ -73,7 +76,7 @@ public class ConsultJobsTest extends PatientJobTest {
 		type(ask, R.id.edit_text, "最近总是失眠");
 		ask.onHeadRightClick(null);
 		awaitStarted();
-		pullDown(records.firstFragment.getView().findViewById(R.id.listview));
+		pull(records.firstFragment.getView().findViewById(R.id.listview), 40);
 		waitFor(() -> shows(records.firstFragment.getView(), "最近总是失眠"));
 		assertEquals(View.GONE, tip.getVisibility());
 	}
@@ -181,6 +184,50 @@ public class ConsultJobsTest extends PatientJobTest {
 		awaitShown(open(DoctorInfoNewActivity.class, page), "用户评价(2)");
 	}
 
+	@Test
+	public void aRatingReloadsThePaidAndPhoneConsultRecordsFromTheirFirstPageAfterTheSecondWasPulledUp() throws Exception {
+		logInWithMembers();
+		TestStore.credit(server, "13800138000", 11 * 2000, "1"); // eleven paid consults of 20元
+		doctor = call("31&KeyWord=" + URLEncoder.encode("王建国", "UTF-8"), "\"YSBH\":\"(\\w+)\"");
+		int[] begun = new int[1];
+		for (int i = 0; i < 11; i++) {
+			// a phone consult, asked as DoctorCallHelper asks it, and a paid one, as the question screen begins it
+			ApiClient.getInstance().requestDoctorCall(app().getCurrentMember().memberId, app().getCurrentMember().phone, doctor, "");
+			cn.com.lanrerex.kkzx.yszx.parser.ApiClient.post(cn.com.lanrerex.kkzx.yszx.parser.ApiClient.beginConsultUrl,
+					RequestHelper.buildBeginConsultParams(doctor, ConsultHelper.getUserId(), "问题" + i, "张三", "男", "30", "", "", ""),
+					new BaseResponseHandler<Integer>("DDBH", Integer.class) {
+						@Override
+						public void onResult(ResponseEntity<Integer> data) {
+							begun[0]++;
+						}
+						@Override
+						public void onMessage(String message) {
+						}
+					});
+		}
+		waitFor(() -> begun[0] == 11);
+		ConsultRecordActivity records = open(ConsultRecordActivity.class);
+		int[] pages = { 2, 1 }, lists = { R.id.listView, R.id.listview };
+		ListView[] shown = new ListView[2];
+		for (int i = 0; i < 2; i++) { // the phone consults, then the paid ones: their second page is pulled up
+			records.viewPager.setCurrentItem(pages[i], false);
+			ListView list = shown[i] = ((PullToRefreshListView) records.fragments.get(pages[i]).getView().findViewById(lists[i])).getRefreshableView();
+			waitFor(() -> rows(list) == 10);
+			for (int page = 0; page < 10; page++) list.scrollListBy(list.getHeight()); // to the list's end
+			pull(list, -40);
+			waitFor(() -> rows(list) == 11);
+		}
+		awaitShown(records, "已关闭"); // the seed's free consult, on the first page
+		records.findViewById(R.id.tv_state).performClick();
+		rate(open(CommentActivity.class, awaitStarted()), "回答及时，建议很实用。");
+		waitFor(() -> rows(shown[0]) == 10 && rows(shown[1]) == 10);
+	}
+
+	/** The records a consult list shows, without its pull headers. */
+	private static int rows(ListView list) {
+		return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
 	/** The doctor of the paid consult. */
 	private String doctor;
 
@@ -201,14 +248,14 @@ public class ConsultJobsTest extends PatientJobTest {
 		return started;
 	}
 
-	/** A finger put on the list's middle and moved 400 pixels down, as a user pulls it to refresh. */
-	private static void pullDown(View list) {
+	/** A finger put on the list's middle and moved ten steps of step pixels (down or up), as a user pulls it to refresh. */
+	private static void pull(View list, int step) {
 		int[] at = new int[2];
 		list.getLocationInWindow(at);
 		float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() / 2f;
 		for (int i = 0; i <= 11; i++) {
 			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			list.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, Math.min(i, 10) * 20, action, x, y + 40 * Math.min(i, 10), 0));
+			list.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, Math.min(i, 10) * 20, action, x, y + step * Math.min(i, 10), 0));
 		}
 	}
 

@@ -4,8 +4,8 @@ import cn.com.lanrerex.kkzx.yszx.CommentActivity;
 import cn.com.lanrerex.kkzx.yszx.utils.ConsultApi;
 
 /**
- * After a comment update, it clears the list and reloads the current pageIndex; pageIndex is not
- * reset.
+ * After a comment update, it clears the list and reloads it from the first page, as a pull down
+ * does.
  */
 class TextImageCommentListener implements CommentActivity.CommentUpdateListener {
     final TextImageConsultFragment2 fragment;
@@ -16,8 +16,10 @@ class TextImageCommentListener implements CommentActivity.CommentUpdateListener 
 
     @Override
     public void onUpdate() {
+        fragment.pageIndex = 1;
         fragment.hasMore = true;
         fragment.records.clear();
+        fragment.adapter.notifyDataSetChanged();
         ConsultApi.loadTextImageConsultList(fragment.getActivity(), fragment, fragment.pageIndex);
     }
 }
