@@ -1,8 +1,11 @@
 package cn.com.lanrerex.kkzx.yszx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -36,7 +39,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.TestStore;
 
@@ -221,6 +227,16 @@ public class ConsultJobsTest extends PatientJobTest {
 		records.findViewById(R.id.tv_state).performClick();
 		rate(open(CommentActivity.class, awaitStarted()), "回答及时，建议很实用。");
 		waitFor(() -> rows(shown[0]) == 10 && rows(shown[1]) == 10);
+	}
+
+	@Test
+	public void theQuestionScreenClosedWhileItsCategoriesLoadTakesItsLoadingDialogAlong() throws Exception {
+		logInWithMembers();
+		ActivityController<AskActivity> ask = Robolectric.buildActivity(AskActivity.class).create(); // the free consult's categories load
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading.isShowing());
+		ask.destroy(); // the screen is ended before they come, as when the phone is turned
+		assertFalse(loading.isShowing());
 	}
 
 	/** The records a consult list shows, without its pull headers. */

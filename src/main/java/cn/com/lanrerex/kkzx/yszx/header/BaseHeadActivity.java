@@ -161,6 +161,7 @@ public class BaseHeadActivity extends FragmentActivity {
 
 		if (dialog != null) {
 			// Only reached if getDialog was ever called.
+			dialog.dismiss();
 			dialog.setKeepOpen();
 		}
 		super.onDestroy();
