@@ -103,7 +103,7 @@ public class AudioRecorder{
 	 */
 	public void pauseRecording() {
 		if(recorder != null){
-			recorder.stop();
+			recorder.pause();
 		}
 	}
 	
@@ -112,7 +112,7 @@ public class AudioRecorder{
 	 */
 	public void resumeRecording() {
 		if(recorder != null){
-			recorder.start();
+			recorder.resume();
 		}
 	}
 
