@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.com.lanrerex.kkzx.base.entity.FamilyMember;
 import cn.com.lanrerex.kkzx.yszx.parser.BaseResponseHandler;
@@ -191,7 +192,7 @@ public class ConsultJobsTest extends PatientJobTest {
 	}
 
 	@Test
-	public void aRatingReloadsThePaidAndPhoneConsultRecordsFromTheirFirstPageAfterTheSecondWasPulledUp() throws Exception {
+	public void aRatingReloadsTheConsultRecordsFromTheirFirstPageAfterTheSecondWasPulledUp() throws Exception {
 		logInWithMembers();
 		TestStore.credit(server, "13800138000", 11 * 2000, "1"); // eleven paid consults of 20元
 		doctor = call("31&KeyWord=" + URLEncoder.encode("王建国", "UTF-8"), "\"YSBH\":\"(\\w+)\"");
@@ -210,12 +211,25 @@ public class ConsultJobsTest extends PatientJobTest {
 						public void onMessage(String message) {
 						}
 					});
+			if (i > 0) // and a free one, as the question screen sends it: with the seed's, eleven
+				cn.com.lanrerex.kkzx.yszx.parser.ApiClient.post(cn.com.lanrerex.kkzx.yszx.parser.ApiClient.doctorDetailUrl,
+						RequestHelper.buildMessageParams(ConsultHelper.getUserId(), "F1", "张三", "男", "30", "", "", "1", "问题" + i),
+						new BaseResponseHandler<Integer>("ZXBH", Integer.class) {
+							@Override
+							public void onResult(ResponseEntity<Integer> data) {
+								begun[0]++;
+							}
+							@Override
+							public void onMessage(String message) {
+							}
+						});
 		}
-		waitFor(() -> begun[0] == 11);
+		waitFor(() -> begun[0] == 21);
 		ConsultRecordActivity records = open(ConsultRecordActivity.class);
-		int[] pages = { 2, 1 }, lists = { R.id.listView, R.id.listview };
-		ListView[] shown = new ListView[2];
-		for (int i = 0; i < 2; i++) { // the phone consults, then the paid ones: their second page is pulled up
+		int[] pages = { 2, 0, 1 }, lists = { R.id.listView, R.id.listview, R.id.listview };
+		ListView[] shown = new ListView[3];
+		records.viewPager.setOffscreenPageLimit(2); // the three lists stay, each with its second page
+		for (int i = 0; i < 3; i++) { // the phone consults, the free ones, then the paid ones: their second page is pulled up
 			records.viewPager.setCurrentItem(pages[i], false);
 			ListView list = shown[i] = ((PullToRefreshListView) records.fragments.get(pages[i]).getView().findViewById(lists[i])).getRefreshableView();
 			waitFor(() -> rows(list) == 10);
@@ -223,10 +237,14 @@ public class ConsultJobsTest extends PatientJobTest {
 			pull(list, -40);
 			waitFor(() -> rows(list) == 11);
 		}
-		awaitShown(records, "已关闭"); // the seed's free consult, on the first page
-		records.findViewById(R.id.tv_state).performClick();
+		for (int page = 0; page < 10; page++) shown[1].scrollListBy(shown[1].getHeight()); // to the free ones' pulled-up row
+		awaitShown(records, "已关闭"); // the seed's free consult, the oldest, on the second page
+		for (int i = 0; i < shown[1].getChildCount(); i++) {
+			TextView state = shown[1].getChildAt(i).findViewById(R.id.tv_state);
+			if (state != null && state.getText().toString().equals("已关闭")) state.performClick();
+		}
 		rate(open(CommentActivity.class, awaitStarted()), "回答及时，建议很实用。");
-		waitFor(() -> rows(shown[0]) == 10 && rows(shown[1]) == 10);
+		waitFor(() -> rows(shown[0]) == 10 && rows(shown[1]) == 10 && rows(shown[2]) == 10);
 	}
 
 	@Test

@@ -13,9 +13,11 @@ class ConsultUpdateListener implements CommentActivity.CommentUpdateListener {
 
 	@Override
 	public void onUpdate() {
+		// The records are reloaded from the first page, as a pull down does.
+		owner.page = 1;
 		owner.hasMore = true;
 		owner.items.clear();
-		// The current page is requested again, and page is not reset.
+		owner.adapter.notifyDataSetChanged();
 		ConsultApi.loadFreeConsultRecords(owner, owner.page);
 	}
 
