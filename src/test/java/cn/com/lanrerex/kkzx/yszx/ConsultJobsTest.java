@@ -39,6 +39,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -52,6 +53,12 @@ import stubserver.TestStore;
 public class ConsultJobsTest extends PatientJobTest {
 
 	private static final String API = UrlConfig.serverBase + "/InterFace/webservice/WebApi.aspx?type=";
+
+	/** The record lists of the last tests stay in CommentActivity's static list: a rating would reload them after their test. */
+	@Before
+	public void forgetTheLastTestsRecords() {
+		CommentActivity.listeners.clear();
+	}
 
 	@Test
 	public void aFreeQuestionIsAnsweredByADoctorAndShownInTheRecords() throws Exception {
