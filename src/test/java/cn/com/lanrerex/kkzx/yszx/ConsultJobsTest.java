@@ -209,27 +209,11 @@ public class ConsultJobsTest extends PatientJobTest {
 			ApiClient.getInstance().requestDoctorCall(app().getCurrentMember().memberId, app().getCurrentMember().phone, doctor, "");
 			cn.com.lanrerex.kkzx.yszx.parser.ApiClient.post(cn.com.lanrerex.kkzx.yszx.parser.ApiClient.beginConsultUrl,
 					RequestHelper.buildBeginConsultParams(doctor, ConsultHelper.getUserId(), "问题" + i, "张三", "男", "30", "", "", ""),
-					new BaseResponseHandler<Integer>("DDBH", Integer.class) {
-						@Override
-						public void onResult(ResponseEntity<Integer> data) {
-							begun[0]++;
-						}
-						@Override
-						public void onMessage(String message) {
-						}
-					});
+					counting(begun, "DDBH"));
 			if (i > 0) // and a free one, as the question screen sends it: with the seed's, eleven
 				cn.com.lanrerex.kkzx.yszx.parser.ApiClient.post(cn.com.lanrerex.kkzx.yszx.parser.ApiClient.doctorDetailUrl,
 						RequestHelper.buildMessageParams(ConsultHelper.getUserId(), "F1", "张三", "男", "30", "", "", "1", "问题" + i),
-						new BaseResponseHandler<Integer>("ZXBH", Integer.class) {
-							@Override
-							public void onResult(ResponseEntity<Integer> data) {
-								begun[0]++;
-							}
-							@Override
-							public void onMessage(String message) {
-							}
-						});
+						counting(begun, "ZXBH"));
 		}
 		waitFor(() -> begun[0] == 21);
 		ConsultRecordActivity records = open(ConsultRecordActivity.class);
@@ -262,6 +246,19 @@ public class ConsultJobsTest extends PatientJobTest {
 		assertTrue(loading.isShowing());
 		ask.destroy(); // the screen is ended before they come, as when the phone is turned
 		assertFalse(loading.isShowing());
+	}
+
+	/** A reply handler that counts the consults the server began, by the number it answers under key. */
+	private static BaseResponseHandler<Integer> counting(int[] begun, String key) {
+		return new BaseResponseHandler<Integer>(key, Integer.class) {
+			@Override
+			public void onResult(ResponseEntity<Integer> data) {
+				begun[0]++;
+			}
+			@Override
+			public void onMessage(String message) {
+			}
+		};
 	}
 
 	/** The records a consult list shows, without its pull headers. */
