@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.os.Looper;
@@ -31,6 +32,7 @@ import cn.com.lanrerex.kkzx.devices.zxing.decode.DecodeHandlerTest;
 import cn.com.lanrerex.patient.PatientJobTest;
 import cn.com.lanrerex.patient.api.ApiClient;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.qrcode.QRCodeWriter;
 
@@ -192,6 +194,17 @@ public class DeviceJobsTest extends PatientJobTest {
 		popup().getContentView().findViewById(R.id.txt_after_meal).performClick();
 		awaitShown(history, "餐后2小时");
 		assertEquals("2", DeviceDBUtil.getLatestSugar(app(), member).getMeatype());
+	}
+
+	@Test
+	public void theSugarChartsNormalRangeLinesAreSeen() throws Exception {
+		member();
+		BloodSugarHistoryActivity history = open(BloodSugarHistoryActivity.class);
+		history.findViewById(R.id.btn_right).performClick();
+		waitFor(() -> history.chartFragment.isAdded());
+		LineChart fasting = (LineChart) history.findViewById(R.id.blood_sugar_history_chart_empty_stomach_chart);
+		waitFor(() -> !fasting.getAxisLeft().limitLines.isEmpty());
+		assertEquals(0xFF, Color.alpha(fasting.getAxisLeft().limitLines.get(0).lineColor)); // 6.1, drawn opaque
 	}
 
 	private static MemberInfo member() {

@@ -24,8 +24,8 @@ import java.util.List;
 /** Static factory that builds and configures the MPAndroidChart instances for blood sugar and blood pressure history screens. */
 public class VitalChartBuilder {
 
-	public static final int LIMIT_COLOR_1 = 15071231;
-	public static final int LIMIT_COLOR_2 = 15073255;
+	public static final int LIMIT_COLOR_1 = 0xFFE5F7FF;
+	public static final int LIMIT_COLOR_2 = 0xFFE5FFE7;
 
 	public static void showFastingChart(Context context, List<BloodSugar> seriesData, LineChart targetChart) {
 		drawSugarChart(context, seriesData, targetChart, MealTiming.EMPTY_STOMACH, 3.9f, 6.1f);
@@ -217,12 +217,12 @@ public class VitalChartBuilder {
 		LimitLine limit1 = new LimitLine(140f);
 		limit1.setLineWidth(4f);
 		limit1.setLabelPosition(LimitLabelPosition.POS_RIGHT);
-		limit1.setLineColor(0xFF000000 | LIMIT_COLOR_2);
+		limit1.setLineColor(LIMIT_COLOR_2);
 
 		LimitLine limit2 = new LimitLine(90f);
 		limit2.setLineWidth(4f);
 		limit2.setLabelPosition(LimitLabelPosition.POS_RIGHT);
-		limit2.setLineColor(0xFF000000 | LIMIT_COLOR_1);
+		limit2.setLineColor(LIMIT_COLOR_1);
 
 		LimitLine limit3 = new LimitLine(60f);
 		limit3.setLineWidth(4f);
