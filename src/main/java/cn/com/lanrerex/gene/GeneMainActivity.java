@@ -202,7 +202,7 @@ public class GeneMainActivity extends FragmentActivity {
 
 	private UserModel loadSavedReport() {
 		ReportDatabase db = ReportDatabase.getInstance(this);
-		List<UserModel> saved = db.queryBasicInfo(organId, publishId);
+		List<UserModel> saved = db.queryBasicInfo(organId, publishId, encryptPwd);
 		if (saved.isEmpty()) {
 			return null;
 		}

@@ -2,6 +2,7 @@ package cn.com.lanrerex.gene;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -178,6 +179,20 @@ public class GeneMainActivityTest {
 				.putExtra("publishID", "SC-2026001").putExtra("encryptPwd", "pwd");
 		GeneMainActivity activity = Robolectric.buildActivity(GeneMainActivity.class, intent).setup().get();
 		assertEquals("张三", activity.getReport().getName());
+	}
+
+	/** A saved report opened with another password is not shown from the device (the server checks it). */
+	@Test
+	public void savedReportAsksForItsOwnPassword() {
+		Application app = RuntimeEnvironment.getApplication();
+		UserModel um = new UserModel();
+		um.setOrganId("625");
+		um.setBarCode("SC-2026002");
+		ReportDatabase.getInstance(app).saveBasicInfo(um, "pwd");
+
+		Intent intent = new Intent(app, GeneMainActivity.class).putExtra("organID", "625")
+				.putExtra("publishID", "SC-2026002").putExtra("encryptPwd", "wrong");
+		assertNull(Robolectric.buildActivity(GeneMainActivity.class, intent).setup().get().getReport());
 	}
 
 	/** High, medium, low risk, then ability, each in the order of the report; others dropped. */

@@ -21,7 +21,7 @@ public class BasicInfoColumns implements Serializable {
 	public static final String ORGAN_ID = "YYBH"; 
 	public static final String BAR_CODE = "BGBH";
 	/**
-	 * Holds the encoded pwd passed to saveBasicInfo. queryBasicInfo does not read it back.
+	 * Holds the encoded pwd passed to saveBasicInfo. queryBasicInfo matches it with the pwd a report is opened with.
 	 */
 	public static final String ENCRYPT_INFO   = "JMXX";
 	public static final String NAME              = "XM"   ;

@@ -212,9 +212,10 @@ public class ReportDatabase {
 	}
 
 	/**
-	 * Bar code is matched exactly, so only the rows stored under that code return.
+	 * Bar code is matched exactly, so only the rows stored under that code return, and only when
+	 * they were saved with the same pwd.
 	 */
-	public List<UserModel> queryBasicInfo(String organId, String barCode) {
+	public List<UserModel> queryBasicInfo(String organId, String barCode, String pwd) {
 
 		List<UserModel> result = new ArrayList<UserModel>();
 
@@ -226,8 +227,8 @@ public class ReportDatabase {
 		if (!TextUtils.isEmpty(organId) && !TextUtils.isEmpty(barCode)) {
 
 			sql = " SELECT * FROM " + BasicInfoColumns.TABLE + " where "+BasicInfoColumns.ORGAN_ID+" = ? and "+
-			                BasicInfoColumns.BAR_CODE+" = ? ";
-			selectionArgs = new String[] {organId, barCode};
+			                BasicInfoColumns.BAR_CODE+" = ? and "+BasicInfoColumns.ENCRYPT_INFO+" = ? ";
+			selectionArgs = new String[] {organId, barCode, encrypt(pwd)};
 		}
 
 		SQLiteDatabase db = getDatabase();
