@@ -226,15 +226,15 @@ public class SicknessListFragment extends BaseFragment {
 		/**
 		 * Entry i of the result (for i below the group count) holds the items whose categoryId
 		 * matches groups.get(i).categoryCode. For example, groups [A, B] and items a1(A), b2(B),
-		 * a3(A) give [[a1, a3], [b2]]. Returns null when there is no adapter, no items or no
-		 * groups.
+		 * a3(A) give [[a1, a3], [b2]]. Returns null when there are no items or no groups. The groups
+		 * are the loaded ones in result, as the adapter is made on the UI thread and may not exist yet.
 		 */
 		private ArrayList<ArrayList<BaikeDiseaseInfo>> groupItemsByGroup(List<BaikeDiseaseInfo> items){
-			if(adapter == null || items == null || items.size() <= 0){
+			if(items == null || items.size() <= 0){
 				return null;
 			}
 
-			List<BkJbfl> groups = adapter.getGroups();
+			List<BkJbfl> groups = this.result.jbflList;
 			if(groups == null || groups.size() <= 0){
 				return null;
 			}
