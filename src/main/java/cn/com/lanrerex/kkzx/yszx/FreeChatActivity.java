@@ -156,7 +156,7 @@ public class FreeChatActivity extends BaseHeadActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        ConsultHelper.handleFreeChatIntent(this, getIntent());
+        ConsultHelper.handleFreeChatIntent(this, intent);
     }
 
     @Override
@@ -519,15 +519,16 @@ public class FreeChatActivity extends BaseHeadActivity {
 
     /**
      * closeListener is notified only when the last message text differs from the one recorded at
-     * first load, meaning the conversation changed while the page was open. The timer is cancelled
-     * so its task stops firing after the activity is gone.
+     * first load, meaning the conversation changed while the page was open; with no message there
+     * is nothing to compare. The timer is cancelled so its task stops firing after the activity is
+     * gone.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
         if (null != closeListener) {
-            if (!lastCheckedText.equals(lastMessageText())) {
+            if (!messages.isEmpty() && !lastCheckedText.equals(lastMessageText())) {
                 closeListener.onClose();
             }
         }

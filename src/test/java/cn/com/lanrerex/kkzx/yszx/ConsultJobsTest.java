@@ -131,6 +131,28 @@ public class ConsultJobsTest extends PatientJobTest {
 	}
 
 	@Test
+	public void theFreeChatLeftBeforeAnyMessageLoadsClosesWithoutAChange() throws Exception {
+		logInWithMembers();
+		int[] closed = new int[1];
+		FreeChatActivity.setCloseListener(() -> closed[0]++);
+		try {
+			Robolectric.buildActivity(FreeChatActivity.class).setup().destroy(); // back before the history came
+		} finally {
+			FreeChatActivity.setCloseListener(null);
+		}
+		assertEquals(0, closed[0]);
+	}
+
+	@Test
+	public void theFreeChatOpenedAgainReadsItsNewIntent() throws Exception {
+		logInWithMembers();
+		ActivityController<FreeChatActivity> chat = Robolectric.buildActivity(FreeChatActivity.class,
+				new Intent(app(), FreeChatActivity.class).putExtra("from", FreeChatActivity.ORIGIN_CONSULT)).setup();
+		chat.newIntent(new Intent(app(), FreeChatActivity.class).putExtra("from", FreeChatActivity.ORIGIN_MY_CONSULT));
+		assertEquals(FreeChatActivity.ORIGIN_MY_CONSULT, ConsultHelper.fromSource);
+	}
+
+	@Test
 	public void aPaidConsultWithAZeroBalanceStopsAtTheRecharge() throws Exception {
 		logInWithMembers();
 		String doctor = call("31&KeyWord=" + URLEncoder.encode("李静", "UTF-8"), "\"YSBH\":\"(\\w+)\"");
