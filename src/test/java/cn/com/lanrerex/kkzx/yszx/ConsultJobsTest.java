@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.lanrerex.kkzx.base.entity.FamilyMember;
+import cn.com.lanrerex.kkzx.yszx.im.SDKCoreHelper;
 import cn.com.lanrerex.kkzx.yszx.parser.BaseResponseHandler;
 import cn.com.lanrerex.kkzx.yszx.parser.RequestHelper;
 import cn.com.lanrerex.kkzx.yszx.parser.ResponseEntity;
@@ -171,6 +172,23 @@ public class ConsultJobsTest extends PatientJobTest {
 		call("DoctorReply&ZXBH=" + started.getStringExtra("EXTRA_DDBH") + "&YSBH=" + doctor + "&Message="
 				+ URLEncoder.encode("少吃甜食，两周后复查", "UTF-8"), "\"ReturnSuccess\":(0)");
 		awaitShown(chat, "少吃甜食，两周后复查"); // a row of the chat's list
+	}
+
+	@Test
+	public void aPaidConsultsMessageSentWhileTheImIsLoggedOutShowsAsFailed() throws Exception {
+		ChatActivity chat = open(ChatActivity.class, paidConsultWith("李静"));
+		waitFor(() -> chat.consultDetail != null);
+		SDKCoreHelper.logout(false); // the IM logs out, and its chat manager goes
+		shadowOf(Looper.getMainLooper()).idle();
+		type(chat, R.id.edit_message, "要空腹复查吗？");
+		chat.findViewById(R.id.btn_send).performClick();
+		ListView list = ((PullToRefreshListView) chat.findViewById(R.id.listview)).getRefreshableView();
+		waitFor(() -> { // its row shows the failed mark (a tap sends it again)
+			for (int i = 0; i < list.getChildCount(); i++) {
+				if (shows(list.getChildAt(i), "要空腹复查吗？") && list.getChildAt(i).findViewById(R.id.img_send_text_failed_tips).getVisibility() == View.VISIBLE) return true;
+			}
+			return false;
+		});
 	}
 
 	@Test

@@ -286,8 +286,8 @@ public class SDKCoreHelper implements ECDevice.InitListener,
 	private ECNotifyOptions notifyOptions;
 
 	/**
-	 * content is the message text for Text and a local file path for Image. Any exception while
-	 * building or sending is only logged, and the listener is then never called.
+	 * content is the message text for Text and a local file path for Image. An exception while
+	 * building or sending is logged and reported to the listener as a failed send.
 	 */
 	public void sendMessage(String ddbh, String toUser, MsgType msgType,
 			String content, ECChatManager.OnSendMessageListener listener) {
@@ -351,6 +351,8 @@ public class SDKCoreHelper implements ECDevice.InitListener,
 
 		} catch (Exception e) {
 			log("send message fail , e=" + e.getMessage());
+			if (listener != null)
+				listener.onSendMessageComplete(new ECError(-1, e.getMessage()), msg);
 		}
 	}
 
