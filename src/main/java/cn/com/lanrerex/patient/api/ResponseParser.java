@@ -1031,7 +1031,7 @@ public final class ResponseParser {
 
 			result.c = new ArrayList<String>();
 			JSONArray pictures = item.optJSONArray("");
-			for (int i = 0, j = pictures.length(); i < j; i++) {
+			for (int i = 0, j = pictures == null ? 0 : pictures.length(); i < j; i++) {
 				result.c.add(pictures.getString(i));
 			}
 			result.g = parseNewsItems(item.optJSONArray(""));
@@ -1090,14 +1090,14 @@ public final class ResponseParser {
 			item.a = jsonItem.optString("");
 			item.b = jsonItem.optInt("");
 			item.c = jsonItem.optString("");
-			item.d = jsonItem.optJSONObject("").optInt("");
+			item.d = jsonItem.optJSONObject("") == null ? 0 : jsonItem.optJSONObject("").optInt("");
 			item.e = jsonItem.optString("");
-			item.f = jsonItem.optJSONObject("").optInt("");
-			item.g = jsonItem.optJSONObject("").optInt("");
-			item.h = jsonItem.optJSONObject("").optBoolean("");
+			item.f = jsonItem.optJSONObject("") == null ? 0 : jsonItem.optJSONObject("").optInt("");
+			item.g = jsonItem.optJSONObject("") == null ? 0 : jsonItem.optJSONObject("").optInt("");
+			item.h = jsonItem.optJSONObject("") == null ? false : jsonItem.optJSONObject("").optBoolean("");
 			item.i = jsonItem.optInt("");
-			item.j = jsonItem.optJSONObject("").optString("");
-			item.k = jsonItem.optJSONObject("").optString("");
+			item.j = jsonItem.optJSONObject("") == null ? "" : jsonItem.optJSONObject("").optString("");
+			item.k = jsonItem.optJSONObject("") == null ? "" : jsonItem.optJSONObject("").optString("");
 			item.l = jsonItem.optString("");
 			item.m = jsonItem.optString("");
 			item.n = jsonItem.optString("");
@@ -2406,7 +2406,7 @@ public final class ResponseParser {
 			if (!TextUtils.isEmpty(temp)) {
 				Date bgsj = u.c(temp);
 				if (bgsj != null)
-					item.setSJSJ(bgsj);
+					item.setBGRQ(bgsj);
 			}
 			item.setSJYS(extract(itemxml, ""));
 			item.setSHYS(extract(itemxml, ""));
