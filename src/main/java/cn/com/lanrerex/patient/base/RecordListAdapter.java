@@ -105,7 +105,7 @@ public abstract class RecordListAdapter<T> {
 	public void setMember(FamilyMember member) {
 		this.member = member;
 		if (this.member != null) {
-			this.readOnly = AppPrefs.isDefaultValue(this.member.relationCode);
+			this.readOnly = !AppPrefs.isDefaultValue(this.member.relationCode);
 		} else {
 			this.readOnly = false;
 		}
