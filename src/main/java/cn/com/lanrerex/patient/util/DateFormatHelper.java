@@ -22,9 +22,9 @@ public class DateFormatHelper {
 		if (date.contains("/")) {
 			int yearSlashIndex = date.indexOf("/");
 			int monthSlashIndex = date.lastIndexOf("/");
-			// The date part must be followed by a space, or indexOf gives -1 and substring throws.
+			// The day ends at the space before the time, or at the end when there is no time part.
 			// For example, "2016/8/2 9:14" gives "2016-08-02".
-			int blankSplitIndex = date.indexOf(" ");
+			int blankSplitIndex = date.contains(" ") ? date.indexOf(" ") : date.length();
 			String year = date.substring(0, yearSlashIndex);
 			year = padNumber(year, 4);
 			String month = date.substring(yearSlashIndex + 1, monthSlashIndex);
@@ -35,7 +35,7 @@ public class DateFormatHelper {
 		} else {
 			int yearSlashIndex = date.indexOf("-");
 			int monthSlashIndex = date.lastIndexOf("-");
-			int blankSplitIndex = date.indexOf(" ");
+			int blankSplitIndex = date.contains(" ") ? date.indexOf(" ") : date.length();
 			String year = date.substring(0, yearSlashIndex);
 			year = padNumber(year, 4);
 			String month = date.substring(yearSlashIndex + 1, monthSlashIndex);
