@@ -128,6 +128,7 @@ public class PhotoUploadUtil {
 	                    }
 	                }
 	                // Starts at chunk 0; uploadChunk skips chunks already marked uploaded.
+	                photo.uploadSuccess = false;
 	                uploadChunk(
 	                        context,
 	                        handler,
@@ -290,6 +291,7 @@ public class PhotoUploadUtil {
 	                    DebugLog.logError("上传结果: " + resultObj);
 	                    if (!TextUtils.isEmpty(resultObj) && resultObj.startsWith("SAV")) {//图片上传成功
 	                        chunkInfoList.get(chunkIndex).isUpload = true;
+	                        photo.uploadSuccess = true;
 	                        // "SAV" sets uploaded to the total, so progress shows 100%.
 	                        photo.uploadedSize = chunkInfoList.get(chunkIndex).totalSize;
 	                        photo.totalSize = chunkInfoList.get(chunkIndex).totalSize;
@@ -328,14 +330,14 @@ public class PhotoUploadUtil {
 	                e.printStackTrace();
 	            }
 	        }
-	        // The photo's outcome depends only on the last chunk's reply. "SAV" calls onUploaded;
-	        // anything else calls onFailed, including a null reply when that chunk was already
-	        // uploaded and skipped.
+	        // The server answers "SAV" to whichever chunk completes the photo, which on a resumed
+	        // upload can come before a last chunk that was sent earlier and is skipped now. A "SAV"
+	        // to any chunk of this pass calls onUploaded; otherwise onFailed.
 	        if (chunkIndex == chunkUnit - 1) {// 最后一个块
 	            // Saves the chunk states on the handler's thread once the photo's last chunk has
 	            // been tried.
 	            handler.post(new ChunkCleanupTask(photo, chunkInfoList));
-	            if (!TextUtils.isEmpty(resultObj) && resultObj.startsWith("SAV")) {
+	            if (photo.uploadSuccess) {
 	                if (callback != null) callback.onUploaded(photo);
 	            } else {
 	                if (callback != null) callback.onFailed(photo);
