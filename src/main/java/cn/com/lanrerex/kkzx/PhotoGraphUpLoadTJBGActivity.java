@@ -1781,8 +1781,8 @@ public class PhotoGraphUpLoadTJBGActivity extends ShareActivity2 implements
 			dismissDialog(progressDialog);
 
 			if (photoAdapter != null) {
-				// Records are added to the adapter on the background thread; the grid is notified
-				// only here, on the main thread.
+				// Records are added to the adapter on the main thread, posted from the background
+				// thread before this; the grid is notified only here.
 				photoAdapter.notifyDataSetChanged();
 				showPhotoCount(photoAdapter.getItems().size(),
 						false);
@@ -1823,24 +1823,32 @@ public class PhotoGraphUpLoadTJBGActivity extends ShareActivity2 implements
 				File file = new File(showPath);
 				if (file.exists()) {
 
-					TJ_TJBG_LR_PZ record = UploadUtil
+					final TJ_TJBG_LR_PZ record = UploadUtil
 							.createUploadRecord(showPath, thumb,
 									file, md5);
-					photoAdapter.getItems().add(record);
-					// 补齐path路径
-					importedPaths.add(showPath);
-					// 去重新添加的路径
-					boolean contain = false;
-					for (String aPath : selectedPaths) {
-						if (!TextUtils.isEmpty(aPath)
-								&& aPath.equals(showPath)) {
-							contain = true;
-							break;
+					final String picked = showPath;
+					// The grid and the path lists are read on the main thread, so they change
+					// there too.
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							photoAdapter.getItems().add(record);
+							// 补齐path路径
+							importedPaths.add(picked);
+							// 去重新添加的路径
+							boolean contain = false;
+							for (String aPath : selectedPaths) {
+								if (!TextUtils.isEmpty(aPath)
+										&& aPath.equals(picked)) {
+									contain = true;
+									break;
+								}
+							}
+							if (!contain) {
+								selectedPaths.add(picked);
+							}
 						}
-					}
-					if (!contain) {
-						selectedPaths.add(showPath);
-					}
+					});
 				}
 			}
 

@@ -1701,8 +1701,9 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
 
     /**
      * Runs on PhotoLoadTask's background thread. Each map entry is read as hash to path, and with
-     * several entries the last pair iterated is used. The item is added without notifying the
-     * adapter; onPostExecute does that. Any exception skips only this item.
+     * several entries the last pair iterated is used. The item is added on the main thread without
+     * notifying the adapter; onPostExecute, posted after it, does that. Any exception skips only
+     * this item.
      */
     private void addPhotoFromMap(HashMap<String, String> map) {
 
@@ -1740,23 +1741,30 @@ public class ReportTakePhotosActivity extends ShareActivity2 implements View.OnC
                     if (photoAdapter != null) {
                         File imageFile = new File(path);
                         if (imageFile.exists()) {
-                            TJ_TJBG_LR_PZ pz = UploadUtil.createUploadRecord(path, image, imageFile, fileHash);
-                          
-                            photoAdapter.getItems().add(pz);
-                            selectedFilePaths.add(path);
+                            final TJ_TJBG_LR_PZ pz = UploadUtil.createUploadRecord(path, image, imageFile, fileHash);
+                            final String picked = path;
+                            // The grid and the path lists are read on the main thread, so they
+                            // change there too.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    photoAdapter.getItems().add(pz);
+                                    selectedFilePaths.add(picked);
 
-                            // selectedPhotoPaths gains the path only once.
-                            boolean found = false;
-                            for (String temp : selectedPhotoPaths) {
-                                if (!TextUtils.isEmpty(temp) && temp.equals(path)) {
-                                    found = true;
-                                    break;
+                                    // selectedPhotoPaths gains the path only once.
+                                    boolean found = false;
+                                    for (String temp : selectedPhotoPaths) {
+                                        if (!TextUtils.isEmpty(temp) && temp.equals(picked)) {
+                                            found = true;
+                                            break;
+                                        }
+                                    }
+
+                                    if (!found) {
+                                        selectedPhotoPaths.add(picked);
+                                    }
                                 }
-                            }
-
-                            if (!found) {
-                                selectedPhotoPaths.add(path);
-                            }
+                            });
                         }
                     }
                 }

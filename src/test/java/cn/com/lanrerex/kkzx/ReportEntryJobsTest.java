@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -117,6 +119,34 @@ public class ReportEntryJobsTest extends PatientJobTest {
 		}
 		uploads.onStartCommand(upload, 0, 2);
 		waitFor(() -> fetched.pagerAdapter.pageViews.get(0) != null && fetched.pagerAdapter.pageViews.get(0).getDrawable() instanceof BitmapDrawable);
+	}
+
+	@Test
+	public void chosenPhotosJoinTheGridOnTheMainThread() throws Exception {
+		DownAndUpLoadService uploads = Robolectric.buildService(DownAndUpLoadService.class).create().get();
+		shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), DownAndUpLoadService.class), uploads.onBind(null));
+		ReportTakePhotosActivity photos = open(ReportTakePhotosActivity.class, new Intent(app(), ReportTakePhotosActivity.class).putExtra("mode", 1));
+		Intent camera = shadowOf(photos).getNextStartedActivityForResult().intent;
+		ArrayList<String> files = new ArrayList<String>();
+		for (int width = 40; width <= 50; width += 10) { // two photos of different contents
+			File photo = new File(app().getExternalFilesDir(null), width + ".jpg");
+			try (FileOutputStream out = new FileOutputStream(photo)) {
+				Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			}
+			files.add(photo.getPath());
+		}
+		PhotoGraphUpLoadTJBGActivity checkup = open(PhotoGraphUpLoadTJBGActivity.class); // the older checkup photo screen
+		shadowOf(photos).receiveResult(camera, ReportTakePhotosActivity.RESULT_PHOTO_FILES, new Intent().putStringArrayListExtra(ReportTakePhotosActivity.EXTRA_FILES, files));
+		checkup.onActivityResult(PhotoGraphUpLoadTJBGActivity.REQUEST_IMAGE_LIST, PhotoGraphUpLoadTJBGActivity.RESULT_IMAGE_LIST_OK,
+				new Intent().putStringArrayListExtra(PhotoGraphUpLoadTJBGActivity.FILES_EXTRA_KEY, files));
+		CountDownLatch loaded = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown); // runs once both screens' background loading is over
+		loaded.await();
+		// the grids' lists, read by the main thread, are not changed from the background
+		assertEquals(0, photos.photoAdapter.getItems().size() + checkup.photoAdapter.getItems().size());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, photos.photoAdapter.getCount());
+		assertEquals(2, checkup.photoAdapter.getCount());
 	}
 
 	@Test
