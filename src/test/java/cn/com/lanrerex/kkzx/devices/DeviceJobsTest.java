@@ -200,6 +200,7 @@ public class DeviceJobsTest extends PatientJobTest {
 	public void theSugarChartsNormalRangeLinesAreSeen() throws Exception {
 		member();
 		BloodSugarHistoryActivity history = open(BloodSugarHistoryActivity.class);
+		waitFor(() -> history.listFragment.isAdded()); // the months' load shows the list first
 		history.findViewById(R.id.btn_right).performClick();
 		waitFor(() -> history.chartFragment.isAdded());
 		LineChart fasting = (LineChart) history.findViewById(R.id.blood_sugar_history_chart_empty_stomach_chart);
