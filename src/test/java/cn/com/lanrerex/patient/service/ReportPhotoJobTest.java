@@ -36,16 +36,7 @@ public class ReportPhotoJobTest extends PatientJobTest {
 	@Test
 	public void uploadsAPhotoInChunksAndDownloadsAReportImage() throws Exception {
 		ServiceController<DownAndUpLoadService> controller = Robolectric.buildService(DownAndUpLoadService.class).create();
-		DownAndUpLoadService service = controller.get();
-		Set<Integer> heard = new HashSet<Integer>();
-		Message register = Message.obtain(null, DownAndUpLoadService.MSG_REGISTER_CLIENT, "test");
-		register.replyTo = new Messenger(new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				heard.add(msg.what);
-			}
-		});
-		new Messenger(service.onBind(new Intent())).send(register);
+		Set<Integer> heard = listen(controller);
 
 		TJ_TJBG_LR_PZ photo = new TJ_TJBG_LR_PZ();
 		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "report.jpg");
@@ -79,15 +70,7 @@ public class ReportPhotoJobTest extends PatientJobTest {
 	@Test
 	public void aResumedPhotoIsSavedWhenItsLastChunkWentInTheLastTry() throws Exception {
 		ServiceController<DownAndUpLoadService> controller = Robolectric.buildService(DownAndUpLoadService.class).create();
-		Set<Integer> heard = new HashSet<Integer>();
-		Message register = Message.obtain(null, DownAndUpLoadService.MSG_REGISTER_CLIENT, "test");
-		register.replyTo = new Messenger(new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				heard.add(msg.what);
-			}
-		});
-		new Messenger(controller.get().onBind(new Intent())).send(register);
+		Set<Integer> heard = listen(controller);
 
 		TJ_TJBG_LR_PZ photo = new TJ_TJBG_LR_PZ();
 		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "resumed.jpg");
@@ -108,5 +91,19 @@ public class ReportPhotoJobTest extends PatientJobTest {
 				.putParcelableArrayListExtra(DownAndUpLoadService.EXTRA_DATA, upload)).startCommand(0, 1);
 		waitFor(() -> heard.contains(DownAndUpLoadService.MSG_DOWNLOAD_DONE));
 		assertTrue(heard.contains(DownAndUpLoadService.MSG_DOWNLOAD_SAVED)); // the first chunk completed it
+	}
+
+	/** Registers as the service's client; the returned set fills with the message codes it sends. */
+	private static Set<Integer> listen(ServiceController<DownAndUpLoadService> controller) throws Exception {
+		Set<Integer> heard = new HashSet<Integer>();
+		Message register = Message.obtain(null, DownAndUpLoadService.MSG_REGISTER_CLIENT, "test");
+		register.replyTo = new Messenger(new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				heard.add(msg.what);
+			}
+		});
+		new Messenger(controller.get().onBind(new Intent())).send(register);
+		return heard;
 	}
 }
