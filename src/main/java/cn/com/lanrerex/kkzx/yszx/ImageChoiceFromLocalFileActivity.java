@@ -141,7 +141,7 @@ public class ImageChoiceFromLocalFileActivity extends BaseHeadActivity {
 			.dip2px(context, 6)) / 3);
 		}
 		imageAdapter = new ImageGridAdapter(context, itemSize.intValue(),
-				folder.filecontent, selectionListener);
+				folder.filecontent, selectionListener, selectedPaths);
 		imageGrid.setAdapter(imageAdapter);
 	}
 
@@ -210,6 +210,7 @@ public class ImageChoiceFromLocalFileActivity extends BaseHeadActivity {
 			updateBottomVisibility();
 			updateTitle();
 			selectedPaths.remove(imagePath);
+			imageAdapter.notifyDataSetChanged();
 		}
 	}
 

@@ -1,6 +1,7 @@
 package cn.com.lanrerex.kkzx.yszx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -60,5 +61,23 @@ public class ImageChoiceFromLocalFileActivityTest {
 		assertEquals(ImageFileListActivity.RESULT_SELECTED, shadow.getResultCode());
 		assertEquals(camera.filecontent.get(1),
 				shadow.getResultIntent().getStringArrayListExtra(ImageFileListActivity.EXTRA_DATA).get(0));
+	}
+
+	@Test
+	public void aPickedPhotoStaysPickedWhenItsCellIsBoundAgain() throws Exception {
+		FileTraversal camera = new FileTraversal();
+		camera.filename = "Camera";
+		camera.filecontent.add(photo("a.png"));
+		ImageChoiceFromLocalFileActivity activity = Robolectric.buildActivity(ImageChoiceFromLocalFileActivity.class,
+				new Intent().putExtra(ImageFileListActivity.EXTRA_DATA, camera)).setup().get();
+		GridView grid = (GridView) activity.findViewById(R.id.gridView);
+		RelativeLayout cell = (RelativeLayout) grid.getAdapter().getView(0, null, grid);
+		cell.getChildAt(0).performClick();
+
+		// scrolled off screen and back: the grid binds the same cell again
+		grid.getAdapter().getView(0, cell, grid);
+		assertTrue(cell.isSelected());
+		cell.getChildAt(0).performClick();
+		assertEquals(1, activity.selectedContainer.getChildCount());
 	}
 }

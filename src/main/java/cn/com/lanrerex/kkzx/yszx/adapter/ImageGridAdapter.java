@@ -38,13 +38,16 @@ public class ImageGridAdapter extends BaseAdapter {
 	private final int itemSize;
 	private final List<String> paths;
 	private final OnImageSelectListener listener;
+	private final List<String> selectedPaths;
 	private final ImageLoader imageLoader;
 
-	public ImageGridAdapter(Context context, int itemSize, List<String> paths, OnImageSelectListener listener) {
+	public ImageGridAdapter(Context context, int itemSize, List<String> paths, OnImageSelectListener listener,
+			List<String> selectedPaths) {
 		this.context = context;
 		this.itemSize = itemSize;
 		this.paths = paths;
 		this.listener = listener;
+		this.selectedPaths = selectedPaths;
 		this.imageLoader = new ImageLoader(context);
 	}
 
@@ -88,8 +91,8 @@ public class ImageGridAdapter extends BaseAdapter {
 			cell.addView(indicator, lp);
 		}
 		final String path = paths.get(position);
-		cell.setSelected(false);
-		indicator.setSelected(false);
+		cell.setSelected(selectedPaths.contains(path));
+		indicator.setSelected(cell.isSelected());
 		indicator.setText("");
 		image.setImageBitmap(null);
 		imageLoader.loadImage(image, null, path);
