@@ -24,7 +24,7 @@ public class PatientInfo extends ConsultantLoginResult {
 	/** 同 memberName（充值卡页面以它传会员姓名 HYXM） */
 	public String token;
 
-	/** 登录结果转为 PatientInfo（已是则原样返回），会员资料逐项复制，别名字段随之填好。 */
+	/** 登录结果转为 PatientInfo（已是则原样返回），会员资料逐项复制，别名字段（会员姓名取姓名）随之填好。 */
 	public static PatientInfo from(ConsultantLoginResult result) {
 		if (result == null || result instanceof PatientInfo) {
 			return (PatientInfo) result;
@@ -42,6 +42,7 @@ public class PatientInfo extends ConsultantLoginResult {
 		info.id = info.memberCode = info.userCode = info.memberId;
 		info.headIconUrl = info.photoUrl;
 		info.userName = info.phone;
+		info.token = info.memberName = info.name;
 		return info;
 	}
 }

@@ -34,6 +34,7 @@ public class OtherLoginJobTest extends PatientJobTest {
 		bind.findViewById(R.id.sureBtn).performClick();
 		waitFor(bind::isFinishing);
 		assertEquals("13700137000", app().getCurrentUser().phone);
+		assertEquals("", app().getCurrentUser().token); // the new member's name, which the recharge card page sends as HYXM
 
 		app().setCurrentMember(null); // the next sign-in finds the bound member
 		UserLoginActivity again = open(UserLoginActivity.class);
